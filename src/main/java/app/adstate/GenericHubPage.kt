@@ -1,0 +1,8 @@
+package app.adstate
+
+import com.lanvonex.core.util.Tracking.Screen
+
+/**
+ * Like AvodPage and VodPage, this page passes no empty state.
+ */
+class GenericHubPage(pageId: String, title: String) : HubPage(pageId, Screen.Hub, null, 3, title)

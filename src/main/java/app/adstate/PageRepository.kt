@@ -1,0 +1,19 @@
+package app.adstate
+
+import app.prefs.SessionStore
+import com.lanvonex.core.service.response.PageResponse
+import com.lanvonex.core.service.retrofit.ZapiInterface
+import io.reactivex.Single
+
+class PageRepository(private val zapiInterface: ZapiInterface,
+                     private val sessionPrefs: SessionStore) {
+    /**
+     * Fetches the PageResponse for the given pageId.
+     */
+    fun fetchPage(pageId: String): Single<PageResponse> {
+        // The session may be absent; the hash argument is then null and the request still goes
+        // out.
+        val info = sessionPrefs.getSession()
+        return zapiInterface.getPageObservable(info?.powerGuideHash, pageId)
+    }
+}

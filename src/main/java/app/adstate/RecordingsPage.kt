@@ -1,0 +1,10 @@
+package app.adstate
+
+import app.hub.emptystate.RecordingsEmptyState
+import com.lanvonex.core.util.Tracking.Screen
+
+/**
+ * The only page here that passes an empty state.
+ */
+class RecordingsPage(pageId: String, title: String) :
+    HubPage(pageId, Screen.HubTypeRecordings, RecordingsEmptyState.RECORDINGS, 1, title)

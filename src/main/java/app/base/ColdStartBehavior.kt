@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Singleton carrying no resume state, so instances compare by identity.
+ */
+object ColdStartBehavior : PlaybackBehavior()

@@ -1,0 +1,18 @@
+package app.base;
+
+/**
+ * Stateless singleton factory. Each get() returns a new StreamSettingsCache, so instances are not
+ * shared.
+ */
+public final class ProviderFactory implements h.c.b<StreamSettingsCache> {
+  private static final ProviderFactory INSTANCE = new ProviderFactory();
+
+  @Override
+  public StreamSettingsCache get() {
+    return new StreamSettingsCache();
+  }
+
+  public static h.c.b<StreamSettingsCache> asProvider() {
+    return INSTANCE;
+  }
+}

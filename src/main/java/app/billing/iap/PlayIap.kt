@@ -1,0 +1,60 @@
+package app.billing.iap
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import app.billing.factory.BillingFactory
+import app.billing.model.Inventory
+import app.billing.model.PurchaseFlowResponse
+import app.billing.provider.Logger
+import app.billing.provider.SkuProvider
+import app.billing.provider.VariantProvider
+import app.lifecycle.Destroyable
+
+interface PlayIap : Destroyable {
+
+    /**
+     * Launch the in-app purchase flow for the given sku.
+     */
+    fun launchPurchaseFlow(
+        activity: Activity,
+        sku: String,
+        onPurchaseFlowSuccessListener: f.h.r.a<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: f.h.r.a<Int?>
+    )
+
+    /**
+     * On setup failure the implementation passes an IllegalStateException to the failure listener.
+     */
+    fun queryInventory(
+        onInventorySuccessListener: f.h.r.a<Inventory>,
+        onInventoryFailedListener: f.h.r.a<Exception?>
+    )
+
+    /**
+     * Forward the host Activity's results here, since they go straight to the helper.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    fun isReady(): Boolean
+
+    object Factory{
+        /**
+         * Every call builds a new helper from BillingFactory and wraps it.
+         */
+        fun create(
+            app: Application,
+            skuProvider: SkuProvider,
+            variantProvider: VariantProvider,
+            loggerProvider: Logger
+        ): PlayIap {
+            val playIapWrapper = BillingFactory.getBillingHelper(
+                app = app,
+                skuProvider = skuProvider,
+                variantProvider = variantProvider,
+                loggerProvider = loggerProvider
+            )
+            return PlayIapImpl(inAppHelper = playIapWrapper)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.billing.model
+
+/**
+ * Copies every field across in the same constructor order, so the two models must keep matching
+ * parameter order.
+ */
+fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
+    SkuDetails(
+        originalJson,
+        description,
+        freeTrialPeriod,
+        iconUrl,
+        introductoryPrice,
+        introductoryPriceAmountMicros,
+        introductoryPriceCycles,
+        introductoryPricePeriod,
+        isRewarded,
+        originalPrice,
+        originalPriceAmountMicros,
+        price,
+        priceAmountMicros,
+        priceCurrencyCode,
+        sku,
+        subscriptionPeriod,
+        title,
+        type
+    )
+
+/**
+ * Fields this source lacks become empty strings, zero amounts or false, and a null type becomes an
+ * empty string.
+ */
+fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
+    SkuDetails(
+        json,
+        description,
+        "",
+        "",
+        "",
+        0L,
+        "",
+        "",
+        false,
+        "",
+        0L,
+        price,
+        priceAmountMicros,
+        currencyCode,
+        sku,
+        "",
+        title,
+        type ?: ""
+    )

@@ -1,0 +1,8 @@
+package app.billing.provider
+
+interface SkuProvider {
+    /**
+     * Supplies the sku identifiers the billing factories are built with.
+     */
+    fun getSkus(): List<String>
+}

@@ -1,0 +1,29 @@
+package app.di.main;
+
+import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
+
+import app.base.DefaultAppConfig;
+
+public final class AmazonAuthManagerFactory implements h.c.b<AmazonAuthorizationManager> {
+  private final SocialLoginModule module;
+
+  private final j.a.a<DefaultAppConfig> appConfigProvider;
+
+  public AmazonAuthManagerFactory(SocialLoginModule module,
+      j.a.a<DefaultAppConfig> appConfigProvider) {
+    this.module = module;
+    this.appConfigProvider = appConfigProvider;
+  }
+
+  @Override
+  public AmazonAuthorizationManager get() {
+    // The result is not checked. It is null when Amazon sign-in is disabled or creation failed, so
+    // callers must handle null.
+    return module.provideAmazonAuthManager(appConfigProvider.get());
+  }
+
+  public static h.c.b<AmazonAuthorizationManager> create(SocialLoginModule module,
+      j.a.a<DefaultAppConfig> appConfigProvider) {
+    return new AmazonAuthManagerFactory(module, appConfigProvider);
+  }
+}

@@ -1,0 +1,99 @@
+package app.di.main;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastStateManager;
+import com.lanvonex.mobile.cast.EasyCastManager;
+import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
+import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
+import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
+import com.lanvonex.mobile.fragments.EasycastHowtoDialogFragment;
+import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
+import com.lanvonex.mobile.settopbox.RemotePlaybackController;
+import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
+import com.lanvonex.mobile.views.cast.CastControllerDialog;
+import com.lanvonex.mobile.views.channelselect.PlayerStateFactory;
+import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter;
+import com.lanvonex.core.epg.ZapiEpgDataSource;
+
+import app.channel.FavoritesLoader;
+import app.consent.ConsentRepository;
+import app.util2.PictureInPictureHelper;
+import app.util2.RecordingSnackbar;
+import app.util2.StringResolver;
+import app.util2.TrackingCookieManager;
+import app.util2.VersionChecker;
+
+/**
+ * Extends AppComponent, so everything exposed there is reachable here too. Accessor names do not
+ * describe what they return, so go by the return type: getPreferences yields a
+ * TrackingCookieManager and getAuthStore a FavoritesLoader.
+ */
+public interface MainComponent extends AppComponent {
+    /**
+     * Each inject overload fills one screen class. A new screen needs its own overload here before
+     * it can be injected.
+     */
+    void inject(MobileActivity activity);
+
+    void inject(ProgramBottomSheetDialogFragment programBottomSheetDialogFragment);
+
+    void inject(RecordingBottomSheetFragment recordingBottomSheetFragment);
+
+    void inject(DetailsActivity detailsActivity);
+
+    void inject(EasycastFullOnboardingDialog easycastFullOnboardingDialog);
+
+    void inject(OnboardingActivity onboardingActivity);
+
+    void inject(EasyCastDialogFragment easyCastDialogFragment);
+
+    void inject(NavigationDrawerFragment navigationDrawerFragment);
+
+    void inject(EasycastHowtoDialogFragment easycastHowtoDialogFragment);
+
+    void inject(CastControllerDialog castControllerDialog);
+
+    TrackingCookieManager getPreferences();
+
+    EasyCastManager getCastManager();
+
+    ConsentRepository getAnalytics2();
+
+    MobileVideoControllerPresenter getMediaPlayer();
+
+    RemotePlaybackController getBottomSheetController();
+
+    /**
+     * This is the same type that SocialLoginModule.provideAdsClient builds from a Context.
+     */
+    com.google.android.gms.ads.l.e_2 getAdsClient();
+
+    PictureInPictureHelper getSession();
+
+    VersionChecker getConfig();
+
+    PlayerStateFactory getRouter();
+
+    StreamSelectorRouter getNavigatorView();
+
+    RecordingSnackbar getUserSettings();
+
+    ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder();
+
+    CastHelper getCastDevices();
+
+    CastStateManager getCastStateManager();
+
+    StringResolver getStore();
+
+    ZapiEpgDataSource getEpgRepository();
+
+    SetTopBoxPlayer getImageLoader2();
+
+    FavoritesLoader getAuthStore();
+}

@@ -1,0 +1,31 @@
+package app.di.provider
+
+import com.lanvonex.core.service.response.SeriesResponse
+import com.lanvonex.core.service.retrofit.ZapiService2
+import i.a.w
+
+class SeriesDataSource(
+    private val zapiInterface: ZapiService2
+) {
+    fun fetchSeries(
+        seriesId: Int,
+        cid: String,
+        myRecordings: Boolean,
+        season: Int?,
+        name: String?,
+        onlyEnabledRecordings: Boolean?
+    ): w<SeriesResponse> {
+        // Flags are sent as "True" or null, never "False". So false and null on
+        // onlyEnabledRecordings give the same request.
+        val myRecordingsString = if (myRecordings) "True" else null
+        val onlyEnabledRecordingsString = if (onlyEnabledRecordings == true) "True" else null
+        return zapiInterface.getSeries(
+            seriesId,
+            cid,
+            myRecordingsString,
+            season,
+            name,
+            onlyEnabledRecordingsString
+        )
+    }
+}

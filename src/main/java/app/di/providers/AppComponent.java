@@ -1,0 +1,58 @@
+package app.di.providers;
+
+import com.lanvonex.core.util.RecallPolicy;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastStateManager;
+import com.lanvonex.mobile.cast.CastOptionsProvider;
+import com.lanvonex.mobile.cast.EasyCastManager;
+import com.lanvonex.mobile.cast.ZVideoIntentReceiver;
+import com.lanvonex.mobile.settopbox.RemotePlaybackController;
+import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
+import com.lanvonex.mobile.settopbox.SetTopBoxRouteController;
+import com.lanvonex.mobile.views.channelselect.PlayerStateFactory;
+
+import app.channel.FavoritesLoader;
+import app.consent.ConsentRepository;
+import app.util2.TrackingCookieManager;
+
+/**
+ * Provision methods resolve by return type, so each getter hands out the binding of its declared
+ * type whatever its name says.
+ */
+public interface AppComponent extends TvComponent {
+
+    EasyCastManager getCastSession();
+
+    CastHelper getCastHelper();
+
+    CastStateManager getCastStateManager();
+
+    /**
+     * Inject methods fill the members of objects created outside the graph; the argument must
+     * already exist when passed in.
+     */
+    void injectMobileApp(MobileApp input);
+
+    void injectCastOptionsProvider(CastOptionsProvider castOptionsProvider);
+
+    void injectVideoIntentReceiver(ZVideoIntentReceiver zVideoIntentReceiver);
+
+    void injectMainActivity(SetTopBoxRouteController setTopBoxRouteController);
+
+    PlayerStateFactory getNavigator2();
+
+    ConsentRepository getTrackingManager();
+
+    RemotePlaybackController getAccountStore();
+
+    RecallPolicy getUserSettings();
+
+    SetTopBoxPlayer getSessionRepository();
+
+    FavoritesLoader getDataSource();
+
+    f.n.a.a getBroadcastManager();
+
+    TrackingCookieManager getFeatureToggles();
+}

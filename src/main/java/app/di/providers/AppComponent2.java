@@ -1,0 +1,1175 @@
+package app.di.providers;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.webkit.CookieManager;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.lanvonex.core.model.DeviceIdentifier;
+import com.lanvonex.core.model.DeviceIdentifier_Factory;
+import com.lanvonex.core.model.watchintent.StreamTypeResolver;
+import com.lanvonex.core.model.watchintent.WatchIntentFactory;
+import com.lanvonex.core.model.watchintent.WatchIntentParamsValidator;
+import com.lanvonex.core.room.LanvonexRoomDatabase;
+import com.lanvonex.core.service.TifService;
+import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.core.util.QualitySelector_Factory;
+import com.lanvonex.core.views.VpView;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.cast.CastOptionsProvider;
+import com.lanvonex.mobile.cast.ZVideoIntentReceiver;
+import com.lanvonex.mobile.models.cast.CafPlayableConverter;
+import com.lanvonex.mobile.models.cast.CafPlayableConverter_Factory;
+import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
+import com.lanvonex.mobile.models.cast.CastStreamInfoConverter_Factory;
+
+import app.common.ErrorMessageResolver;
+import app.common.RequestBuilder;
+import app.common.ServerTimeOffset_Factory;
+import app.util2.StringResolver;
+import app.common.StringResolver_Factory;
+import app.common.UriBuilder_Factory;
+import app.util2.ZapiUrlProvider;
+import app.common.ZapiUrlProvider_Factory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Component holding every app-wide binding. A binding wrapped in DoubleCheck is created once per
+ * component on its first request. A bare factory builds a new object on each request, so two
+ * callers only share an unscoped type when a cached binding in between holds it.
+ */
+public final class AppComponent2 implements AppComponent {
+  private Provider<com.lanvonex.core.util.CookieSynchronizer> cookieSynchronizerProvider;
+
+  private Provider<com.lanvonex.core.util.PlaybackRules> playbackRulesProvider;
+
+  private AppModule2 appModule2;
+
+  private Provider<com.facebook.login.f_2> facebookLoginProvider;
+
+  private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
+
+  private Provider<app.data.local.LocalContentRepository> localContentRepositoryProvider;
+
+  private Provider<com.lanvonex.core.util.SocialLoginHelper> socialLoginHelperProvider;
+
+  private Provider<com.lanvonex.mobile.settopbox.SetTopBoxPlayer> setTopBoxPlayerProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource> vodPurchaseRemoteDataSourceProvider;
+
+  private Provider<app.common.DeviceInfo> deviceInfoProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastNotificationTexts> castNotificationTextsProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository> vodPurchaseRepositoryProvider;
+
+  private Provider<DeviceIdentifier> deviceIdentifierProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastContextWrapper> castContextWrapperProvider;
+
+  private Provider<app.di.presenter.DrmCapabilitiesProvider> drmCapabilitiesProvider;
+
+  private Provider<com.lanvonex.core.service.retrofit.SessionCookieReader> sessionCookieReaderProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastController> castControllerProvider;
+
+  private Provider<app.device.DeviceReporter> deviceReporterProvider;
+
+  private Provider<app.device.DeviceSessionInfo> deviceSessionInfoProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastDeviceInfo> castDeviceInfoProvider;
+
+  private Provider<com.lanvonex.core.component.language.LanguageRemoteDataSource> languageRemoteDataSourceProvider;
+
+  private Provider<ContentResolver> contentResolverProvider;
+
+  private Provider<com.lanvonex.core.player.types.VodTrailerPlayable.Factory> vodTrailerPlayableFactoryProvider;
+
+  private Provider<com.lanvonex.core.component.language.LanguageRepository> languageRepositoryProvider;
+
+  private Provider<app.common.ChannelQueryFactory> channelQueryFactoryProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.api.VodApi> vodApiProvider;
+
+  private app.inject.metadata.OfflineMetadataModule offlineMetadataModule;
+
+  private Provider<app.channel.data.ChannelDataRepository> channelDataRepositoryProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource> vodStatusRemoteDataSourceProvider;
+
+  private Provider<LayoutInflater> layoutInflaterProvider;
+
+  private Provider<app.data.local.LocalContentStore> localContentStoreProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusDao> vodStatusDaoProvider;
+
+  private Provider<com.lanvonex.core.util.CrashReporter> crashReporterProvider;
+
+  private Provider<com.lanvonex.core.util.ConnectivityChecker> connectivityCheckerProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource> vodStatusLocalDataSourceProvider;
+
+  private Provider<com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager> setTopBoxSessionManagerProvider;
+
+  private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRepository> vodStatusRepositoryProvider;
+
+  private Provider<com.lanvonex.mobile.views.quality.QualityOptionsProvider> qualityOptionsProvider;
+
+  private Provider<com.lanvonex.core.util.AnalyticsTracker> analyticsTrackerProvider;
+
+  private Provider<com.lanvonex.core.player.types.VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider;
+
+  private Provider<f.n.a.a> localBroadcastManagerProvider;
+
+  private Provider<app.common.BroadcastSender> broadcastSenderProvider;
+
+  private Provider<com.lanvonex.core.player.types.VodEpisodePlayable.Factory> vodEpisodePlayableFactoryProvider;
+
+  private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
+
+  private Provider<CafPlayableConverter> cafPlayableConverterProvider;
+
+  private Provider<app.util2.PlayServicesChecker> playServicesCheckerProvider;
+
+  private Provider<app.common.ReceiverConfig> receiverConfigProvider;
+
+  private Provider<com.lanvonex.core.system.advertisingid.AdvertisingIdProvider> advertisingIdProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastPlayer> castPlayerProvider;
+
+  private Provider<app.common.WebRequestHandler> webRequestHandlerProvider;
+
+  private Provider<com.lanvonex.mobile.cast.CastManager> castManagerProvider;
+
+  private Provider<app.store.ServiceStore> serviceStoreProvider;
+
+  private Provider<app.cast.CastStatus> castStatusProvider;
+
+  private Provider<app.common.NetworkStatus> networkStatusProvider;
+
+  private Provider<com.lanvonex.core.component.timeshift.TimeshiftSettings> timeshiftSettingsProvider;
+
+  private Provider<app.tvinput.TvInputPreferences> tvInputPreferencesProvider;
+
+  private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
+
+  private Provider<com.lanvonex.core.util.QualitySelector> qualitySelectorProvider;
+
+  private Provider<com.lanvonex.core.util.SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
+
+  private Provider<app.channel.data.ChannelQualityProvider> channelQualityProvider;
+
+  private Provider<app.player.media.MediaSourceConfig> mediaSourceConfigProvider;
+
+  private Provider<com.lanvonex.core.component.channel.ChannelPlaybackPolicy> channelPlaybackPolicyProvider;
+
+  private Provider<app.player.host.MediaSourceFactory> mediaSourceFactoryProvider;
+
+  private Provider<app.channel.data.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
+
+  private Provider<app.player.TrackSelection> trackSelectionProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<app.tvinput.TvChannelSync> tvChannelSyncProvider;
+
+  private Provider<app.inject.offline.cache.DownloadCache> downloadCacheProvider;
+
+  private Provider<String> primaryAppStringProvider;
+
+  private Provider<app.util2.ChannelCursorReader> channelCursorReaderProvider;
+
+  private Provider<app.player.PlayerInstanceFactory> playerInstanceFactoryProvider;
+
+  private Provider<String> secondaryAppStringProvider;
+
+  private Provider<com.lanvonex.core.component.channel.ChannelsUpdateScheduler> channelsUpdateSchedulerProvider;
+
+  private Provider<app.player.PlayerTextFormatter> playerTextFormatterProvider;
+
+  private Provider<app.config.BuildInfo> buildInfoProvider;
+
+  private Provider<com.lanvonex.core.component.login.LoginState> loginStateProvider;
+
+  private Provider<support.device.DisplayInfo> displayInfoProvider;
+
+  private Provider<app.config.AppInfo> appInfoProvider;
+
+  private Provider<androidx.work.t> workManagerProvider;
+
+  private Provider<app.data.ads.AdsRepository> adsRepositoryProvider;
+
+  private Provider<app.SettingsRepository> settingsRepositoryProvider;
+
+  private Provider<com.lanvonex.core.component.channel.ChannelSyncScheduler> channelSyncSchedulerProvider;
+
+  private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+
+  private Provider<Resources> resourcesProvider;
+
+  private Provider<com.lanvonex.core.epg.EpgSyncScheduler> epgSyncSchedulerProvider;
+
+  private Provider<app.player.PlayerEventLogger> playerEventLoggerProvider;
+
+  private Provider<app.util2.Clock> clockProvider;
+
+  private Provider<l.v> sessionCookieProvider;
+
+  private Provider<app.player.TrackInfo> trackInfoProvider;
+
+  private Provider<app.common.DateFormatter> dateFormatterProvider;
+
+  private Provider<com.lanvonex.core.util.SessionCookieUpdater> sessionCookieUpdaterProvider;
+
+  private Provider<app.player.PlayerController> playerControllerProvider;
+
+  private Provider<app.prefs.SessionStore> sessionStoreProvider;
+
+  private Provider<sdk.common.config.AdConfig> adConfigProvider;
+
+  private Provider<app.base.BaseApplication> baseApplicationProvider;
+
+  private Provider<StringResolver> stringResolverProvider;
+
+  private Provider<sdk.common.setup.AdTracker> adTrackerProvider;
+
+  private Provider<app.util2.LeakCanaryController> leakCanaryControllerProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<com.lanvonex.core.util.CookieCleaner> cookieCleanerProvider;
+
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiInterface> localRecordingZapiInterfaceProvider;
+
+  private Provider<com.lanvonex.core.service.ZapiInterceptor> zapiInterceptorProvider;
+
+  private Provider<com.lanvonex.core.service.retrofit.ZapiClient> zapiClientProvider;
+
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource> localRecordingRemoteDataSourceProvider;
+
+  private Provider<n.a> httpInterceptorProvider;
+
+  private Provider<app.media.StreamSettings> streamSettingsProvider;
+
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore> metadataFileStoreProvider;
+
+  private Provider<PersistentCookieJar> cookieJarProvider;
+
+  private Provider<app.media.PlaybackCapabilities> playbackCapabilitiesProvider;
+
+  private Provider<app.data.image.ImageLoader> imageLoaderProvider;
+
+  private Provider<l.y> httpClientProvider;
+
+  private Provider<app.data.watch.WatchDetailFactory> watchDetailFactoryProvider;
+
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore> metadataImageStoreProvider;
+
+  private Provider<app.UserSettings> userSettingsProvider;
+
+  private Provider<com.lanvonex.core.player.types.LiveStreamPlayable.Factory> liveStreamPlayableFactoryProvider;
+
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataMapper> metadataMapperProvider;
+
+  private Provider<ZapiUrlProvider> zapiUrlProvider;
+
+  private Provider<com.lanvonex.core.util.WatchlistDataSource> watchlistDataSourceProvider;
+
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabase> offlineMetadataDatabaseProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<com.lanvonex.core.player.types.RecordingPlayable.Factory> recordingPlayableFactoryProvider;
+
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataStorage> metadataStorageProvider;
+
+  private Provider<retrofit2.r> retrofitProvider;
+
+  private Provider<com.lanvonex.core.player.types.RecallPlayable.Factory> recallPlayableFactoryProvider;
+
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings> localRecordingSettingsProvider;
+
+  private Provider<com.lanvonex.core.service.retrofit.ZapiApi> zapiApiProvider;
+
+  private Provider<com.lanvonex.core.player.types.TimeshiftPlayable.Factory> timeshiftPlayableFactoryProvider;
+
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
+
+  private Provider<app.store.ChannelLogoManager> channelLogoManagerProvider;
+
+  private Provider<com.lanvonex.core.player.types.AvodPlayable.Factory> avodPlayableFactoryProvider;
+
+  private AppModule appModule;
+
+  private Provider<LanvonexRoomDatabase> roomDatabaseProvider;
+
+  private Provider<CastStreamInfoConverter> castStreamInfoConverterProvider;
+
+  private Provider<com.lanvonex.core.util.DurationFormatter> durationFormatterProvider;
+
+  private Provider<com.lanvonex.core.epg.EpgDao> epgDaoProvider;
+
+  private Provider<com.lanvonex.core.service.retrofit.ZapiDataSource> zapiDataSourceProvider;
+
+  private Provider<com.lanvonex.core.util.toast.Toaster.Default> toasterProvider;
+
+  private Provider<com.lanvonex.core.epg.EpgLocalDataSource> epgLocalDataSourceProvider;
+
+  private Provider<com.lanvonex.core.service.TrackingApi> trackingApiProvider;
+
+  private Provider<app.player.ads.AdPlaybackConfig> adPlaybackConfigProvider;
+
+  private Provider<CookieManager> cookieManagerProvider;
+
+  private Provider<com.lanvonex.core.epg.EpgRemoteDataSource> epgRemoteDataSourceProvider;
+
+  private Provider<app.util2.TimeoutProvider> timeoutProvider;
+
+  /**
+   * Assigns every provider field without building any object yet. Each create(...) call reads the
+   * fields passed to it at that moment. A provider must therefore be assigned on an earlier line
+   * than any line that passes it on. Moving a line above one of its inputs hands the factory null
+   * instead of a provider. DoubleCheck.provider makes a binding lazy and cached: one instance per
+   * component, created under a lock on the first get(). A factory used bare returns a new instance
+   * on every get().
+   */
+  private void initialize(final Builder builder) {
+    // Almost every binding below takes contextProvider, so it comes first.
+    this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
+    this.primaryAppStringProvider = DoubleCheck.provider(AppModule_ProvidePrimaryAppStringFactory.create(builder.appModule));
+    this.secondaryAppStringProvider = DoubleCheck.provider(AppModule_ProvideSecondaryAppStringFactory.create(builder.appModule));
+    this.buildInfoProvider = AppModule_ProvideBuildInfoFactory.create(builder.appModule);
+    this.appInfoProvider = app.config.AppInfo_Factory.create(primaryAppStringProvider, secondaryAppStringProvider, buildInfoProvider);
+    // SettingsRepository is cached, so it receives the AppInfo built on its first request. The
+    // unscoped AppInfo and BuildInfo factories matter only if other bindings ask for them.
+    this.settingsRepositoryProvider = DoubleCheck.provider(AppModule_ProvideSettingsRepositoryFactory.create(builder.appModule, contextProvider, appInfoProvider));
+    this.resourcesProvider = DoubleCheck.provider(AppModule_ProvideResourcesFactory.create(builder.appModule, contextProvider));
+    this.clockProvider = DoubleCheck.provider(app.common.Clock_Factory.create());
+    this.dateFormatterProvider = DoubleCheck.provider(app.common.DateFormatter_Factory.create(resourcesProvider, clockProvider));
+    this.sessionStoreProvider = DoubleCheck.provider(app.store.SessionStore_Factory.create(contextProvider));
+    this.stringResolverProvider = DoubleCheck.provider(StringResolver_Factory.create(resourcesProvider, dateFormatterProvider, sessionStoreProvider));
+    this.applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    // Unscoped, but only the cached HTTP client consumes it, so in practice a single interceptor
+    // is built.
+    this.zapiInterceptorProvider = com.lanvonex.core.service.ZapiInterceptor_Factory.create(com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create());
+    this.httpInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideHttpInterceptorFactory.create(builder.networkModule));
+    this.cookieJarProvider = DoubleCheck.provider(NetworkModule_ProvideCookieJarFactory.create(builder.networkModule, contextProvider));
+    // One HTTP client for the whole component. It is shared by Retrofit, WebRequestHandler,
+    // TrackingApi and every SetTopBoxClient. The interceptor and cookie jar given here are fixed
+    // for as long as that client lives.
+    this.httpClientProvider = DoubleCheck.provider(NetworkModule_ProvideHttpClientFactory.create(builder.networkModule, applicationProvider, zapiInterceptorProvider, httpInterceptorProvider, com.lanvonex.core.service.interceptor.HeaderInterceptor_Factory.create(), cookieJarProvider));
+    this.userSettingsProvider = DoubleCheck.provider(UserModule_ProvideUserSettingsFactory.create(builder.userModule, settingsRepositoryProvider));
+    // Unscoped: every consumer gets its own ZapiUrlProvider wrapping the shared UserSettings and
+    // SettingsRepository.
+    this.zapiUrlProvider = ZapiUrlProvider_Factory.create(userSettingsProvider, settingsRepositoryProvider);
+    this.gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(builder.networkModule));
+    // The Retrofit instance is cached, so it receives one ZapiUrlProvider, built when Retrofit is
+    // first requested. The same instance is shared by ZapiApi, VodApi and the local recording
+    // interface.
+    this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider, gsonProvider));
+    this.zapiApiProvider = DoubleCheck.provider(NetworkModule_ProvideZapiApiFactory.create(builder.networkModule, retrofitProvider));
+    this.channelLogoManagerProvider = app.store.ChannelLogoManager_Factory.create(contextProvider);
+    this.roomDatabaseProvider = DoubleCheck.provider(AppModule_ProvideRoomDatabaseFactory.create(builder.appModule, contextProvider));
+    // Unscoped, but every DAO is taken from the one cached Room database. The VOD status DAO
+    // further down comes from the same database.
+    this.epgDaoProvider = AppModule_ProvideEpgDaoFactory.create(builder.appModule, roomDatabaseProvider);
+    this.epgLocalDataSourceProvider = DoubleCheck.provider(AppModule_ProvideEpgLocalDataSourceFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgMapper_Factory.create()));
+    this.cookieManagerProvider = DoubleCheck.provider(NetworkModule_ProvideCookieManagerFactory.create(builder.networkModule));
+    this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.CookieSynchronizer_Factory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
+    this.facebookLoginProvider = DoubleCheck.provider(AppModule_ProvideFacebookLoginFactory.create(builder.appModule, userSettingsProvider));
+    this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SocialLoginHelper_Factory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
+    this.deviceInfoProvider = app.common.DeviceInfo_Factory.create(contextProvider, stringResolverProvider, userSettingsProvider);
+    this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
+    this.sessionCookieReaderProvider = com.lanvonex.core.service.retrofit.SessionCookieReader_Factory.create(cookieManagerProvider);
+    this.deviceSessionInfoProvider = app.device.DeviceSessionInfo_Factory.create(sessionCookieReaderProvider, deviceIdentifierProvider, userSettingsProvider, sessionStoreProvider);
+    this.contentResolverProvider = AppModule_ProvideContentResolverFactory.create(builder.appModule);
+    this.channelQueryFactoryProvider = app.common.ChannelQueryFactory_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), app.channel.ChannelOrder_Default_Factory.create());
+    this.channelDataRepositoryProvider = app.channel.ChannelDataRepository_Factory.create(contentResolverProvider, channelQueryFactoryProvider);
+    this.localContentStoreProvider = DoubleCheck.provider(AppModule_ProvideLocalContentStoreFactory.create(builder.appModule, contentResolverProvider));
+    this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.ConnectivityChecker_Factory.create(contextProvider));
+    this.firebaseAnalyticsProvider = AppModule_ProvideFirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
+    this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTracker_Factory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
+    this.broadcastSenderProvider = DoubleCheck.provider(app.common.BroadcastSender_Factory.create(contextProvider));
+    this.googleApiAvailabilityProvider = AppModule_ProvideGoogleApiAvailabilityFactory.create(builder.appModule);
+    this.playServicesCheckerProvider = app.common.PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
+    this.advertisingIdProvider = DoubleCheck.provider(AppModule_ProvideAdvertisingIdProviderFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.common.AdIdFetcher_Factory.create()));
+    this.webRequestHandlerProvider = DoubleCheck.provider(app.common.WebRequestHandler_Factory.create(httpClientProvider, zapiUrlProvider, cookieManagerProvider, userSettingsProvider, clockProvider));
+    this.serviceStoreProvider = DoubleCheck.provider(app.store.ServiceStore_Factory.create(contextProvider, com.lanvonex.core.service.TimeSource_Factory.create()));
+    this.networkStatusProvider = DoubleCheck.provider(AppModule_ProvideNetworkStatusFactory.create(builder.appModule, contextProvider));
+    this.tvInputPreferencesProvider = app.tvinput.TvInputPreferences_Factory.create(contextProvider);
+    // SingleCheck caches the first QualitySelector it builds but takes no lock. Two threads
+    // calling get() for the first time at once can each build one, and only one of them stays
+    // cached. Every other scoped binding here uses DoubleCheck, which does not allow that.
+    this.qualitySelectorProvider = SingleCheck.provider(QualitySelector_Factory.create(sessionStoreProvider, networkStatusProvider, resourcesProvider));
+    this.channelQualityProvider = app.channel.ChannelQualityProvider_Factory.create(networkStatusProvider);
+    this.channelPlaybackPolicyProvider = com.lanvonex.core.component.channel.ChannelPlaybackPolicy_Factory.create(sessionStoreProvider, channelQualityProvider);
+    this.channelAvailabilityCheckerProvider = app.channel.ChannelAvailabilityChecker_Factory.create(channelQualityProvider);
+    this.tvChannelSyncProvider = DoubleCheck.provider(app.tvinput.TvChannelSync_Factory.create(contextProvider, contentResolverProvider, channelQueryFactoryProvider, networkStatusProvider, tvInputPreferencesProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider));
+    this.channelCursorReaderProvider = DoubleCheck.provider(app.data.channel.ChannelCursorReader_Factory.create(zapiApiProvider, sessionStoreProvider));
+    this.channelsUpdateSchedulerProvider = DoubleCheck.provider(app.ChannelsUpdateScheduler_Factory.create());
+    // Unscoped: each consumer gets whatever the module returns on its own call.
+    this.loginStateProvider = AppModule2_ProvideLoginStateFactory.create(builder.scheduleModule);
+    this.workManagerProvider = DoubleCheck.provider(AppModule_ProvideWorkManagerFactory.create(builder.appModule, contextProvider));
+    // Both schedulers are unscoped and read the cached WorkManager binding, so each new scheduler
+    // instance still talks to the same underlying object.
+    this.channelSyncSchedulerProvider = com.lanvonex.core.component.channel.ChannelSyncScheduler_Factory.create(workManagerProvider);
+    this.epgSyncSchedulerProvider = com.lanvonex.core.epg.EpgSyncScheduler_Factory.create(workManagerProvider);
+    // Cached, so the network module's session cookie provision runs at most once per component,
+    // even though SessionCookieReader itself is unscoped.
+    this.sessionCookieProvider = DoubleCheck.provider(NetworkModule_ProvideSessionCookieFactory.create(builder.networkModule, sessionCookieReaderProvider));
+    this.sessionCookieUpdaterProvider = com.lanvonex.core.util.SessionCookieUpdater_Factory.create(cookieJarProvider, sessionCookieProvider, zapiUrlProvider, settingsRepositoryProvider);
+    this.adConfigProvider = DoubleCheck.provider(AppModule2_ProvideAdConfigFactory.create(builder.scheduleModule, channelLogoManagerProvider));
+    this.adTrackerProvider = DoubleCheck.provider(AppModule2_ProvideAdTrackerFactory.create(builder.scheduleModule, applicationProvider, adConfigProvider));
+    this.cookieCleanerProvider = com.lanvonex.core.util.CookieCleaner_Factory.create(cookieJarProvider, zapiUrlProvider);
+    // Requesting the ZapiClient for the first time constructs every cached dependency in this list
+    // that does not exist yet. That includes TvChannelSync, AnalyticsTracker and the ad tracker.
+    // The playable factories, CastController and WatchManager all reach it, so their first use
+    // pays this cost.
+    this.zapiClientProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.ZapiClient_Factory.create(contextProvider, zapiApiProvider, sessionStoreProvider, settingsRepositoryProvider, channelLogoManagerProvider, epgLocalDataSourceProvider, cookieSynchronizerProvider, socialLoginHelperProvider, analyticsTrackerProvider, broadcastSenderProvider, app.common.RequestIdGenerator_Factory.create(), userSettingsProvider,
+        advertisingIdProvider, webRequestHandlerProvider, deviceIdentifierProvider, dateFormatterProvider, serviceStoreProvider, tvChannelSyncProvider, channelCursorReaderProvider, com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), channelsUpdateSchedulerProvider, loginStateProvider, channelAvailabilityCheckerProvider, channelSyncSchedulerProvider, epgSyncSchedulerProvider, sessionCookieUpdaterProvider,
+        adTrackerProvider, cookieCleanerProvider));
+    this.streamSettingsProvider = DoubleCheck.provider(AppModule2_ProvideStreamSettingsFactory.create(builder.scheduleModule, contextProvider, channelQueryFactoryProvider, sessionStoreProvider, networkStatusProvider));
+    this.playbackCapabilitiesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackCapabilitiesFactory.create(builder.appModule, contextProvider));
+    this.watchDetailFactoryProvider = DoubleCheck.provider(AppModule2_ProvideWatchDetailFactoryFactory.create(builder.scheduleModule));
+    this.liveStreamPlayableFactoryProvider = com.lanvonex.core.player.types.LiveStreamPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.watchlistDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.util.WatchlistDataSource_Factory.create());
+    this.recordingPlayableFactoryProvider = com.lanvonex.core.player.types.RecordingPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider, watchlistDataSourceProvider);
+    this.recallPlayableFactoryProvider = com.lanvonex.core.player.types.RecallPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.timeshiftPlayableFactoryProvider = com.lanvonex.core.player.types.TimeshiftPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.avodPlayableFactoryProvider = com.lanvonex.core.player.types.AvodPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    // Unscoped. SetTopBoxPlayer and CastPlayer each get their own converter instance, while the
+    // playable factories inside it share the cached ZapiClient.
+    this.castStreamInfoConverterProvider = CastStreamInfoConverter_Factory.create(streamSettingsProvider, playbackCapabilitiesProvider, liveStreamPlayableFactoryProvider, recordingPlayableFactoryProvider, recallPlayableFactoryProvider, timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider);
+    this.zapiDataSourceProvider = com.lanvonex.core.service.retrofit.ZapiDataSource_Factory.create(settingsRepositoryProvider, webRequestHandlerProvider, zapiClientProvider);
+    // Built from the HTTP client and URL provider directly, not from the shared Retrofit instance.
+    this.trackingApiProvider = DoubleCheck.provider(NetworkModule_ProvideTrackingApiFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider));
+    this.epgRemoteDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.epg.EpgRemoteDataSource_Factory.create(zapiApiProvider, zapiDataSourceProvider, sessionStoreProvider, tvChannelSyncProvider, trackingApiProvider, gsonProvider));
+    this.playbackRulesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackRulesFactory.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
+    this.epgRepositoryProvider = DoubleCheck.provider(AppModule_ProvideEpgRepositoryFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
+    this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxPlayer_Factory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, ServerTimeOffset_Factory.create(), com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), castStreamInfoConverterProvider, app.channel.ChannelOrder_Default_Factory.create(), channelAvailabilityCheckerProvider,
+        epgRepositoryProvider, channelPlaybackPolicyProvider));
+    this.castNotificationTextsProvider = com.lanvonex.mobile.cast.CastNotificationTexts_Factory.create(settingsRepositoryProvider, stringResolverProvider);
+    this.castContextWrapperProvider = com.lanvonex.mobile.cast.CastContextWrapper_Factory.create(contextProvider);
+    this.castControllerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastController_Factory.create(settingsRepositoryProvider, contextProvider, stringResolverProvider, zapiClientProvider, com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), setTopBoxPlayerProvider, sessionStoreProvider, clockProvider, userSettingsProvider, castNotificationTextsProvider, castContextWrapperProvider));
+    this.castDeviceInfoProvider = com.lanvonex.mobile.cast.CastDeviceInfo_Factory.create(contextProvider, userSettingsProvider);
+    this.vodTrailerPlayableFactoryProvider = com.lanvonex.core.player.types.VodTrailerPlayable_Factory_Factory.create(zapiClientProvider);
+    // Shares the cached Retrofit instance with ZapiApi, so it uses the same HTTP client and base
+    // settings.
+    this.vodApiProvider = DoubleCheck.provider(NetworkModule_ProvideVodApiFactory.create(builder.networkModule, retrofitProvider));
+    this.vodStatusRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource_Factory.create(vodApiProvider);
+    this.vodStatusDaoProvider = AppModule_ProvideVodStatusDaoFactory.create(builder.appModule, roomDatabaseProvider);
+    this.vodStatusLocalDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource_Factory.create(vodStatusDaoProvider, com.lanvonex.core.component.hub.vod.status.VodStatusMapper_Factory.create());
+    this.vodStatusRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.status.VodStatusRepository_Factory.create(vodStatusRemoteDataSourceProvider, vodStatusLocalDataSourceProvider, sessionStoreProvider));
+    this.vodMoviePlayableFactoryProvider = com.lanvonex.core.player.types.VodMoviePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
+    this.vodEpisodePlayableFactoryProvider = com.lanvonex.core.player.types.VodEpisodePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
+    this.cafPlayableConverterProvider = CafPlayableConverter_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), vodTrailerPlayableFactoryProvider, vodMoviePlayableFactoryProvider, vodEpisodePlayableFactoryProvider, qualitySelectorProvider);
+    this.receiverConfigProvider = DoubleCheck.provider(AppModule_ProvideReceiverConfigFactory.create(builder.appModule));
+    this.castPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastPlayer_Factory.create(contextProvider, com.lanvonex.core.service.TimeSource_Factory.create(), userSettingsProvider, settingsRepositoryProvider, ServerTimeOffset_Factory.create(),
+        com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), castStreamInfoConverterProvider, app.channel.ChannelOrder_Default_Factory.create(), castDeviceInfoProvider, cafPlayableConverterProvider, qualitySelectorProvider, channelAvailabilityCheckerProvider, epgRepositoryProvider, channelPlaybackPolicyProvider, receiverConfigProvider));
+    // CastManager needs both CastController and CastPlayer. Asking for CastStatus,
+    // SetTopBoxSessionManager or CastManager therefore builds the whole cast stack, including
+    // SetTopBoxPlayer and the EPG repository.
+    this.castManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastManager_Factory.create(castControllerProvider, castPlayerProvider));
+    this.castStatusProvider = DoubleCheck.provider(AppModule2_ProvideCastStatusFactory.create(builder.scheduleModule, castManagerProvider));
+    this.timeshiftSettingsProvider = com.lanvonex.core.component.timeshift.TimeshiftSettings_Factory.create(ServerTimeOffset_Factory.create(), settingsRepositoryProvider);
+    this.watchManagerProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.WatchManager_Factory.create(zapiClientProvider, timeshiftSettingsProvider, app.channel.ChannelOrder_Default_Factory.create(), analyticsTrackerProvider, zapiDataSourceProvider,
+        com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), watchDetailFactoryProvider));
+  }
+
+  /**
+   * Depends on fields set in initialize(), so it must run after it. It also copies appModule,
+   * scheduleModule and offlineMetadataModule into fields. Several getters and inject methods call
+   * those modules directly instead of going through a provider.
+   */
+  private void initializeSecondary(final Builder builder) {
+    this.subscriptionPurchaseHandlerProvider = DoubleCheck.provider(com.lanvonex.core.util.SubscriptionPurchaseHandler_Factory.create(zapiClientProvider, settingsRepositoryProvider, analyticsTrackerProvider, contextProvider));
+    this.mediaSourceConfigProvider = DoubleCheck.provider(AppModule2_ProvideMediaSourceConfigFactory.create(builder.scheduleModule));
+    this.mediaSourceFactoryProvider = app.player.MediaSourceFactory_Factory.create(contextProvider, mediaSourceConfigProvider);
+    this.trackSelectionProvider = app.player.TrackSelection_Factory.create(contextProvider);
+    // Unscoped: every PlayerInstanceFactory triggers a fresh call to the module's download cache
+    // method.
+    this.downloadCacheProvider = app.inject.metadata.OfflineMetadataModule_ProvideDownloadCacheFactory.create(builder.offlineMetadataModule);
+    this.playerInstanceFactoryProvider = app.player.PlayerInstanceFactory_Factory.create(trackSelectionProvider, downloadCacheProvider);
+    this.playerTextFormatterProvider = app.player.PlayerTextFormatter_Factory.create(contextProvider, dateFormatterProvider);
+    this.displayInfoProvider = DoubleCheck.provider(support.device.DisplayInfo_Factory.create(contextProvider));
+    this.adsRepositoryProvider = app.data.ads.AdsRepository_Factory.create(zapiApiProvider);
+    // Unscoped, like getErrorMessageResolver: the module runs on every request.
+    this.errorMessageResolverProvider = AppModule2_ProvideErrorMessageResolverFactory.create(builder.scheduleModule, contextProvider, stringResolverProvider);
+    this.playerEventLoggerProvider = app.player.PlayerEventLogger_Factory.create(com.lanvonex.core.util.LogWriter_Factory.create());
+    this.trackInfoProvider = app.player.TrackInfo_Factory.create(trackSelectionProvider);
+    this.playerControllerProvider = DoubleCheck.provider(AppModule_ProvidePlayerControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
+    this.baseApplicationProvider = DoubleCheck.provider(AppModule_ProvideBaseApplicationFactory.create(builder.appModule));
+    this.leakCanaryControllerProvider = DoubleCheck.provider(app.common.LeakCanaryController_Factory.create(settingsRepositoryProvider));
+    // Also built on the shared Retrofit instance.
+    this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(NetworkModule_ProvideLocalRecordingZapiInterfaceFactory.create(builder.networkModule, retrofitProvider));
+    this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource_Factory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
+    this.metadataFileStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore_Factory.create(contextProvider);
+    this.imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
+    this.metadataImageStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore_Factory.create(imageLoaderProvider);
+    this.metadataMapperProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataMapper_Factory.create(app.inject.offline.mapper.ProgramMapper_Factory.create(), metadataImageStoreProvider);
+    // The metadata database is cached, but the file store, mapper and image store handed to it are
+    // unscoped. Each of those is built only as often as the cached consumers ask for them.
+    this.offlineMetadataDatabaseProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideOfflineMetadataDatabaseFactory.create(builder.offlineMetadataModule, metadataFileStoreProvider, metadataMapperProvider, metadataImageStoreProvider));
+    this.metadataStorageProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideMetadataStorageFactory.create(builder.offlineMetadataModule, offlineMetadataDatabaseProvider, com.lanvonex.core.lpvr.offline.metadata.MetadataSerializer_Factory.create()));
+    this.localRecordingSettingsProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings_Factory.create(localRecordingRemoteDataSourceProvider, userSettingsProvider, settingsRepositoryProvider));
+    this.localRecordingRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository_Factory.create(localRecordingRemoteDataSourceProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingMapper_Factory.create(),
+        metadataStorageProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingDownloader_Factory.create(), localRecordingSettingsProvider, sessionStoreProvider, userSettingsProvider));
+    // From here on, getGoogleApiAvailability, getContentResolver and injectTvInputSession call
+    // this module directly.
+    this.appModule = builder.appModule;
+    this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.DurationFormatter_Factory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
+    this.toasterProvider = DoubleCheck.provider(AppModule2_ProvideToasterFactory.create(builder.scheduleModule, contextProvider));
+    DoubleCheck.provider(AppModule_ProvideToastHandlerFactory.create(builder.appModule, toasterProvider));
+    this.adPlaybackConfigProvider = DoubleCheck.provider(AppModule2_ProvideAdPlaybackConfigFactory.create(builder.scheduleModule));
+    this.timeoutProvider = DoubleCheck.provider(AppModule_ProvideTimeoutProviderFactory.create(builder.appModule, contextProvider, settingsRepositoryProvider, userSettingsProvider));
+    // The field takes scheduleModule, which getErrorMessageResolver calls on every request.
+    this.appModule2 = builder.scheduleModule;
+    this.localContentRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLocalContentRepositoryFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
+    this.vodPurchaseRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource_Factory.create(vodApiProvider);
+    this.vodPurchaseRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository_Factory.create(vodPurchaseRemoteDataSourceProvider, sessionStoreProvider));
+    this.drmCapabilitiesProvider = DoubleCheck.provider(app.drm.capabilities.DrmCapabilitiesProvider_Factory.create());
+    this.deviceReporterProvider = DoubleCheck.provider(app.device.DeviceReporter_Factory.create(analyticsTrackerProvider));
+    this.languageRemoteDataSourceProvider = com.lanvonex.core.component.language.LanguageRemoteDataSource_Factory.create(zapiApiProvider);
+    this.languageRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.language.LanguageRepository_Factory.create(languageRemoteDataSourceProvider));
+    DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideDownloadSchedulerFactory.create(builder.offlineMetadataModule));
+    // Used directly by getOfflineDownloadManager and injectTvInputSession. Neither caches what the
+    // module returns.
+    this.offlineMetadataModule = builder.offlineMetadataModule;
+    this.layoutInflaterProvider = DoubleCheck.provider(AppModule_ProvideLayoutInflaterFactory.create(builder.appModule, contextProvider));
+    this.crashReporterProvider = DoubleCheck.provider(AppModule_ProvideCrashReporterFactory.create(builder.appModule));
+    // Reads watchManagerProvider, castPlayerProvider and setTopBoxPlayerProvider from
+    // initialize(), plus playerControllerProvider set earlier in this method. It must stay below
+    // all of those assignments.
+    this.setTopBoxSessionManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager_Factory.create(watchManagerProvider, castPlayerProvider, setTopBoxPlayerProvider, playerControllerProvider, settingsRepositoryProvider, castManagerProvider, channelsUpdateSchedulerProvider));
+    this.qualityOptionsProvider = DoubleCheck.provider(com.lanvonex.mobile.views.quality.QualityOptionsProvider_Factory.create(com.lanvonex.core.component.player.QualityLabelFormatter_Factory.create(), streamSettingsProvider, channelPlaybackPolicyProvider));
+    this.localBroadcastManagerProvider = DoubleCheck.provider(AppModule_ProvideLocalBroadcastManagerFactory.create(builder.appModule, contextProvider));
+  }
+
+  /**
+   * Every call returns a fresh Builder. appModule(...) must be set before build().
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public app.common.DateFormatter getDateFormatter() {
+    return dateFormatterProvider.get();
+  }
+
+  @Override
+  public ErrorMessageResolver getErrorMessageResolver() {
+    // Not cached: the module method runs on every call, which matches the unscoped
+    // errorMessageResolverProvider. A null result throws NullPointerException with the message
+    // below.
+    ErrorMessageResolver resolver = appModule2.provideErrorMessageResolver(contextProvider.get(), stringResolverProvider.get());
+    Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    return resolver;
+  }
+
+  @Override
+  public app.SettingsRepository getSettingsRepository() {
+    return settingsRepositoryProvider.get();
+  }
+
+  @Override
+  public app.common.WebRequestHandler getWebRequestHandler() {
+    return webRequestHandlerProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.ZapiClient getZapiClient() {
+    return zapiClientProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository getLocalRecordingRepository() {
+    return localRecordingRepositoryProvider.get();
+  }
+
+  @Override
+  public app.UserSettings getUserSettings() {
+    return userSettingsProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.component.hub.vod.status.VodStatusRepository getVodStatusRepository() {
+    return vodStatusRepositoryProvider.get();
+  }
+
+  @Override
+  public app.player.ads.AdPlaybackConfig getAdPlaybackConfig() {
+    return adPlaybackConfigProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.cast.CastController getCastController() {
+    return castControllerProvider.get();
+  }
+
+  @Override
+  public app.util2.ChannelCursorReader getChannelCursorReader() {
+    return channelCursorReaderProvider.get();
+  }
+
+  @Override
+  public GoogleApiAvailability getGoogleApiAvailability() {
+    // Calls the module on every request, like the unscoped googleApiAvailabilityProvider. A null
+    // result throws NullPointerException.
+    GoogleApiAvailability availability = appModule.provideGoogleApiAvailability();
+    Preconditions.checkNotNull(availability, "Cannot return null from a non-@Nullable @Provides method");
+    return availability;
+  }
+
+  @Override
+  public com.lanvonex.core.util.DurationFormatter getDurationFormatter() {
+    return durationFormatterProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.views.quality.QualityOptionsProvider getQualityOptionsProvider() {
+    return qualityOptionsProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.WatchlistDataSource getWatchlistDataSource() {
+    return watchlistDataSourceProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.AnalyticsTracker getAnalyticsTracker() {
+    return analyticsTrackerProvider.get();
+  }
+
+  @Override
+  public app.player.PlayerController getPlayerController() {
+    return playerControllerProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.cast.CastManager getCastManager() {
+    return castManagerProvider.get();
+  }
+
+  @Override
+  public app.util2.LeakCanaryController getLeakCanaryController() {
+    return leakCanaryControllerProvider.get();
+  }
+
+  @Override
+  public app.prefs.SessionStore getSessionStore() {
+    return sessionStoreProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.component.language.LanguageRepository getLanguageRepository() {
+    return languageRepositoryProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.epg.EpgRemoteDataSource getEpgRemoteDataSource() {
+    return epgRemoteDataSourceProvider.get();
+  }
+
+  @Override
+  public androidx.work.t getWorkManager() {
+    return workManagerProvider.get();
+  }
+
+  @Override
+  public app.util2.TimeoutProvider getTimeoutProvider() {
+    return timeoutProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.settopbox.SetTopBoxPlayer getSetTopBoxPlayer() {
+    return setTopBoxPlayerProvider.get();
+  }
+
+  @Override
+  public ContentResolver getContentResolver() {
+    // Calls the module on every request with no caching. A null result throws NullPointerException
+    // rather than returning null to the caller.
+    ContentResolver resolver = appModule.provideContentResolver();
+    Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    return resolver;
+  }
+
+  @Override
+  public com.lanvonex.core.epg.EpgLocalDataSource getEpgLocalDataSource() {
+    return epgLocalDataSourceProvider.get();
+  }
+
+  @Override
+  public app.tvinput.TvChannelSync getTvChannelSync() {
+    return tvChannelSyncProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.service.TrackingApi getTrackingApi() {
+    return trackingApiProvider.get();
+  }
+
+  @Override
+  public f.n.a.a getLocalBroadcastManager() {
+    return localBroadcastManagerProvider.get();
+  }
+
+  @Override
+  public Application getApplication() {
+    return applicationProvider.get();
+  }
+
+  @Override
+  public app.device.DeviceReporter getDeviceReporter() {
+    return deviceReporterProvider.get();
+  }
+
+  @Override
+  public app.inject.offline.OfflineDownloadManager getOfflineDownloadManager() {
+    // The module is asked again on every call, so any reuse of the same manager depends on the
+    // module itself. A null result throws NullPointerException.
+    app.inject.offline.OfflineDownloadManager manager = offlineMetadataModule.provideOfflineDownloadManager();
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
+    return manager;
+  }
+
+  @Override
+  public app.common.BroadcastSender getBroadcastSender() {
+    return broadcastSenderProvider.get();
+  }
+
+  @Override
+  public Resources getResources() {
+    return resourcesProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.PlaybackRules getPlaybackRules() {
+    return playbackRulesProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager getSetTopBoxSessionManager() {
+    return setTopBoxSessionManagerProvider.get();
+  }
+
+  @Override
+  public app.data.local.LocalContentRepository getLocalContentRepository() {
+    return localContentRepositoryProvider.get();
+  }
+
+  @Override
+  public app.di.presenter.DrmCapabilitiesProvider getDrmCapabilitiesProvider() {
+    return drmCapabilitiesProvider.get();
+  }
+
+  @Override
+  public app.data.watch.WatchDetailFactory getWatchDetailFactory() {
+    return watchDetailFactoryProvider.get();
+  }
+
+  @Override
+  public app.util2.Clock getClock() {
+    return clockProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.component.channel.ChannelsUpdateScheduler getChannelsUpdateScheduler() {
+    return channelsUpdateSchedulerProvider.get();
+  }
+
+  @Override
+  public app.common.NetworkStatus getNetworkStatus() {
+    return networkStatusProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.component.hub.vod.api.VodApi getVodApi() {
+    return vodApiProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.mobile.cast.CastPlayer getCastPlayer() {
+    return castPlayerProvider.get();
+  }
+
+  @Override
+  public com.facebook.login.f_2 getFacebookLogin() {
+    return facebookLoginProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.epg.EpgRepository getEpgRepository() {
+    return epgRepositoryProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository getVodPurchaseRepository() {
+    return vodPurchaseRepositoryProvider.get();
+  }
+
+  @Override
+  public app.cast.CastStatus getCastStatus() {
+    return castStatusProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.SocialLoginHelper getSocialLoginHelper() {
+    return socialLoginHelperProvider.get();
+  }
+
+  @Override
+  public StringResolver getStringResolver() {
+    return stringResolverProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.ZapiApi getZapiApi() {
+    return zapiApiProvider.get();
+  }
+
+  @Override
+  public app.media.StreamSettings getStreamSettings() {
+    return streamSettingsProvider.get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.SubscriptionPurchaseHandler getSubscriptionPurchaseHandler() {
+    return subscriptionPurchaseHandlerProvider.get();
+  }
+
+  /**
+   * The two setup calls must stay in this order. initializeSecondary() reads many provider fields
+   * that only initialize() assigns, such as zapiClientProvider, settingsRepositoryProvider,
+   * castPlayerProvider and watchManagerProvider. The constructor is private, so Builder.build() is
+   * the only way to get an instance.
+   */
+  private AppComponent2(final Builder builder) {
+    initialize(builder);
+    initializeSecondary(builder);
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.WatchManager getWatchManager() {
+    return watchManagerProvider.get();
+  }
+
+  /**
+   * PlayerControl and DeviceIdentifier are new objects for each injected view, each with a new
+   * ScreenInfo-based capabilities object. Only SettingsRepository, DateFormatter,
+   * DrmCapabilitiesProvider, Resources and UserSettings are shared.
+   */
+  private VpView injectVpView2(final VpView view) {
+    com.lanvonex.core.views.VpViewMembersInjector.injectPlayerControl(view,
+        new app.player.api.PlayerControl(settingsRepositoryProvider.get(), dateFormatterProvider.get(), app.common.PlayerCapabilities_Factory.newInstance(new app.common.ScreenInfo()), drmCapabilitiesProvider.get()));
+    com.lanvonex.core.views.VpViewMembersInjector.injectDeviceIdentifier(view, new DeviceIdentifier(resourcesProvider.get(), userSettingsProvider.get()));
+    return view;
+  }
+
+  /**
+   * Builds a full WatchIntentFactory for each session. Cached bindings such as ZapiClient,
+   * NetworkStatus, CastStatus, PlaybackRules and QualitySelector are shared with the rest of the
+   * component. The channel repositories, query factories, availability checkers and playable
+   * factories are new objects for every session and are not shared with anything else.
+   */
+  private app.tvinput.TvInputSession injectTvInputSession(final app.tvinput.TvInputSession session) {
+    app.tvinput.TvInputSessionMembersInjector.injectPlayerController(session, playerControllerProvider.get());
+    Context context = contextProvider.get();
+    app.tvinput.TvInputSessionMembersInjector.injectZapiServiceLauncher(session, new ZapiService.Launcher(context));
+    app.tvinput.TvInputSessionMembersInjector.injectTvChannelSync(session, tvChannelSyncProvider.get());
+    // provideContentResolver() is called on the module every time, with no caching. Each of the
+    // three calls in this method is null-checked separately, and a null result throws
+    // NullPointerException before the session is fully injected.
+    ContentResolver resolver = appModule.provideContentResolver();
+    Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    app.tvinput.TvInputSessionMembersInjector.injectContentResolver(session, resolver);
+    app.tvinput.TvInputSessionMembersInjector.injectLayoutInflater(session, layoutInflaterProvider.get());
+    app.tvinput.TvInputSessionMembersInjector.injectWatchManager(session, watchManagerProvider.get());
+    Object companion = app.channel.data.ChannelDataRepository.Companion;
+    ContentResolver channelResolver = appModule.provideContentResolver();
+    Preconditions.checkNotNull(channelResolver, "Cannot return null from a non-@Nullable @Provides method");
+    com.lanvonex.core.service.TimeSource timeSource = new com.lanvonex.core.service.TimeSource();
+    app.channel.ChannelOrder.Default channelOrder = new app.channel.ChannelOrder.Default();
+    app.common.ChannelQueryFactory queryFactory = new app.common.ChannelQueryFactory(timeSource, channelOrder);
+    // This repository goes straight into WatchIntentFactory. The validator further down gets its
+    // own separate ChannelDataRepository built from a second resolver and query factory.
+    app.channel.data.ChannelDataRepository channelDataRepository = new app.channel.data.ChannelDataRepository(channelResolver, queryFactory);
+    // networkStatusProvider is cached, so this and the later networkStatusProvider.get() calls in
+    // this method all return the same NetworkStatus instance.
+    app.common.NetworkStatus networkStatus = networkStatusProvider.get();
+    app.cast.CastStatus castStatus = castStatusProvider.get();
+    StreamTypeResolver streamTypeResolver = new StreamTypeResolver(castStatus);
+    ContentResolver validatorResolver = appModule.provideContentResolver();
+    Preconditions.checkNotNull(validatorResolver, "Cannot return null from a non-@Nullable @Provides method");
+    com.lanvonex.core.service.TimeSource validatorTimeSource = new com.lanvonex.core.service.TimeSource();
+    app.channel.ChannelOrder.Default validatorChannelOrder = new app.channel.ChannelOrder.Default();
+    app.common.ChannelQueryFactory validatorQueryFactory = new app.common.ChannelQueryFactory(validatorTimeSource, validatorChannelOrder);
+    app.channel.data.ChannelDataRepository validatorChannelDataRepository = new app.channel.data.ChannelDataRepository(validatorResolver, validatorQueryFactory);
+    com.lanvonex.core.util.PlaybackRules validatorPlaybackRules = playbackRulesProvider.get();
+    app.common.NetworkStatus validatorNetworkStatus = networkStatusProvider.get();
+    app.common.NetworkStatus qualityNetworkStatus = networkStatusProvider.get();
+    app.channel.data.ChannelQualityProvider validatorQualityProvider = new app.channel.data.ChannelQualityProvider(qualityNetworkStatus);
+    app.channel.data.ChannelAvailabilityChecker validatorAvailabilityChecker = new app.channel.data.ChannelAvailabilityChecker(validatorQualityProvider);
+    WatchIntentParamsValidator validator = new WatchIntentParamsValidator(validatorChannelDataRepository, validatorPlaybackRules, validatorNetworkStatus, validatorAvailabilityChecker);
+    com.lanvonex.core.service.retrofit.ZapiApi zapiApi = zapiApiProvider.get();
+    com.lanvonex.core.util.PlaybackRules playbackRules = playbackRulesProvider.get();
+    app.language.LanguageResolver languageResolver = app.common.language.LanguageResolver_Factory.newInstance(dateFormatterProvider.get());
+    // Each playable factory below gets the one cached ZapiClient; the repeated get() calls do not
+    // create new clients. Only the Factory objects themselves are new per session.
+    com.lanvonex.core.service.retrofit.ZapiClient liveZapiClient = zapiClientProvider.get();
+    app.data.watch.WatchDetailFactory liveWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.LiveStreamPlayable.Factory liveStreamFactory = new com.lanvonex.core.player.types.LiveStreamPlayable.Factory(liveZapiClient, liveWatchDetailFactory);
+    com.lanvonex.core.service.retrofit.ZapiClient recordingZapiClient = zapiClientProvider.get();
+    app.data.watch.WatchDetailFactory recordingWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.util.WatchlistDataSource watchlistDataSource = watchlistDataSourceProvider.get();
+    com.lanvonex.core.player.types.RecordingPlayable.Factory recordingFactory = new com.lanvonex.core.player.types.RecordingPlayable.Factory(recordingZapiClient, recordingWatchDetailFactory, watchlistDataSource);
+    com.lanvonex.core.service.retrofit.ZapiClient recallZapiClient = zapiClientProvider.get();
+    app.data.watch.WatchDetailFactory recallWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.RecallPlayable.Factory recallFactory = new com.lanvonex.core.player.types.RecallPlayable.Factory(recallZapiClient, recallWatchDetailFactory);
+    com.lanvonex.core.service.retrofit.ZapiClient timeshiftZapiClient = zapiClientProvider.get();
+    app.data.watch.WatchDetailFactory timeshiftWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.TimeshiftPlayable.Factory timeshiftFactory = new com.lanvonex.core.player.types.TimeshiftPlayable.Factory(timeshiftZapiClient, timeshiftWatchDetailFactory);
+    com.lanvonex.core.service.retrofit.ZapiClient avodZapiClient = zapiClientProvider.get();
+    app.data.watch.WatchDetailFactory avodWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.AvodPlayable.Factory avodFactory = new com.lanvonex.core.player.types.AvodPlayable.Factory(avodZapiClient, avodWatchDetailFactory);
+    com.lanvonex.core.service.retrofit.ZapiClient tvodRentalZapiClient = zapiClientProvider.get();
+    app.prefs.SessionStore tvodRentalSessionStore = sessionStoreProvider.get();
+    app.common.BroadcastSender broadcastSender = broadcastSenderProvider.get();
+    com.lanvonex.core.player.types.TvodRentalPlayable.Factory tvodRentalFactory = new com.lanvonex.core.player.types.TvodRentalPlayable.Factory(tvodRentalZapiClient, tvodRentalSessionStore, broadcastSender);
+    com.lanvonex.core.service.retrofit.ZapiClient tvodTrailerZapiClient = zapiClientProvider.get();
+    app.prefs.SessionStore tvodTrailerSessionStore = sessionStoreProvider.get();
+    com.lanvonex.core.player.types.TvodTrailerPlayable.Factory tvodTrailerFactory = new com.lanvonex.core.player.types.TvodTrailerPlayable.Factory(tvodTrailerZapiClient, tvodTrailerSessionStore);
+    com.lanvonex.core.service.retrofit.ZapiClient vodTrailerZapiClient = zapiClientProvider.get();
+    com.lanvonex.core.player.types.VodTrailerPlayable.Factory vodTrailerFactory = new com.lanvonex.core.player.types.VodTrailerPlayable.Factory(vodTrailerZapiClient);
+    com.lanvonex.core.service.retrofit.ZapiClient vodMovieZapiClient = zapiClientProvider.get();
+    com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodMovieStatusRepository = vodStatusRepositoryProvider.get();
+    com.lanvonex.core.player.types.VodMoviePlayable.Factory vodMovieFactory = new com.lanvonex.core.player.types.VodMoviePlayable.Factory(vodMovieZapiClient, vodMovieStatusRepository);
+    com.lanvonex.core.service.retrofit.ZapiClient vodEpisodeZapiClient = zapiClientProvider.get();
+    com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodEpisodeStatusRepository = vodStatusRepositoryProvider.get();
+    com.lanvonex.core.player.types.VodEpisodePlayable.Factory vodEpisodeFactory = new com.lanvonex.core.player.types.VodEpisodePlayable.Factory(vodEpisodeZapiClient, vodEpisodeStatusRepository);
+    com.lanvonex.core.service.retrofit.ZapiClient offlineZapiClient = zapiClientProvider.get();
+    com.lanvonex.core.player.types.OfflineRecordingPlayable.Factory offlineRecordingFactory = new com.lanvonex.core.player.types.OfflineRecordingPlayable.Factory(offlineZapiClient);
+    app.cast.CastStatus drmCastStatus = castStatusProvider.get();
+    app.di.presenter.DrmCapabilitiesProvider drmCapabilities = drmCapabilitiesProvider.get();
+    app.di.presenter.WatchRequestDrmCapabilitiesFactory drmCapabilitiesFactory = new app.di.presenter.WatchRequestDrmCapabilitiesFactory(drmCastStatus, drmCapabilities);
+    app.player.ads.AdPlaybackConfig adPlaybackConfig = adPlaybackConfigProvider.get();
+    com.lanvonex.core.util.QualitySelector qualitySelector = qualitySelectorProvider.get();
+    app.common.NetworkStatus availabilityNetworkStatus = networkStatusProvider.get();
+    app.channel.data.ChannelQualityProvider availabilityQualityProvider = new app.channel.data.ChannelQualityProvider(availabilityNetworkStatus);
+    app.channel.data.ChannelAvailabilityChecker availabilityChecker = new app.channel.data.ChannelAvailabilityChecker(availabilityQualityProvider);
+    // Called on the module directly, so the module's provideOfflineDownloadManager() runs again
+    // for every injected session. A null return throws NullPointerException before
+    // injectWatchIntentFactory runs.
+    app.inject.offline.OfflineDownloadManager downloadManager = offlineMetadataModule.provideOfflineDownloadManager();
+    Preconditions.checkNotNull(downloadManager, "Cannot return null from a non-@Nullable @Provides method");
+    app.util2.Clock clock = clockProvider.get();
+    app.tvinput.TvInputSessionMembersInjector.injectWatchIntentFactory(session,
+        new WatchIntentFactory(channelDataRepository, networkStatus, streamTypeResolver, validator, zapiApi, playbackRules, languageResolver, liveStreamFactory, recordingFactory, recallFactory, timeshiftFactory, avodFactory, tvodRentalFactory, tvodTrailerFactory, vodTrailerFactory, vodMovieFactory,
+        vodEpisodeFactory, offlineRecordingFactory, drmCapabilitiesFactory, adPlaybackConfig, qualitySelector, availabilityChecker, downloadManager, clock));
+    return session;
+  }
+
+  /**
+   * Sets each member to the component's cached instance. Injecting the same object again reassigns
+   * the same instances.
+   */
+  private app.base.BaseApplication injectBaseApplication(final app.base.BaseApplication baseApplication) {
+    app.base.BaseApplicationMembersInjector.injectSettingsRepository(baseApplication, settingsRepositoryProvider.get());
+    app.base.BaseApplicationMembersInjector.injectAnalyticsTracker(baseApplication, analyticsTrackerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectUserSettings(baseApplication, userSettingsProvider.get());
+    app.base.BaseApplicationMembersInjector.injectLeakCanaryController(baseApplication, leakCanaryControllerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectTimeoutProvider(baseApplication, timeoutProvider.get());
+    app.base.BaseApplicationMembersInjector.injectNetworkStatus(baseApplication, networkStatusProvider.get());
+    app.base.BaseApplicationMembersInjector.injectCrashReporter(baseApplication, crashReporterProvider.get());
+    return baseApplication;
+  }
+
+  /**
+   * Every dependency injected here is cached, so repeated injections give the service the same
+   * objects.
+   */
+  private ZapiService injectZapiService2(final ZapiService service) {
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectSettingsRepository(service, settingsRepositoryProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectZapiClient(service, zapiClientProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectTrackingApi(service, trackingApiProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectAnalyticsTracker(service, analyticsTrackerProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectSessionStore(service, sessionStoreProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectBroadcastSender(service, broadcastSenderProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectWebRequestHandler(service, webRequestHandlerProvider.get());
+    return service;
+  }
+
+  private TifService injectTifService2(final TifService service) {
+    com.lanvonex.core.service.TifServiceMembersInjector.injectZapiClient(service, zapiClientProvider.get());
+    com.lanvonex.core.service.TifServiceMembersInjector.injectEpgRepository(service, epgRepositoryProvider.get());
+    // A new scheduler for each injection. It is built on the cached WorkManager, the same as
+    // epgSyncSchedulerProvider would produce.
+    com.lanvonex.core.service.TifServiceMembersInjector.injectEpgSyncScheduler(service, new com.lanvonex.core.epg.EpgSyncScheduler(workManagerProvider.get()));
+    return service;
+  }
+
+  /**
+   * DeviceObserver and SetTopBoxClient are new per controller. The client reuses the shared HTTP
+   * client with a new RequestBuilder.
+   */
+  private com.lanvonex.mobile.settopbox.SetTopBoxRouteController injectSetTopBoxRouteController(
+      final com.lanvonex.mobile.settopbox.SetTopBoxRouteController controller) {
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectDeviceObserver(controller, new com.lanvonex.core.util.DeviceObserver());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectStringResolver(controller, stringResolverProvider.get());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectSetTopBoxClient(controller, new com.lanvonex.mobile.settopbox.SetTopBoxClient(httpClientProvider.get(), new RequestBuilder()));
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastManager(controller, castManagerProvider.get());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastController(controller, castControllerProvider.get());
+    return controller;
+  }
+
+  /**
+   * All three members are cached bindings, so the receiver shares them with the rest of the app.
+   */
+  private ZVideoIntentReceiver injectCastReceiver(final ZVideoIntentReceiver receiver) {
+    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectCastPlayer(receiver, castPlayerProvider.get());
+    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectWatchManager(receiver, watchManagerProvider.get());
+    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectCastManager(receiver, castManagerProvider.get());
+    return receiver;
+  }
+
+  private CastOptionsProvider injectCastOptions(final CastOptionsProvider provider) {
+    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectUserSettings(provider, userSettingsProvider.get());
+    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectStringResolver(provider, stringResolverProvider.get());
+    return provider;
+  }
+
+  /**
+   * Repeats every BaseApplication member injection for MobileApp and then adds the app
+   * initializer. Any member added to injectBaseApplication also has to be added here, or MobileApp
+   * will not receive it.
+   */
+  private MobileApp injectMobileApp2(final MobileApp mobileApp) {
+    app.base.BaseApplicationMembersInjector.injectSettingsRepository(mobileApp, settingsRepositoryProvider.get());
+    app.base.BaseApplicationMembersInjector.injectAnalyticsTracker(mobileApp, analyticsTrackerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectUserSettings(mobileApp, userSettingsProvider.get());
+    app.base.BaseApplicationMembersInjector.injectLeakCanaryController(mobileApp, leakCanaryControllerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectTimeoutProvider(mobileApp, timeoutProvider.get());
+    app.base.BaseApplicationMembersInjector.injectNetworkStatus(mobileApp, networkStatusProvider.get());
+    app.base.BaseApplicationMembersInjector.injectCrashReporter(mobileApp, crashReporterProvider.get());
+    // The initializer is new per injection but wraps the cached BaseApplication binding.
+    com.lanvonex.mobile.MobileAppMembersInjector.injectAppInitializer(mobileApp, new com.lanvonex.mobile.AppboyInitializer(baseApplicationProvider.get()));
+    return mobileApp;
+  }
+
+  @Override
+  public app.data.local.LocalContentStore getLocalContentStore() {
+    return localContentStoreProvider.get();
+  }
+
+  @Override
+  public void inject(final VpView vpView) {
+    injectVpView2(vpView);
+  }
+
+  /**
+   * Every call builds a new WatchIntentFactory graph for the given session; see
+   * injectTvInputSession.
+   */
+  @Override
+  public void inject(final app.tvinput.TvInputSession tvInputSession) {
+    injectTvInputSession(tvInputSession);
+  }
+
+  @Override
+  public void inject(final app.base.BaseApplication baseApplication) {
+    injectBaseApplication(baseApplication);
+  }
+
+  @Override
+  public void inject(final ZapiService zapiService) {
+    injectZapiService2(zapiService);
+  }
+
+  @Override
+  public void inject(final TifService tifService) {
+    injectTifService2(tifService);
+  }
+
+  @Override
+  public void inject(final com.lanvonex.mobile.settopbox.SetTopBoxRouteController setTopBoxRouteController) {
+    injectSetTopBoxRouteController(setTopBoxRouteController);
+  }
+
+  @Override
+  public void inject(final ZVideoIntentReceiver zVideoIntentReceiver) {
+    injectCastReceiver(zVideoIntentReceiver);
+  }
+
+  @Override
+  public void inject(final CastOptionsProvider castOptionsProvider) {
+    injectCastOptions(castOptionsProvider);
+  }
+
+  @Override
+  public void inject(final MobileApp mobileApp) {
+    injectMobileApp2(mobileApp);
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetworkModule networkModule;
+
+    private UserModule userModule;
+
+    private AppModule2 scheduleModule;
+
+    private app.inject.metadata.OfflineMetadataModule offlineMetadataModule;
+
+    private Builder() {
+    }
+
+    /**
+     * appModule is the only required module and the only one with a setter. The other four are
+     * always created here with their no-arg constructors. When appModule is missing, the message
+     * reads "app.di.providers.AppModule must be set".
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class
+            .getCanonicalName() + " must be set");
+      }
+      // The defaults are stored in the builder's own fields. Calling build() twice therefore
+      // reuses the same module instances, but each component keeps its own cache, so no cached
+      // binding is shared between the two components.
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (userModule == null) {
+        this.userModule = new UserModule();
+      }
+      if (scheduleModule == null) {
+        this.scheduleModule = new AppModule2();
+      }
+      if (offlineMetadataModule == null) {
+        this.offlineMetadataModule = new app.inject.metadata.OfflineMetadataModule();
+      }
+      return new AppComponent2(this);
+    }
+
+    public Builder appModule(final AppModule appModule) {
+      // A null module fails here at once with NullPointerException, rather than later in build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import android.content.ContentResolver;
+import app.recording.series.RecordingRepository;
+import app.billing.iap.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies RecordingRepository built over a ContentResolver.
+ */
+public final class ContentResolverFactory2 implements Factory<RecordingRepository> {
+  private final AppModule module;
+
+  private final Provider<ContentResolver> resolverProvider;
+
+  public ContentResolverFactory2(AppModule module, Provider<ContentResolver> resolverProvider) {
+    this.module = module;
+    this.resolverProvider = resolverProvider;
+  }
+
+  public static Factory<RecordingRepository> create(AppModule module,
+      Provider<ContentResolver> resolverProvider) {
+    return new ContentResolverFactory2(module, resolverProvider);
+  }
+
+  @Override
+  public RecordingRepository get() {
+    // The resolver is fetched on every call and no repository is kept between calls. Repeated
+    // get() calls therefore always reach the module.
+    RecordingRepository result = module.provideDeviceContentStore(resolverProvider.get());
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+}

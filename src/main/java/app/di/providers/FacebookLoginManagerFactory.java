@@ -1,0 +1,31 @@
+package app.di.providers;
+
+import app.base.DefaultAppConfig;
+import app.billing.iap.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies com.facebook.login.f_2 from AppModule using the current DefaultAppConfig.
+ */
+public final class FacebookLoginManagerFactory implements Factory<com.facebook.login.f_2> {
+  private final AppModule module;
+
+  private final Provider<DefaultAppConfig> userProvider;
+
+  public FacebookLoginManagerFactory(AppModule module, Provider<DefaultAppConfig> userProvider) {
+    this.module = module;
+    this.userProvider = userProvider;
+  }
+
+  @Override
+  public com.facebook.login.f_2 get() {
+    // There is no null check here, unlike the sibling factories, so a null from the module reaches
+    // the caller.
+    return module.provideFacebookLoginManager(userProvider.get());
+  }
+
+  public static Factory<com.facebook.login.f_2> create(AppModule module,
+      Provider<DefaultAppConfig> userProvider) {
+    return new FacebookLoginManagerFactory(module, userProvider);
+  }
+}

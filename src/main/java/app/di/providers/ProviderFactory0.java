@@ -1,0 +1,34 @@
+package app.di.providers;
+
+import app.billing.provider.SkuProvider;
+import app.prefs.CatalogStore;
+import app.billing.iap.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a SkuProvider by handing the current CatalogStore to the module. Nothing is cached here,
+ * so each get() goes back to the module.
+ */
+public final class ProviderFactory0 implements Factory<SkuProvider> {
+  private final AppModule2 module;
+
+  private final Provider<CatalogStore> provider;
+
+  public ProviderFactory0(AppModule2 module, Provider<CatalogStore> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static Factory<SkuProvider> create(AppModule2 module, Provider<CatalogStore> provider) {
+    return new ProviderFactory0(module, provider);
+  }
+
+  @Override
+  public SkuProvider get() {
+    // The store is fetched from its provider on every call, before the module method runs.
+    SkuProvider result = module.provideSkuProvider(provider.get());
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+}

@@ -1,0 +1,29 @@
+package app.di.providers;
+
+import com.lanvonex.core.util.CrashReporter;
+import app.billing.iap.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Wraps the module's CrashReporter method, which takes no dependencies.
+ */
+public final class ServiceProviderFactory2 implements Factory<CrashReporter> {
+  private final AppModule module;
+
+  public ServiceProviderFactory2(AppModule module) {
+    this.module = module;
+  }
+
+  public static Factory<CrashReporter> create(AppModule module) {
+    return new ServiceProviderFactory2(module);
+  }
+
+  @Override
+  public CrashReporter get() {
+    CrashReporter result = module.provideDefaultSettings();
+    // A null from the module fails here with NullPointerException and this message, not at the
+    // injection site.
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+}

@@ -1,0 +1,7 @@
+package app.fragment;
+
+/**
+ * Empty marker interface; implementers have no members to provide.
+ */
+public interface FragmentMarker {
+}

@@ -1,0 +1,33 @@
+package app.mvp
+
+import android.content.Intent
+import app.base.PlaybackLifecycle
+import app.base.ViewHost
+import com.facebook.common.h.i_2
+
+abstract class BaseScreen<View : Any> : PlaybackLifecycle, ViewHost<View> {
+
+    private var view: View? = null
+
+    open fun setView(view: View) {
+        i_2.a(view)
+        this.view = view
+    }
+
+    open fun detachView() {
+        view = null
+    }
+
+    /**
+     * Stopping drops the view reference, so getView returns null until setView runs again.
+     */
+    override fun onStop() {
+        detachView()
+    }
+
+    fun getView(): View? = view
+
+    open fun onNewIntent(intent: Intent) {
+        // Nothing to do
+    }
+}

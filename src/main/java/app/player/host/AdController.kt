@@ -1,0 +1,6 @@
+package app.player.host
+
+/**
+ * Has no members; AdTimerController implements it.
+ */
+interface AdController

@@ -1,0 +1,34 @@
+package app.player.host;
+
+import app.common.core.inject.storage.collection.LocalCollectionFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new MediaSourceFactory from a data source provider and a local collection
+ * factory.
+ */
+public final class SessionManagerFactory implements Factory<MediaSourceFactory> {
+  private final Provider<DataSourceFactoryProvider> dataSourceFactoryProvider;
+
+  private final Provider<LocalCollectionFactory> localCollectionFactory;
+
+  public SessionManagerFactory(Provider<DataSourceFactoryProvider> dataSourceFactoryProvider,
+      Provider<LocalCollectionFactory> localCollectionFactory) {
+    this.dataSourceFactoryProvider = dataSourceFactoryProvider;
+    this.localCollectionFactory = localCollectionFactory;
+  }
+
+  @Override
+  public MediaSourceFactory get() {
+    // Both providers are resolved on every call, the data source provider first. Neither result is
+    // checked for null here.
+    return new MediaSourceFactory(dataSourceFactoryProvider.get(), localCollectionFactory.get());
+  }
+
+  public static Factory<MediaSourceFactory> create(
+      Provider<DataSourceFactoryProvider> dataSourceFactoryProvider,
+      Provider<LocalCollectionFactory> localCollectionFactory) {
+    return new SessionManagerFactory(dataSourceFactoryProvider, localCollectionFactory);
+  }
+}

@@ -1,0 +1,9 @@
+package app.stream;
+
+/**
+ * Subclasses supply the displayed text through getLabel.
+ */
+public abstract class Label {
+
+    public abstract String getLabel();
+}

@@ -1,0 +1,20 @@
+package app.util2
+
+import android.net.NetworkInfo
+import com.google.common.base.i_2
+import i.a.o_2
+
+/**
+ * Also a NetworkChangeListener, so an implementation can take updates from NetworkChangeReceiver.
+ */
+interface NetworkMonitor : NetworkChangeReceiver.NetworkChangeListener {
+
+    fun isConnected(): Boolean
+    fun isWifi(): Boolean
+    fun isMobile(): Boolean
+    fun isEthernet(): Boolean
+    fun isUnmetered(): Boolean
+
+    fun startMonitoring()
+    fun observeNetworkInfo(): o_2<i_2<NetworkInfo>>
+}

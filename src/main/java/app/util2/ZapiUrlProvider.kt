@@ -1,0 +1,47 @@
+package app.util2
+
+import android.net.Uri
+import app.base.AppSettings
+import app.base.DefaultAppConfig
+import app.environment.Environment
+import l.t
+
+class ZapiUrlProvider(
+        private val variant: DefaultAppConfig,
+        private val appPrefs: AppSettings) {
+
+    fun getBaseUri(): Uri {
+        val appId : String = variant.appID
+        return buildUri(appId)
+    }
+
+    fun getBaseUrl(): t {
+        val appId : String = this.variant.appID
+        return this.buildUrl(appId)
+    }
+
+    /**
+     * appId goes into the host name unchanged, so it must be valid inside a hostname.
+     */
+    fun buildUri(appId: String) : Uri {
+        val environment = appPrefs.getZapiEnvironment()
+        // With no environment set, or with PRODUCTION, the host is built from appId.
+        if (environment != null) {
+            when (environment) {
+                Environment.QA -> return Uri.parse("https://qa.streaming.example/")
+                Environment.STAGING -> return Uri.parse("https://zapi-staging.streaming.example/")
+                Environment.PRODUCTION -> return Uri.parse("https://zapi" + appId + ".streaming.example")
+                Environment.SANDBOX -> return Uri.parse("https://sandbox.streaming.example/")
+            }
+        }
+
+        return Uri.parse("https://zapi" + appId + ".streaming.example")
+    }
+
+    /**
+     * Returns the buildUri address converted with t.e.
+     */
+    fun buildUrl(appId: String) : t {
+        return t.e(this.buildUri(appId).toString())
+    }
+}

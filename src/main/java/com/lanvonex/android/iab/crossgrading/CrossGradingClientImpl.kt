@@ -1,0 +1,137 @@
+package com.lanvonex.android.iab.crossgrading
+
+import android.app.Activity
+import app.billing.client.BillingClientWrapper
+import app.billing.model.Purchase
+import app.billing.model.PurchaseHistoryRecord
+import app.billing.model.SkuDetails
+import app.billing.model.SkuDetailsParams
+import app.billing.model.UpgradeRequest
+import com.android.billingclient.api.BillingClient
+import com.lanvonex.android.iab.classic.InstallSource
+import io.reactivex.Single
+import org.json.JSONException
+
+class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrapper) : CrossGradingClient {
+
+    companion object CrossGradingClientImplCompanion {
+        private const val NO_PURCHASE_ERROR = 9007
+    }
+
+    /**
+     * Fails when the history is null or empty; otherwise emits the record with the greatest
+     * purchaseTime.
+     */
+    override fun getLatestPurchaseHistory(): Single<PurchaseHistoryRecord> {
+        return Single.create<PurchaseHistoryRecord> { emitter ->
+            this.billingClientWrapper.queryPurchaseHistory { purchaseHistoryList ->
+                if (purchaseHistoryList == null || purchaseHistoryList.isEmpty()) emitter.onError(IllegalStateException("There were no history!"))
+                else {
+                    // On a tie the earlier element is kept, e.g. times 5, 9, 9 give the first 9.
+                    emitter.onSuccess(purchaseHistoryList.reduce { r, c ->
+                        if (r.purchaseTime < c.purchaseTime) c else r
+                    })
+                }
+            }
+        }
+    }
+
+    override fun launchCrossGrading(
+        activity: Activity,
+        crossGradeRequest: CrossGradingRequest,
+        crossGradingListener: CrossGradingListener
+    ) {
+        // Registered before connecting so the result of the flow launched below reaches this
+        // listener.
+        billingClientWrapper.setPurchaseUpdateListener { billingResult, purchases ->
+            when (billingResult?.responseCode) {
+                BillingClient.BillingResponseCode.OK -> {
+                    if (!purchases.isNullOrEmpty()) {
+                        purchases.forEach { purchase ->
+                            processPurchase(purchase, crossGradingListener)
+                        }
+                    } else {
+                        crossGradingListener.onNoPurchase()
+                    }
+                }
+                // Reported with NO_PURCHASE_ERROR instead of the billing code.
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> crossGradingListener.onError(
+                    CrossGradingException(
+                        NO_PURCHASE_ERROR,
+                        billingResult?.debugMessage
+                    )
+                )
+                else -> crossGradingListener.onError(
+                    CrossGradingException(
+                        responseCode = billingResult?.responseCode ?: 0,
+                        debugMessage = billingResult?.debugMessage
+                    )
+                )
+            }
+        }
+        // The query and the launch run only after the connection succeeds; a connection failure
+        // goes to onError with code 0.
+        billingClientWrapper.startConnection({
+            billingClientWrapper.querySkuDetailsAsync(createSubscriptionQueryParams(crossGradeRequest)) { billingResult, list ->
+                if (billingResult == null || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                    crossGradingListener.onError(
+                        CrossGradingException(
+                            responseCode = billingResult?.responseCode ?: 0,
+                            debugMessage = billingResult?.debugMessage
+                        )
+                    )
+                } else {
+                    // Null when the new sku is absent from the response; it is passed on as is.
+                    val skuDetails = list.matchSkuDetails(crossGradeRequest)
+                    val billingFlowParams = createBillingFlowParams(skuDetails, crossGradeRequest)
+                    billingClientWrapper.launchBillingFlow(activity, billingFlowParams)
+                }
+            }
+        }, {
+            crossGradingListener.onError(
+                CrossGradingException(
+                    responseCode = 0,
+                    debugMessage = "Failed to start connection to billing client service!"
+                )
+            )
+        })
+    }
+
+    /**
+     * First entry whose sku equals newSku, or null.
+     */
+    private fun List<SkuDetails>.matchSkuDetails(crossGradeRequest: CrossGradingRequest): SkuDetails? {
+        forEach {
+            if (it.sku == crossGradeRequest.newSku) {
+                return it
+            }
+        }
+        return null
+    }
+
+    private fun createBillingFlowParams(
+        skuDetails: SkuDetails?,
+        crossGradeRequest: CrossGradingRequest
+    ) = UpgradeRequest(skuDetails, crossGradeRequest.oldSku, crossGradeRequest.oldPurchaseToken, crossGradeRequest.prorationMode)
+
+    /**
+     * Queries subscriptions only, for the single new sku.
+     */
+    private fun createSubscriptionQueryParams(crossGradeRequest: CrossGradingRequest) = SkuDetailsParams(BillingClient.SkuType.SUBS, mutableListOf(crossGradeRequest.newSku))
+
+    private fun processPurchase(purchase: Purchase, crossGradingListener: CrossGradingListener) {
+        // Purchases in any other state are neither reported nor acknowledged.
+        if (purchase.purchaseState == 1) {
+            try {
+                // The listener runs first; if it throws JSONException, acknowledgement is skipped.
+                crossGradingListener.onPurchaseCompleted(InstallSource.AndroidInstallSource.name, purchase)
+            } catch (e: JSONException) {
+                throw IllegalStateException("Failed to create purchase object!")
+            }
+            // Already acknowledged purchases are not acknowledged again.
+            if (!purchase.isAcknowledged) {
+                billingClientWrapper.acknowledgePurchase(purchase)
+            }
+        }
+    }
+}

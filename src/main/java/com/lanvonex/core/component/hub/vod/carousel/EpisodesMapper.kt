@@ -1,0 +1,18 @@
+package com.lanvonex.core.component.hub.vod.carousel
+
+import com.lanvonex.core.component.hub.vod.series.details.VodSeriesDetailsViewState
+import com.lanvonex.core.model.VodEpisode
+
+import i.a.o_2
+
+interface EpisodesMapper {
+
+    /**
+     * Each result pairs the mapped view states, in input order as the implementation defines, with
+     * a Boolean flag.
+     */
+    fun mapEpisodes(
+        vodEpisodes: List<VodEpisode>,
+        seriesDetailsViewState: VodSeriesDetailsViewState
+    ): o_2<Pair<List<EpisodeViewState>, Boolean>>
+}

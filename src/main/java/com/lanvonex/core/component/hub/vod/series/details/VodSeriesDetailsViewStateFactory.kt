@@ -1,0 +1,103 @@
+package com.lanvonex.core.component.hub.vod.series.details
+
+import com.mnet.player.R
+import com.lanvonex.core.component.hub.vod.Overview
+import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms
+import com.lanvonex.core.model.VodSeason
+import com.lanvonex.core.model.VodSeries
+import com.lanvonex.core.model.VodStatus
+import com.lanvonex.core.model.VodType
+import com.lanvonex.core.util.ImageResolution
+import com.lanvonex.core.util.LogoResolution
+import com.lanvonex.core.util.ThumbnailUrlBuilder
+import app.util2.StringResolver
+
+class VodSeriesDetailsViewStateFactory(
+    private val imageUrlFactory: ThumbnailUrlBuilder,
+    private val stringProvider: StringResolver,
+    private val vodSubscriptionUtils: SubscriptionTerms
+) {
+
+    fun createViewState(vodSeries: VodSeries, status: VodStatus, inWatchList: Boolean): VodSeriesDetailsViewState {
+        val overviewText = VodFormatter.buildOverviewString(vodSeries)
+
+        val description = vodSeries.description
+
+        val currentSeason = vodSeries.currentSeason
+
+        val audioLanguages = currentSeason?.audioLanguages?.let { VodFormatter.joinLanguageNames(it) }
+        val subTitleLanguages = vodSeries.currentSeason?.subtitleLanguages?.let { VodFormatter.joinLanguageNames(it) }
+
+        val overview = Overview(
+            overviewText,
+            description,
+            audioLanguages,
+            subTitleLanguages
+        )
+
+        val trailerTokenAvailable = vodSeries.currentSeason?.trailerToken != null
+        val vodSeasonViewStates = ArrayList<VodSeasonViewState>()
+        for (vodSeasons in vodSeries.seasons) {
+            vodSeasonViewStates.add(
+                VodSeasonViewState(vodSeasons.number, vodSeries.currentSeason?.episodes, vodSeasons.id)
+            )
+        }
+
+        val estPrice = currentSeason?.let { getEstPrice(it, VodType.EST) }
+
+        val title = vodSeries.title
+        return VodSeriesDetailsViewState(
+            title,
+            VodFormatter.buildCredits(vodSeries.credits),
+            overview,
+            imageUrlFactory.buildImageUrl(vodSeries.imageToken),
+            trailerTokenAvailable,
+            vodSeasonViewStates,
+            estPrice,
+            isAvailablePlayViewState = VodFormatter.isOrderedEst(status),
+            rating = getReviewRating(status, currentSeason?.reviewRating),
+            seasonNumber = currentSeason?.number ?: -1,
+            inWatchList,
+            season = currentSeason,
+            isRentable(trailerTokenAvailable, VodFormatter.isOrderedEst(status)),
+            brandLogo = imageUrlFactory.buildLogoUrl(vodSeries.brand?.logoToken, LogoResolution.ResolutionBrandLogo(true)),
+            packageDescription = getPackageDescription(currentSeason),
+            backgroundImageUrl = imageUrlFactory.buildImageUrl(vodSeries.imageToken, ImageResolution.ResolutionOriginal)
+        )
+    }
+
+    private fun getPackageDescription(season: VodSeason?): String? {
+        if (season == null) return null
+
+        return vodSubscriptionUtils.getSubscriptionName(season.termsCatalog)?.let { name ->
+            getPackageDescriptionText(season, name)
+        }
+    }
+
+    private fun getPackageDescriptionText(season: VodSeason, subscriptionTitle: String): String {
+        return if (vodSubscriptionUtils.isSubscribable(season.termsCatalog)) {
+            stringProvider.getFormattedString(R.string.svod_your_package_name_description)
+        } else {
+            stringProvider.getFormattedString(R.string.svod_package_name_description)
+        }
+    }
+
+    private fun getReviewRating(status: VodStatus, reviewRating: Float?): Float? {
+        return if (VodFormatter.isOrderedEst(status)) {
+            null
+        } else {
+            reviewRating
+        }
+    }
+
+    private fun getEstPrice(season: VodSeason, vodType: VodType): String? {
+        return season.termsCatalog
+            ?.firstOrNull { it.vodType == vodType }
+            ?.terms
+            ?.firstOrNull()?.price
+    }
+
+    private fun isRentable(trailerTokenAvailable: Boolean, isOrdered: Boolean) =
+        trailerTokenAvailable && !isOrdered
+}

@@ -1,0 +1,13 @@
+package com.lanvonex.core.component.hub.vod.series.details
+
+import com.lanvonex.core.model.TeaserMetadataViewState
+import com.lanvonex.core.model.VodSeries
+
+fun VodSeries.toTeaserMetadataViewState() = TeaserMetadataViewState(
+    description = description ?: "",
+    "",
+    year = currentSeason?.year ?: -1,
+    ageRating = ageRating ?: "",
+    genre = genres?.firstOrNull() ?: "",
+    ""
+)

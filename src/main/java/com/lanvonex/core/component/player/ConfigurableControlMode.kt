@@ -1,0 +1,6 @@
+package com.lanvonex.core.component.player
+
+/**
+ * Pinning is chosen per instance, unlike the always-pinned PinnedControlMode.
+ */
+class ConfigurableControlMode(isPinned: Boolean) : PlayerMode(isPinned = isPinned)

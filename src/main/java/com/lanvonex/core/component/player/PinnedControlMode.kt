@@ -1,0 +1,6 @@
+package com.lanvonex.core.component.player
+
+/**
+ * A single shared mode that is always pinned.
+ */
+object PinnedControlMode : PlayerMode(isPinned = true)

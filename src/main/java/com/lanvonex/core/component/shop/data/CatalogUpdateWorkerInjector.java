@@ -1,0 +1,10 @@
+package com.lanvonex.core.component.shop.data;
+
+public final class CatalogUpdateWorkerInjector implements h.b<CatalogUpdateWorker> {
+    /**
+     * Assigns the field directly, so a second call replaces the use case set by the first.
+     */
+    public static void injectCatalog(CatalogUpdateWorker worker, UpdateCatalogUseCase useCase) {
+        worker.useCase = useCase;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanvonex.core.epg;
+
+public final class EpgUpdateWorkerMembersInjector implements h.b<EpgUpdateWorker> {
+    /**
+     * Assigns the field directly; a later call replaces the earlier use case.
+     */
+    public static void injectDependencies(EpgUpdateWorker worker, UpdateEpgUseCase useCase) {
+        worker.useCase = useCase;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanvonex.core.epg
+
+import io.reactivex.functions.Function
+
+/**
+ * Replaces any upstream error with a plain "Empty result" exception; the cause is dropped.
+ */
+object FindShowErrorMapper : Function<Throwable, Nothing> {
+    override fun apply(it: Throwable): Nothing = throw Exception("Empty result")
+}

@@ -1,0 +1,11 @@
+package com.lanvonex.core.epg
+
+import com.lanvonex.core.model.ChannelProgramList
+
+/**
+ * Carries the parsed per-channel program lists together with the raw response JSON.
+ */
+class PowerGuideResponse2 constructor(
+    val channelProgramsList: List<ChannelProgramList>,
+    val powerGuideResponseJson: String
+)

@@ -1,0 +1,71 @@
+package com.lanvonex.core.model.watchintent
+
+import app.player.host.playback.Playable
+import app.player.host.playback.stream.StreamParams
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.model.VodTrailerInfo
+import com.lanvonex.core.player.types.VodTrailerStream
+import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.util.Tracking.TrackingObject
+import io.reactivex.Single
+
+/**
+ * Builds a playable trailer stream via watchVodTrailer. Unlike the movie intent, it passes null as
+ * the tracking action.
+ */
+class VodTrailerWatchIntent(
+    private val vodTrailerInfo: VodTrailerInfo,
+    private val zapiInterface: ZapiService2,
+    private val streamType: StreamType,
+    private val castStreamType: StreamType?,
+    isCasting: Boolean,
+    trackingObject: TrackingObject?,
+    private val startPosition: Long = -1,
+    private val vodTrailerPlayableFactory: VodTrailerStream.Factory,
+    private val useHttps: String,
+    private val streamParams: StreamParams.StreamConfig
+) : WatchIntent(isCasting, null, trackingObject) {
+
+    override fun execute(): Single<Playable> {
+        // The teasable type comes from the trailer info rather than a fixed value.
+        return zapiInterface.watchVodTrailer(
+            vodTrailerInfo.id,
+            vodTrailerInfo.teasableType.serialized,
+            streamType.serialized,
+            streamType.serialized,
+            useHttps,
+            streamParams.isSecure,
+            streamParams.isLowLatency
+        ).map {
+            // startPosition is passed through unchanged, so the -1 default reaches the factory as
+            // is. No audio language is preselected for trailers.
+            vodTrailerPlayableFactory.create(
+                it.streamInfo,
+                streamType,
+                castStreamType ?: StreamType.UNKNOWN,
+                playSessionQos = null,
+                isCasting,
+                trackingObject,
+                trackingAction = null,
+                startPosition,
+                resumeAfterAdsAllowed = true,
+                audioLanguageCode = null,
+                isRegisterTimeshiftAllowed = it.isRegisterTimeshiftAllowed,
+                isDrmLimitApplied = it.isDrmLimitApplied,
+                vodTrailerInfo
+            )
+        }
+    }
+
+    override fun getChannelId(): String? {
+        return null
+    }
+
+    override fun isContentZappable(): Boolean {
+        return false
+    }
+
+    override fun copyWithPin(pin: String): WatchIntent? {
+        return null
+    }
+}

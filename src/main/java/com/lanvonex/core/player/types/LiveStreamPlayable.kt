@@ -1,0 +1,161 @@
+package com.lanvonex.core.player.types
+
+import androidx.fragment.app.Fragment
+import app.core.common.details.factory.DetailsFragmentFactory
+import app.core.common.playable.Playable
+import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.model.Channel
+import com.lanvonex.core.model.ProgramBaseInfo
+import com.lanvonex.core.model.ProgramInfo
+import com.lanvonex.core.model.StreamInfo
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.service.retrofit.ZapiClient
+import com.lanvonex.core.util.Tracking
+import io.reactivex.Single
+import org.joda.time.h_2
+
+/**
+ * Playable for a channel's live stream. Its identity is the channel's cid; stream type, position
+ * and time shift play no part in it.
+ */
+class LiveStreamPlayable(
+    streamInfo: StreamInfo,
+    streamType: StreamType,
+    castStreamType: StreamType,
+    timeShift: Boolean,
+    watchAt: Long?,
+    forceDisableDpUseCase: Boolean,
+    trackingObject: Tracking.TrackingObject?,
+    clockTime: h_2?,
+    position: Long,
+    sessionKey: String?,
+    forceSurfaceView: Boolean,
+    lowLatency: Boolean,
+    zapiClient: ZapiClient,
+    val channel: Channel,
+    private val detailsFragmentFactory: DetailsFragmentFactory,
+    initialPlayback: Boolean
+) : Playable(
+    streamInfo,
+    streamType,
+    castStreamType,
+    zapiClient,
+    timeShift,
+    watchAt,
+    forceDisableDpUseCase,
+    trackingObject,
+    clockTime,
+    position,
+    sessionKey,
+    forceSurfaceView,
+    lowLatency,
+    initialPlayback
+) {
+
+    override var live: Boolean = false
+    override val channelId: String? = channel.cid
+    override val seekable = true
+    /**
+     * Fixed tag that tells this playable kind apart from "RECALL", "RECORDING" and "LPVR".
+     */
+    override val detailsId = "LIVE"
+
+    override fun createFragment(index: Int, programInfo: ProgramInfo): Fragment {
+        // The channel comes from this playable. Only the program id is taken from the passed
+        // programInfo.
+        return detailsFragmentFactory.createFragment(channelId, programInfo.getProgramId(), index)
+    }
+
+    /**
+     * The identity map only retypes the result as Single<ProgramBaseInfo>, because Kotlin does not
+     * treat Single as covariant.
+     */
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+        epgRepository.getCurrentProgram(channelId).map(ProgramInfoIdentity)
+
+    /**
+     * Two live playables match when their channel cid matches, even if time shift or position
+     * differ.
+     */
+    override fun isSameAs(playable: Playable) = playable is LiveStreamPlayable && channel.cid == playable.channel.cid
+
+    /**
+     * The position argument is ignored; the params carry only the channel and tracking.
+     */
+    override fun createWatchIntentParams(position: Long?): WatchIntentParams =
+        LiveWatchIntentParams(channel.cid, trackingObject)
+
+    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
+        // not implemented
+    }
+
+    override fun setTrackingKey(key: String?) {
+        // not implemented
+    }
+
+    /**
+     * The copy always tracks as Tracking.Screen.PLAYER and has initialPlayback false. Every other
+     * field is carried over except the three arguments.
+     */
+    override fun copyWithTimeShift(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
+        LiveStreamPlayable(
+            streamInfo,
+            streamType,
+            castStreamType,
+            timeShift,
+            watchAt,
+            forceDisableDpUseCase,
+            Tracking.Screen.PLAYER,
+            clockTime,
+            position,
+            sessionKey,
+            forceSurfaceView,
+            lowLatency,
+            zapiClient,
+            channel,
+            detailsFragmentFactory,
+            false
+        )
+
+    class LiveStreamPlayableFactory(
+        private val zapiClient: ZapiClient,
+        private val detailsFragmentFactory: DetailsFragmentFactory
+    ) {
+        // Null stream types become StreamType.UNKNOWN. Defaults: position -1, time shift on.
+        fun create(
+            streamInfo: StreamInfo,
+            streamType: StreamType?,
+            castStreamType: StreamType?,
+            watchAt: Long? = null,
+            forceDisableDpUseCase: Boolean = false,
+            trackingObject: Tracking.TrackingObject? = null,
+            clockTime: h_2? = null,
+            position: Long = -1,
+            timeShift: Boolean = true,
+            sessionKey: String? = null,
+            forceSurfaceView: Boolean,
+            lowLatency: Boolean,
+            channel: Channel,
+            initialPlayback: Boolean
+        ): Playable = LiveStreamPlayable(
+            streamInfo,
+            streamType ?: StreamType.UNKNOWN,
+            castStreamType ?: StreamType.UNKNOWN,
+            timeShift,
+            watchAt,
+            forceDisableDpUseCase,
+            trackingObject,
+            clockTime,
+            position,
+            sessionKey,
+            forceSurfaceView,
+            lowLatency,
+            zapiClient,
+            channel,
+            detailsFragmentFactory,
+            initialPlayback
+        )
+    }
+}

@@ -1,0 +1,194 @@
+package com.lanvonex.core.player.types
+
+import androidx.fragment.app.Fragment
+import app.player.host.Playable
+import app.schedulers.RxSchedulers
+import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
+import com.lanvonex.core.component.hub.vod.status2.VodStatusFactory
+import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.model.ProgramBaseInfo
+import com.lanvonex.core.model.ProgramInfo
+import com.lanvonex.core.model.StreamInfo
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.model.TeasableType
+import com.lanvonex.core.model.Term
+import com.lanvonex.core.model.VodMovie
+import com.lanvonex.core.model.VodMovieInfo
+import com.lanvonex.core.model.VodStatus
+import com.lanvonex.core.model.VodStatusUpdateData
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.service.retrofit.ZapiClient
+import com.lanvonex.core.util.Tracking
+import com.lanvonex.core.util.subscribeWithErrorLog
+import io.reactivex.Single
+import org.joda.time.h_2
+
+class VodMovieStream(
+    streamInfo: StreamInfo,
+    streamType: StreamType,
+    castStreamType: StreamType,
+    timeShift: Boolean,
+    prePadding: Long?,
+    secure: Boolean,
+    trackingObject: Tracking.TrackingObject?,
+    clockTime: h_2?,
+    startTime: Long,
+    sessionKey: String?,
+    supportsHevc: Boolean,
+    trackAuthorization: Boolean,
+    zapiClient: ZapiClient,
+    @get:JvmName("getMovie") val movie: VodMovie,
+    @get:JvmName("getVodStatus") val vodStatus: VodStatus?,
+    private val vodStatusRepository: VodStatusRepository,
+    @get:JvmName("getMovieReference") val movieReference: Term?
+) : Playable(
+    streamInfo,
+    streamType,
+    castStreamType,
+    zapiClient,
+    timeShift,
+    prePadding,
+    secure,
+    trackingObject,
+    clockTime,
+    startTime,
+    sessionKey,
+    supportsHevc,
+    trackAuthorization
+) {
+
+    @Suppress("PrivatePropertyName")
+    private val CONTENT_TYPE = "VOD_MOVIE"
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    private val IS_SEEKABLE = true
+
+    override fun onPlaybackStarted(): String {
+        return CONTENT_TYPE
+    }
+
+    override val channelId: String? = null
+
+    override fun updateZapiProgress2(isVodFinished: Boolean, position: Long) {
+        // While unfinished, a position of -1 means nothing to store; a finished movie is always
+        // stored.
+        if (!isVodFinished && position == -1L) {
+            return
+        }
+
+        // Runtime is whole minutes, so a finished 95-minute movie stores 5700 seconds. Otherwise
+        // milliseconds are truncated to seconds, e.g. 90500 gives 90.
+        val positionSeconds = if (isVodFinished) {
+            movie.runtimeInMinutes.toLong() * 60 // movie length is returned in minutes
+        } else {
+            position / 1000
+        }
+
+        val updateData = VodStatusUpdateData(
+            vodType = TeasableType.VOD_MOVIE,
+            id = movie.id,
+            positionInSeconds = positionSeconds
+        )
+
+        // vodStatus is a val, so an instance built without a status inserts a new default record
+        // on every call; with a status only the position is updated.
+        val tracker = if (vodStatus == null) {
+            val newStatus = VodStatusFactory.defaultStatus(movie.id, updateData.positionInSeconds, TeasableType.VOD_MOVIE)
+            vodStatusRepository.insertVodStatus(newStatus)
+        } else {
+            vodStatusRepository.updateVodStatus(updateData)
+        }
+
+        // Nothing is returned to the caller; failures only reach the error log.
+        tracker
+            .subscribeOn(RxSchedulers.trampoline())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribeWithErrorLog()
+    }
+
+    override fun isLive(): Boolean {
+        return IS_SEEKABLE
+    }
+
+    override fun isVod(): Boolean {
+        return false
+    }
+
+    /**
+     * Only id, type and fsk are set; a null fsk is passed through unchanged.
+     */
+    override fun setTrackingKey(fsk: String?) {
+        val updateData = VodStatusUpdateData(
+            vodType = TeasableType.VOD_MOVIE,
+            id = movie.id,
+            personalizationFsk = fsk
+        )
+
+        vodStatusRepository.updateVodStatus(updateData)
+            .subscribeOn(RxSchedulers.trampoline())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribeWithErrorLog()
+    }
+
+    override fun createFragment(zoomFactor: Int, programInfo: ProgramInfo): Fragment? {
+        return null
+    }
+
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+        // A null title becomes an empty string. Runtime minutes become milliseconds, e.g. 95 gives
+        // 5,700,000. The EPG is not consulted.
+        val info = VodMovieInfo(movie.title.orEmpty(), movie.imageToken, movie.runtimeInMinutes.toLong() * 60000)
+        return Single.just(info)
+    }
+
+    override fun isSameAs(other: Playable?): Boolean {
+        // Movies match by id only, so other field differences are ignored; the status must still
+        // be equal.
+        return other is VodMovieStream && movie.id == other.movie.id && vodStatus == other.vodStatus
+    }
+
+    override fun createWatchIntentParams(startTime: Long?): WatchIntentParams {
+        // movieReference travels with the intent; a null startTime falls back to the current
+        // position.
+        return VodMovieWatchIntentParams(movie, vodStatus, movieReference, trackingObject, startTime ?: position)
+    }
+
+    override fun withOptions(
+        secure: Boolean,
+        timeShift: Boolean,
+        startTime: Long
+    ): Playable {
+        // The rebuilt stream always gets recoveringFromDisconnect as its tracking object,
+        // replacing the original one.
+        return VodMovieStream(streamInfo, streamType, castStreamType, timeShift, startOffset, secure, Tracking.Screen.recoveringFromDisconnect, clockTime,
+            startTime, sessionKey, isActive, trackAuthorization, zapiClient, movie, vodStatus, vodStatusRepository, movieReference)
+    }
+
+    /**
+     * Holds the shared client and status repository; callers pass per-stream data and may rely on
+     * the same defaults as the other VOD factories.
+     */
+    class Factory(private val zapiClient: ZapiClient,
+                  private val vodStatusRepository: VodStatusRepository) {
+
+        fun create(streamInfo: StreamInfo,
+                   streamType: StreamType,
+                   castStreamType: StreamType,
+                   prePadding: Long? = null,
+                   secure: Boolean = false,
+                   trackingObject: Tracking.TrackingObject? = null,
+                   clockTime: h_2? = null,
+                   startTime: Long = -1,
+                   timeShift: Boolean = true,
+                   sessionKey: String? = null,
+                   supportsHevc: Boolean,
+                   trackAuthorization: Boolean,
+                   movie: VodMovie,
+                   vodStatus: VodStatus?,
+                   movieReference: Term?): Playable {
+            return VodMovieStream(streamInfo, streamType, castStreamType, timeShift, prePadding, secure, trackingObject, clockTime, startTime, sessionKey,
+                supportsHevc, trackAuthorization, zapiClient, movie, vodStatus, vodStatusRepository, movieReference)
+        }
+    }
+}

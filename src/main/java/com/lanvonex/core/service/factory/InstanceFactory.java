@@ -1,0 +1,17 @@
+package com.lanvonex.core.service.factory;
+
+/**
+ * create() returns one shared factory, but each get() still builds a new UserAgentProvider.
+ */
+public final class InstanceFactory implements h.c.b<UserAgentProvider> {
+    private static final InstanceFactory instance = new InstanceFactory();
+
+    @Override
+    public UserAgentProvider get() {
+        return new UserAgentProvider();
+    }
+
+    public static h.c.b<UserAgentProvider> create() {
+        return instance;
+    }
+}

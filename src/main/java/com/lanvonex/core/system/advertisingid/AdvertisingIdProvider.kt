@@ -1,0 +1,15 @@
+package com.lanvonex.core.system.advertisingid
+
+import i.a.w
+
+/**
+ * Lets callers swap the Google, Amazon or always-failing source without changing other code.
+ */
+interface AdvertisingIdProvider {
+    /**
+     * Obtain advertising ID.
+     *
+     * If advertising ID is not found, the returned single fails with [AdvertisingIdNotFoundError].
+     */
+    fun getAdvertisingId(): w<String>
+}

@@ -1,0 +1,41 @@
+package com.lanvonex.core.util;
+
+import android.os.CountDownTimer;
+
+public class CountDownTimerHelper {
+	private CountDownTimer timer;
+
+	public void start2(long start, long interval, final Listener listener) {
+		// Cancels any running timer first, so at most one timer drives a listener.
+		cancel();
+
+		timer = new CountDownTimer(start, interval) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				listener.onTick2(millisUntilFinished);
+			}
+
+			@Override
+			public void onFinish() {
+				listener.onFinish2();
+			}
+		};
+		timer.start();
+	}
+
+	/**
+	 * A second call finds timer null and does nothing.
+	 */
+	public void cancel() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
+	public interface Listener {
+		void onTick2(long millisUntilFinished);
+
+		void onFinish2();
+	}
+}

@@ -1,0 +1,108 @@
+package com.lanvonex.core.util
+
+import org.joda.time.b
+import org.joda.time.d0.h_2
+
+/**
+ * Simple extension functions for time (Long) type.
+ */
+
+/**
+ * Returns true if this moment is in the future.
+ */
+fun Long.isInFuture(): Boolean {
+    // Each check reads the clock anew, so a value equal to now is neither future nor past.
+    return this > System.currentTimeMillis()
+}
+
+/**
+ * Returns true if this moment is in the past.
+ */
+fun Long.isInPast(): Boolean {
+    return this < System.currentTimeMillis()
+}
+
+/**
+ * Returns true if this is the same moment as now.
+ */
+fun Long.isNow(): Boolean {
+    return this == System.currentTimeMillis()
+}
+
+/**
+ * Returns true if this moment is on the same day as now.
+ */
+fun Long.isSameDay(): Boolean {
+    return b().r() == b(this).r()
+}
+
+/**
+ * Returns true if this day is before today.
+ */
+fun Long.isBeforeToday(): Boolean {
+    val todayStart = b().q()
+    return todayStart.d(b(this).q())
+}
+
+/**
+ * Returns true if this day is before tomorrow.
+ */
+@Suppress("unused")
+fun Long.isBeforeTomorrow(): Boolean {
+    val tomorrowStart = b().c(1).q()
+    return tomorrowStart.d(b(this).q())
+}
+
+/**
+ * Returns true if this day is before yesterday.
+ */
+@Suppress("unused")
+fun Long.isBeforeYesterday(): Boolean {
+    val yesterdayStart = b().a(1).q()
+    return yesterdayStart.d(b(this).q())
+}
+
+/**
+ * Add one minute to this moment, using [addMinutes].
+ */
+fun Long.addMinute(): Long {
+    return addMinutes(1)
+}
+
+/**
+ * Returns true if this moment is older than a minute.
+ */
+fun Long.isOlderThanMinute(): Boolean {
+    // True once over 60 000 ms have passed: a stamp at 10:00:00.000 counts from 10:01:00.001.
+    return this.addMinute().isInPast()
+}
+
+/**
+ * Computes a value from [other] and this moment using joda's field utilities.
+ */
+fun Long.minutesBetween(other: Long): Long {
+    return h_2.c(other, this)
+}
+
+/**
+ * Returns true if this moment is after [other].
+ */
+fun Long.isAfter(other: Long): Boolean {
+    return this > other
+}
+
+/**
+ * Returns true if this moment is before [other].
+ */
+fun Long.isBefore(other: Long): Boolean {
+    return this < other
+}
+
+/**
+ * Add [minutes] to the moment.
+ */
+fun Long.addMinutes(minutes: Long): Long {
+    // Two minutes add 120 000 ms; negative minutes subtract. Long arithmetic avoids the Int
+    // overflow past 35 791 minutes.
+    return this + minutes * 60 * 1000
+}

@@ -1,0 +1,7 @@
+package com.lanvonex.mobile;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface MobileBindings {
+}

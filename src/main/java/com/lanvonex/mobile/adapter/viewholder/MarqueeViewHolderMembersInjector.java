@@ -1,0 +1,20 @@
+package com.lanvonex.mobile.adapter.viewholder;
+
+import android.content.Context;
+
+import com.lanvonex.mobile.image.MarqueeSizer;
+
+import dagger.MembersInjector;
+
+public final class MarqueeViewHolderMembersInjector implements MembersInjector<MarqueeViewHolder> {
+  /**
+   * Stores a MarqueeSizer into snapHelper; the method name does not follow the type.
+   */
+  public static void injectAdapterCallbacks(MarqueeViewHolder instance, MarqueeSizer snapHelper) {
+    instance.snapHelper = snapHelper;
+  }
+
+  public static void injectContext(MarqueeViewHolder instance, Context context) {
+    instance.context = context;
+  }
+}

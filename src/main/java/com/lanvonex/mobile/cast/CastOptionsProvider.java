@@ -1,0 +1,91 @@
+package com.lanvonex.mobile.cast;
+
+import android.content.Context;
+
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
+import com.mnet.player.R;
+import com.lanvonex.core.util.Logger;
+import com.lanvonex.mobile.MobileActivity;
+
+import app.base.BaseApplication;
+import app.base.DefaultAppConfig;
+import app.util2.StringResolver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class CastOptionsProvider implements OptionsProvider {
+    public static final String TAG = "CastOptionsProvider";
+
+    @Inject DefaultAppConfig variant;
+    @Inject StringResolver stringProvider;
+
+    private String getChromecastReceiverAppId() {
+        stringProvider.isBlank("null");
+        Logger.debug(TAG, "default chromecast receiver app id: " + variant.getChromecastAppId());
+        return variant.getChromecastAppId();
+    }
+
+    /**
+     * The Cast framework calls this. Fields are injected here, so the receiver app id can only be
+     * read after the inject call. The context must be a BaseApplication or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public CastOptions getCastOptions(Context context) {
+        ((BaseApplication) context).getAppComponent().inject(this);
+
+        // The list order sets the button order in the notification and is what the compact indices
+        // refer to.
+        List<String> buttonActions = new ArrayList<>();
+        buttonActions.add("com.google.android.gms.cast.framework.action.REWIND");
+        buttonActions.add("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK");
+        buttonActions.add("com.google.android.gms.cast.framework.action.FORWARD");
+        buttonActions.add("com.google.android.gms.cast.framework.action.STOP_CASTING");
+
+        NotificationOptions.Builder notificationBuilder = new NotificationOptions.Builder();
+        // The indices pick actions shown in the compact notification. With the list above, 1, 2, 3
+        // select TOGGLE_PLAYBACK, FORWARD and STOP_CASTING. REWIND appears only in the expanded
+        // view. Reordering the list changes which buttons are compact.
+        notificationBuilder.setActions(buttonActions, new int[] {1, 2, 3});
+        // Forward and rewind jump 30000 ms, which is 30 seconds per press.
+        notificationBuilder.setSkipStepMs(30000L);
+        notificationBuilder.setTargetActivityClassName(MobileActivity.class.getName());
+        notificationBuilder.k(R.drawable.ic_notification_stop);
+        notificationBuilder.e(R.drawable.ic_notification_pause);
+        notificationBuilder.f(R.drawable.ic_notification_play);
+        notificationBuilder.a(R.drawable.ic_notification_disconnect);
+        notificationBuilder.d(R.drawable.ic_notification_forward);
+        notificationBuilder.b(R.drawable.ic_notification_forward);
+        notificationBuilder.c(R.drawable.ic_notification_forward);
+        notificationBuilder.i(R.drawable.ic_notification_rewind);
+        notificationBuilder.g(R.drawable.ic_notification_rewind);
+        notificationBuilder.h(R.drawable.ic_notification_rewind);
+        notificationBuilder.j(R.drawable.ic_stat_action_notification);
+        NotificationOptions notificationOptions = notificationBuilder.build();
+
+        CastMediaOptions.Builder builder = new CastMediaOptions.Builder();
+        builder.setNotificationOptions(notificationOptions);
+        builder.a(ZVideoIntentReceiver.class.getName());
+
+        CastMediaOptions mediaOptions = builder.build();
+
+        CastOptions.Builder builder2 = new CastOptions.Builder();
+        // The receiver id comes from the variant config, so each build variant can target its own
+        // receiver.
+        builder2.setReceiverApplicationId(getChromecastReceiverAppId());
+        builder2.setCastMediaOptions(mediaOptions);
+        return builder2.build();
+    }
+
+    @Override
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanvonex.mobile.cast.controls;
+
+import app.core.base.player.Playable;
+
+/**
+ * Control surface for a cast session: start, pause, resume and stop, seeking, mute, stream changes
+ * and control visibility.
+ */
+public interface CastControls {
+
+    void seekBackward();
+
+    void onStreamChanged(Playable playable);
+
+    void seekForward();
+
+    void pauseCasting();
+
+    void startCasting();
+
+    void resumeCasting();
+
+    void hideControls();
+
+    void showControls();
+
+    void stopCasting();
+
+    void setMuted(boolean isMuted);
+}

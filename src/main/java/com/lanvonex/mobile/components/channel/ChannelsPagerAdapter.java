@@ -1,0 +1,71 @@
+package com.lanvonex.mobile.components.channel;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.k_2;
+
+import com.mnet.player.R;
+import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
+
+import app.util2.DateFormatter;
+import app.util2.StringResolver;
+
+/**
+ * Two fixed pages: position 0 is all channels and every other position is favorites.
+ */
+class ChannelsPagerAdapter extends k_2 {
+    private final StringResolver stringProvider;
+    private final DateFormatter localeProvider;
+    private BaseChannelListFragment.RefreshListener listener;
+    private ChannelListFragment allChannelsFragment;
+    private ChannelFavoriteFragment favoritesFragment;
+
+    ChannelsPagerAdapter(StringResolver stringProvider, FragmentManager fragmentManager, DateFormatter localeProvider,
+                         BaseChannelListFragment.RefreshListener listener) {
+        super(fragmentManager);
+        this.stringProvider = stringProvider;
+        this.localeProvider = localeProvider;
+        this.listener = listener;
+    }
+
+    /**
+     * Titles are upper-cased with the DateFormatter's locale, not the default, so casing follows
+     * that locale.
+     */
+    @Override
+    public CharSequence a(int position) {
+        if (position == 0) {
+            return stringProvider.getString(R.string.all_channels).toUpperCase(localeProvider.getLocale());
+        } else {
+            return stringProvider.getString(R.string.favorites).toUpperCase(localeProvider.getLocale());
+        }
+    }
+
+    @Override
+    public Fragment c(int position) {
+        if (position == 0) {
+            if (allChannelsFragment == null) {
+                allChannelsFragment = ChannelListFragment.newInstance();
+                allChannelsFragment.setRefreshListener(listener);
+            }
+
+            return allChannelsFragment;
+        } else {
+            if (favoritesFragment == null) {
+                favoritesFragment = ChannelFavoriteFragment.newInstance();
+                favoritesFragment.setRefreshListener(listener);
+            }
+
+            return favoritesFragment;
+        }
+    }
+
+    @Override
+    public int a() {
+        // Must stay 2, in step with the position checks above and with ChannelsFragment, which
+        // uses positions 0 and 1.
+        return 2;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanvonex.mobile.components.common.bottomsheet;
+
+import com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenter;
+
+import h.b;
+
+public final class RecordingBottomSheetFragment_MembersInjector implements b<RecordingBottomSheetFragment> {
+    /**
+     * Sets the presenter field directly, with no check on the value.
+     */
+    public static void injectPresenter(RecordingBottomSheetFragment recordingBottomSheetFragment, BottomSheetPresenter presenter) {
+        recordingBottomSheetFragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,190 @@
+package com.lanvonex.mobile.components.consent
+
+import android.content.DialogInterface
+import androidx.appcompat.app.d
+import app.consent.ConsentRepository
+import app.mvp.BaseScreen
+import app.prefs.SessionStore
+import app.schedulers.RxSchedulers
+import app.util2.StringResolver
+import com.mnet.player.R
+import com.lanvonex.core.model.ConsentInfo
+import com.lanvonex.core.model.SessionInfo
+import com.lanvonex.core.util.Logger
+import i.a.c0.c
+import i.a.d0.g_2
+import i.a.d0.j_2
+
+class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
+                             private val sessionPrefs: SessionStore,
+                             private val stringProvider: StringResolver)
+    : BaseScreen<ConsentDialogFactory>() {
+
+    companion object {
+        private val TAG = ConsentDialogPresenter::class.java.simpleName
+    }
+
+    private var dialogDisposable: c? = null
+
+    private var dialogsState = ConsentDialogsState(ArrayList(), 0, null, 0)
+
+    /**
+     * Drops the current consent and shows the next one.
+     */
+    private fun dequeueConsent() {
+        if (dialogsState.contentList.isEmpty()) {
+            dialogsState = ConsentDialogsState(ArrayList(), 0, null, 0)
+            return
+        }
+        dialogsState.contentList.removeAt(0)
+        dialogsState.currentDialogIndex++
+        showCurrentDialog()
+    }
+
+    /**
+     * Loads the consents of the session that have no value yet and shows them one by one.
+     */
+    private fun loadConsents() {
+        val sessionInfo = sessionPrefs.session
+        if (sessionInfo != null && sessionInfo.consentList?.isEmpty() != true) {
+            if (dialogDisposable != null) dialogDisposable!!.dispose()
+            dialogDisposable =
+                consentRepository
+                    .fetchConsents()
+                    .b(RxSchedulers.background())
+                    .a(RxSchedulers.mainThread())
+                    .f(
+                        ConsentFilter(sessionInfo))
+                    .a(
+                        g_2<List<ConsentInfo>> { consentInfoList ->
+                            dialogsState = ConsentDialogsState(consentInfoList.toMutableList(), 0, null, consentInfoList.size)
+                            showCurrentDialog()
+                        },
+                        GetConsentErrorHandler)
+        }
+    }
+
+    private fun createDismissListener(): DialogInterface.OnDismissListener {
+        return DialogInterface.OnDismissListener { dialogsState.currentDialog = null }
+    }
+
+    fun createConfirmListener(consentInfo: ConsentInfo)
+            : DialogInterface.OnClickListener {
+        return DialogInterface.OnClickListener { _, _ ->
+            sendConsent(consentInfo.identifier, "")
+            dequeueConsent()
+        }
+    }
+
+    fun createAcceptListener(consentInfo: ConsentInfo): DialogInterface.OnClickListener {
+        return DialogInterface.OnClickListener { _, _ ->
+            sendConsent(consentInfo.identifier, "")
+            dequeueConsent()
+        }
+    }
+
+    fun createRedirectListener(consentInfo: ConsentInfo): DialogInterface.OnClickListener {
+        return DialogInterface.OnClickListener { _, _ ->
+            val redirectUrl = consentInfo.redirectUrl
+            if (redirectUrl != null) view?.openUrl(redirectUrl)
+        }
+    }
+
+
+    private fun showCurrentDialog() {
+        val consentInfo = dialogsState.contentList.firstOrNull()
+        if (consentInfo == null) {
+            dialogsState = ConsentDialogsState(ArrayList(), 0, null, 0)
+            return
+        }
+        val title = formatTitle(consentInfo.title, dialogsState.currentDialogIndex,
+            dialogsState.dialogCount)
+        val redirectListener = if (!consentInfo.redirectUrl.isNullOrEmpty())
+            createRedirectListener(consentInfo)
+        else null
+        val confirmListener = if (!consentInfo.isConfirmationOnly)
+            createConfirmListener(consentInfo)
+        else null
+        dialogsState.currentDialog =
+            view?.createDialog(title,
+                consentInfo.description,
+                createAcceptListener(consentInfo),
+                confirmListener,
+                redirectListener,
+                createDismissListener())
+    }
+
+    override fun clearView() {
+        super.clearView()
+        if (dialogDisposable != null) dialogDisposable!!.dispose()
+    }
+
+    override fun onPause() {
+        dialogsState.currentDialog?.dismiss()
+        dialogsState.currentDialog = null
+    }
+
+    override fun onResume() {
+        if (dialogsState.dialogCount > 0) {
+            showCurrentDialog()
+        } else {
+            loadConsents()
+        }
+    }
+
+    private fun sendConsent(identifier: String?, value: String?) {
+        if (dialogDisposable != null) dialogDisposable!!.dispose()
+        dialogDisposable =
+                consentRepository.updateConsent(identifier, value)
+                        .b(RxSchedulers.background())
+                        .a(RxSchedulers.mainThread())
+                        .a(
+                                g_2<Boolean> {
+                                    val sessionInfo = sessionPrefs.session
+                                    sessionInfo?.consentList?.clear()
+                                },
+                                UpdateConsentErrorHandler)
+    }
+
+    private fun formatTitle(title: String?, index: Int, dialogCount: Int): String? {
+        var title = title
+        if (dialogCount < 2) {
+            title = title ?: ""
+        } else {
+            title = (title ?: "") + " (" + (index + 1) + " " + stringProvider.getString(R.string.of) + " " + dialogCount + ")"
+        }
+        return title
+    }
+
+    private class ConsentFilter internal constructor(private val sessionInfo: SessionInfo)
+        : j_2<List<ConsentInfo>, List<ConsentInfo>> {
+        override fun apply(consentInfoList: List<ConsentInfo>): List<ConsentInfo> {
+            val result = ArrayList<ConsentInfo>()
+            for (consentInfo in consentInfoList) {
+                val identifier = consentInfo.identifier
+                if (sessionInfo.consentList.contains(identifier)
+                        && consentInfo.value == null) {
+                    result.add(consentInfo)
+                }
+            }
+            return result
+        }
+    }
+
+    data class ConsentDialogsState(val contentList: MutableList<ConsentInfo>,
+                                   var currentDialogIndex: Int,
+                                   var currentDialog: d?,
+                                   val dialogCount: Int)
+
+    private object GetConsentErrorHandler : g_2<Throwable> {
+        override fun a(e: Throwable) {
+            Logger.errorWithThrowable(TAG, "GetConsent failure", e)
+        }
+    }
+
+    private object UpdateConsentErrorHandler : g_2<Throwable> {
+        override fun a(e: Throwable) {
+            Logger.error(TAG, "UpdateConsent failure: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.lanvonex.mobile.components.detail
+
+import android.os.Bundle
+
+import com.facebook.z.i.a
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.mobile.components.recording.RecordingDialogCallbacks
+
+import app.details.PlaybackTracker
+import app.recording.series.RecordingHintView
+import app.recording.series.RecordingIconView
+import app.recording.series.RecordingQualityView
+
+/**
+ * Contract for a detail screen, which also fills the recording icon, hint and quality roles,
+ * playback tracking and recording dialog callbacks.
+ */
+interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityView, PlaybackTracker, RecordingDialogCallbacks{
+    val recordingOptionVisibility: Int
+
+    val recallButtonVisibility: Int
+
+    /**
+     * Same name and type as the flag exposed by BaseDetailFragment.
+     */
+    val isEnterAnimationPending: Boolean
+
+    val isRecordingEnabled: Boolean
+
+    /**
+     * Nullable, so a screen opened without arguments has to be handled by callers.
+     */
+    val arguments: Bundle?
+
+    fun retry()
+
+    fun showConnectivityError()
+
+    fun showReplayTime(formattedTime: String)
+
+    fun navigateBack()
+
+    fun runWhenReady(action: a)
+
+    fun setTitleRes(title: Int)
+
+    fun setTitle(title: CharSequence)
+
+    fun setSubtitle(subtitle: String)
+
+    /**
+     * Each key maps to a list, so one entry can hold several values.
+     */
+    fun setMetadata(metadata: Map<String, List<String>>)
+
+    fun setIconVisibility(visibility: Int)
+
+
+    fun setIconFont(iconFont: Int)
+
+    fun setEpisodeTitle(episodeTitle: CharSequence)
+
+    fun setEpisodeTitleVisibility(visibility: Int)
+
+    fun hideProgress()
+
+    fun setProgress(progress: Int)
+
+    fun setShowTitle(showTitle: CharSequence)
+
+    fun setShowTitleVisibility(visibility: Int)
+
+    fun setStartEndText(startEndText: CharSequence)
+
+    fun setStartEndVisibility(visibility: Int)
+
+    fun setHintText(hint: CharSequence)
+
+    fun setHintVisibility(visibility: Int)
+
+    fun setRecallButtonVisibility(visibility: Int)
+
+    fun setChannelLogo(url: String)
+
+    fun setRecordingButtonVisibility(visibility: Int)
+
+    fun setRecordingButtonIconFont(iconFont: Int)
+
+    fun setRecordingButtonText(textId: Int)
+
+    fun setPlayButtonText(text: CharSequence)
+
+    fun setPlayButtonVisibility(visibility: Int)
+
+    fun setRecordingButtonActivated(activated: Boolean)
+
+    fun setLoading(loading: Boolean)
+
+    fun showProgress()
+
+
+    fun setRecordingQualityEnabled(isEnabled: Boolean)
+
+    fun setPreviewTransitionName(name: String)
+
+    /**
+     * Tabs are named by string resource name rather than id.
+     */
+    fun addPagerTab(stringResName: String)
+
+    fun setupTabs()
+
+    fun showErrorDialog()
+
+    fun dismissDialog()
+
+    fun showRecordingOptions()
+
+    fun hideRecordingOptions()
+
+    fun finish()
+
+    fun showWatchIntent(params: WatchIntentParams)
+
+}

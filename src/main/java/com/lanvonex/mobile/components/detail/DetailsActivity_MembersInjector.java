@@ -1,0 +1,30 @@
+package com.lanvonex.mobile.components.detail;
+
+import app.details.FragmentFactory;
+import app.util2.NetworkMonitor;
+import app.util2.VersionChecker;
+
+import h.b;
+
+public final class DetailsActivity_MembersInjector implements b<DetailsActivity> {
+  /**
+   * Stores the NetworkMonitor in the activity's connectivityProvider field.
+   */
+  public static void injectFirstDependency(DetailsActivity instance, NetworkMonitor firstDependencyProvider) {
+    instance.connectivityProvider = firstDependencyProvider;
+  }
+
+  /**
+   * Stores the VersionChecker in androidOsProvider.
+   */
+  public static void injectSecondDependency(DetailsActivity instance, VersionChecker secondDependencyProvider) {
+    instance.androidOsProvider = secondDependencyProvider;
+  }
+
+  /**
+   * Stores the FragmentFactory in detailsFragmentFactory.
+   */
+  public static void injectThirdDependency(DetailsActivity instance, FragmentFactory thirdDependencyProvider) {
+    instance.detailsFragmentFactory = thirdDependencyProvider;
+  }
+}

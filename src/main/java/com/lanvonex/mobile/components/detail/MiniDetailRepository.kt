@@ -1,0 +1,20 @@
+package com.lanvonex.mobile.components.detail
+
+import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.model.ProgramInfo
+
+import app.schedulers.RxSchedulers
+
+import io.reactivex.Single
+
+class MiniDetailRepository(private val epgRepository: EpgRepository2) {
+
+
+    /**
+     * The lookup runs on the io scheduler; callers choose the thread they observe on.
+     */
+    fun getNowProgram(cid: String): Single<ProgramInfo> {
+        return epgRepository.getNow(cid)
+                .subscribeOn(RxSchedulers.io())
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvonex.mobile.components.easycast.list;
+
+import app.adapter.AdapterType;
+
+import mediaroute.RouteModels;
+
+/**
+ * The adapter for the {@link CastDeviceViewHolder}'s.
+ */
+public class CastDeviceAdapter extends AdapterType<RouteModels.Route, CastDeviceViewHolder> {
+
+  /**
+   * The adapter copies this into each holder only when that holder is created.
+   */
+  private CastDeviceViewHolder.ClickListener clickListener;
+
+  CastDeviceAdapter(j.a.a<CastDeviceViewHolder> provider) {
+    super(provider);
+  }
+
+  public void setClickListener(CastDeviceViewHolder.ClickListener clickListener) {
+    this.clickListener = clickListener;
+  }
+
+  @Override
+  public CastDeviceViewHolder createViewHolder() {
+    CastDeviceViewHolder viewHolder = super.createViewHolder();
+    // Holders created before setClickListener keep a null listener, and their clicks are dropped.
+    viewHolder.setClickListener(clickListener);
+    return viewHolder;
+  }
+}

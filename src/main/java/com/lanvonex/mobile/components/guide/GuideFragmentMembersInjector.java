@@ -1,0 +1,19 @@
+package com.lanvonex.mobile.components.guide;
+
+import app.util2.VersionChecker;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injection, which assigns the presenter and version checker fields of GuideFragment
+ * directly.
+ */
+public final class GuideFragmentMembersInjector implements MembersInjector<GuideFragment> {
+    public static void injectPresenter(GuideFragment instance, GuidePresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectVersionChecker(GuideFragment instance, VersionChecker versionChecker) {
+        instance.versionChecker = versionChecker;
+    }
+}

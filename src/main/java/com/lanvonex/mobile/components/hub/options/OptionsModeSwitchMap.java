@@ -1,0 +1,7 @@
+package com.lanvonex.mobile.components.hub.options;
+
+/**
+ * Empty and final: it declares no members and cannot be subclassed.
+ */
+final class OptionsModeSwitchMap {
+}

@@ -1,0 +1,45 @@
+package com.lanvonex.mobile.components.hub.series;
+
+import com.lanvonex.core.util.AnalyticsTracker;
+
+import app.common.core.feature.hub.series.SeriesRecordingPresenter;
+import app.stream.TeaserTrackingFactory;
+import app.util2.DialogHelper;
+import app.util2.LocalBroadcastHelper;
+import app.util2.RecordingSnackbar;
+import app.util2.ToastFactory;
+
+/**
+ * These are static setters into SeriesFragment fields. Each one assigns exactly one field with no
+ * checks, so a null argument is stored as is. The order of calls is free, and a repeated call
+ * overwrites the earlier value. The target fields must remain visible to this package.
+ */
+public final class DetailMembersInjector implements h.b<SeriesFragment> {
+    public static void injectSeriesRecordingPresenter(SeriesFragment seriesFragment, SeriesRecordingPresenter seriesRecordingPresenter) {
+        seriesFragment.seriesRecordingPresenter = seriesRecordingPresenter;
+    }
+
+    public static void injectAnalyticsTracker(SeriesFragment seriesFragment, AnalyticsTracker analyticsTracker) {
+        seriesFragment.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectTeaserTrackingFactory(SeriesFragment seriesFragment, TeaserTrackingFactory teaserTrackingFactory) {
+        seriesFragment.teaserTrackingFactory = teaserTrackingFactory;
+    }
+
+    public static void injectDialogHelper(SeriesFragment seriesFragment, DialogHelper dialogHelper) {
+        seriesFragment.dialogHelper = dialogHelper;
+    }
+
+    public static void injectRecordingSnackbar(SeriesFragment seriesFragment, RecordingSnackbar recordingSnackbar) {
+        seriesFragment.recordingSnackbar = recordingSnackbar;
+    }
+
+    public static void injectLocalBroadcastHelper(SeriesFragment seriesFragment, LocalBroadcastHelper localBroadcastHelper) {
+        seriesFragment.localBroadcastHelper = localBroadcastHelper;
+    }
+
+    public static void injectToastFactory(SeriesFragment seriesFragment, ToastFactory toastFactory) {
+        seriesFragment.toastFactory = toastFactory;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.hub.toggle
+
+/**
+ * Marker interface without members; implementing it adds no requirements.
+ */
+interface HubToggleSwitchContract

@@ -1,0 +1,13 @@
+package com.lanvonex.mobile.components.login;
+
+import h.b;
+
+public final class OnboardingActivityMembersInjector implements b<OnboardingActivity> {
+  /**
+   * The argument itself is cast to OnboardingPresenter, so anything else fails with a
+   * ClassCastException.
+   */
+  public static void injectMembers(OnboardingActivity instance, Object presenterProvider) {
+    instance.presenter = (OnboardingPresenter) presenterProvider;
+  }
+}

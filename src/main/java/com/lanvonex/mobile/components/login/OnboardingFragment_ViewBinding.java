@@ -1,0 +1,71 @@
+package com.lanvonex.mobile.components.login;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.c.b;
+import butterknife.c.c;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mnet.player.R;
+
+/**
+ * Binds the onboarding views into the fragment. a() releases them and may run only once per
+ * binding.
+ */
+public class OnboardingFragment_ViewBinding implements Unbinder {
+  private OnboardingFragment target;
+
+  private View signupView;
+
+  private View loginView;
+
+  /**
+   * The signup and login views are kept here so a() can remove their click listeners later.
+   */
+  public OnboardingFragment_ViewBinding(final OnboardingFragment target, View source) {
+    this.target = target;
+
+    target.backgroundSimpleDraweeView =
+        c.c(source, R.id.onboarding_background_simpledraweeview, "field 'backgroundSimpleDraweeView'",
+            SimpleDraweeView.class);
+    View view;
+    view = c.a(source, R.id.onboarding_signup_textview, "method 'onSignupClick'");
+    // The signup view is both exposed as a field on the fragment and wired to onSignupClick.
+    target.signupButton = view;
+    signupView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onSignupClick();
+      }
+    });
+    view = c.a(source, R.id.onboarding_login_textview, "method 'onLoginClick'");
+    loginView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onLoginClick();
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    // target is cleared first, so a second call to a() throws instead of clearing the fields
+    // twice.
+    OnboardingFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.backgroundSimpleDraweeView = null;
+    target.signupButton = null;
+
+    signupView.setOnClickListener(null);
+    signupView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Singleton without data; one shared instance.
+ */
+object EndedState: MediaPlayerState()

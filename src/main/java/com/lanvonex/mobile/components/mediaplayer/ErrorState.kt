@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Singleton; carries no error details.
+ */
+object ErrorState: MediaPlayerState()

@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Singleton without data; compare with is or ==.
+ */
+object LoadingState: MediaPlayerState()

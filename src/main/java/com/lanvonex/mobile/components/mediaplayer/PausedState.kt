@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Singleton; one shared instance, so == works.
+ */
+object PausedState: MediaPlayerState()

@@ -1,0 +1,8 @@
+package com.lanvonex.mobile.components.recording;
+
+/**
+ * Listener for subscribing for events from ProgramRecordingPresenter
+ */
+public interface RecordingChangeListener {
+    void onInfoClicked();
+}

@@ -1,0 +1,33 @@
+package com.lanvonex.mobile.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import com.mnet.player.R;
+
+/**
+ * Binds and clears the fragment's RecyclerView field.
+ */
+public class DrillDownFragment_ViewBinding implements Unbinder {
+  private DrillDownFragment target;
+
+  public DrillDownFragment_ViewBinding(DrillDownFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = c.c(source, R.id.hightlights_drill_down, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void a() {
+    DrillDownFragment target = this.target;
+    // Clearing twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

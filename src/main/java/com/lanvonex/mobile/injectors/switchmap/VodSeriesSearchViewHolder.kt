@@ -1,0 +1,41 @@
+package com.lanvonex.mobile.injectors.switchmap
+
+import android.view.View
+import android.widget.TextView
+import app.base.ViewIds
+import app.search.result.VodSeriesSearchResult
+import com.facebook.drawee.view.SimpleDraweeView
+import com.mnet.player.R
+import com.lanvonex.core.model.ImageStyle
+
+class VodSeriesSearchViewHolder(view: View) {
+
+    private val portraitPoster: SimpleDraweeView = view.findViewById(ViewIds.posterPortrait)
+    private val landscapePoster: SimpleDraweeView = view.findViewById(ViewIds.posterLandscape)
+    private val title: TextView = view.findViewById(ViewIds.title)
+    private val description: TextView = view.findViewById(ViewIds.description)
+    private val extraInfoText: TextView = view.findViewById(ViewIds.extraInfoText)
+
+    fun bind(vodSeriesSearchResult: VodSeriesSearchResult) {
+        title.text = vodSeriesSearchResult.title
+
+        // Only PORTRAIT uses the portrait view; every other style goes to the landscape poster.
+        if (vodSeriesSearchResult.posterStyle == ImageStyle.PORTRAIT) {
+            portraitPoster.setImageURI(vodSeriesSearchResult.posterUri)
+            portraitPoster.visibility = View.VISIBLE
+        } else {
+            landscapePoster.setImageURI(vodSeriesSearchResult.posterUri)
+            landscapePoster.visibility = View.VISIBLE
+        }
+
+        description.text = vodSeriesSearchResult.description
+
+        // The count is passed twice. The first picks the plural form and the second fills its
+        // placeholder, e.g. 1 selects the singular form and 4 the plural form showing 4.
+        extraInfoText.text = extraInfoText.context.resources.getQuantityString(
+            R.plurals.seasons,
+            vodSeriesSearchResult.seasonCount,
+            vodSeriesSearchResult.seasonCount
+        )
+    }
+}

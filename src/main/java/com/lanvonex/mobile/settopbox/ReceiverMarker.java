@@ -1,0 +1,8 @@
+package com.lanvonex.mobile.settopbox;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ReceiverMarker
+{
+}

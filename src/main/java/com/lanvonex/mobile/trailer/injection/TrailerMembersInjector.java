@@ -1,0 +1,25 @@
+package com.lanvonex.mobile.trailer.injection;
+
+import com.lanvonex.core.component.hub.vod.detail.MovieDetailsPresenter;
+
+import app.util2.DialogHelper;
+import app.util2.ToastFactory;
+
+/**
+ * Static setters that write the fragment's fields directly, so those fields must stay visible from
+ * this package. Each call overwrites the earlier value.
+ */
+public final class TrailerMembersInjector implements h.b<VodMovieDetailFragment> {
+
+  public static  void injectPresenter(VodMovieDetailFragment instance, MovieDetailsPresenter presenter) {
+    instance.presenter = presenter;
+    }
+
+  public static  void injectAlertDialogProvider(VodMovieDetailFragment instance, DialogHelper alertDialogProvider) {
+    instance.alertDialogProvider = alertDialogProvider;
+    }
+
+  public static  void injectToastProvider(VodMovieDetailFragment instance, ToastFactory toastProvider) {
+    instance.toastProvider = toastProvider;
+    }
+}

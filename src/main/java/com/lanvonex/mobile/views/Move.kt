@@ -1,0 +1,7 @@
+package com.lanvonex.mobile.views
+
+/**
+ * Sent on every move event with the offset from the touch-down point; classification only happens
+ * on up.
+ */
+class Move(x: Float, y: Float) : Swipe()

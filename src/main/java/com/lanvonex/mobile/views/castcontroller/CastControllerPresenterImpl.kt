@@ -1,0 +1,46 @@
+package com.lanvonex.mobile.views.castcontroller
+
+import app.feature.youthpin.BaseWatchIntent
+import app.feature.youthpin.IndexRangeWatchIntent
+
+class CastControllerPresenterImpl : CastControllerPresenter {
+    /**
+     * Null until setView; calls made before that do nothing.
+     */
+    private var view: CastControllerScreen? = null
+
+    override fun setView(view: CastControllerScreen) {
+        this.view = view
+    }
+
+    override fun showPinPrompt() {
+        view?.hideControls()
+        view?.showPinAlert()
+    }
+
+    override fun resumeControls() {
+        view?.hidePinAlert()
+        view?.showControls()
+    }
+
+    override fun release2() {
+        view?.release()
+    }
+
+    fun showCastDialog() {
+        view?.showCastDialog()
+    }
+
+    /**
+     * Index-range intents first swap the controls for the pin alert and open the dialog. Every
+     * intent then reaches the view.
+     */
+    override fun onStateChanged(pinInputState: BaseWatchIntent) {
+        if (pinInputState is IndexRangeWatchIntent) {
+            showPinPrompt()
+            showCastDialog()
+        }
+
+        view?.handlePinInput(pinInputState)
+    }
+}
