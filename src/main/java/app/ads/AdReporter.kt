@@ -1,17 +1,17 @@
 package app.ads
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.service.retrofit.ZapiService2
-import i.a.b
+import io.reactivex.Completable
 
 class AdReporter(private val zapiInterface: ZapiService2) {
 
     /**
      * Builds on the service's adCompleted value with the shared io and main-thread schedulers.
      */
-    fun reportAdCompletion(): b = zapiInterface.adCompleted
-            .d()
-            .b(RxSchedulers.io())
-            .a(RxSchedulers.mainThread())
+    fun reportAdCompletion(): Completable = zapiInterface.getAdCompleted()
+            .ignoreElement()
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
 
 }

@@ -3,7 +3,7 @@ package app.ads
 import com.lanvonex.core.model.AdStyle
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
-import i.a.w
+import io.reactivex.Single
 
 /**
  * Every fetch calls getAdDisplayByCid with the style's serialized name. Only the TV side ad passes
@@ -14,26 +14,26 @@ class AdRepository(private val zapiService: ZapiService2) {
     /**
      * A null cid is passed through unchanged.
      */
-    fun fetchTvSideAd(cid: String?): w<AdResponse> =
+    fun fetchTvSideAd(cid: String?): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.TV_SIDE_AD.serialized, cid)
 
-    fun fetchMobileBanner(): w<AdResponse> =
+    fun fetchMobileBanner(): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.MOBILE_BANNER.serialized, null)
 
-    fun fetchMobileBillboard(): w<AdResponse> =
+    fun fetchMobileBillboard(): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.MOBILE_BILLBOARD.serialized, null)
 
-    fun fetchMobileMedrect(): w<AdResponse> =
+    fun fetchMobileMedrect(): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.MOBILE_MEDRECT.serialized, null)
 
 
     /**
      * Requests the same MOBILE_BILLBOARD style as fetchMobileBillboard.
      */
-    fun fetchMobileBillboardAlt(): w<AdResponse> =
+    fun fetchMobileBillboardAlt(): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.MOBILE_BILLBOARD.serialized, null)
 
 
-    fun fetchBrandingDay(): w<AdResponse> =
+    fun fetchBrandingDay(): Single<AdResponse> =
             zapiService.getAdDisplayByCid(AdStyle.BRANDING_DAY.serialized, null)
 }

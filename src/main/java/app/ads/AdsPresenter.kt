@@ -3,20 +3,22 @@ package app.ads
 import android.content.res.Resources
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.mediarouter.media.MediaRouter
 import app.mvp.BaseScreen
 import app.prefs.SessionStore
-import app.schedulers.RxSchedulers
-import app.util2.AdViewStyle
+import app.schedulers.Schedulers as RxSchedulers
+import app.util2.BrandingDayAdStyle
 import app.util2.PublisherAdLoader
-import com.google.android.gms.ads.l.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.mnet.player.R
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.util.DensityConverter
 import com.lanvonex.mobile.cast.EasyCastManager
-import i.a.c0.c
-import i.a.d0.g_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import javax.inject.Provider
 
 /**
  * Shows a branding-day ad beside the player and reacts to cast route changes. Each public refresh
@@ -27,7 +29,7 @@ class AdsPresenter(
         private val adsRepository: AdRepository,
         private val watchManager: WatchManager,
         private val sessionPrefs: SessionStore,
-        private val adViewBuilderProvider: j.a.a<PublisherAdLoader>,
+        private val adViewBuilderProvider: Provider<PublisherAdLoader>,
         private val pixelConverter: DensityConverter,
         private val easycastManager: EasyCastManager
 ) : BaseScreen<AdsPresenter.AdHost>(), EasyCastManager.EasyCastListener {
@@ -35,13 +37,13 @@ class AdsPresenter(
     /**
      * Set when an ad is loaded and cleared once its removal is scheduled.
      */
-    private var adView: e_2? = null
+    private var adView: PublisherAdView? = null
 
     /**
      * The latest ad fetch. It is disposed before a new one starts and on destroy, so a stale
      * response cannot replace a newer ad.
      */
-    private var adDisposable: c? = null
+    private var adDisposable: Disposable? = null
 
     private var layoutState = LayoutState(
             landscapeAd = false,
@@ -54,30 +56,30 @@ class AdsPresenter(
     /**
      * Given the root layout in setView and again in removeAdView.
      */
-    private val constraintSet = b()
+    private val constraintSet = ConstraintSet()
 
-    private val adListener = object : com.google.android.gms.ads.a() {
+    private val adListener = object : com.google.android.gms.ads.AdListener() {
 
         // Removes the ad view and runs no follow-up action.
-        override fun a(errorCode: Int) = removeAdViewThen(NoOpAction)
+        override fun onAdFailedToLoad(errorCode: Int) = removeAdViewThen(NoOpAction)
 
-        override fun d() {
-            view?.run {
+        override fun onAdLoaded() {
+            getView()?.run {
                 val rootView = videoPlayerRootLayout
                 if (rootView != null) {
                     layoutAdView(
                             adView = adView,
                             rootViewWidth = rootView.measuredWidth,
                             rootViewHeight = rootView.measuredHeight)
-                    b().apply {
+                    ConstraintSet().apply {
                         // Truncated to 80% of the root height, so a 1001 px root gives 800.
                         val adHeight = (rootView.measuredHeight * 0.8f).toInt()
-                        b(R.id.fragment_vp_viewpager, adHeight)
-                        c(R.id.fragment_vp_viewpager, 0)
-                        a(R.id.fragment_vp_viewpager, "16:9")
-                        a(R.id.fragment_vp_viewpager, 3, 0, 3)
-                        a(R.id.fragment_vp_viewpager, 2, 0, 2)
-                    }.a(rootView)
+                        constrainHeight(R.id.fragment_vp_viewpager, adHeight)
+                        constrainWidth(R.id.fragment_vp_viewpager, 0)
+                        setDimensionRatio(R.id.fragment_vp_viewpager, "16:9")
+                        connect(R.id.fragment_vp_viewpager, 3, 0, 3)
+                        connect(R.id.fragment_vp_viewpager, 2, 0, 2)
+                    }.applyTo(rootView)
                 }
             }
         }
@@ -93,8 +95,8 @@ class AdsPresenter(
             return
         }
         adView?.apply {
-            a()
-            view?.attachAdView(this)
+            destroy()
+            getView()?.attachAdView(this)
             removeAdView(action)
             adView = null
         }
@@ -103,8 +105,8 @@ class AdsPresenter(
 
     private fun removeAdView(action: () -> Unit) {
         // the action runs only after the next global layout pass
-        view?.videoPlayerRootLayout?.apply {
-            constraintSet.a(this)
+        getView()?.videoPlayerRootLayout?.apply {
+            constraintSet.applyTo(this)
             val layoutListener = GlobalLayoutListener(this, action)
             viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         } ?: action()
@@ -115,7 +117,7 @@ class AdsPresenter(
      */
     private fun isNotWatching(): Boolean {
         val playable = watchManager.playable
-        return playable == null || !playable.watching
+        return playable == null || !playable.isActive
     }
 
     /**
@@ -131,9 +133,9 @@ class AdsPresenter(
             adDisposable?.dispose()
             // A failed fetch is ignored and leaves any shown ad in place.
             adDisposable = adsRepository.fetchBrandingDay()
-                    .b(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread())
-                    .a(AdResponseConsumer(this), IgnoreErrorConsumer)
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(AdResponseConsumer(this), IgnoreErrorConsumer)
         } else {
             removeAdViewThen(NoOpAction)
         }
@@ -182,33 +184,33 @@ class AdsPresenter(
 
     override fun onPause() {
         super.onPause()
-        adView?.b()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.c()
+        adView?.resume()
     }
 
     /**
      * Disposing the fetch keeps a late response from reaching a destroyed presenter.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy2() {
+        super.onDestroy2()
         adDisposable?.dispose()
-        adView?.a()
+        adView?.destroy()
     }
 
     override fun setView(view: AdHost) {
         super.setView(view)
         //cache the constrain set layout
-        constraintSet.c(view.videoPlayerRootLayout)
+        constraintSet.clone(view.videoPlayerRootLayout)
     }
 
-    override fun onRoutesAdded(routes: List<f.o.j.g_2.g_3>) { /* we dont care */
+    override fun onRoutesAdded(routes: List<MediaRouter.RouteInfo>) { /* we dont care */
     }
 
-    override fun onRoutesRemoved(routes: List<f.o.j.g_2.g_3>) {
+    override fun onRoutesRemoved(routes: List<MediaRouter.RouteInfo>) {
         // Casting is true unless the selected route is still connecting.
         updateLayoutState(casting = !easycastManager.isSelectedRouteConnecting) ?: return
         requestAd()
@@ -240,7 +242,7 @@ class AdsPresenter(
     }
 
     private fun showAd(adResponse: AdResponse) {
-        view?.run {
+        getView()?.run {
             val rootView = videoPlayerRootLayout
             if (rootView != null) {
                 // Nothing is shown when the host refuses or neither orientation is enabled. If
@@ -260,16 +262,16 @@ class AdsPresenter(
                 adViewBuilder.setAdListener(adListener)
                 adViewBuilder.setHideFlags(false, false)
                 adViewBuilder.setExtraTargeting(extraTargeting)
-                adView = adViewBuilder.loadAd(AdViewStyle.BRANDING_DAY, adResponse)
+                adView = adViewBuilder.loadAd(BrandingDayAdStyle, adResponse)
             }
         }
     }
 
-    private class AdResponseConsumer(private val presenter: AdsPresenter) : g_2<AdResponse> {
+    private class AdResponseConsumer(private val presenter: AdsPresenter) : Consumer<AdResponse> {
         /**
          * Removes the current ad first and shows the new one only after that layout pass.
          */
-        override fun a(adResponse: AdResponse) = presenter.removeAdViewThen(ShowAdAction(presenter, adResponse))
+        override fun accept(adResponse: AdResponse) = presenter.removeAdViewThen(ShowAdAction(presenter, adResponse))
     }
 
     private class ShowAdAction(private val presenter: AdsPresenter,
@@ -281,8 +283,8 @@ class AdsPresenter(
         override fun invoke() = Unit
     }
 
-    private object IgnoreErrorConsumer : g_2<Throwable> {
-        override fun a(throwable: Throwable) = Unit
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) = Unit
     }
 
     private class GlobalLayoutListener(
@@ -313,7 +315,7 @@ class AdsPresenter(
          * When this is null, no ad is shown and removal actions run immediately.
          */
         val videoPlayerRootLayout: ConstraintLayout?
-        fun attachAdView(adView: e_2)
-        fun layoutAdView(adView: e_2?, rootViewWidth: Int, rootViewHeight: Int)
+        fun attachAdView(adView: PublisherAdView)
+        fun layoutAdView(adView: PublisherAdView?, rootViewWidth: Int, rootViewHeight: Int)
     }
 }

@@ -2,8 +2,8 @@ package app.ads
 
 import app.usecase.SingleUseCase
 import com.lanvonex.core.service.response.AdResponse
-import i.a.d0.j_2
-import i.a.w
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 class GuideAdLoader(private val adsRepository: AdRepository) : SingleUseCase<GuideAd, DeviceType>() {
 
@@ -11,16 +11,16 @@ class GuideAdLoader(private val adsRepository: AdRepository) : SingleUseCase<Gui
      * Phones fetch the mobile banner and tablets the mobile billboard. Both mappers wrap the
      * response unchanged.
      */
-    override fun createSingle2(type: DeviceType): w<GuideAd> = when (type) {
-        DeviceType.PHONE -> adsRepository.fetchMobileBanner().f(GuideAdPhoneMapper)
-        DeviceType.TABLET -> adsRepository.fetchMobileBillboard().f(GuideAdTabletMapper)
+    override fun createSingle(type: DeviceType): Single<GuideAd> = when (type) {
+        DeviceType.PHONE -> adsRepository.fetchMobileBanner().map(GuideAdPhoneMapper)
+        DeviceType.TABLET -> adsRepository.fetchMobileBillboard().map(GuideAdTabletMapper)
     }
 
-    private object GuideAdPhoneMapper : j_2<AdResponse, GuideAd> {
+    private object GuideAdPhoneMapper : Function<AdResponse, GuideAd> {
         override fun apply(t: AdResponse) = GuideAd(t)
     }
 
-    private object GuideAdTabletMapper : j_2<AdResponse, GuideAd> {
+    private object GuideAdTabletMapper : Function<AdResponse, GuideAd> {
         override fun apply(t: AdResponse) = GuideAd(t)
     }
 }

@@ -11,7 +11,7 @@ import app.di.factory.RecordingStateUseCase
 import app.di.factory.StopSeriesRecordingUseCase
 import app.inject.localrecording.RemoveLocalRecordingUseCase
 import app.recording.series.ProgramBottomSheetActions.RecordingAction
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.item.HubItemViewState
 import com.lanvonex.core.model.ProgramBottomSheetData
@@ -65,15 +65,15 @@ class HubPagePresenter(
      */
     private fun loadAdIfNeeded() {
         if (adsEnabled) {
-            loadAd().observeOn(RxSchedulers.mainThread()).subscribeWithErrorLog { adDataRef ->
+            loadAd().observeOn(Schedulers.mainThread()).subscribeWithErrorLog { adDataRef ->
                 adData = adDataRef
-                view?.showAd(adDataRef)
+                getView()?.showAd(adDataRef)
             }
         }
     }
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         disposable?.dispose()
     }
 
@@ -91,16 +91,16 @@ class HubPagePresenter(
 
     fun showHubPage(hubPage: HubPage) {
         if (hubPage.displayEmptyState) {
-            view?.showEmptyState()
+            getView()?.showEmptyState()
         } else {
-            view?.hideEmptyState()
+            getView()?.hideEmptyState()
         }
         // Items whose id was passed to hideHubItem are left out of the list sent to the view.
-        view?.showHubItems(hubPage.hubItemViewStates.filter { hiddenItemIds.contains(it.id).not() })
+        getView()?.showHubItems(hubPage.hubItemViewStates.filter { hiddenItemIds.contains(it.id).not() })
         if (hubPage.numberOfRecordingsEnabled) {
-            view?.showRecordingsEnabled()
+            getView()?.showRecordingsEnabled()
         } else {
-            view?.hideRecordingsEnabled()
+            getView()?.hideRecordingsEnabled()
         }
         // Runs on every page shown, so each call may request a new ad while ads are enabled.
         loadAdIfNeeded()
@@ -108,13 +108,13 @@ class HubPagePresenter(
 
     fun showHubContent(hubContent: HubContent) {
         if (hubContent.displayEmptyState) {
-            view?.showEmptyState()
+            getView()?.showEmptyState()
         } else {
-            view?.hideEmptyState()
+            getView()?.hideEmptyState()
         }
         // Hub content never shows the recordings count, whatever the last hub page set.
-        view?.hideRecordingsEnabled()
-        view?.showHubContent(hubContent)
+        getView()?.hideRecordingsEnabled()
+        getView()?.showHubContent(hubContent)
     }
 
     override fun onBottomSheetAction(
@@ -143,10 +143,10 @@ class HubPagePresenter(
     ) {
         recordSeriesUseCase
             .execute(RecordingStateUseCase.Params.SeriesParams(seriesId, onlyNewest, trackingReferenceLabel))
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 {
-                    view?.onSeriesStopCancelled()
+                    getView()?.onSeriesStopCancelled()
                 },
                 { throwable ->
                     val zapiException =
@@ -155,12 +155,12 @@ class HubPagePresenter(
                     // num_to_record value to onRecordingEvent, 428 calls onSortChanged, and any
                     // other error calls onDeleteCancelled.
                     when (zapiException.internalCode) {
-                        409 -> view?.onRecordingEvent(
+                        409 -> getView()?.onRecordingEvent(
                             zapiException.getErrorValue("num_to_record")
                                 .toInt(), title, seriesId, trackingReferenceLabel
                         )
-                        428 -> view?.onSortChanged()
-                        else -> view?.onDeleteCancelled()
+                        428 -> getView()?.onSortChanged()
+                        else -> getView()?.onDeleteCancelled()
                     }
                 }
             ).addTo(disposables)
@@ -176,7 +176,7 @@ class HubPagePresenter(
 
         adScreenViewState = newState
         adData?.let {
-            view?.hideAd(it)
+            getView()?.hideAd(it)
             adData = null
             loadAdIfNeeded()
         }

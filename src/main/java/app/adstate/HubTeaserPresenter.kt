@@ -67,8 +67,8 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     private var recordingId = -1L
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         // Cancels the pending 3.5 second list clear from stopSeriesRecording, so it cannot fire
         // after the view is gone.
         simpleTimer.cancelTask()
@@ -82,9 +82,9 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
             unDeleteRecordingCase(RecordingByTeaserUseCase.Params(recordingId, teaserId))
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        view?.onSeriesStopConfirmed()
+                        getView()?.onSeriesStopConfirmed()
                     }, {
-                        view?.onRefresh()
+                        getView()?.onRefresh()
                     })
                     .addTo(disposables)
         }
@@ -100,52 +100,52 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     fun onTeaserAction(teaserAction: CollectionAction, trackingReferenceLabel: TrackingObject) {
         when (teaserAction) {
-            is PlayLive -> view?.showTeaserAction(teaserAction.cid, trackingReferenceLabel)
+            is PlayLive -> getView()?.showTeaserAction(teaserAction.cid, trackingReferenceLabel)
 
             is PlayRecall -> showRecordingTrackingWithLabel(teaserAction.programId, teaserAction.cid, trackingReferenceLabel)
 
             is PlayRecording -> showRecordingTracking(teaserAction.recordingId, trackingReferenceLabel)
 
             is OpenProgramDetails ->
-                view?.trackPlayback(teaserAction.programId, teaserAction.cid, teaserAction.teaserId, trackingReferenceLabel)
+                getView()?.trackPlayback(teaserAction.programId, teaserAction.cid, teaserAction.teaserId, trackingReferenceLabel)
 
             is OpenSeriesDetails ->
-                view?.onSeasonClick(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
+                getView()?.onSeasonClick(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
 
             is RecordProgram -> recordEpisode(teaserAction.userCanRecord, teaserAction.programId, trackingReferenceLabel.analyticsName)
 
             is CancelRecording -> handleRecordingTeaser(teaserAction.cancelRecordingData, trackingReferenceLabel.analyticsName)
 
-            is PlayAvod -> view?.showAvodVideo(teaserAction.avodVideo, trackingReferenceLabel)
+            is PlayAvod -> getView()?.showAvodVideo(teaserAction.avodVideo, trackingReferenceLabel)
 
-            is OpenHubPage -> view?.onPageClicked(teaserAction.hubPage, trackingReferenceLabel)
+            is OpenHubPage -> getView()?.onPageClicked(teaserAction.hubPage, trackingReferenceLabel)
 
-            is OpenHubContent -> view?.onContentClicked(teaserAction.hubContent, trackingReferenceLabel)
+            is OpenHubContent -> getView()?.onContentClicked(teaserAction.hubContent, trackingReferenceLabel)
 
-            is OpenVodMovieDetails -> view?.onAction(teaserAction.vodMovie)
+            is OpenVodMovieDetails -> getView()?.onAction(teaserAction.vodMovie)
 
-            is PlayVodMovie -> view?.showVodMovie(teaserAction.vodMovie, teaserAction.vodStatus, teaserAction.svodTerm, trackingReferenceLabel)
+            is PlayVodMovie -> getView()?.showVodMovie(teaserAction.vodMovie, teaserAction.vodStatus, teaserAction.svodTerm, trackingReferenceLabel)
 
-            is OpenAvodDetails -> view?.trackAvodVideo2(teaserAction.avodVideo, trackingReferenceLabel)
+            is OpenAvodDetails -> getView()?.trackAvodVideo2(teaserAction.avodVideo, trackingReferenceLabel)
 
-            is OpenVodSeriesDetails -> view?.navigateToSeriesDetails(teaserAction.vodSeries, teaserAction.vodSeasonId)
+            is OpenVodSeriesDetails -> getView()?.navigateToSeriesDetails(teaserAction.vodSeries, teaserAction.vodSeasonId)
 
-            is PlayOfflineLocalRecording -> view?.showOfflineRecording(teaserAction.offlineLocalRecording, trackingReferenceLabel)
+            is PlayOfflineLocalRecording -> getView()?.showOfflineRecording(teaserAction.offlineLocalRecording, trackingReferenceLabel)
 
             is ShowMoreInfo -> {}
 
-            is OpenUpsellDialog -> view?.showMessage(teaserAction.title)
+            is OpenUpsellDialog -> getView()?.showMessage(teaserAction.title)
 
             is NoAction -> {}
         }.exhaustive
     }
 
     fun showAvodTeaser(avodTeaser: AvodTeaser) {
-        view?.showAvodTeaserItem(avodTeaser)
+        getView()?.showAvodTeaserItem(avodTeaser)
     }
 
     fun showEditorialPageTeaser(editorialPageTeaser: EditorialPageTeaser) {
-        view?.showEditorialTeaserItem(editorialPageTeaser)
+        getView()?.showEditorialTeaserItem(editorialPageTeaser)
     }
 
     /**
@@ -153,15 +153,15 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     fun showProgramTeaser(programTeaser: ProgramTeaser, recordingViewState: RecordingState) {
         recordingViewState.actions?.let {
-            view?.showProgramTeaserItems(programTeaser, it)
+            getView()?.showProgramTeaserItems(programTeaser, it)
         }
     }
 
     private fun showRecordingTracking(recordingId: Long, trackingReferenceLabel: TrackingObject) =
-            view?.showRecordingStatus(recordingId, trackingReferenceLabel)
+            getView()?.showRecordingStatus(recordingId, trackingReferenceLabel)
 
     private fun showRecordingTrackingWithLabel(recordingId: Long, label: String, trackingReferenceLabel: TrackingObject) =
-            view?.showRecordingStatusWithLabel(recordingId, label, trackingReferenceLabel)
+            getView()?.showRecordingStatusWithLabel(recordingId, label, trackingReferenceLabel)
 
     /**
      * RECORD_SERIES and the favorites actions throw UnsupportedOperationException. A subclass that
@@ -171,8 +171,8 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
         val trackingReferenceLabel = programBottomSheetData.trackingReferenceLabel
         val programTeaser = programBottomSheetData.programTeaser
         when (bottomSheetActionItem) {
-            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> view?.onPositionSelected(R.string.recording_button_disabled_info_message)
-            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> view?.onPositionSelected(R.string.recording_button_disabled_reason_timeshift)
+            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> getView()?.onPositionSelected(R.string.recording_button_disabled_info_message)
+            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> getView()?.onPositionSelected(R.string.recording_button_disabled_reason_timeshift)
 
             // Recording starts only when isReplayable is true and timestamp is non-null. Otherwise
             // recordEpisode does nothing.
@@ -182,14 +182,14 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
             CANCEL_RECORDING,
             CANCEL_EPISODE -> handleRecordingTeaser(CancelRecordingData(programTeaser), programBottomSheetData.trackingReferenceLabel)
 
-            CANCEL_SERIES -> stopSeriesRecording(programTeaser.episodeNumber, programTeaser.contentId, trackingReferenceLabel)
+            CANCEL_SERIES -> stopSeriesRecording(programTeaser.seriesId, programTeaser.cid, trackingReferenceLabel)
 
             RECORD_SERIES -> throw UnsupportedOperationException("Record series use case should be implemented by subclass")
 
             // The cancel is handed to the view as a deferred callback. It runs only if the view
             // invokes it.
             CANCEL_RECORDING_PLAYING,
-            CANCEL_EPISODE_PLAYING -> view?.onPendingAction { handleRecordingTeaser(CancelRecordingData(programTeaser), trackingReferenceLabel) }
+            CANCEL_EPISODE_PLAYING -> getView()?.onPendingAction { handleRecordingTeaser(CancelRecordingData(programTeaser), trackingReferenceLabel) }
 
             ADD_TO_FAVORITES,
             REMOVE_FROM_FAVORITES -> throw UnsupportedOperationException("Adding removing from favorites is not supported by Hubs")
@@ -205,7 +205,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
-                                view?.onEmptyStateShown()
+                                getView()?.onEmptyStateShown()
 
                                 // clear list after 3.5 seconds delay (async)
                                 if (response.isAsync)
@@ -213,14 +213,14 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                                     // cancelTask.
                                     simpleTimer.postTask(3500, object : DelayedRunner.Task {
                                         override fun execute() {
-                                            view?.clear()
+                                            getView()?.clear()
                                         }
                                     })
                                 else
-                                    view?.clear()
+                                    getView()?.clear()
                             },
                             {
-                                view?.onSelectAll()
+                                getView()?.onSelectAll()
                             }
                     )
                     .addTo(disposables)
@@ -236,8 +236,8 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
             cancelLocalRecordingUseCase(RemoveLocalRecordingUseCase.Params(localRecordingId, trackingReferenceLabel))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                            { view?.onDeleteConfirmed() },
-                            { view?.onDeselectAll() }
+                            { getView()?.onDeleteConfirmed() },
+                            { getView()?.onDeselectAll() }
                     )
                     .addTo(disposables)
         }
@@ -257,7 +257,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                             { response ->
                                 if (recordingId > 0) {
                                     setRecordingId(recordingId)
-                                    view?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
+                                    getView()?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
                                 }
                             },
                             { error -> }
@@ -286,16 +286,16 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             {
-                                view?.onSeriesStopRequested()
+                                getView()?.onSeriesStopRequested()
                             },
                             {
                                 // Error code 428 gets its own view callback. Every other error,
                                 // including ones the mapper cannot classify, goes to
                                 // onDeleteRequested.
                                 if (zapiExceptionFactory.toZapiException(it).errorCode == 428) {
-                                    view?.onFilterChanged()
+                                    getView()?.onFilterChanged()
                                 } else {
-                                    view?.onDeleteRequested()
+                                    getView()?.onDeleteRequested()
                                 }
                             }
                     )

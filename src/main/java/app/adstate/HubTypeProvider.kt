@@ -23,28 +23,28 @@ class HubTypeProvider(private val sessionPrefs: SessionStore, private val string
      * Builds from the same vodPagePublicId and avod title as createVodHub, differing only in the
      * hub type returned.
      */
-    fun createOnDemandHub(): OnDemandHub {
+    fun createOnDemandHub(): AvodPage {
         sessionPrefs.session?.vodPagePublicId?.let { id ->
             val title = stringProvider.getString(R.string.avod)
-            return OnDemandHub(id, title)
+            return AvodPage(id, title)
         }
 
         throw UnsupportedOperationException("Cannot provide on demand hub")
     }
 
-    fun createRecordingsHub(): RecordingsHub {
+    fun createRecordingsHub(): RecordingsPage {
         sessionPrefs.session?.recordingsPagePublicId?.let { id ->
             val title = stringProvider.getString(R.string.hubtype_recordings)
-            return RecordingsHub(id, title)
+            return RecordingsPage(id, title)
         }
 
         throw UnsupportedOperationException("Cannot provide recordings hub")
     }
 
-    fun createVodHub(): VodHub {
+    fun createVodHub(): VodPage {
         sessionPrefs.session?.vodPagePublicId?.let { id ->
             val title = stringProvider.getString(R.string.avod)
-            return VodHub(id, title)
+            return VodPage(id, title)
         }
 
         throw UnsupportedOperationException("Cannot provide on vod hub")

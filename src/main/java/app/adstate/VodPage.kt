@@ -5,4 +5,4 @@ import com.lanvonex.core.util.Tracking.Screen
 /**
  * Only the screen and the number differ from AvodPage and GenericHubPage.
  */
-class VodPage(pageId: String, title: String) : HubPage(pageId, Screen.Vod, null, 4, title)
+class VodPage(pageId: String, title: String) : HubPage(pageId, Screen.vod, null, 4, title)

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout;
 import com.lanvonex.core.component.timeshift.Settings2;
 import com.lanvonex.core.model.PendingSubscription;
@@ -14,6 +15,12 @@ import com.lanvonex.core.service.response.PlaylistDurationResponse;
 import app.environment.Environment;
 import app.environment.EnvironmentProvider;
 import app.pageinfo.DeviceUuidProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +37,7 @@ public class AppSettings {
 
   private final SharedPreferences prefs;
   private final Gson gson;
-  private final g.b.a.a.f_2 rxPrefs;
+  private final RxSharedPreferences rxPrefs;
   private final EnvironmentProvider environmentProvider;
   private final Type OBJECT_LIST_TYPE = new TypeToken<List<Object>>(){}.getType();
   private final Type DURATION_LIST_TYPE = new TypeToken<List<kotlin.Pair<Long, Long>>>(){}.getType();
@@ -39,7 +46,7 @@ public class AppSettings {
 
   public AppSettings(SharedPreferences prefs, EnvironmentProvider envProvider, EnvironmentProvider environmentProvider, DeviceUuidProvider uuidProvider) {
     this.prefs = prefs;
-    rxPrefs = g.b.a.a.f_2.a(prefs);
+    rxPrefs = RxSharedPreferences.create(prefs);
     this.uuidProvider = uuidProvider;
     gson = GsonProvider.gson();
     this.environmentProvider = environmentProvider;
@@ -79,13 +86,13 @@ public class AppSettings {
    * Emits on every change of the stored minutes, converted by multiplying by 60000. For example,
    * 90 gives 5,400,000. The int product overflows above 35791 minutes.
    */
-  public i.a.o_2<org.joda.time.h_2> getPlaylistDurationObservable() {
-    return rxPrefs.a(PLAYLIST_DURATION, 0)
-        .a()
-        .d(new i.a.d0.j_2<Integer, org.joda.time.h_2>() {
+  public Observable<Duration> getPlaylistDurationObservable() {
+    return rxPrefs.getInteger(PLAYLIST_DURATION, 0)
+        .asObservable()
+        .map(new Function<Integer, Duration>() {
           @Override
-          public org.joda.time.h_2 apply(Integer integer) {
-            return new org.joda.time.h_2(integer * 60000);
+          public Duration apply(Integer integer) {
+            return new Duration(integer * 60000);
           }
         });
   }
@@ -154,12 +161,12 @@ public class AppSettings {
     prefs.edit().putString(KEY_UUID, uuid.toString()).apply();
   }
 
-  public i.a.o_2<Boolean> observeAnalyticsTrackingEnabled() {
-    return rxPrefs.a(KEY_ANALYTICS_TRACKING_ENABLED, true).a();
+  public Observable<Boolean> observeAnalyticsTrackingEnabled() {
+    return rxPrefs.getBoolean(KEY_ANALYTICS_TRACKING_ENABLED, true).asObservable();
   }
 
-  public i.a.o_2<Boolean> observeShowOnlyFavorites() {
-    return rxPrefs.a("show_only_favorites", false).a();
+  public Observable<Boolean> observeShowOnlyFavorites() {
+    return rxPrefs.getBoolean("show_only_favorites", false).asObservable();
   }
 
   /**
@@ -241,13 +248,11 @@ public class AppSettings {
   }
 
   /**
-   * Reading consumes the value: it is removed right after parsing, so a second call returns a new
-   * Settings2. With nothing stored, Gson returns null for the null string and the default instance
-   * is used.
+   * Reading leaves the stored value in place, so every reader gets the settings last stored. With
+   * nothing stored, Gson returns null for the null string and the default instance is used.
    */
   public Settings2 getTimeshiftSettings() {
     Settings2 settings = gson.fromJson(prefs.getString(KEY_TIMESHIFT_SETTINGS, null), Settings2.class);
-    setTimeshiftSettings(null);
     if(settings == null) {
       settings = new Settings2();
     }
@@ -274,8 +279,8 @@ public class AppSettings {
     return id;
   }
 
-  public i.a.o_2<Boolean> observeVideoStatsEnabled() {
-    return rxPrefs.a(VIDEO_STATS_ENABLED, false).a();
+  public Observable<Boolean> observeVideoStatsEnabled() {
+    return rxPrefs.getBoolean(VIDEO_STATS_ENABLED, false).asObservable();
   }
 
   /**
@@ -456,8 +461,8 @@ public class AppSettings {
     }
   }
 
-  public i.a.o_2<Boolean> observeAdjustTrackingEnabled() {
-    return rxPrefs.a(ADJUST_TRACKING_ENABLED, true).a();
+  public Observable<Boolean> observeAdjustTrackingEnabled() {
+    return rxPrefs.getBoolean(ADJUST_TRACKING_ENABLED, true).asObservable();
   }
 
   /**
@@ -481,11 +486,11 @@ public class AppSettings {
   /**
    * Null is stored as the -1 sentinel instead of removing the key.
    */
-  public void setLastUsageWarningResetTime(org.joda.time.l_2 time) {
+  public void setLastUsageWarningResetTime(Instant time) {
     if (time == null) {
       prefs.edit().putLong(LAST_USAGE_WARNING_RESET_TIME, -1L).apply();
     } else {
-      prefs.edit().putLong(LAST_USAGE_WARNING_RESET_TIME, time.i()).apply();
+      prefs.edit().putLong(LAST_USAGE_WARNING_RESET_TIME, time.getMillis()).apply();
     }
   }
 

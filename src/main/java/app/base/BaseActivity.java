@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   WatchManager retrofitService;
 
-  com.lanvonex.core.util.logging.Logger logger;
+  com.lanvonex.core.util.m1.Logger logger;
 
   LocalBroadcastHelper broadcastManager;
 
@@ -61,13 +61,13 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * Returns false without running the transaction when the fragment manager's e() is true.
+   * Returns false without running the transaction when the fragment manager's state is saved.
    */
-  public boolean tryPopFragment(androidx.fragment.app.l_2 transaction) {
-    if (getSupportFragmentManager().e()) {
+  public boolean tryPopFragment(androidx.fragment.app.FragmentTransaction transaction) {
+    if (getSupportFragmentManager().isStateSaved()) {
       return false;
     }
-    transaction.a();
+    transaction.commit();
     return true;
   }
 

@@ -9,7 +9,7 @@ import app.util2.LocalBroadcastHelper;
 /**
  * Static field setters used by the activity's injection. Fields stay null until they are called.
  */
-public final class BaseActivityMembersInjector implements h.b<BaseActivity> {
+public final class BaseActivityMembersInjector {
 
   public static void injectTracker(BaseActivity instance, AnalyticsTracker tracker) {
     instance.tracker = tracker;
@@ -27,7 +27,7 @@ public final class BaseActivityMembersInjector implements h.b<BaseActivity> {
     instance.retrofitService = retrofitService;
   }
 
-  public static void injectLogger(BaseActivity instance, com.lanvonex.core.util.logging.Logger logger) {
+  public static void injectLogger(BaseActivity instance, com.lanvonex.core.util.m1.Logger logger) {
     instance.logger = logger;
   }
 

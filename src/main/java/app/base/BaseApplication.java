@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.webkit.CookieSyncManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 import androidx.work.Configuration;
 
 import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.CrashReporter;
 import com.lanvonex.core.util.Logger;
@@ -27,7 +31,7 @@ import java.util.Objects;
  * Application base class. Its fields stay null until injectComponent() runs in onCreate, and it
  * supplies the WorkManager configuration.
  */
-public abstract class BaseApplication extends f.p.b implements Configuration.Provider {
+public abstract class BaseApplication extends MultiDexApplication implements Configuration.Provider {
     private static final String TAG = BaseApplication.class.getSimpleName();
     private final TrimmableRegistry memoryMonitor = new TrimmableRegistry();
 
@@ -39,7 +43,7 @@ public abstract class BaseApplication extends f.p.b implements Configuration.Pro
 
     LeakCanaryController initializer;
 
-    com.lanvonex.core.util.logging.Logger analyticsLogger;
+    com.lanvonex.core.util.m1.Logger analyticsLogger;
 
     NetworkMonitor scheduler;
 
@@ -50,10 +54,10 @@ public abstract class BaseApplication extends f.p.b implements Configuration.Pro
      * throws if ACTIVITY_SERVICE yields no ActivityManager.
      */
     private void initFacebook() {
-        com.facebook.c0.d.i_2.b builder = com.facebook.c0.d.i_2.b(this);
-        builder.a(memoryMonitor);
-        builder.a(new BitmapMemoryCacheParamsSupplier((ActivityManager) Objects.requireNonNull(getSystemService(ACTIVITY_SERVICE))));
-        com.facebook.z.b.a.c.a(this, builder.a());
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(this);
+        builder.setMemoryTrimmableRegistry(memoryMonitor);
+        builder.setBitmapMemoryCacheParamsSupplier(new BitmapMemoryCacheParamsSupplier((ActivityManager) Objects.requireNonNull(getSystemService(ACTIVITY_SERVICE))));
+        Fresco.initialize(this, builder.build());
     }
 
 
@@ -92,7 +96,7 @@ public abstract class BaseApplication extends f.p.b implements Configuration.Pro
         initLibraries();
         super.onCreate();
 
-        androidx.appcompat.app.g_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Everything below reads injected fields (settings, tracker, config, initializer,
         // scheduler), so this must stay ahead of them.

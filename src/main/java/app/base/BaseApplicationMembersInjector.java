@@ -10,7 +10,7 @@ import app.util2.NetworkMonitor;
  * Static setters for BaseApplication's package-private fields. They only assign, so values are
  * visible after the component's inject call.
  */
-public final class BaseApplicationMembersInjector implements h.b<BaseApplication> {
+public final class BaseApplicationMembersInjector {
 
   public static void injectSettings(BaseApplication instance, AppSettings settings) {
     instance.settings = settings;
@@ -28,7 +28,7 @@ public final class BaseApplicationMembersInjector implements h.b<BaseApplication
     instance.initializer = initializer;
   }
 
-  public static void injectAnalyticsLogger(BaseApplication instance, com.lanvonex.core.util.logging.Logger analyticsLogger) {
+  public static void injectAnalyticsLogger(BaseApplication instance, com.lanvonex.core.util.m1.Logger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

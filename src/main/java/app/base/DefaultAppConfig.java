@@ -21,7 +21,7 @@ public class DefaultAppConfig extends AppConfig {
   }
 
   public List<SsoProvider> getSsoProviders() {
-    return com.google.common.collect.s.a();
+    return com.google.common.collect.ImmutableList.of();
   }
 
   public String getBrandCode() {

@@ -4,7 +4,7 @@ package app.base;
  * Stateless singleton factory. Each get() returns a new StreamSettingsCache, so instances are not
  * shared.
  */
-public final class ProviderFactory implements h.c.b<StreamSettingsCache> {
+public final class ProviderFactory implements dagger.internal.Factory<StreamSettingsCache> {
   private static final ProviderFactory INSTANCE = new ProviderFactory();
 
   @Override
@@ -12,7 +12,7 @@ public final class ProviderFactory implements h.c.b<StreamSettingsCache> {
     return new StreamSettingsCache();
   }
 
-  public static h.c.b<StreamSettingsCache> asProvider() {
+  public static dagger.internal.Factory<StreamSettingsCache> asProvider() {
     return INSTANCE;
   }
 }

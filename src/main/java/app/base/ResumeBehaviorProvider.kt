@@ -5,9 +5,9 @@ import io.reactivex.Single
 
 class ResumeBehaviorProvider(
         private val streamSettingsCache: StreamSettingsCache
-) : SingleUseCase<PlaybackBehavior, ResumeBehaviorProvider.Params>() {
+) : SingleUseCase<PlaybackBehavior, ResumeBehaviorProvider.Params?>() {
 
-    override fun createSingle2(params: Params?): Single<PlaybackBehavior> {
+    override fun createSingle(params: Params?): Single<PlaybackBehavior> {
         return if (isColdStart()) Single.just(ColdStartBehavior)
         else Single.just(createRewatchBehavior(streamSettingsCache, params))
     }

@@ -2,18 +2,18 @@ package app.calletra;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class ContextInjectedFactory implements b<InsertUrlFactory> {
-  private final a<Context> contextProvider;
+public final class ContextInjectedFactory implements Factory<InsertUrlFactory> {
+  private final Provider<Context> contextProvider;
 
-  public ContextInjectedFactory(a<Context> contextProvider) {  
+  public ContextInjectedFactory(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
-  public static b<InsertUrlFactory> create(a<Context> contextProvider) {  
+  public static Factory<InsertUrlFactory> create(Provider<Context> contextProvider) {  
     return new ContextInjectedFactory(contextProvider);  
   }
 

@@ -10,35 +10,35 @@ import app.channel.data.ChannelAvailabilityChecker;
 import app.util2.ChannelCursorReader;
 import app.util2.NetworkMonitor;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new TifContentManager with its own executor and parked-insert state.
  * Channel and EPG inserts are serialized only within one instance.
  */
-public final class TifContentManagerFactory implements b<TifContentManager> {
-  private final a<Context> context;
+public final class TifContentManagerFactory implements Factory<TifContentManager> {
+  private final Provider<Context> context;
 
-  private final a<ContentResolver> contentResolver;
+  private final Provider<ContentResolver> contentResolver;
 
-  private final a<ChannelCursorReader> channelMapper;
+  private final Provider<ChannelCursorReader> channelMapper;
 
-  private final a<NetworkMonitor> featureToggles;
+  private final Provider<NetworkMonitor> featureToggles;
 
-  private final a<InsertUrlFactory> inputRegistry;
+  private final Provider<InsertUrlFactory> inputRegistry;
 
-  private final a<ThumbnailUrlBuilder> imageUrlBuilder;
+  private final Provider<ThumbnailUrlBuilder> imageUrlBuilder;
 
-  private final a<ChannelLogoUrlBuilder> channelManager;
+  private final Provider<ChannelLogoUrlBuilder> channelManager;
 
-  private final a<ChannelAvailabilityChecker> channelFilter;
+  private final Provider<ChannelAvailabilityChecker> channelFilter;
 
   /**
    * Providers are stored unresolved and resolved only in get().
    */
-  public TifContentManagerFactory(a<Context> context, a<ContentResolver> contentResolver, a<ChannelCursorReader> channelMapper, a<NetworkMonitor> featureToggles, a<InsertUrlFactory> inputRegistry, a<ThumbnailUrlBuilder> imageUrlBuilder, a<ChannelLogoUrlBuilder> channelManager, a<ChannelAvailabilityChecker> channelFilter) {  
+  public TifContentManagerFactory(Provider<Context> context, Provider<ContentResolver> contentResolver, Provider<ChannelCursorReader> channelMapper, Provider<NetworkMonitor> featureToggles, Provider<InsertUrlFactory> inputRegistry, Provider<ThumbnailUrlBuilder> imageUrlBuilder, Provider<ChannelLogoUrlBuilder> channelManager, Provider<ChannelAvailabilityChecker> channelFilter) {  
     this.context = context;
     this.contentResolver = contentResolver;
     this.channelMapper = channelMapper;
@@ -49,7 +49,7 @@ public final class TifContentManagerFactory implements b<TifContentManager> {
     this.channelFilter = channelFilter;
   }
 
-  public static b<TifContentManager> create(a<Context> context, a<ContentResolver> contentResolver, a<ChannelCursorReader> channelMapper, a<NetworkMonitor> featureToggles, a<InsertUrlFactory> inputRegistry, a<ThumbnailUrlBuilder> imageUrlBuilder, a<ChannelLogoUrlBuilder> channelManager, a<ChannelAvailabilityChecker> channelFilter) {  
+  public static Factory<TifContentManager> create(Provider<Context> context, Provider<ContentResolver> contentResolver, Provider<ChannelCursorReader> channelMapper, Provider<NetworkMonitor> featureToggles, Provider<InsertUrlFactory> inputRegistry, Provider<ThumbnailUrlBuilder> imageUrlBuilder, Provider<ChannelLogoUrlBuilder> channelManager, Provider<ChannelAvailabilityChecker> channelFilter) {  
     return new TifContentManagerFactory(context, contentResolver, channelMapper, featureToggles, inputRegistry, imageUrlBuilder, channelManager, channelFilter);
   }
 

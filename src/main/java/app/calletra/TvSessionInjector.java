@@ -9,13 +9,11 @@ import com.lanvonex.core.service.retrofit.WatchManager;
 
 import app.player.host.ConfigWrapper;
 
-import h.b;
-
 /**
  * Assigns TvSession's package-private dependencies. The TvSession constructor reads
  * playbackController right after inject(), so every setter must have run by then.
  */
-public final class TvSessionInjector implements b<TvSession> {
+public final class TvSessionInjector {
 
     public static void setPlaybackController(TvSession tvSession, ConfigWrapper playbackController) {
         tvSession.playbackController = playbackController;

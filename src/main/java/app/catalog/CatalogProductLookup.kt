@@ -9,7 +9,7 @@ class CatalogProductLookup(private val catalogPrefs: CatalogStore) : ProductLook
    * means no match.
    */
   override fun findProductBySku(sku: String): ProductInfo? {
-    val catalogInfo = catalogPrefs.catalog
+    val catalogInfo = catalogPrefs.load()
     for (product in catalogInfo.productList) {
       if (product.sku == sku) {
         return product

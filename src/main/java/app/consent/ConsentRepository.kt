@@ -25,7 +25,7 @@ class ConsentRepository(
             }
         }
 
-        return zapiService.consents
+        return zapiService.getConsents()
             .map { consentInfos -> consentInfos.consentInfoList?.also { cachedConsents = it } ?: emptyList() }
     }
 

@@ -31,7 +31,7 @@ public final class CatalogWorkerInjector implements CatalogInjector {
   }
 
   @Override
-  public void inject(CatalogUpdateWorker worker) {
+  public void injectCatalog(CatalogUpdateWorker worker) {
     injectCatalogWorkerDeps(worker);
   }
 
@@ -40,7 +40,7 @@ public final class CatalogWorkerInjector implements CatalogInjector {
    * or service throws NullPointerException before the worker is touched.
    */
   private CatalogUpdateWorker injectCatalogWorkerDeps(CatalogUpdateWorker instance) {
-    CatalogUpdateWorkerInjector.injectCatalog(instance, new UpdateCatalogUseCase(CatalogStoreFactory.provide(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getZapiService2(), "Cannot return null from a non-@Nullable component method")));
+    CatalogUpdateWorkerInjector.injectCatalog(instance, new UpdateCatalogUseCase(CatalogStoreFactory.provide(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getServiceFactory(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 

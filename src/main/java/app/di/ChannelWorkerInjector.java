@@ -52,15 +52,15 @@ public final class ChannelWorkerInjector implements ChannelsInjector {
     // If the context or a component getter returns null, this throws NullPointerException before
     // the worker gets any dependency.
     ChannelsUpdateWorkerInjector.injectService(instance, new ChannelsUpdateUseCase(new ChannelProviderWrapper(Preconditions.checkNotNull(
-            this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getZapiService2(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getTifContentManager(), "Cannot return null from a non-@Nullable component method")));
+            this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getServiceFactory(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getStreamUrlProvider(), "Cannot return null from a non-@Nullable component method")));
     // If a lookup on this line throws, the service injected on the line above stays set on the
     // worker.
-    ChannelsUpdateWorkerInjector.injectRepository(instance, new FavoritesUpdateUseCase(Preconditions.checkNotNull(this.appComponent.getZapiService2(), "Cannot return null from a non-@Nullable component method"), new ChannelProviderWrapper(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getBroadcastManager(), "Cannot return null from a non-@Nullable component method")));
+    ChannelsUpdateWorkerInjector.injectRepository(instance, new FavoritesUpdateUseCase(Preconditions.checkNotNull(this.appComponent.getServiceFactory(), "Cannot return null from a non-@Nullable component method"), new ChannelProviderWrapper(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getBroadcastManager(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private FavoritesUpdateWorker injectFavoritesWorkerDeps(FavoritesUpdateWorker instance) {
-    FavoritesUpdateWorkerInjector.injectRepository(instance, new FavoritesUpdateUseCase(Preconditions.checkNotNull(this.appComponent.getZapiService2(), "Cannot return null from a non-@Nullable component method"), new ChannelProviderWrapper(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getBroadcastManager(), "Cannot return null from a non-@Nullable component method")));
+    FavoritesUpdateWorkerInjector.injectRepository(instance, new FavoritesUpdateUseCase(Preconditions.checkNotNull(this.appComponent.getServiceFactory(), "Cannot return null from a non-@Nullable component method"), new ChannelProviderWrapper(Preconditions.checkNotNull(this.module.getContext(), "Cannot return null from a non-@Nullable @Provides method")), Preconditions.checkNotNull(this.appComponent.getBroadcastManager(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -79,7 +79,7 @@ public final class ChannelWorkerInjector implements ChannelsInjector {
     }
 
     @Override
-    public ChannelsInjector.ChannelsInjectorBuilder withAppComponent(AppComponent appComponent) {
+    public ChannelsInjector.ChannelsInjectorBuilder appComponent(AppComponent appComponent) {
       this.putAppComponent(appComponent);
       return this;
     }

@@ -15,7 +15,7 @@ interface ChannelsInjector {
      * Each with-method returns the builder, so calls chain before build().
      */
     interface ChannelsInjectorBuilder {
-        fun withCoreComponent(appComponent: AppComponent): ChannelsInjectorBuilder
+        fun appComponent(appComponent: AppComponent): ChannelsInjectorBuilder
         fun withContextModule(contextHolder: ContextHolder): ChannelsInjectorBuilder
         fun build(): ChannelsInjector
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.m1.Logger;
 
 import app.base.BaseActivity;
@@ -202,7 +202,7 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    public abstract Tracking$TrackingObject getTrackingObject();
+    public abstract Tracking.TrackingObject getTrackingObject();
 
     public boolean isTrackingEnabled() {
         return false;

@@ -10,7 +10,7 @@ import app.util2.LocalBroadcastHelper;
  * Static setters fill the package-private fields BaseFragment reads; they must run before the
  * lifecycle methods that use analytics, broadcastManager and logger.
  */
-public final class BaseFragmentMembersInjector implements h.b<BaseFragment> {
+public final class BaseFragmentMembersInjector {
     public static void injectAnalytics(BaseFragment instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.joda.time.a0.f_2;
+import org.joda.time.DateTime;
 
 public class DatePickerFragment extends DialogFragment {
     private DatePickerDialog.OnDateSetListener dateSetListener;
@@ -14,7 +14,7 @@ public class DatePickerFragment extends DialogFragment {
     /**
      * A null dateTime sets no arguments, so the dialog opens on today.
      */
-    public static DatePickerFragment newInstance(org.joda.time.b dateTime) {
+    public static DatePickerFragment newInstance(DateTime dateTime) {
         DatePickerFragment datePickerFragment = new DatePickerFragment();
         if (dateTime != null) {
             Bundle args = new Bundle();
@@ -30,22 +30,22 @@ public class DatePickerFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        org.joda.time.b now = org.joda.time.b.s();
-        f_2 maxDate = now.b(10);
-        org.joda.time.a0.a today = now.b(16);
-        org.joda.time.b selectedDateTime = null;
+        DateTime now = DateTime.now();
+        DateTime maxDate = now.minusYears(10);
+        DateTime today = now.minusYears(16);
+        DateTime selectedDateTime = null;
         if (getArguments() != null) {
-            selectedDateTime = (org.joda.time.b) getArguments().getSerializable("datetime");
+            selectedDateTime = (DateTime) getArguments().getSerializable("datetime");
         }
         DatePickerDialog dialog;
-        // With no selection, or one for which c(today) holds, the dialog starts on today.
-        if (selectedDateTime == null || selectedDateTime.c(today)) {
-            // The dialog's month argument is zero-based, so one is subtracted from j().
-            dialog = new DatePickerDialog(getActivity(), dateSetListener, today.m(), today.j() - 1, today.f());
+        // With no selection, or one after the default date, the dialog starts on the default date.
+        if (selectedDateTime == null || selectedDateTime.isAfter(today)) {
+            // The dialog's month argument is zero-based, so one is subtracted from the month.
+            dialog = new DatePickerDialog(getActivity(), dateSetListener, today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
         } else {
-            dialog = new DatePickerDialog(getActivity(), dateSetListener, selectedDateTime.m(), selectedDateTime.j() - 1, selectedDateTime.f());
+            dialog = new DatePickerDialog(getActivity(), dateSetListener, selectedDateTime.getYear(), selectedDateTime.getMonthOfYear() - 1, selectedDateTime.getDayOfMonth());
         }
-        dialog.getDatePicker().setMaxDate(maxDate.i());
+        dialog.getDatePicker().setMaxDate(maxDate.getMillis());
         dialog.getDatePicker().setCalendarViewShown(false);
         return dialog;
     }

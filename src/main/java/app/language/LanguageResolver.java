@@ -10,17 +10,17 @@ public class LanguageResolver {
         this.localeProvider = localeProvider;
     }
 
-    public Language getCurrentLanguage() {
+    public Language getLocaleLanguage() {
         // The locale's three-letter code can only match the three-letter codes, so "deu" gives
         // GERMAN.
         String currentLanguageCode = localeProvider.getLocale().getISO3Language();
-        return findLanguage(currentLanguageCode);
+        return getLanguageByIso(currentLanguageCode);
     }
 
     /**
      * The first match in declaration order wins. Null, empty or unknown codes give OTHER.
      */
-    public Language findLanguage(String languageCode) {
+    public Language getLanguageByIso(String languageCode) {
        for(Language language: Language.values()) {
            if (language.matchesCode(languageCode)) {
                return language;

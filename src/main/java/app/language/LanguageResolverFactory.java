@@ -1,18 +1,22 @@
 package app.language;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import app.util2.DateFormatter;
 
 /**
  * Each get() call builds a new LanguageResolver, and nothing is cached here.
  */
-public final class LanguageResolverFactory implements h.c.b<app.language.LanguageResolver> {
-  private final j.a.a<DateFormatter> provider;
+public final class LanguageResolverFactory implements Factory<app.language.LanguageResolver> {
+  private final Provider<DateFormatter> provider;
 
-  public LanguageResolverFactory(j.a.a<DateFormatter> provider) {  
+  public LanguageResolverFactory(Provider<DateFormatter> provider) {  
     this.provider = provider;
   }
 
-  public static h.c.b<app.language.LanguageResolver> create(j.a.a<DateFormatter> provider) {  
+  public static Factory<app.language.LanguageResolver> create(Provider<DateFormatter> provider) {  
     return new LanguageResolverFactory(provider);  
   }
 

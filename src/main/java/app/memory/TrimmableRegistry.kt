@@ -16,6 +16,10 @@ public class TrimmableRegistry : MemoryTrimmableRegistry {
         trimmables.add(trimmable)
     }
 
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        trimmables.remove(trimmable)
+    }
+
     @Synchronized
     fun trim(trimType: MemoryTrimType) {
         // Visits trimmables in registration order.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import com.facebook.common.h.i_2;
+import com.facebook.common.internal.Preconditions;
 
 /**
  * Base class for presenters.
@@ -22,7 +22,7 @@ public abstract class BasePresenter<View> {
 	}
 
 	public void attach(View view) {
-		i_2.a(view);
+		Preconditions.checkNotNull(view);
 		setView(view);
 	}
 

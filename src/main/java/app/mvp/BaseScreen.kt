@@ -3,14 +3,14 @@ package app.mvp
 import android.content.Intent
 import app.base.PlaybackLifecycle
 import app.base.ViewHost
-import com.facebook.common.h.i_2
+import com.facebook.common.internal.Preconditions
 
 abstract class BaseScreen<View : Any> : PlaybackLifecycle, ViewHost<View> {
 
     private var view: View? = null
 
     open fun setView(view: View) {
-        i_2.a(view)
+        Preconditions.checkNotNull(view)
         this.view = view
     }
 

@@ -2,17 +2,17 @@ package app.prefs;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CatalogStore. All instances share the same "catalog.prefs" file.
  */
-public final class CatalogStoreFactory implements b<CatalogStore> {
-	private final a<Context> contextProvider;
+public final class CatalogStoreFactory implements Factory<CatalogStore> {
+	private final Provider<Context> contextProvider;
 
-	public CatalogStoreFactory(final a<Context> contextProvider) {
+	public CatalogStoreFactory(final Provider<Context> contextProvider) {
 		this.contextProvider = contextProvider;
 	}
 
@@ -21,7 +21,7 @@ public final class CatalogStoreFactory implements b<CatalogStore> {
 		return new CatalogStore(contextProvider.get());
 	}
 
-	public static b<CatalogStore> create(final a<Context> contextProvider) {
+	public static Factory<CatalogStore> create(final Provider<Context> contextProvider) {
 		return new CatalogStoreFactory(contextProvider);
 	}
 

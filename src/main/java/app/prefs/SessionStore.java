@@ -8,14 +8,15 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.base.l_2;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.lanvonex.core.model.AccountInfo;
 import com.lanvonex.core.model.SeriesSummaryInfo;
 import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.core.service.GsonProvider;
 
-import i.a.o_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,15 +29,15 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * is announced to the subjects and listeners.
  */
 public class SessionStore {
-    private final i.a.l0.a<Set<SeriesSummaryInfo>> seriesRecordingsSubject = i.a.l0.a.g(Collections.<SeriesSummaryInfo>emptySet());
-    private final i.a.l0.a<Boolean> seriesRecordingEligibleSubject = i.a.l0.a.m();
+    private final BehaviorSubject<Set<SeriesSummaryInfo>> seriesRecordingsSubject = BehaviorSubject.createDefault(Collections.<SeriesSummaryInfo>emptySet());
+    private final BehaviorSubject<Boolean> seriesRecordingEligibleSubject = BehaviorSubject.create();
     private final SharedPreferences prefs;
     /**
      * Copy-on-write, so listeners may add or remove themselves during onSessionChanged without
      * breaking the loop. Adding one twice has no effect.
      */
     private Set<Listener> listeners = new CopyOnWriteArraySet<>();
-    private final i.a.l0.a<SessionInfo> sessionSubject = i.a.l0.a.m();
+    private final BehaviorSubject<SessionInfo> sessionSubject = BehaviorSubject.create();
     private Gson gson;
     private SessionInfo sessionInfo;
 
@@ -66,7 +67,7 @@ public class SessionStore {
     }
 
     public void setSession(SessionInfo session) {
-        l_2.a(session);
+        Preconditions.checkNotNull(session);
         persist(session);
     }
 
@@ -125,7 +126,7 @@ public class SessionStore {
         return privacyPolicyUrl;
     }
 
-    public o_2<Set<SeriesSummaryInfo>> observeRecordedSeries() {
+    public Observable<Set<SeriesSummaryInfo>> observeRecordedSeries() {
         return seriesRecordingsSubject;
     }
 
@@ -138,7 +139,7 @@ public class SessionStore {
         return sessionInfo;
     }
 
-    public o_2<SessionInfo> observeSession() {
+    public Observable<SessionInfo> observeSession() {
         return sessionSubject;
     }
 
@@ -172,7 +173,7 @@ public class SessionStore {
     public boolean isVodPageAvailable() {
         final SessionInfo sessionInfo = getSession();
         // Differs from isVodPageReachable only by requiring the session not to be VOD-eligible.
-        return sessionInfo != null && !sessionInfo.isVodEligible() && org.apache.commons.lang3.c.c(sessionInfo.getVODPagePublicId());
+        return sessionInfo != null && !sessionInfo.isVodEligible() && org.apache.commons.lang3.StringUtils.isNotBlank(sessionInfo.getVODPagePublicId());
     }
 
     public boolean hasStartPage() {
@@ -186,12 +187,12 @@ public class SessionStore {
         // Same as isVodPageAvailable, plus at least one TVOD provider.
         return sessionInfo != null && !sessionInfo.isVodEligible() &&
                 !getTvodProviders().isEmpty() &&
-                org.apache.commons.lang3.c.c(sessionInfo.getVODPagePublicId());
+                org.apache.commons.lang3.StringUtils.isNotBlank(sessionInfo.getVODPagePublicId());
     }
 
     public boolean isVodPageReachable() {
         final SessionInfo sessionInfo = getSession();
-        return sessionInfo != null && sessionInfo.isVodEligible() && org.apache.commons.lang3.c.c(sessionInfo.getVODPagePublicId());
+        return sessionInfo != null && sessionInfo.isVodEligible() && org.apache.commons.lang3.StringUtils.isNotBlank(sessionInfo.getVODPagePublicId());
     }
 
     public boolean isLocalRecordingAllowed() {
@@ -222,7 +223,7 @@ public class SessionStore {
         return sessionInfo != null && sessionInfo.isRecordingEligible();
     }
 
-    public o_2<Boolean> observeSeriesRecordingEligible() {
+    public Observable<Boolean> observeSeriesRecordingEligible() {
         return seriesRecordingEligibleSubject;
     }
 
@@ -237,15 +238,15 @@ public class SessionStore {
             edit.putString("session", gson.toJson(session));
             AccountInfo account = session.getAccountInfo();
             if (account != null) {
-                seriesRecordingsSubject.b(account.getRecordedTvSeries());
+                seriesRecordingsSubject.onNext(account.getRecordedTvSeries());
             }
-            seriesRecordingEligibleSubject.b(session.isSeriesRecordingEligible());
+            seriesRecordingEligibleSubject.onNext(session.isSeriesRecordingEligible());
         } else {
-            seriesRecordingsSubject.b(Collections.<SeriesSummaryInfo>emptySet());
-            seriesRecordingEligibleSubject.b(false);
+            seriesRecordingsSubject.onNext(Collections.<SeriesSummaryInfo>emptySet());
+            seriesRecordingEligibleSubject.onNext(false);
         }
         edit.apply();
-        sessionSubject.b(sessionInfo);
+        sessionSubject.onNext(sessionInfo);
 
         notifyListeners();
     }

@@ -2,18 +2,18 @@ package app.prefs;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionStore with its own cached session and listeners. Instances share
  * only the prefs file.
  */
-public final class SessionStoreFactory implements b<SessionStore> {
-  private final a<Context> contextProvider;
+public final class SessionStoreFactory implements Factory<SessionStore> {
+  private final Provider<Context> contextProvider;
 
-  public SessionStoreFactory(final a<Context> contextProvider) {
+  public SessionStoreFactory(final Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SessionStoreFactory implements b<SessionStore> {
     return new SessionStore(contextProvider.get());
   }
 
-  public static b<SessionStore> create(final a<Context> contextProvider) {
+  public static Factory<SessionStore> create(final Provider<Context> contextProvider) {
     return new SessionStoreFactory(contextProvider);
   }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.lanvonex.core.service.GsonProvider;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SettingsStore. create() only stores the providers, which are read when
  * get() runs.
  */
-public final class SettingsStoreFactory implements b<SettingsStore> {
-  private final a<Context> contextProvider;
+public final class SettingsStoreFactory implements Factory<SettingsStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a<GsonProvider> settingsSourceProvider;
+  private final Provider<GsonProvider> settingsSourceProvider;
 
   public SettingsStoreFactory(
-      final a<Context> contextProvider, final a<GsonProvider> settingsSourceProvider) {
+      final Provider<Context> contextProvider, final Provider<GsonProvider> settingsSourceProvider) {
     this.contextProvider = contextProvider;
     this.settingsSourceProvider = settingsSourceProvider;
   }
@@ -28,8 +28,8 @@ public final class SettingsStoreFactory implements b<SettingsStore> {
     return new SettingsStore(contextProvider.get(), settingsSourceProvider.get());
   }
 
-  public static b<SettingsStore> create(
-      final a<Context> contextProvider, final a<GsonProvider> settingsSourceProvider) {
+  public static Factory<SettingsStore> create(
+      final Provider<Context> contextProvider, final Provider<GsonProvider> settingsSourceProvider) {
     return new SettingsStoreFactory(contextProvider, settingsSourceProvider);
   }
 }

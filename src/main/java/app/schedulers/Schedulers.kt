@@ -2,7 +2,7 @@ package app.schedulers
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.schedulers.Schedulers as RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 /**
  * The private constructor keeps this a holder of static accessors. Each accessor returns

@@ -68,7 +68,7 @@ class SearchPresenter(private val searchUseCase: SearchUseCase) : SearchPresente
         when (searchResult) {
             is RecordingSearchResult -> view?.showRecording(searchResult.recordingInfo)
             is ShowSearchResult -> {
-                when (searchResult.available) {
+                when (searchResult.isAvailable) {
                     true -> view?.showProgram(searchResult.programInfo)
                     // An unavailable show opens nothing and passes only its title to showMessage.
                     false -> view?.showMessage(searchResult.title)
@@ -79,7 +79,7 @@ class SearchPresenter(private val searchUseCase: SearchUseCase) : SearchPresente
             is VodMovieSearchResult ->  view?.showVodMovie(searchResult.vodMovie)
             is VodSeriesSearchResult ->  view?.showVodSeries(searchResult.vodSeries)
             is ChannelSearchResult -> {
-                when (searchResult.available) {
+                when (searchResult.isAvailable) {
                     true -> view?.showChannel(searchResult.channelData)
                     false -> view?.showMessage(searchResult.title)
                 }

@@ -31,6 +31,7 @@ class SearchResults private constructor(
         && pastTypes.isEmpty()
         && avodVideos.isEmpty()
         && tvodFilms.isEmpty()
+        && vodSeries.isEmpty()
         && others.isEmpty()
 
     companion object {
@@ -54,20 +55,20 @@ class SearchResults private constructor(
      * list objects.
      */
     class Builder {
-        private var errors: MutableList<ChannelSearchResult>? = null
-        private var liveTypes: MutableList<ShowSearchResult>? = null
-        private var channelTypes: MutableList<ShowSearchResult>? = null
-        private var pastTypes: MutableList<ShowSearchResult>? = null
-        private var avodVideos: MutableList<AvodSearchResult>? = null
-        private var tvodFilms: MutableList<TvodSearchResult>? = null
-        private var vodSeries: MutableList<RecordingSearchResult>? = null
+        private var errors: List<ChannelSearchResult>? = null
+        private var liveTypes: List<ShowSearchResult>? = null
+        private var channelTypes: List<ShowSearchResult>? = null
+        private var pastTypes: List<ShowSearchResult>? = null
+        private var avodVideos: List<AvodSearchResult>? = null
+        private var tvodFilms: List<TvodSearchResult>? = null
+        private var vodSeries: List<RecordingSearchResult>? = null
         private var others: List<KeyedSearchResult>? = null
 
-        fun setErrors(errors: MutableList<ChannelSearchResult>) {
+        fun setErrors(errors: List<ChannelSearchResult>) {
             this.errors = errors
         }
 
-        fun setLiveTypes(liveTypes: MutableList<ShowSearchResult>) {
+        fun setLiveTypes(liveTypes: List<ShowSearchResult>) {
             this.liveTypes = liveTypes
         }
 
@@ -75,23 +76,23 @@ class SearchResults private constructor(
             this.others = others
         }
 
-        fun setAvodVideos(avodVideos: MutableList<AvodSearchResult>) {
+        fun setAvodVideos(avodVideos: List<AvodSearchResult>) {
             this.avodVideos = avodVideos
         }
 
-        fun setTvodFilms(tvodFilms: MutableList<TvodSearchResult>) {
+        fun setTvodFilms(tvodFilms: List<TvodSearchResult>) {
             this.tvodFilms = tvodFilms
         }
 
-        fun setChannelTypes(channelTypes: MutableList<ShowSearchResult>) {
+        fun setChannelTypes(channelTypes: List<ShowSearchResult>) {
             this.channelTypes = channelTypes
         }
 
-        fun setPastTypes(pastTypes: MutableList<ShowSearchResult>) {
+        fun setPastTypes(pastTypes: List<ShowSearchResult>) {
             this.pastTypes = pastTypes
         }
 
-        fun setVodSeries(vodSeries: MutableList<RecordingSearchResult>) {
+        fun setVodSeries(vodSeries: List<RecordingSearchResult>) {
             this.vodSeries = vodSeries
         }
 

@@ -17,15 +17,16 @@ import io.reactivex.Single
 
 /**
  * The three ProgramSearchRepository parameters share one type, so only their argument order
- * decides which one serves past, live or upcoming shows.
+ * decides which one serves live ("e"), past ("l") or upcoming ("g") shows. Live shows land in
+ * liveTypes, past shows in pastTypes and upcoming shows in channelTypes.
  */
 class SearchUseCase(
     private val channelsSearchRepository: ChannelSearchDataSource,
     private val tvodSearchRepository: TvodSearchRepository,
     private val avodSearchRepository: AvodSearchRepository,
-    private val upcomingShowsSearchRepository: ProgramSearchRepository,
     private val liveShowsSearchRepository: ProgramSearchRepository,
     private val pastShowsSearchRepository: ProgramSearchRepository,
+    private val upcomingShowsSearchRepository: ProgramSearchRepository,
     private val recordingSearchRepository: RecordingSearchDataSource,
     private val vodSearchRepository: VodSearchProvider
 ) : SingleUseCase<SearchResults, SearchUseCase.SearchRequest>() {
@@ -46,8 +47,8 @@ class SearchUseCase(
         // one builder along, and `build()` runs only after all three sources emit.
         return Single.just(SearchResults.Builder())
             .zipWith(pastShowsSearchRepository.searchTvSeriesPrograms(params.tvSeriesId).onErrorReturn { emptyList() }) { builder: SearchResults.Builder, programs: List<ShowSearchResult> -> builder.apply { setPastTypes(programs) } }
-            .zipWith(liveShowsSearchRepository.searchTvSeriesPrograms(params.tvSeriesId).onErrorReturn { emptyList() }) { builder: SearchResults.Builder, programs: List<ShowSearchResult> -> builder.apply { setChannelTypes(programs) } }
-            .zipWith(upcomingShowsSearchRepository.searchTvSeriesPrograms(params.tvSeriesId).onErrorReturn { emptyList() }) { builder: SearchResults.Builder, programs: List<ShowSearchResult> -> builder.apply { setLiveTypes(programs) } }
+            .zipWith(liveShowsSearchRepository.searchTvSeriesPrograms(params.tvSeriesId).onErrorReturn { emptyList() }) { builder: SearchResults.Builder, programs: List<ShowSearchResult> -> builder.apply { setLiveTypes(programs) } }
+            .zipWith(upcomingShowsSearchRepository.searchTvSeriesPrograms(params.tvSeriesId).onErrorReturn { emptyList() }) { builder: SearchResults.Builder, programs: List<ShowSearchResult> -> builder.apply { setChannelTypes(programs) } }
             .map { it.build() }
     }
 
@@ -77,15 +78,15 @@ class SearchUseCase(
             { builder: SearchResults.Builder, results: List<ShowSearchResult> -> builder.apply { setPastTypes(results) } }
             .zipWith(if (request.config.includes(ContentType.LIVE))
                 liveShowsSearchRepository.searchPrograms(request.query).onErrorReturn { emptyList() } else Single.just(emptyList()))
-            { builder: SearchResults.Builder, results: List<ShowSearchResult> -> builder.apply { setChannelTypes(results) } }
+            { builder: SearchResults.Builder, results: List<ShowSearchResult> -> builder.apply { setLiveTypes(results) } }
             .zipWith(if (request.config.includes(ContentType.UPCOMING))
                 upcomingShowsSearchRepository.searchPrograms(request.query).onErrorReturn { emptyList() } else Single.just(emptyList()))
-            { builder: SearchResults.Builder, results: List<ShowSearchResult> -> builder.apply { setLiveTypes(results) } }
+            { builder: SearchResults.Builder, results: List<ShowSearchResult> -> builder.apply { setChannelTypes(results) } }
             .zipWith(if (request.config.includes(ContentType.RECORDINGS))
                 recordingSearchRepository.search(request.query).onErrorReturn { emptyList() } else Single.just(emptyList()))
             { builder: SearchResults.Builder, results: List<RecordingSearchResult> -> builder.apply { setVodSeries(results) } }
             .zipWith(if (request.config.includes(ContentType.VOD))
-                vodSearchRepository.searchVod(request.query).onErrorReturn { emptyList() } else Single.just(emptyList()))
+                vodSearchRepository.search(request.query).onErrorReturn { emptyList() } else Single.just(emptyList()))
             { builder: SearchResults.Builder, results: List<KeyedSearchResult> -> builder.apply { setOthers(results) } }
             .map { it.build() }
     }

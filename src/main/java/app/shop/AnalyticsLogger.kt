@@ -1,6 +1,6 @@
 package app.shop
 
-import app.billing.provider.BillingLogger
+import app.billing.provider.Logger as BillingLogger
 import com.lanvonex.core.util.Logger
 
 class AnalyticsLogger : BillingLogger {

@@ -9,7 +9,7 @@ class GooglePlayShopInfo(
     private val googlePlayServiceProvider: PlayServicesChecker
 ) : VariantProvider {
     override val variantGroup: String
-        get() = variant.availableShop.shopId
+        get() = variant.shop.shopId
 
     override val variantId: String
         get() = variant.termsUrl
@@ -24,5 +24,5 @@ class GooglePlayShopInfo(
      * Trial availability follows Play Services presence on the device, not the app config.
      */
     override val isTrialEnabled: Boolean
-        get() = googlePlayServiceProvider.isPlayServicesAvailable
+        get() = googlePlayServiceProvider.isPlayServicesAvailable()
 }

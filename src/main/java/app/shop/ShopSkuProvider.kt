@@ -15,8 +15,8 @@ class ShopSkuProvider(private val catalogPrefs: CatalogStore) : SkuProvider {
         get() {
             val allSkus = mutableListOf<String>()
 
-            allSkus.addAll(getSkusForShop(Shop.ANDROID, catalogPrefs.catalog.productList))
-            allSkus.addAll(getSkusForShop(Shop.ANDROID, catalogPrefs.catalog.trialProductList))
+            allSkus.addAll(getSkusForShop(Shop.ANDROID, catalogPrefs.load().productList))
+            allSkus.addAll(getSkusForShop(Shop.ANDROID, catalogPrefs.load().trialProductList))
 
             return allSkus
         }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers as RxSchedulers
 import io.reactivex.Single
 
 /**

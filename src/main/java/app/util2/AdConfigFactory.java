@@ -2,35 +2,35 @@ package app.util2;
 
 import android.content.res.Resources;
 
-import com.google.android.gms.ads.l.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DensityConverter;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PublisherAdLoader instances. Every get() makes a new one; create() only stores the
  * providers.
  */
-public final class AdConfigFactory implements b<PublisherAdLoader> {
-  private final a<e_2> adViewProvider;
+public final class AdConfigFactory implements Factory<PublisherAdLoader> {
+  private final Provider<PublisherAdView> adViewProvider;
 
-  private final a<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a<DensityConverter> pixelConverterProvider;
+  private final Provider<DensityConverter> pixelConverterProvider;
 
-  private final a<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a<AdSizeFactory> adSizeFactoryProvider;
+  private final Provider<AdSizeFactory> adSizeFactoryProvider;
 
   public AdConfigFactory(
-      final a<e_2> adViewProvider,
-      final a<Resources> resourcesProvider,
-      final a<DensityConverter> pixelConverterProvider,
-      final a<AnalyticsTracker> analyticsTrackerProvider,
-      final a<AdSizeFactory> adSizeFactoryProvider) {
+      final Provider<PublisherAdView> adViewProvider,
+      final Provider<Resources> resourcesProvider,
+      final Provider<DensityConverter> pixelConverterProvider,
+      final Provider<AnalyticsTracker> analyticsTrackerProvider,
+      final Provider<AdSizeFactory> adSizeFactoryProvider) {
     this.adViewProvider = adViewProvider;
     this.resourcesProvider = resourcesProvider;
     this.pixelConverterProvider = pixelConverterProvider;
@@ -50,12 +50,12 @@ public final class AdConfigFactory implements b<PublisherAdLoader> {
         adSizeFactoryProvider.get());
   }
 
-  public static b<PublisherAdLoader> create(
-      final a<e_2> adViewProvider,
-      final a<Resources> resourcesProvider,
-      final a<DensityConverter> pixelConverterProvider,
-      final a<AnalyticsTracker> analyticsTrackerProvider,
-      final a<AdSizeFactory> adSizeFactoryProvider) {
+  public static Factory<PublisherAdLoader> create(
+      final Provider<PublisherAdView> adViewProvider,
+      final Provider<Resources> resourcesProvider,
+      final Provider<DensityConverter> pixelConverterProvider,
+      final Provider<AnalyticsTracker> analyticsTrackerProvider,
+      final Provider<AdSizeFactory> adSizeFactoryProvider) {
     return new AdConfigFactory(
         adViewProvider,
         resourcesProvider,

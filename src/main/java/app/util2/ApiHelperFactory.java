@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PlayServicesChecker from both dependencies, fetched at that call. No
  * instance is kept.
  */
-public final class ApiHelperFactory implements b<PlayServicesChecker> {
+public final class ApiHelperFactory implements Factory<PlayServicesChecker> {
 
-    private final a<Context> contextProvider;
-    private final a<GoogleApiAvailability> availabilityProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<GoogleApiAvailability> availabilityProvider;
 
-    public ApiHelperFactory(a<Context> contextProvider,
-                            a<GoogleApiAvailability> availabilityProvider) {
+    public ApiHelperFactory(Provider<Context> contextProvider,
+                            Provider<GoogleApiAvailability> availabilityProvider) {
         this.contextProvider = contextProvider;
         this.availabilityProvider = availabilityProvider;
     }
 
-    public static b<PlayServicesChecker> create(
-            a<Context> contextProvider,
-            a<GoogleApiAvailability> availabilityProvider) {
+    public static Factory<PlayServicesChecker> create(
+            Provider<Context> contextProvider,
+            Provider<GoogleApiAvailability> availabilityProvider) {
         return new ApiHelperFactory(contextProvider, availabilityProvider);
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.base.DefaultAppConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an AppInfoProvider from a context, a SystemInfo and a DefaultAppConfig. get() makes a new
  * instance on every call, so nothing is cached here.
  */
-public final class AppInfoProvider_Factory implements b<AppInfoProvider> {
-    private final a<Context> contextProvider;
-    private final a<SystemInfo> systemInfoProvider;
-    private final a<DefaultAppConfig> appConfigProvider;
+public final class AppInfoProvider_Factory implements Factory<AppInfoProvider> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SystemInfo> systemInfoProvider;
+    private final Provider<DefaultAppConfig> appConfigProvider;
 
-    public AppInfoProvider_Factory(a<Context> contextProvider, a<SystemInfo> systemInfoProvider, a<DefaultAppConfig> appConfigProvider) {
+    public AppInfoProvider_Factory(Provider<Context> contextProvider, Provider<SystemInfo> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
         this.contextProvider = contextProvider;
         this.systemInfoProvider = systemInfoProvider;
         this.appConfigProvider = appConfigProvider;
@@ -28,7 +28,7 @@ public final class AppInfoProvider_Factory implements b<AppInfoProvider> {
         return provide(contextProvider.get(), systemInfoProvider.get(), appConfigProvider.get());
     }
 
-    public static b<AppInfoProvider> create(a<Context> contextProvider, a<SystemInfo> systemInfoProvider, a<DefaultAppConfig> appConfigProvider) {
+    public static Factory<AppInfoProvider> create(Provider<Context> contextProvider, Provider<SystemInfo> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
         return new AppInfoProvider_Factory(contextProvider, systemInfoProvider, appConfigProvider);
     }
 

@@ -22,7 +22,7 @@ import java.util.Locale
  */
 class ChannelCursorReader(
         private val gsonHelper: GsonProvider,
-        private val channelDataFactory: ChannelData.ChannelDataFactory) {
+        private val channelDataFactory: ChannelData.Factory) {
 
 
     private fun readChannel(cursor: Cursor): Channel {
@@ -95,7 +95,7 @@ class ChannelCursorReader(
                         channelDataGroup = ChannelDataGroup(channel.groupName, ArrayList())
                         result.add(channelDataGroup)
                     }
-                    channelDataGroup.channelDataList.add(channelDataFactory.createChannelData(channel))
+                    (channelDataGroup.channelDataList as MutableList<ChannelData>).add(channelDataFactory.create(channel))
                 }
 
                 val quality = readQuality(cursor)
@@ -118,7 +118,7 @@ class ChannelCursorReader(
         // Only the Channel of each ChannelData is serialized.
         response.setChannelGroupList(channelGroups.map { group -> ChannelGroup(group.name, group.channelDataList.map { it.channel }) })
         response.setSuccess(true)
-        return gsonHelper.gsonNonStatic.a(response, ChannelsResponseV2::class.java)
+        return gsonHelper.createDefaultWrapper().toJson(response, ChannelsResponseV2::class.java)
     }
 
 }

@@ -4,19 +4,19 @@ import com.lanvonex.core.service.GsonProvider;
 
 import app.channel.data.ChannelDataFactory;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ChannelDataManager, passing the GsonProvider first and the ChannelDataFactory second to
  * match the constructor order. get() produces a new manager on every call.
  */
-public final class ChannelDataManager_Factory implements b<ChannelDataManager> {
-    private final a<GsonProvider> serviceProvider;
-    private final a<ChannelDataFactory> repositoryProvider;
+public final class ChannelDataManager_Factory implements Factory<ChannelDataManager> {
+    private final Provider<GsonProvider> serviceProvider;
+    private final Provider<ChannelDataFactory> repositoryProvider;
 
-    public ChannelDataManager_Factory(a<GsonProvider> serviceProvider, a<ChannelDataFactory> repositoryProvider) {
+    public ChannelDataManager_Factory(Provider<GsonProvider> serviceProvider, Provider<ChannelDataFactory> repositoryProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -26,7 +26,7 @@ public final class ChannelDataManager_Factory implements b<ChannelDataManager> {
         return new ChannelDataManager(this.serviceProvider.get(), this.repositoryProvider.get());
     }
 
-    public static b<ChannelDataManager> create(a<GsonProvider> serviceProvider, a<ChannelDataFactory> repositoryProvider) {
+    public static Factory<ChannelDataManager> create(Provider<GsonProvider> serviceProvider, Provider<ChannelDataFactory> repositoryProvider) {
         return new ChannelDataManager_Factory(serviceProvider, repositoryProvider);
     }
 }

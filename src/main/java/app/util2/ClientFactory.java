@@ -2,22 +2,22 @@ package app.util2;
 
 import app.base.AppSettings;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LeakCanaryController from the AppSettings fetched at that call.
  */
-public final class ClientFactory implements b<LeakCanaryController> {
+public final class ClientFactory implements Factory<LeakCanaryController> {
 
-    private final a<AppSettings> provider;
+    private final Provider<AppSettings> provider;
 
-    public ClientFactory(a<AppSettings> provider) {
+    public ClientFactory(Provider<AppSettings> provider) {
         this.provider = provider;
     }
 
-    public static b<LeakCanaryController> create(a<AppSettings> provider) {
+    public static Factory<LeakCanaryController> create(Provider<AppSettings> provider) {
         return new ClientFactory(provider);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 
-import f.h.j.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * Formats a color according to standards
@@ -21,7 +21,7 @@ public class ColorFormatter {
 
 	@ColorInt
 	public int getColor(@ColorRes int colorResId) {
-		return b.a(context, colorResId);
+		return ContextCompat.getColor(context, colorResId);
 	}
 
 	public String formatColorHex(long color) {

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.google.common.base.i_2
+import com.google.common.base.Optional
 import com.mnet.player.R
-import i.a.l0.a
-import i.a.o_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * All is* checks read networkSubject rather than querying ConnectivityManager each time.
  */
 class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
-    private val networkSubject: a<i_2<NetworkInfo>> = a.g<i_2<NetworkInfo>>(i_2.d())
-    private val networkObservable: o_2<i_2<NetworkInfo>>
+    private val networkSubject: BehaviorSubject<Optional<NetworkInfo>> = BehaviorSubject.createDefault<Optional<NetworkInfo>>(Optional.absent())
+    private val networkObservable: Observable<Optional<NetworkInfo>>
 
     init {
         networkObservable = networkSubject
@@ -23,15 +23,15 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
 
         // Passes the network active at construction to networkSubject; later values arrive only
         // through onNetworkChanged once startMonitoring runs.
-        networkSubject.b(i_2.b(connectivityManager.activeNetworkInfo))
+        networkSubject.onNext(Optional.fromNullable(connectivityManager.activeNetworkInfo))
     }
 
-    override fun observeNetworkInfo(): o_2<i_2<NetworkInfo>> {
+    override fun observeNetworkInfo(): Observable<Optional<NetworkInfo>> {
         return networkObservable
     }
 
     override fun isMobile(): Boolean {
-        val currentInfo : NetworkInfo? = networkSubject.l()?.c()
+        val currentInfo : NetworkInfo? = networkSubject.value?.orNull()
         val networkType = currentInfo?.type
 
         // Null info or a disconnected network counts as not mobile.
@@ -41,13 +41,13 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
     }
 
     override fun isConnected(): Boolean {
-        val currentInfo : NetworkInfo? = networkSubject.l()?.c()
+        val currentInfo : NetworkInfo? = networkSubject.value?.orNull()
         // Null info, meaning no active network, counts as disconnected.
         return currentInfo != null && currentInfo.isConnected
     }
 
     override fun isWifi(): Boolean {
-        val currentInfo : NetworkInfo? = networkSubject.l()?.c()
+        val currentInfo : NetworkInfo? = networkSubject.value?.orNull()
         val networkType = currentInfo?.type
 
         return (currentInfo != null)
@@ -64,7 +64,7 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
     }
 
     override fun isEthernet(): Boolean {
-        val currentInfo : NetworkInfo? = networkSubject.l()?.c()
+        val currentInfo : NetworkInfo? = networkSubject.value?.orNull()
         val networkType = currentInfo?.type
 
         return (currentInfo != null)
@@ -73,7 +73,7 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
     }
 
     override fun isUnmetered(): Boolean {
-        val currentInfo : NetworkInfo? = networkSubject.l()?.c()
+        val currentInfo : NetworkInfo? = networkSubject.value?.orNull()
 
         // On builds where tv_ui is true, every network counts as unmetered, even a disconnected
         // one.
@@ -95,6 +95,6 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
      * Called by NetworkChangeReceiver; a null network is passed on as well.
      */
     override fun onNetworkChanged(network: NetworkInfo?) {
-        this.networkSubject.b(i_2.b(network))
+        this.networkSubject.onNext(Optional.fromNullable(network))
     }
 }

@@ -2,17 +2,17 @@ package app.util2;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * get() creates a fresh ContextHelper on every call, so no instance is shared between callers.
  */
-public final class ContextHelper_Factory implements b<ContextHelper> {
-    private final a<Context> contextProvider;
+public final class ContextHelper_Factory implements Factory<ContextHelper> {
+    private final Provider<Context> contextProvider;
 
-    public ContextHelper_Factory(a<Context> contextProvider) {
+    public ContextHelper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ContextHelper_Factory implements b<ContextHelper> {
         return new ContextHelper(contextProvider.get());
     }
 
-    public static b<ContextHelper> create(a<Context> contextProvider) {
+    public static Factory<ContextHelper> create(Provider<Context> contextProvider) {
         return new ContextHelper_Factory(contextProvider);
     }
 }

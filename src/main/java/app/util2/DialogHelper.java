@@ -6,14 +6,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import app.base.DefaultAppConfig;
 import app.base.OnCompletedListener;
 
 import com.mnet.player.R;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every method takes a fresh builder from dialogBuilderProvider, so dialogs share no builder
@@ -22,10 +22,10 @@ import j.a.a;
 public class DialogHelper {
 
     private final DefaultAppConfig user;
-    private final a<d.a> dialogBuilderProvider;
+    private final Provider<AlertDialog.Builder> dialogBuilderProvider;
     private final StringResolver stringResolver;
 
-    public DialogHelper(DefaultAppConfig user, a<d.a> dialogBuilderProvider, StringResolver stringResolver) {
+    public DialogHelper(DefaultAppConfig user, Provider<AlertDialog.Builder> dialogBuilderProvider, StringResolver stringResolver) {
         this.user = user;
         this.dialogBuilderProvider = dialogBuilderProvider;
         this.stringResolver = stringResolver;
@@ -34,15 +34,15 @@ public class DialogHelper {
     /**
      * Gives callers a fresh builder for dialogs that the methods here do not cover.
      */
-    public d.a createBuilder() {
+    public AlertDialog.Builder createBuilder() {
         return dialogBuilderProvider.get();
     }
 
     public void showNoInternetDialog() {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(R.string.internal_network_required);
-        builder.b(R.string.ok, null);
-        d dialog = builder.a();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(R.string.internal_network_required);
+        builder.setNeutralButton(R.string.ok, null);
+        AlertDialog dialog = builder.create();
         // Registered before show(), so the listener is already set when the dialog first appears.
         focusButtonOnShow(DialogInterface.BUTTON_NEUTRAL, dialog);
         dialog.show();
@@ -54,38 +54,38 @@ public class DialogHelper {
     }
 
     public void showWifiRequiredDialog() {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(R.string.wifi_required);
-        builder.a(true);
-        builder.b(R.string.cancel, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(R.string.wifi_required);
+        builder.setCancelable(true);
+        builder.setNeutralButton(R.string.cancel, null);
+        builder.show();
     }
 
     public void showResetPasswordDialog() {
-        d.a builder = dialogBuilderProvider.get();
-        builder.b(R.string.reset_password_dialog_title);
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setTitle(R.string.reset_password_dialog_title);
         // The portal address goes in as the format argument of the message string.
-        builder.a(stringResolver.getFormattedString(R.string.reset_password_dialog_message, "https://customer-portal.example/forgot-password/"));
-        builder.c(R.string.ok, null);
-        d dialog = builder.a();
+        builder.setMessage(stringResolver.getFormattedString(R.string.reset_password_dialog_message, "https://customer-portal.example/forgot-password/"));
+        builder.setPositiveButton(R.string.ok, null);
+        AlertDialog dialog = builder.create();
         focusButtonOnShow(DialogInterface.BUTTON_POSITIVE, dialog);
         dialog.show();
     }
 
     public void showRecallActivatedDialog() {
-        d.a builder = dialogBuilderProvider.get();
-        builder.b(R.string.recall_activated);
-        builder.a(R.string.recall_activated_info);
-        builder.c(R.string.ok, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setTitle(R.string.recall_activated);
+        builder.setMessage(R.string.recall_activated_info);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
     }
 
     public void showTvodExpiredDialog() {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(R.string.tvod_expired_rental);
-        builder.a(true);
-        builder.b(R.string.ok, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(R.string.tvod_expired_rental);
+        builder.setCancelable(true);
+        builder.setNeutralButton(R.string.ok, null);
+        builder.show();
     }
 
     /**
@@ -94,20 +94,20 @@ public class DialogHelper {
      * show().
      */
     public void showUpgradeDialog(final OnCompletedListener completedListener) {
-        d.a builder = dialogBuilderProvider.get();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
         if (user.isLoginFromBrowser()) {
-            builder.a(R.string.upgrade_dialog_message);
-            builder.c(R.string.upgrade_button_iap, (dialog, which) -> {
+            builder.setMessage(R.string.upgrade_dialog_message);
+            builder.setPositiveButton(R.string.upgrade_button_iap, (dialog, which) -> {
                 if (completedListener != null) {
                     completedListener.onCompleted();
                 }
             });
-            builder.b(R.string.cancel, null);
-            builder.c();
+            builder.setNeutralButton(R.string.cancel, null);
+            builder.show();
         } else {
-            builder.a(R.string.upgrade_hiq_needed_link_to_website);
-            builder.b(R.string.ok, null);
-            d dialog = builder.a();
+            builder.setMessage(R.string.upgrade_hiq_needed_link_to_website);
+            builder.setNeutralButton(R.string.ok, null);
+            AlertDialog dialog = builder.create();
             dialog.show();
             if (dialog.findViewById(android.R.id.message) instanceof TextView) {
                 ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -116,28 +116,28 @@ public class DialogHelper {
     }
 
     public void showPurchaseFailedDialog(DialogInterface.OnClickListener tryAgainClickListener, DialogInterface.OnClickListener cancelClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.b(R.string.how_to_upgrade_error);
-        builder.a(R.string.purchase_failed_message);
-        builder.c(R.string.cancel, cancelClickListener);
-        builder.a(R.string.try_again, tryAgainClickListener);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setTitle(R.string.how_to_upgrade_error);
+        builder.setMessage(R.string.purchase_failed_message);
+        builder.setPositiveButton(R.string.cancel, cancelClickListener);
+        builder.setNegativeButton(R.string.try_again, tryAgainClickListener);
+        builder.show();
     }
 
     public void showNetworkRequiredDialog(DialogInterface.OnClickListener tryAgainClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(R.string.network_required);
-        builder.a(true);
-        builder.b(R.string.cancel, null);
-        builder.c(R.string.retry, tryAgainClickListener);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(R.string.network_required);
+        builder.setCancelable(true);
+        builder.setNeutralButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.retry, tryAgainClickListener);
+        builder.show();
     }
 
     public void showMessageWithButton(int msgId, int buttonId) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(msgId);
-        builder.c(buttonId, null);
-        d dialog = builder.a();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(msgId);
+        builder.setPositiveButton(buttonId, null);
+        AlertDialog dialog = builder.create();
         focusButtonOnShow(DialogInterface.BUTTON_POSITIVE, dialog);
         dialog.show();
     }
@@ -151,11 +151,11 @@ public class DialogHelper {
     }
 
     public void showMessageText(String message) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(message);
-        builder.a(true);
-        builder.b(R.string.ok, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setNeutralButton(R.string.ok, null);
+        builder.show();
     }
 
     public void showLeaveRecallDialog(DialogInterface.OnClickListener leaveClickListener, DialogInterface.OnClickListener keepWatchingClickListener) {
@@ -167,82 +167,82 @@ public class DialogHelper {
      * them.
      */
     private void showLeaveDialog(int messageResId, DialogInterface.OnClickListener leaveClickListener, DialogInterface.OnClickListener keepWatchingClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(messageResId);
-        builder.c(R.string.alert_dialog_leave, leaveClickListener);
-        builder.a(R.string.alert_dialog_keep_watching, keepWatchingClickListener);
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(messageResId);
+        builder.setPositiveButton(R.string.alert_dialog_leave, leaveClickListener);
+        builder.setNegativeButton(R.string.alert_dialog_keep_watching, keepWatchingClickListener);
         // The cast picks the OnCancelListener overload. The lambda passes a cancel on to
         // keepWatchingClickListener as BUTTON_NEUTRAL, so cancelling is handled like keep
         // watching. Nothing happens when that listener is null.
-        builder.a((DialogInterface.OnCancelListener) dialogInterface -> {
+        builder.setOnCancelListener((DialogInterface.OnCancelListener) dialogInterface -> {
             if (keepWatchingClickListener != null) {
                 keepWatchingClickListener.onClick(dialogInterface, DialogInterface.BUTTON_NEUTRAL);
             }
         });
-        d dialog = builder.a();
+        AlertDialog dialog = builder.create();
         focusButtonOnShow(DialogInterface.BUTTON_NEGATIVE, dialog);
         dialog.show();
     }
 
     public void showSeriesRecordingDialog(int episodeCount, String episodeTitle, DialogInterface.OnClickListener onClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.b(R.string.add_to_recordings);
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setTitle(R.string.add_to_recordings);
         // episodeCount is passed twice: once to choose the plural form, and once as the first
         // format argument, followed by episodeTitle.
-        builder.a(stringResolver.getQuantityFormattedString(R.plurals.series_recording_to_many_episodes_plurals, episodeCount, episodeCount, episodeTitle));
-        builder.c(R.string.add_all, onClickListener);
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setMessage(stringResolver.getQuantityFormattedString(R.plurals.series_recording_to_many_episodes_plurals, episodeCount, episodeCount, episodeTitle));
+        builder.setPositiveButton(R.string.add_all, onClickListener);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     public void showBatchRemovalDialog(int episodeCount, DialogInterface.OnClickListener onClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.b(R.string.batch_recording_removal_warning_title);
-        builder.a(stringResolver.getFormattedString(R.string.batch_recording_removal_warning, episodeCount));
-        builder.c(R.string.remove_from_playlist, onClickListener);
-        builder.a(R.string.cancel, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setTitle(R.string.batch_recording_removal_warning_title);
+        builder.setMessage(stringResolver.getFormattedString(R.string.batch_recording_removal_warning, episodeCount));
+        builder.setPositiveButton(R.string.remove_from_playlist, onClickListener);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
-     * Each button is added only when its listener is non-null. Returns the dialog that builder.c()
+     * Each button is added only when its listener is non-null. Returns the dialog that builder.show()
      * gives back.
      */
-    public d showConsentDialog(String title, String message, DialogInterface.OnClickListener onAgreeTriggered, DialogInterface.OnClickListener onDisagreeTriggered, DialogInterface.OnClickListener onMoreTriggered, DialogInterface.OnDismissListener onDismissTriggered) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(message);
-        builder.b(title);
-        builder.a(onDismissTriggered);
-        builder.a(false);
+    public AlertDialog showConsentDialog(String title, String message, DialogInterface.OnClickListener onAgreeTriggered, DialogInterface.OnClickListener onDisagreeTriggered, DialogInterface.OnClickListener onMoreTriggered, DialogInterface.OnDismissListener onDismissTriggered) {
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setOnDismissListener(onDismissTriggered);
+        builder.setCancelable(false);
         if (onAgreeTriggered != null) {
-            builder.c(R.string.dialog_consent_button_agree, onAgreeTriggered);
+            builder.setPositiveButton(R.string.dialog_consent_button_agree, onAgreeTriggered);
         }
         if (onDisagreeTriggered != null) {
-            builder.a(R.string.dialog_consent_button_disagree, onDisagreeTriggered);
+            builder.setNegativeButton(R.string.dialog_consent_button_disagree, onDisagreeTriggered);
         }
         if (onMoreTriggered != null) {
-            builder.b(stringResolver.getString(R.string.dialog_consent_button_more), onMoreTriggered);
+            builder.setNeutralButton(stringResolver.getString(R.string.dialog_consent_button_more), onMoreTriggered);
         }
-        return builder.c();
+        return builder.show();
     }
 
     public void showRemoveCurrentlyPlayingDialog(DialogInterface.OnClickListener onClickListener) {
-        d.a builder = dialogBuilderProvider.get();
-        builder.a(R.string.dialog_remove_currently_playing_recording);
-        builder.c(R.string.ok, onClickListener);
-        builder.a(R.string.cancel, null);
-        builder.c();
+        AlertDialog.Builder builder = dialogBuilderProvider.get();
+        builder.setMessage(R.string.dialog_remove_currently_playing_recording);
+        builder.setPositiveButton(R.string.ok, onClickListener);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
      * Replaces any show listener already set on the dialog. buttonId must name a button the dialog
      * has; if it does not, the null check skips it and only window focus is set.
      */
-    private static void focusButtonOnShow(final int buttonId, d dialog) {
+    private static void focusButtonOnShow(final int buttonId, AlertDialog dialog) {
         dialog.setOnShowListener(dialogInterface -> {
-            if (dialogInterface instanceof d) {
-                d alertDialog = (d) dialogInterface;
-                Button button = alertDialog.b(buttonId);
+            if (dialogInterface instanceof AlertDialog) {
+                AlertDialog alertDialog = (AlertDialog) dialogInterface;
+                Button button = alertDialog.getButton(buttonId);
                 if (button != null) {
                     // Made focusable in touch mode as well, because requestFocus() fails in touch
                     // mode otherwise.

@@ -5,30 +5,30 @@ import android.content.pm.PackageManager;
 import app.base.AppSettings;
 import app.player.host.ApiConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PictureInPictureHelper instances. Each get() makes a new helper and reads all seven
  * providers at that moment; create() only stores them.
  */
-public final class FeatureConfigFactory implements b<PictureInPictureHelper> {
-    private final a<VersionChecker> versionCheckerProvider;
-    private final a<ApiConfig> apiConfigProvider;
-    private final a<AppSettings> appSettingsProvider;
-    private final a<StringResolver> stringResolverProvider;
-    private final a<IconFactory> iconFactoryProvider;
-    private final a<IntentFactory> intentFactoryProvider;
-    private final a<PackageManager> packageManagerProvider;
+public final class FeatureConfigFactory implements Factory<PictureInPictureHelper> {
+    private final Provider<VersionChecker> versionCheckerProvider;
+    private final Provider<ApiConfig> apiConfigProvider;
+    private final Provider<AppSettings> appSettingsProvider;
+    private final Provider<StringResolver> stringResolverProvider;
+    private final Provider<IconFactory> iconFactoryProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
+    private final Provider<PackageManager> packageManagerProvider;
 
-    public FeatureConfigFactory(final a<VersionChecker> versionCheckerProvider,
-                                final a<ApiConfig> apiConfigProvider,
-                                final a<AppSettings> appSettingsProvider,
-                                final a<StringResolver> stringResolverProvider,
-                                final a<IconFactory> iconFactoryProvider,
-                                final a<IntentFactory> intentFactoryProvider,
-                                final a<PackageManager> packageManagerProvider) {
+    public FeatureConfigFactory(final Provider<VersionChecker> versionCheckerProvider,
+                                final Provider<ApiConfig> apiConfigProvider,
+                                final Provider<AppSettings> appSettingsProvider,
+                                final Provider<StringResolver> stringResolverProvider,
+                                final Provider<IconFactory> iconFactoryProvider,
+                                final Provider<IntentFactory> intentFactoryProvider,
+                                final Provider<PackageManager> packageManagerProvider) {
         this.versionCheckerProvider = versionCheckerProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.appSettingsProvider = appSettingsProvider;
@@ -55,13 +55,13 @@ public final class FeatureConfigFactory implements b<PictureInPictureHelper> {
     /**
      * Equivalent to the constructor; returns a new factory on each call.
      */
-    public static b<PictureInPictureHelper> create(final a<VersionChecker> versionCheckerProvider,
-                                                   final a<ApiConfig> apiConfigProvider,
-                                                   final a<AppSettings> appSettingsProvider,
-                                                   final a<StringResolver> stringResolverProvider,
-                                                   final a<IconFactory> iconFactoryProvider,
-                                                   final a<IntentFactory> intentFactoryProvider,
-                                                   final a<PackageManager> packageManagerProvider) {
+    public static Factory<PictureInPictureHelper> create(final Provider<VersionChecker> versionCheckerProvider,
+                                                   final Provider<ApiConfig> apiConfigProvider,
+                                                   final Provider<AppSettings> appSettingsProvider,
+                                                   final Provider<StringResolver> stringResolverProvider,
+                                                   final Provider<IconFactory> iconFactoryProvider,
+                                                   final Provider<IntentFactory> intentFactoryProvider,
+                                                   final Provider<PackageManager> packageManagerProvider) {
         return new FeatureConfigFactory(versionCheckerProvider,
                 apiConfigProvider,
                 appSettingsProvider,

@@ -1,15 +1,15 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class IconFactoryProvider implements b<IconFactory> {
+public final class IconFactoryProvider implements Factory<IconFactory> {
 
     private static final IconFactoryProvider INSTANCE = new IconFactoryProvider();
 
     /**
      * One provider is shared, but each get() still returns a new IconFactory.
      */
-    public static b<IconFactory> of() {
+    public static Factory<IconFactory> of() {
         return INSTANCE;
     }
 

@@ -1,18 +1,18 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class IntentFactoryProvider implements b<IntentFactory> {
+public final class IntentFactoryProvider implements Factory<IntentFactory> {
 
-    private final a<UriBuilderFactory> provider;
+    private final Provider<UriBuilderFactory> provider;
 
-    public IntentFactoryProvider(a<UriBuilderFactory> provider) {
+    public IntentFactoryProvider(Provider<UriBuilderFactory> provider) {
         this.provider = provider;
     }
 
-    public static b<IntentFactory> create(a<UriBuilderFactory> provider) {
+    public static Factory<IntentFactory> create(Provider<UriBuilderFactory> provider) {
         return new IntentFactoryProvider(provider);
     }
 

@@ -1,7 +1,7 @@
 package app.util2
 
 import app.base.AppSettings
-import leakcanary.a
+import leakcanary.LeakCanary
 
 /**
  * Service which wraps the actual leakCanary api
@@ -27,9 +27,9 @@ class LeakCanaryController( private val appPrefs: AppSettings) {
      * Applies the stored enabled state to the leak watcher configuration
      */
     fun dumpHeap() {
-        val leakCanary = a.b
+        val leakCanary = LeakCanary
         // The last two arguments are always true.
-        leakCanary.a(leakCanary.a().a(appPrefs.isLegacy, true, true))
+        leakCanary.config = leakCanary.config.copy(dumpHeap = appPrefs.isLegacy, dumpHeapWhenDebugging = true, computeRetainedHeapSize = true)
     }
 
 }

@@ -1,8 +1,8 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class MainLooperProvider_Factory implements b<MainLooperProvider> {
+public final class MainLooperProvider_Factory implements Factory<MainLooperProvider> {
     /**
      * Holds no state, so create() always hands back this one shared factory.
      */
@@ -13,7 +13,7 @@ public final class MainLooperProvider_Factory implements b<MainLooperProvider> {
         return new MainLooperProvider();
     }
 
-    public static b<MainLooperProvider> create() {
+    public static Factory<MainLooperProvider> create() {
         return instance;
     }
 }

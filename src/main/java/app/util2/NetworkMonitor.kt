@@ -1,8 +1,8 @@
 package app.util2
 
 import android.net.NetworkInfo
-import com.google.common.base.i_2
-import i.a.o_2
+import com.google.common.base.Optional
+import io.reactivex.Observable
 
 /**
  * Also a NetworkChangeListener, so an implementation can take updates from NetworkChangeReceiver.
@@ -16,5 +16,5 @@ interface NetworkMonitor : NetworkChangeReceiver.NetworkChangeListener {
     fun isUnmetered(): Boolean
 
     fun startMonitoring()
-    fun observeNetworkInfo(): o_2<i_2<NetworkInfo>>
+    fun observeNetworkInfo(): Observable<Optional<NetworkInfo>>
 }

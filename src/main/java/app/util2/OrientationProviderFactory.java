@@ -2,18 +2,18 @@ package app.util2;
 
 import android.content.res.Resources;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Takes Resources from the provider at each get(), and every call builds a new
  * OrientationProvider.
  */
-public final class OrientationProviderFactory implements b<OrientationProvider> {
-  private final a<Resources> resourcesProvider;
+public final class OrientationProviderFactory implements Factory<OrientationProvider> {
+  private final Provider<Resources> resourcesProvider;
 
-  public OrientationProviderFactory(final a<Resources> resourcesProvider) {
+  public OrientationProviderFactory(final Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -22,7 +22,7 @@ public final class OrientationProviderFactory implements b<OrientationProvider> 
     return new OrientationProvider(resourcesProvider.get());
   }
 
-  public static b<OrientationProvider> create(final a<Resources> resourcesProvider) {
+  public static Factory<OrientationProvider> create(final Provider<Resources> resourcesProvider) {
     return new OrientationProviderFactory(resourcesProvider);
   }
 }

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.base.AppSettings
 import app.player.host.ApiConfig
-import com.google.common.collect.s
+import com.google.common.collect.ImmutableList
 import com.mnet.player.R
 import com.lanvonex.core.util.Logger
 
@@ -153,9 +153,9 @@ class PictureInPictureHelper(
             val label : String = stringProvider.getString(
                     if (isPlaying) R.string.pause else R.string.epg_detailed_button)
 
-            builder.setActions(s.a(
+            builder.setActions(ImmutableList.of(
                 RemoteAction(iconProvider.createIcon(this.activity,
-                                if (isPlaying) videoWidth else videoHeight),
+                                if (isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play),
                              label,
                              label,
                              PendingIntent.getBroadcast(this.activity,

@@ -12,7 +12,7 @@ class PlayServicesChecker(private val context: Context, private val googleApiAva
     fun isPlayServicesAvailable(): Boolean {
         // Any result other than SUCCESS counts as unavailable, including ones the user could
         // resolve.
-        return googleApiAvailability.c(context) == ConnectionResult.SUCCESS
+        return googleApiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
     }
 
 }

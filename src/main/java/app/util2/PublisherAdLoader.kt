@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.l.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.mnet.player.R
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.util.AnalyticsTracker
@@ -20,11 +20,11 @@ import javax.inject.Provider
  * listener.
  */
 class PublisherAdLoader(
-    private val publisherAdViewProvider: Provider<e_2>,
+    private val publisherAdViewProvider: Provider<PublisherAdView>,
     private val resources: Resources,
     private val pixelConverter: DensityConverter,
     private val trackingHelper: AnalyticsTracker,
-    private val publisherAdRequestBuilderProvider: PublisherAdRequestBuilderProvider) {
+    private val publisherAdRequestBuilderProvider: AdSizeFactory) {
 
 
     companion object { private val TAG = PublisherAdLoader::class.java.simpleName }
@@ -32,7 +32,7 @@ class PublisherAdLoader(
     private var preferLargest = false
     private var hideOnFailure = true
     private var hideParentOnFailure = false
-    private var adView: e_2? = null
+    private var adView: PublisherAdView? = null
     private var adListener: AdListener? = null
     private var adType: AdType? = null
 
@@ -58,11 +58,11 @@ class PublisherAdLoader(
             adListener?.onAdFailedToLoad(i)
         }
 
-        override fun c() {
-            adListener?.c()
+        override fun onAdClosed() {
+            adListener?.onAdClosed()
         }
 
-        override fun d() {
+        override fun onAdLoaded() {
             Logger.debug(TAG, "Ad type $adType loaded")
             // Both the view and a View parent are made visible, which undoes either hide mode used
             // on failure.
@@ -70,19 +70,19 @@ class PublisherAdLoader(
             (adView?.parent as? View)?.visibility = View.VISIBLE
             trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.advertising,
                     TrackingObjects.impression, adType?.name)
-            adListener?.d()
+            adListener?.onAdLoaded()
         }
 
-        override fun e() {
-            adListener?.e()
+        override fun onAdOpened() {
+            adListener?.onAdOpened()
         }
 
-        override fun a() {
-            adListener?.a()
+        override fun onAdClicked() {
+            adListener?.onAdClicked()
         }
     }
 
-    fun setAdView(publisherAdView: e_2): PublisherAdLoader {
+    fun setAdView(publisherAdView: PublisherAdView): PublisherAdLoader {
         adView = publisherAdView
         return this
     }
@@ -122,10 +122,10 @@ class PublisherAdLoader(
      *
      * @see PublisherAdLoader.setPreferLargest
      */
-    fun loadAd(adType: AdType, adResponse: AdResponse): e_2 {
+    fun loadAd(adType: AdType, adResponse: AdResponse): PublisherAdView {
         this.adType = adType
         /* Start building the request */
-        val adRequestBuilder = publisherAdRequestBuilderProvider.get()
+        val adRequestBuilder = publisherAdRequestBuilderProvider.createBuilder()
         val adView = this.adView ?: publisherAdViewProvider.get()
         // This must run before the view's listener is overwritten below, or a listener set on the
         // view would be lost. A listener passed to setAdListener takes precedence.
@@ -144,13 +144,13 @@ class PublisherAdLoader(
         // target adds nothing.
         adResponse.targetInfo?.customTargetingParameters?.forEach {
             val (k, v) = it
-            adRequestBuilder.a(k, v)
+            adRequestBuilder.addCustomTargeting(k, v)
         }
         extraTargetingParams.forEach {
             val (key, value) = it
-            adRequestBuilder.a(key, value)
+            adRequestBuilder.addCustomTargeting(key, value)
         }
-        adView.a(adRequestBuilder.a())
+        adView.loadAd(adRequestBuilder.build())
         // The view is kept, so a later loadAd reuses it instead of taking a new one from the
         // provider.
         this.adView = adView
@@ -205,19 +205,19 @@ class PublisherAdLoader(
         if (adSizes == null || adSizes.isEmpty()) {
             return null
         }
-        var designatedAdSize = AdSize.d
+        var designatedAdSize = AdSize.BANNER
         /* Replaced whenever a better matching size is found */
         var currentSize = AdSize(adSizes[0][0], adSizes[0][1])
-        // Only the first element of each pair is compared with currentSize.b(), and the second
+        // Only the first element of each pair is compared with currentSize.width, and the second
         // comes along with it. Because the comparison is strict, the earlier entry wins a tie.
         for (i in 1 until adSizes.size) {
             when {
                 useMaxVal -> {
-                    if (adSizes[i][0] > currentSize.b()) {
+                    if (adSizes[i][0] > currentSize.width) {
                         currentSize = AdSize(adSizes[i][0], adSizes[i][1])
                     }
                 }
-                adSizes[i][0] < currentSize.b() -> currentSize = AdSize(adSizes[i][0], adSizes[i][1])
+                adSizes[i][0] < currentSize.width -> currentSize = AdSize(adSizes[i][0], adSizes[i][1])
             }
         }
         /* Set the result size */

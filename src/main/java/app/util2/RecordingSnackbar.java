@@ -51,13 +51,13 @@ public class RecordingSnackbar {
         if (snackbar == null) {
             return;
         }
-        View snackbarView = snackbar.f();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resources.getColor(R.color.snackbar_background));
         positionSnackbar(snackbarView);
         // A new callback is registered for each snackbar, and it always clears the shared field.
-        snackbar.a(new Snackbar.b() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar sb, int event) {
+            public void onDismissed(Snackbar sb, int event) {
                 RecordingSnackbar.this.snackbar = null;
             }
         });
@@ -65,7 +65,7 @@ public class RecordingSnackbar {
 
     public void dismiss() {
         if (snackbar != null) {
-            snackbar.b();
+            snackbar.dismiss();
         }
     }
 
@@ -81,9 +81,9 @@ public class RecordingSnackbar {
     public void undeleteRecording(RecordingInfo recordingInfo, String source) {
         if (recordingInfo != null && recordingInfo.getId() > 0L) {
             showWithUndo(stringResolver.getFormattedString(R.string.undelete_recording_hint, recordingInfo.getTitle()), v -> recordingService.undeleteRecording(recordingInfo.getId(), source)
-                    .b(Schedulers.io())
-                    .a(Schedulers.mainThread())
-                    .a(undeleted -> notifier.makeToastFromText(stringResolver.getString(R.string.undelete_recording_success), Toast.LENGTH_SHORT),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.mainThread())
+                    .subscribe(undeleted -> notifier.makeToastFromText(stringResolver.getString(R.string.undelete_recording_success), Toast.LENGTH_SHORT),
                             throwable -> notifier.makeToastFromText(stringResolver.getString(R.string.undelete_recording_failed), Toast.LENGTH_SHORT)));
         }
     }
@@ -93,12 +93,12 @@ public class RecordingSnackbar {
      * attached. With a null listener, actionText is not applied.
      */
     private void showSnackbar(CharSequence text, CharSequence actionText, View.OnClickListener listener) {
-        snackbar = Snackbar.a(contentView, text, Snackbar.LENGTH_LONG);
+        snackbar = Snackbar.make(contentView, text, Snackbar.LENGTH_LONG);
         styleSnackbar();
         if (listener != null) {
-            snackbar.a(actionText, listener);
+            snackbar.setAction(actionText, listener);
         }
-        snackbar.k();
+        snackbar.show();
     }
 
     /**
@@ -143,11 +143,11 @@ public class RecordingSnackbar {
      * Formats channelName into formattedStringRes and always uses the undo label for the action.
      */
     public void showFormattedMessage(int formattedStringRes, String channelName, View.OnClickListener listener) {
-        snackbar = Snackbar.a(contentView, stringResolver.getFormattedString(formattedStringRes, channelName), Snackbar.LENGTH_LONG);
+        snackbar = Snackbar.make(contentView, stringResolver.getFormattedString(formattedStringRes, channelName), Snackbar.LENGTH_LONG);
         styleSnackbar();
         if (listener != null) {
-            snackbar.a(stringResolver.getString(R.string.undo), listener);
+            snackbar.setAction(stringResolver.getString(R.string.undo), listener);
         }
-        snackbar.k();
+        snackbar.show();
     }
 }

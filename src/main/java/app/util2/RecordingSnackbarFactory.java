@@ -5,9 +5,9 @@ import android.content.res.Resources;
 
 import com.lanvonex.core.service.retrofit.ZapiClient;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RecordingSnackbar, fetching all five dependencies at that call. It must
@@ -15,19 +15,19 @@ import j.a.a;
  * follow the constructor's order: activity, string resolver, resources, recording service,
  * notifier. That differs from the order of this class's fields.
  */
-public final class RecordingSnackbarFactory implements b<RecordingSnackbar> {
+public final class RecordingSnackbarFactory implements Factory<RecordingSnackbar> {
 
-    private final a<Activity> activityProvider;
-    private final a<StringResolver> stringResolverProvider;
-    private final a<Resources> resourcesProvider;
-    private final a<ZapiClient> recordingServiceProvider;
-    private final a<ToastFactory> notifierProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<StringResolver> stringResolverProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<ZapiClient> recordingServiceProvider;
+    private final Provider<ToastFactory> notifierProvider;
 
-    public RecordingSnackbarFactory(a<Activity> activityProvider,
-                                    a<StringResolver> stringResolverProvider,
-                                    a<Resources> resourcesProvider,
-                                    a<ZapiClient> recordingServiceProvider,
-                                    a<ToastFactory> notifierProvider) {
+    public RecordingSnackbarFactory(Provider<Activity> activityProvider,
+                                    Provider<StringResolver> stringResolverProvider,
+                                    Provider<Resources> resourcesProvider,
+                                    Provider<ZapiClient> recordingServiceProvider,
+                                    Provider<ToastFactory> notifierProvider) {
         this.activityProvider = activityProvider;
         this.stringResolverProvider = stringResolverProvider;
         this.resourcesProvider = resourcesProvider;
@@ -35,12 +35,12 @@ public final class RecordingSnackbarFactory implements b<RecordingSnackbar> {
         this.notifierProvider = notifierProvider;
     }
 
-    public static b<RecordingSnackbar> create(
-            a<Activity> activityProvider,
-            a<StringResolver> stringResolverProvider,
-            a<Resources> resourcesProvider,
-            a<ZapiClient> recordingServiceProvider,
-            a<ToastFactory> notifierProvider) {
+    public static Factory<RecordingSnackbar> create(
+            Provider<Activity> activityProvider,
+            Provider<StringResolver> stringResolverProvider,
+            Provider<Resources> resourcesProvider,
+            Provider<ZapiClient> recordingServiceProvider,
+            Provider<ToastFactory> notifierProvider) {
         return new RecordingSnackbarFactory(
                 activityProvider,
                 stringResolverProvider,

@@ -1,8 +1,8 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements b<AdSizeFactory> {
+public final class SingletonFactory implements Factory<AdSizeFactory> {
   /**
    * A shared instance, yet get() returns a new AdSizeFactory each call.
    */
@@ -13,7 +13,7 @@ public final class SingletonFactory implements b<AdSizeFactory> {
     return new AdSizeFactory();
   }
 
-  public static b<AdSizeFactory> getInstance() {
+  public static Factory<AdSizeFactory> getInstance() {
     return INSTANCE;
   }
 }

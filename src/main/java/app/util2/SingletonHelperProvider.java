@@ -1,15 +1,15 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class SingletonHelperProvider implements b<AmazonDeviceCheck> {
+public final class SingletonHelperProvider implements Factory<AmazonDeviceCheck> {
 
     private static final SingletonHelperProvider INSTANCE = new SingletonHelperProvider();
 
     /**
      * One provider is shared, but each get() still returns a new AmazonDeviceCheck.
      */
-    public static b<AmazonDeviceCheck> of() {
+    public static Factory<AmazonDeviceCheck> of() {
         return INSTANCE;
     }
 

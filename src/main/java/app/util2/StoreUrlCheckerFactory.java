@@ -2,9 +2,9 @@ package app.util2;
 
 import app.base.DefaultAppConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class StoreUrlCheckerFactory implements b<StoreUrlChecker> {
+public final class StoreUrlCheckerFactory {
 
     /**
      * Reaches StoreUrlChecker's package-private constructor. Each call gives a new checker.

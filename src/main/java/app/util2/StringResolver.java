@@ -6,7 +6,7 @@ import app.prefs.SessionStore;
 
 import com.mnet.player.R;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 public class StringResolver {
 
@@ -29,11 +29,11 @@ public class StringResolver {
     }
 
     public boolean isBlank(CharSequence cs) {
-        return c.b(cs);
+        return StringUtils.isBlank(cs);
     }
 
     public boolean allBlank(CharSequence... css) {
-        return c.a(css);
+        return StringUtils.isAllBlank(css);
     }
 
     /**

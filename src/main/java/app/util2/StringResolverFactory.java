@@ -4,32 +4,32 @@ import android.content.res.Resources;
 
 import app.prefs.SessionStore;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StringResolver from values fetched at that call. A null from
  * localeProvider is allowed, because formatString checks for it.
  */
-public final class StringResolverFactory implements b<StringResolver> {
+public final class StringResolverFactory implements Factory<StringResolver> {
 
-    private final a<Resources> resourcesProvider;
-    private final a<DateFormatter> localeProvider;
-    private final a<SessionStore> urlProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<DateFormatter> localeProvider;
+    private final Provider<SessionStore> urlProvider;
 
-    public StringResolverFactory(a<Resources> resourcesProvider,
-                                 a<DateFormatter> localeProvider,
-                                 a<SessionStore> urlProvider) {
+    public StringResolverFactory(Provider<Resources> resourcesProvider,
+                                 Provider<DateFormatter> localeProvider,
+                                 Provider<SessionStore> urlProvider) {
         this.resourcesProvider = resourcesProvider;
         this.localeProvider = localeProvider;
         this.urlProvider = urlProvider;
     }
 
-    public static b<StringResolver> create(
-            a<Resources> resourcesProvider,
-            a<DateFormatter> localeProvider,
-            a<SessionStore> urlProvider) {
+    public static Factory<StringResolver> create(
+            Provider<Resources> resourcesProvider,
+            Provider<DateFormatter> localeProvider,
+            Provider<SessionStore> urlProvider) {
         return new StringResolverFactory(resourcesProvider, localeProvider, urlProvider);
     }
 

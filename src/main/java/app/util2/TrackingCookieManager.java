@@ -14,13 +14,13 @@ import java.util.List;
  * Provides functionality around persisted cookies.
  */
 public class TrackingCookieManager {
-	private final l.y cookieStore;
+	private final okhttp3.OkHttpClient cookieStore;
 	private final ZapiUrlProvider userIdentity;
 	private final CookieManager cookieManager;
 	private final DefaultAppConfig appConfig;
 	private final VersionChecker deviceInfo;
 
-	public TrackingCookieManager(final l.y cookieStore,
+	public TrackingCookieManager(final okhttp3.OkHttpClient cookieStore,
 							   final ZapiUrlProvider userIdentity,
 							   final CookieManager cookieManager,
 							   final DefaultAppConfig appConfig,
@@ -33,20 +33,20 @@ public class TrackingCookieManager {
 	}
 
 	void setCookie(Uri uri, String name, String value) {
-		l.l_2 cookie;
+		okhttp3.Cookie cookie;
 		// Only the scheme and host of uri are used, so the cookie applies to the whole host
 		// regardless of path or port.
-		final l.t url = buildTargetUrl(uri);
+		final okhttp3.HttpUrl url = buildTargetUrl(uri);
 
-		l.l_2.a builder = new l.l_2.a();
-		builder.a(url.g());
-		builder.c(name);
-		builder.e(value);
-		cookie = builder.a();
+		okhttp3.Cookie.Builder builder = new okhttp3.Cookie.Builder();
+		builder.domain(url.host());
+		builder.name(name);
+		builder.value(value);
+		cookie = builder.build();
 
-		final List<l.l_2> cookies = new ArrayList<>();
+		final List<okhttp3.Cookie> cookies = new ArrayList<>();
 		cookies.add(cookie);
-		cookieStore.f().a(url, cookies);
+		cookieStore.cookieJar().saveFromResponse(url, cookies);
 	}
 
 	public String getPzuid() {
@@ -54,27 +54,27 @@ public class TrackingCookieManager {
 		return findCookieValue(baseUri, "pzuid");
 	}
 
-	private l.t buildTargetUrl(final Uri uri) {
-		l.t.a builder = new l.t.a();
-		builder.d(uri.getScheme());
-		builder.b(uri.getHost());
-		return builder.a();
+	private okhttp3.HttpUrl buildTargetUrl(final Uri uri) {
+		okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
+		builder.scheme(uri.getScheme());
+		builder.host(uri.getHost());
+		return builder.build();
 	}
 
 	String findCookieValue(Uri uri, final String name) {
-		final l.l_2 cookie = com.google.common.collect.q.a(getCookies(uri), new com.google.common.base.m_2<l.l_2>() {
+		final okhttp3.Cookie cookie = com.google.common.collect.Iterables.find(getCookies(uri), new com.google.common.base.Predicate<okhttp3.Cookie>() {
 			@Override
-			public boolean apply(final l.l_2 input) {
-				return input.e().equals(name);
+			public boolean apply(final okhttp3.Cookie input) {
+				return input.name().equals(name);
 			}
 		}, null);
 		// Null when no stored cookie for that host carries the name.
-		return cookie != null ? cookie.i() : null;
+		return cookie != null ? cookie.value() : null;
 	}
 
-	private List<l.l_2> getCookies(final Uri uri) {
-		final l.t url = buildTargetUrl(uri);
-		return cookieStore.f().a(url);
+	private List<okhttp3.Cookie> getCookies(final Uri uri) {
+		final okhttp3.HttpUrl url = buildTargetUrl(uri);
+		return cookieStore.cookieJar().loadForRequest(url);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class TrackingCookieManager {
 
 		// With tracking disabled the list is empty, so the steps below only wipe the webkit
 		// cookies.
-		final List<l.l_2> cookies = appConfig.isIvwTrackingEnabled() ? getCookies(ivwServerUri) : new ArrayList<l.l_2>();
+		final List<okhttp3.Cookie> cookies = appConfig.isIvwTrackingEnabled() ? getCookies(ivwServerUri) : new ArrayList<okhttp3.Cookie>();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Every webkit cookie is removed first, so afterwards it holds only the copied
@@ -96,8 +96,8 @@ public class TrackingCookieManager {
 
 		}
 
-		for (final l.l_2 cookie : cookies) {
-			final String stringTargetUrl = cookie.a();
+		for (final okhttp3.Cookie cookie : cookies) {
+			final String stringTargetUrl = cookie.domain();
 			final String stringCookieValue = cookie.toString();
 
 			cookieManager.setCookie(stringTargetUrl, stringCookieValue);

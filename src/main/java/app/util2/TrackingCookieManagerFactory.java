@@ -4,31 +4,31 @@ import android.webkit.CookieManager;
 
 import app.base.DefaultAppConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new TrackingCookieManager per get() and reads every provider at that moment, so no
  * instance is reused.
  */
-public final class TrackingCookieManagerFactory implements b<TrackingCookieManager> {
-  private final a<l.y> cookieStoreProvider;
+public final class TrackingCookieManagerFactory implements Factory<TrackingCookieManager> {
+  private final Provider<okhttp3.OkHttpClient> cookieStoreProvider;
 
-  private final a<ZapiUrlProvider> userIdentityProvider;
+  private final Provider<ZapiUrlProvider> userIdentityProvider;
 
-  private final a<CookieManager> cookieManagerProvider;
+  private final Provider<CookieManager> cookieManagerProvider;
 
-  private final a<DefaultAppConfig> appConfigProvider;
+  private final Provider<DefaultAppConfig> appConfigProvider;
 
-  private final a<VersionChecker> deviceInfoProvider;
+  private final Provider<VersionChecker> deviceInfoProvider;
 
   public TrackingCookieManagerFactory(
-      final a<l.y> cookieStoreProvider,
-      final a<ZapiUrlProvider> userIdentityProvider,
-      final a<CookieManager> cookieManagerProvider,
-      final a<DefaultAppConfig> appConfigProvider,
-      final a<VersionChecker> deviceInfoProvider) {
+      final Provider<okhttp3.OkHttpClient> cookieStoreProvider,
+      final Provider<ZapiUrlProvider> userIdentityProvider,
+      final Provider<CookieManager> cookieManagerProvider,
+      final Provider<DefaultAppConfig> appConfigProvider,
+      final Provider<VersionChecker> deviceInfoProvider) {
     this.cookieStoreProvider = cookieStoreProvider;
     this.userIdentityProvider = userIdentityProvider;
     this.cookieManagerProvider = cookieManagerProvider;
@@ -49,12 +49,12 @@ public final class TrackingCookieManagerFactory implements b<TrackingCookieManag
         deviceInfoProvider.get());
   }
 
-  public static b<TrackingCookieManager> create(
-      final a<l.y> cookieStoreProvider,
-      final a<ZapiUrlProvider> userIdentityProvider,
-      final a<CookieManager> cookieManagerProvider,
-      final a<DefaultAppConfig> appConfigProvider,
-      final a<VersionChecker> deviceInfoProvider) {
+  public static Factory<TrackingCookieManager> create(
+      final Provider<okhttp3.OkHttpClient> cookieStoreProvider,
+      final Provider<ZapiUrlProvider> userIdentityProvider,
+      final Provider<CookieManager> cookieManagerProvider,
+      final Provider<DefaultAppConfig> appConfigProvider,
+      final Provider<VersionChecker> deviceInfoProvider) {
     return new TrackingCookieManagerFactory(
         cookieStoreProvider,
         userIdentityProvider,

@@ -1,8 +1,8 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class UriBuilderFactoryProvider implements b<UriBuilderFactory> {
+public final class UriBuilderFactoryProvider implements Factory<UriBuilderFactory> {
   /**
    * One shared provider, but get() returns a new UriBuilderFactory each time.
    */
@@ -13,7 +13,7 @@ public final class UriBuilderFactoryProvider implements b<UriBuilderFactory> {
     return new UriBuilderFactory();
   }
 
-  public static b<UriBuilderFactory> getInstance() {
+  public static Factory<UriBuilderFactory> getInstance() {
     return INSTANCE;
   }
 }

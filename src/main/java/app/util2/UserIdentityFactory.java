@@ -3,20 +3,20 @@ package app.util2;
 import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ZapiUrlProvider instances. Each get() makes a new one from the config and settings
  * providers; create() only stores the providers.
  */
-public final class UserIdentityFactory implements b<ZapiUrlProvider> {
-    private final a<DefaultAppConfig> appConfigProvider;
-    private final a<AppSettings> appSettingsProvider;
+public final class UserIdentityFactory implements Factory<ZapiUrlProvider> {
+    private final Provider<DefaultAppConfig> appConfigProvider;
+    private final Provider<AppSettings> appSettingsProvider;
 
-    public UserIdentityFactory(final a<DefaultAppConfig> appConfigProvider,
-                               final a<AppSettings> appSettingsProvider) {
+    public UserIdentityFactory(final Provider<DefaultAppConfig> appConfigProvider,
+                               final Provider<AppSettings> appSettingsProvider) {
         this.appConfigProvider = appConfigProvider;
         this.appSettingsProvider = appSettingsProvider;
     }
@@ -26,8 +26,8 @@ public final class UserIdentityFactory implements b<ZapiUrlProvider> {
         return new ZapiUrlProvider(appConfigProvider.get(), appSettingsProvider.get());
     }
 
-    public static b<ZapiUrlProvider> create(final a<DefaultAppConfig> appConfigProvider,
-                                            final a<AppSettings> appSettingsProvider) {
+    public static Factory<ZapiUrlProvider> create(final Provider<DefaultAppConfig> appConfigProvider,
+                                            final Provider<AppSettings> appSettingsProvider) {
         return new UserIdentityFactory(appConfigProvider, appSettingsProvider);
     }
 }

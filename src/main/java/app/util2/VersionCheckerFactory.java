@@ -1,15 +1,15 @@
 package app.util2;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class VersionCheckerFactory implements b<VersionChecker> {
+public final class VersionCheckerFactory implements Factory<VersionChecker> {
 
     private static final VersionCheckerFactory INSTANCE = new VersionCheckerFactory();
 
     /**
      * One provider is shared, but each get() still returns a new VersionChecker.
      */
-    public static b<VersionChecker> of() {
+    public static Factory<VersionChecker> of() {
         return INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.AppSettings
 import app.base.DefaultAppConfig
 import app.environment.Environment
-import l.t
+import okhttp3.HttpUrl
 
 class ZapiUrlProvider(
         private val variant: DefaultAppConfig,
@@ -15,7 +15,7 @@ class ZapiUrlProvider(
         return buildUri(appId)
     }
 
-    fun getBaseUrl(): t {
+    fun getBaseUrl(): HttpUrl {
         val appId : String = this.variant.appID
         return this.buildUrl(appId)
     }
@@ -25,13 +25,14 @@ class ZapiUrlProvider(
      */
     fun buildUri(appId: String) : Uri {
         val environment = appPrefs.getZapiEnvironment()
-        // With no environment set, or with PRODUCTION, the host is built from appId.
+        // With no environment set, or with PRODUCTION, the host is built from appId. None of the
+        // URIs ends with "/", since callers append paths that start with "/".
         if (environment != null) {
             when (environment) {
-                Environment.QA -> return Uri.parse("https://qa.streaming.example/")
-                Environment.STAGING -> return Uri.parse("https://zapi-staging.streaming.example/")
+                Environment.QA -> return Uri.parse("https://qa.streaming.example")
+                Environment.STAGING -> return Uri.parse("https://zapi-staging.streaming.example")
                 Environment.PRODUCTION -> return Uri.parse("https://zapi" + appId + ".streaming.example")
-                Environment.SANDBOX -> return Uri.parse("https://sandbox.streaming.example/")
+                Environment.SANDBOX -> return Uri.parse("https://sandbox.streaming.example")
             }
         }
 
@@ -39,9 +40,9 @@ class ZapiUrlProvider(
     }
 
     /**
-     * Returns the buildUri address converted with t.e.
+     * Returns the buildUri address as an HttpUrl.
      */
-    fun buildUrl(appId: String) : t {
-        return t.e(this.buildUri(appId).toString())
+    fun buildUrl(appId: String) : HttpUrl {
+        return HttpUrl.get(this.buildUri(appId).toString())
     }
 }

@@ -1,7 +1,7 @@
 package hub.teasercollection
 
 import android.view.View
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.di.factory.RemoveRecordingsUseCase
 import app.hub.teaser.model.ProgramTeaser
 import app.mvp.BaseScreen
@@ -51,13 +51,13 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         batchRecordingRemovalUseCase.execute(params)
                 .a(Schedulers.io())
                 .b { response: RecordingsBatchRemovalResponse? ->
-                    view?.hideEditMode()
+                    getView()?.hideEditMode()
                     // The selection is reset whatever the response holds, so a later
                     // getSelectedCount starts from an empty id set.
                     recordingSelection.reset()
                 }
                 .subscribeWithErrorLog({ response: RecordingsBatchRemovalResponse ->
-                    view?.setSelectedCount(response.recordingIds.size)
+                    getView()?.setSelectedCount(response.recordingIds.size)
                     // The page list is refetched after removal instead of removing rows locally.
                     reloadRecordings()
                 })
@@ -80,18 +80,18 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     private fun subscribeToTitle() {
         titleSubscription?.dispose()
         titleSubscription = teaserCollectionRepository.subNavigationPublicId.subscribeWithErrorLog { title: String ->
-            view?.showError(title)
+            getView()?.showError(title)
         }
     }
 
     private fun subscribeToCount() {
         countSubscription?.dispose()
-        countSubscription = teaserCollectionRepository.teaserTotal.subscribeWithErrorLog { count: Int -> view?.showTeaserPosition(count) }
+        countSubscription = teaserCollectionRepository.teaserTotal.subscribeWithErrorLog { count: Int -> getView()?.showTeaserPosition(count) }
     }
 
     private fun subscribeToLoading() {
         loadingSubscription?.dispose()
-        loadingSubscription = teaserCollectionRepository.teaserHideDescription.subscribeWithErrorLog { teaserLoading: Boolean -> view?.setLoadingVisible(teaserLoading) }
+        loadingSubscription = teaserCollectionRepository.teaserHideDescription.subscribeWithErrorLog { teaserLoading: Boolean -> getView()?.setLoadingVisible(teaserLoading) }
     }
 
     private fun subscribeToTeasers() {
@@ -104,9 +104,9 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         }
         teaserListSubscription = observable.subscribeWithErrorLog { teasers ->
             if (teasers.isEmpty()) {
-                view?.hideLoading()
+                getView()?.hideLoading()
             } else {
-                view?.showTeasers(teasers)
+                getView()?.showTeasers(teasers)
             }
         }
     }
@@ -115,7 +115,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         hubContentSubscription?.dispose()
         hubContentSubscription = teaserCollectionRepository.title.subscribeWithErrorLog { title: TeaserCollectionTitleViewState ->
             teaserCollection = title
-            view?.showTitle(title.title)
+            getView()?.showTitle(title.title)
         }
     }
 
@@ -131,8 +131,8 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         }
     }
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         teaserCollectionRepository.clear()
         hubContentSubscription?.dispose()
         teaserListSubscription?.dispose()
@@ -152,7 +152,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
             // the new result.
             teaserCollectionRepository.resetTeasers()
             reloadFirstPage(activeFilters, activeSort)
-            view?.clearSelection()
+            getView()?.clearSelection()
         }
     }
 
@@ -163,18 +163,18 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     fun showTeaserCollection() {
         val teaserCollection = teaserCollection
         if (teaserCollection.pageId == null) {
-            view?.showHubContent(HubContent(teaserCollection.teaserCollectionId, title = teaserCollection.title))
+            getView()?.showHubContent(HubContent(teaserCollection.teaserCollectionId, title = teaserCollection.title))
         } else {
-            view?.showHubPage(HubPage2(teaserCollection.pageId, teaserCollection.title))
+            getView()?.showHubPage(HubPage(teaserCollection.pageId, teaserCollection.title))
         }
     }
 
     fun hideLoadingIndicator() {
-        view?.hideEditMode()
+        getView()?.hideEditMode()
     }
 
     fun refreshView() {
-        view?.showSortOptions()
+        getView()?.showSortOptions()
     }
 
     fun resetSelection() {
@@ -182,7 +182,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     }
 
     fun updateSelectedCount() {
-        view?.showSortedBy(getSelectedCount())
+        getView()?.showSortedBy(getSelectedCount())
     }
 
     fun onRemoveClicked() {
@@ -191,18 +191,18 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
 
     fun unselectAll() {
         recordingSelection.enterEditMode()
-        view?.setSelectedRecordingProvider(this)
-        view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
+        getView()?.setSelectedRecordingProvider(this)
+        getView()?.setHubItemListener(SelectionAction.UNSELECT_ALL)
     }
 
     fun showOptions() {
-        view?.setSortConfig(filterOptions)
+        getView()?.setSortConfig(filterOptions)
     }
 
     fun selectAll() {
         recordingSelection.exitEditMode()
-        view?.setSelectedRecordingProvider(this)
-        view?.setHubItemListener(SelectionAction.SELECT_ALL)
+        getView()?.setSelectedRecordingProvider(this)
+        getView()?.setHubItemListener(SelectionAction.SELECT_ALL)
     }
 
     fun onCountChanged(count: Int) {
@@ -243,13 +243,13 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         // Teasers without a recordingInfoId cannot be selected and are ignored.
         if (recordId?.toLong() != null) {
             recordingSelection.toggleRecording(recordId.toLong())
-            view?.setSelectedRecordingProvider(this)
+            getView()?.setSelectedRecordingProvider(this)
             // After each toggle the listener action follows the selection. When everything is
             // selected it offers UNSELECT_ALL, otherwise SELECT_ALL.
             if (isAllSelected) {
-                view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
+                getView()?.setHubItemListener(SelectionAction.UNSELECT_ALL)
             } else {
-                view?.setHubItemListener(SelectionAction.SELECT_ALL)
+                getView()?.setHubItemListener(SelectionAction.SELECT_ALL)
             }
         }
     }
@@ -273,7 +273,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         recordingSelection.sortMode = config.totalCount
 
         // 2. update filter count:
-        val view = view ?: return
+        val view = getView() ?: return
         val activeFilterCount = config.activeFilters.countActiveFilters()
         val filterVisibility = if (activeFilterCount > 0) View.VISIBLE else View.GONE
         view.updateCounts(filterVisibility, activeFilterCount)
@@ -306,7 +306,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     }
 
     private fun reloadFirstPage(activeFilters: ActiveFilters, activeSort: String?) {
-        view?.showPageNumber(teaserCollectionRepository.pageSize)
+        getView()?.showPageNumber(teaserCollectionRepository.pageSize)
         // The first page is always page 0.
         reloadTeaserCollection(0, activeFilters, activeSort)
     }

@@ -1,6 +1,6 @@
 package hub.teasercollection
 
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.hub.teaser.model.TeaserModel
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.options.OptionsView
@@ -30,7 +30,7 @@ interface TeaserCollectionView : OptionsView {
      *
      * @param hubPage the hub page
      */
-    fun onHubPageChanged(hubPage: HubPage2) {}
+    fun showHubPage(hubPage: HubPage) {}
 
     /**
      * Called when HubContent is set.

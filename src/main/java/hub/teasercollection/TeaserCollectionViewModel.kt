@@ -8,7 +8,7 @@ import app.feature.badge.map.HubTeaserMapper
 import app.feature.badge.map.TeaserFactoryDispatcher
 import app.hub.teaser.model.ProgramTeaser
 import app.hub.teaser.model.TeaserModel
-import app.recording.series.state.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.options.ActiveFilters
 import com.lanvonex.core.component.hub.options.HubOptions

@@ -1,12 +1,12 @@
 package app.billing.client
 
 import android.app.Activity
-import app.billing.model.BillingResult
+import app.billing.model.BillingFlowParams
+import app.billing.model.IabResult
 import app.billing.model.Purchase
 import app.billing.model.PurchaseHistoryRecord
 import app.billing.model.SkuDetails
 import app.billing.model.SkuDetailsParams
-import app.billing.model.UpgradeRequest
 
 interface BillingClientWrapper {
     /**
@@ -16,23 +16,28 @@ interface BillingClientWrapper {
 
     fun querySkuDetailsAsync(
         skuDetailsParams: SkuDetailsParams,
-        listener: (billingResult: BillingResult, skuDetails: List<SkuDetails>) -> Unit
+        listener: (billingResult: IabResult, skuDetails: List<SkuDetails>) -> Unit
     )
 
     /**
      * A null result means no billing client was available.
      */
-    fun launchBillingFlow(activity: Activity, billingFlowParams: UpgradeRequest): BillingResult?
+    fun launchBillingFlow(activity: Activity, billingFlowParams: BillingFlowParams): IabResult?
 
     fun acknowledgePurchase(purchase: Purchase)
 
     /**
      * Only one listener is kept, and a later call replaces it.
      */
-    fun setPurchaseUpdateListener(onPurchaseUpdateListener: (BillingResult?, List<Purchase>?) -> Unit)
+    fun setPurchaseUpdateListener(onPurchaseUpdateListener: (IabResult?, List<Purchase>?) -> Unit)
 
     /**
      * A null list signals a failed query.
      */
     fun queryPurchaseHistory(listener: (List<PurchaseHistoryRecord>?) -> Unit)
+
+    /**
+     * Closes the connection and drops the client; later calls fail until a new client is set.
+     */
+    fun endConnection()
 }

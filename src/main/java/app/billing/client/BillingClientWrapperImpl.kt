@@ -2,13 +2,13 @@ package app.billing.client
 
 import android.app.Activity
 import android.util.Log
-import app.billing.model.BillingResult
+import app.billing.model.BillingFlowParams
+import app.billing.model.IabResult
 import app.billing.model.Purchase
 import app.billing.model.PurchaseHistoryRecord
 import app.billing.model.SkuDetails
 import app.billing.model.SkuDetailsParams
-import app.billing.model.UpgradeRequest
-import app.billing.model.toBillingResult
+import app.billing.model.toResult
 import app.billing.model.toPurchase
 import app.billing.model.toSkuDetails
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -16,8 +16,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
-import app.billing.client.SkuDetailsResponseListener
-import java.lang.ref.WeakReference
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 class BillingClientWrapperImpl : BillingClientWrapper,
     PurchasesUpdatedListener {
@@ -28,10 +27,10 @@ class BillingClientWrapperImpl : BillingClientWrapper,
     private var billingClient: BillingClient? = null
 
     /**
-     * Held weakly, so a listener with no other strong reference may be collected and later updates
-     * dropped.
+     * Held strongly: callers pass lambdas nothing else holds, and a purchase result must not be
+     * dropped after the user was charged.
      */
-    private var purchaseUpdateListener: WeakReference<((billingResult: BillingResult?, purchases: List<Purchase>?) -> Unit)>? =
+    private var purchaseUpdateListener: ((billingResult: IabResult?, purchases: List<Purchase>?) -> Unit)? =
         null
 
     fun setBillingClient(client: BillingClient?) {
@@ -39,20 +38,19 @@ class BillingClientWrapperImpl : BillingClientWrapper,
     }
 
     override fun onPurchasesUpdated(
-        billingResult: app.billing.model.BillingResult?,
+        billingResult: com.android.billingclient.api.BillingResult,
         purchases: MutableList<com.android.billingclient.api.Purchase>?
     ) {
-        // Does nothing if no listener was set or it was collected. Null purchases pass through as
-        // null.
-        val listener = purchaseUpdateListener?.get()
+        // Does nothing if no listener was set. Null purchases pass through as null.
+        val listener = purchaseUpdateListener
         listener?.invoke(
-            billingResult?.toBillingResult(),
+            billingResult.toResult(),
             purchases?.map { it.toPurchase() }?.toList()
         )
     }
 
-    override fun setPurchaseUpdateListener(onPurchaseUpdateListener: (BillingResult?, List<Purchase>?) -> Unit) {
-        purchaseUpdateListener = WeakReference(onPurchaseUpdateListener)
+    override fun setPurchaseUpdateListener(onPurchaseUpdateListener: (IabResult?, List<Purchase>?) -> Unit) {
+        purchaseUpdateListener = onPurchaseUpdateListener
     }
 
     override fun startConnection(onStartSuccessful: () -> Unit, onStartFailed: () -> Unit) {
@@ -71,7 +69,7 @@ class BillingClientWrapperImpl : BillingClientWrapper,
                     }
 
                     // Success is reported whatever response code the setup result carries.
-                    override fun onBillingSetupFinished(billingResult: app.billing.model.BillingResult) {
+                    override fun onBillingSetupFinished(billingResult: com.android.billingclient.api.BillingResult) {
                         onStartSuccessful.invoke()
                     }
                 })
@@ -81,17 +79,17 @@ class BillingClientWrapperImpl : BillingClientWrapper,
 
     override fun querySkuDetailsAsync(
         skuDetailsParams: SkuDetailsParams,
-        listener: (billingResult: BillingResult, skuDetails: List<SkuDetails>) -> Unit
+        listener: (billingResult: IabResult, skuDetails: List<SkuDetails>) -> Unit
     ) {
         // Throws before querying if no client is set.
         ensureStarted()
         billingClient?.querySkuDetailsAsync(skuDetailsParams.toBillingParams(), object : SkuDetailsResponseListener {
             override fun onSkuDetailsResponse(
-                result: app.billing.model.BillingResult,
-                list: MutableList<app.billing.model.SkuDetails>
+                result: com.android.billingclient.api.BillingResult,
+                list: MutableList<com.android.billingclient.api.SkuDetails>?
             ) {
                 // Both the result and each sku entry are converted to app model types.
-                listener(result.toBillingResult(), list.map { it.toSkuDetails() })
+                listener(result.toResult(), list.orEmpty().map { it.toSkuDetails() })
             }
         })
     }
@@ -101,8 +99,8 @@ class BillingClientWrapperImpl : BillingClientWrapper,
         // Only subscription purchase history is queried.
         billingClient?.queryPurchaseHistoryAsync("subs", object : PurchaseHistoryResponseListener {
             override fun onPurchaseHistoryResponse(
-                result: app.billing.model.BillingResult?,
-                list: MutableList<app.billing.model.PurchaseHistoryRecord>?
+                result: com.android.billingclient.api.BillingResult,
+                list: MutableList<com.android.billingclient.api.PurchaseHistoryRecord>?
             ) {
                 // Response code 0 counts as success, and a null list then becomes an empty list. A
                 // null result or any other code gives null.
@@ -110,7 +108,7 @@ class BillingClientWrapperImpl : BillingClientWrapper,
                     listener?.invoke(list?.map {
                         PurchaseHistoryRecord(
                             it.purchaseToken,
-                            it.sku,
+                            it.skus.firstOrNull().orEmpty(),
                             it.purchaseTime
                         )
                     } ?: emptyList())
@@ -123,12 +121,12 @@ class BillingClientWrapperImpl : BillingClientWrapper,
 
     override fun launchBillingFlow(
         activity: Activity,
-        billingFlowParams: UpgradeRequest
-    ): BillingResult? {
+        billingFlowParams: BillingFlowParams
+    ): IabResult? {
         // Throws before launching if no client is set.
         ensureStarted()
         return billingClient?.launchBillingFlow(activity, billingFlowParams.toBillingFlowParams())
-            ?.toBillingResult()
+            ?.toResult()
     }
 
     override fun acknowledgePurchase(purchase: Purchase) {
@@ -143,6 +141,11 @@ class BillingClientWrapperImpl : BillingClientWrapper,
                 "Send ack to google pay!\n${it.responseCode}----${it.debugMessage}"
             )
         }
+    }
+
+    override fun endConnection() {
+        billingClient?.endConnection()
+        setBillingClient(null)
     }
 
     /**

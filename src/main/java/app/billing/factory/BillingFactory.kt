@@ -60,7 +60,7 @@ internal object BillingFactory {
      */
     fun createShop(context: Context,
                    skuProvider: SkuProvider): FulfillmentHandler {
-        return FulfillmentHandler.factory.create(context, skuProvider)
+        return FulfillmentHandler.create(context, skuProvider)
     }
 
 }

@@ -6,7 +6,7 @@ class AmazonIapImpl(
     private val amazonIapWrapper: FulfillmentHandler
 ) : AmazonIap {
     init {
-        i.a.c0.b()
+        io.reactivex.disposables.CompositeDisposable()
     }
     override fun destroy() {
     }

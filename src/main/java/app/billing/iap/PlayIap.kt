@@ -10,6 +10,7 @@ import app.billing.provider.Logger
 import app.billing.provider.SkuProvider
 import app.billing.provider.VariantProvider
 import app.lifecycle.Destroyable
+import androidx.core.util.Consumer
 
 interface PlayIap : Destroyable {
 
@@ -19,16 +20,16 @@ interface PlayIap : Destroyable {
     fun launchPurchaseFlow(
         activity: Activity,
         sku: String,
-        onPurchaseFlowSuccessListener: f.h.r.a<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: f.h.r.a<Int?>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int?>
     )
 
     /**
      * On setup failure the implementation passes an IllegalStateException to the failure listener.
      */
     fun queryInventory(
-        onInventorySuccessListener: f.h.r.a<Inventory>,
-        onInventoryFailedListener: f.h.r.a<Exception?>
+        onInventorySuccessListener: Consumer<Inventory>,
+        onInventoryFailedListener: Consumer<Exception?>
     )
 
     /**

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import app.billing.model.Inventory
 import app.billing.model.PurchaseFlowResponse
-import app.billing.model.Shop2
-import app.billing.model.toBillingResult
+import app.billing.model.Shop
+import app.billing.model.toResult
 import app.billing.model.toPurchase
 import app.billing.model.toSkuDetails
+import androidx.core.util.Consumer
 import com.lanvonex.android.iab.classic.IabController
 
 class PlayIapImpl(
@@ -21,26 +22,26 @@ class PlayIapImpl(
     override fun launchPurchaseFlow(
         activity: Activity,
         sku: String,
-        onPurchaseFlowSuccessListener: f.h.r.a<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: f.h.r.a<Int?>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int?>
     ) {
         // Setup runs again before every purchase, and the flow is launched only if setup reports
         // success.
-        inAppHelper.startSetup(object : f.h.r.a<Boolean> {
-            override fun a(status: Boolean) {
+        inAppHelper.startSetup(object : Consumer<Boolean> {
+            override fun accept(status: Boolean) {
                 if (status) {
                     inAppHelper.launchPurchaseFlow(
                         activity = activity,
                         sku = sku,
                         onPurchaseFlowSuccessListener = object :
-                            f.h.r.a<com.lanvonex.android.iab.classic.PurchaseFlowResponse> {
-                            override fun a(response: com.lanvonex.android.iab.classic.PurchaseFlowResponse) {
+                            Consumer<com.lanvonex.android.iab.classic.PurchaseFlowResponse> {
+                            override fun accept(response: com.lanvonex.android.iab.classic.PurchaseFlowResponse) {
                                 // Converts the helper's result and purchase into app model types
                                 // before handing them on.
-                                onPurchaseFlowSuccessListener?.a(
+                                onPurchaseFlowSuccessListener?.accept(
                                     PurchaseFlowResponse(
-                                        toBillingResult(response.iabResult),
-                                        toPurchase(response.purchase)
+                                        response.iabResult.toResult(),
+                                        response.purchase.toPurchase()
                                     )
                                 )
                             }
@@ -56,24 +57,22 @@ class PlayIapImpl(
     }
 
     override fun queryInventory(
-        onInventorySuccessListener: f.h.r.a<Inventory>,
-        onInventoryFailedListener: f.h.r.a<Exception?>
+        onInventorySuccessListener: Consumer<Inventory>,
+        onInventoryFailedListener: Consumer<Exception?>
     ) {
         // Inventory queries also re-run setup first.
-        inAppHelper.startSetup(object : f.h.r.a<Boolean> {
-            override fun a(status: Boolean) {
+        inAppHelper.startSetup(object : Consumer<Boolean> {
+            override fun accept(status: Boolean) {
                 if (status) {
                     inAppHelper.queryInventory(
-                        object : f.h.r.a<com.lanvonex.android.iab.classic.Inventory> {
-                            override fun a(inventory: com.lanvonex.android.iab.classic.Inventory) {
-                                onInventorySuccessListener.a(
+                        object : Consumer<com.lanvonex.android.iab.classic.Inventory> {
+                            override fun accept(inventory: com.lanvonex.android.iab.classic.Inventory) {
+                                onInventorySuccessListener.accept(
                                     Inventory(
-                                        Shop2.AndroidShop, inventory.skuDetails.values.map {
+                                        Shop.AndroidShop, inventory.skuDetails.values.map {
                                             it.toSkuDetails()
                                         }.toList(), inventory.purchases.values.map {
-                                            toPurchase(
-                                                it
-                                            )
+                                            it.toPurchase()
                                         }.toList()
                                     )
                                 )
@@ -83,18 +82,18 @@ class PlayIapImpl(
                 } else {
                     // Setup failure here is reported through the failure listener rather than
                     // thrown.
-                    onInventoryFailedListener.a(IllegalStateException("Initialization failed!"))
+                    onInventoryFailedListener.accept(IllegalStateException("Initialization failed!"))
                 }
             }
         })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        inAppHelper.onActivityResult(requestCode, resultCode, data)
+        inAppHelper.handleActivityResult(requestCode, resultCode, data)
     }
 
     /**
      * Reports the helper's readiness, but launch and query run setup regardless.
      */
-    override fun isReady() = inAppHelper.isReady()
+    override fun isReady() = inAppHelper.isSetupDone()
 }

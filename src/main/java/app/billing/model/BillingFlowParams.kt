@@ -16,11 +16,14 @@ data class BillingFlowParams(
      */
     fun toBillingFlowParams(): BillingClientFlowParams {
         val builder = BillingClientFlowParams.newBuilder()
-        // A null skuDetails is passed through as null rather than dropped.
-        builder.setSkuDetails(skuDetails?.toBillingSkuDetails())
-        // The old SKU and its purchase token together identify the purchase being replaced.
-        builder.setOldSku(oldSku, oldPurchaseToken)
-        builder.setReplaceSkusProrationMode(prorationMode)
+        // Billing 4.0.0 takes no null here; a null skuDetails is left unset, so build() rejects it.
+        skuDetails?.let { builder.setSkuDetails(it.toBillingSkuDetails()) }
+        // The old purchase's token identifies the purchase being replaced (billing 4.0.0 takes no
+        // old SKU; oldSku is kept in the model only).
+        builder.setSubscriptionUpdateParams(BillingClientFlowParams.SubscriptionUpdateParams.newBuilder()
+                .setOldSkuPurchaseToken(oldPurchaseToken)
+                .setReplaceSkusProrationMode(prorationMode)
+                .build())
         return builder.build()
     }
 }

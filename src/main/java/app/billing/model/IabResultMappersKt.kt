@@ -1,7 +1,7 @@
 package app.billing.model
 
-import app.billing.model.BillingResult
-import app.billing.model.IabResult as ClassicIabResult
+import com.android.billingclient.api.BillingResult
+import com.lanvonex.android.iab.classic.IabResult as ClassicIabResult
 
 /**
  * Keeps the response code and debug message unchanged.

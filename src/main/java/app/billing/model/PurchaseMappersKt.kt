@@ -1,7 +1,7 @@
 package app.billing.model
 
 import com.android.billingclient.api.Purchase as BillingPurchase
-import com.lanvonex.android.iab.classic.ZPurchase
+import com.lanvonex.android.iab.classic.Purchase as ZPurchase
 
 /**
  * Copies every field one-to-one from the Play Billing purchase.
@@ -14,7 +14,7 @@ fun BillingPurchase.toPurchase() = Purchase(originalJson = originalJson,
         packageName = packageName,
         purchaseState = purchaseState,
         purchaseTime = purchaseTime,
-        purchaseToken = purchaseToken, signature = signature, sku = sku)
+        purchaseToken = purchaseToken, signature = signature, sku = skus.firstOrNull().orEmpty())
 
 /**
  * This mapping does not read an acknowledged flag, so isAcknowledged is always false here.

@@ -1,6 +1,6 @@
 package app.billing.model
 
-import app.billing.model.SkuDetails as BillingSkuDetails
+import com.android.billingclient.api.SkuDetails as BillingSkuDetails
 
 /**
  * Model Object to represent The details of SKU

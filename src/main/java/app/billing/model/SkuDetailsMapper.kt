@@ -4,7 +4,7 @@ package app.billing.model
  * Copies every field across in the same constructor order, so the two models must keep matching
  * parameter order.
  */
-fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
+fun com.android.billingclient.api.SkuDetails.toSkuDetails(): SkuDetails =
     SkuDetails(
         originalJson,
         description,
@@ -12,9 +12,9 @@ fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
         iconUrl,
         introductoryPrice,
         introductoryPriceAmountMicros,
-        introductoryPriceCycles,
+        introductoryPriceCycles.toString(),
         introductoryPricePeriod,
-        isRewarded,
+        false, // billing 4.0.0 SkuDetails has no rewarded flag
         originalPrice,
         originalPriceAmountMicros,
         price,
@@ -30,7 +30,7 @@ fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
  * Fields this source lacks become empty strings, zero amounts or false, and a null type becomes an
  * empty string.
  */
-fun app.billing.model.SkuDetails.toSkuDetails(): SkuDetails =
+fun com.lanvonex.android.iab.classic.SkuDetails.toSkuDetails(): SkuDetails =
     SkuDetails(
         json,
         description,

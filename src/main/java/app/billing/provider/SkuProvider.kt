@@ -4,5 +4,5 @@ interface SkuProvider {
     /**
      * Supplies the sku identifiers the billing factories are built with.
      */
-    fun getSkus(): List<String>
+    val skus: List<String>
 }

@@ -4,8 +4,8 @@ package app.billing.provider
  * Variant settings handed to the Play billing helper when it is created.
  */
 interface VariantProvider {
-    fun getVariantId(): String
-    fun isTrialEnabled(): Boolean
-    fun isDefaultVariant(): Boolean
-    fun getVariantGroup(): String
+    val variantId: String
+    val isTrialEnabled: Boolean
+    val isDefaultVariant: Boolean
+    val variantGroup: String
 }

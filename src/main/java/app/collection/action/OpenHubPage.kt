@@ -1,8 +1,8 @@
 package app.collection.action
 
-import app.adstate.HubPage2
+import app.adstate.HubPage
 
 /**
  * Navigates to the given hub page.
  */
-data class OpenHubPage(val hubPage: HubPage2) : CollectionAction()
+data class OpenHubPage(val hubPage: HubPage) : CollectionAction()

@@ -1,7 +1,7 @@
 package app.di.component;
 
 import androidx.fragment.app.FragmentManager;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ChildFragmentManagerFactory implements Factory<FragmentManager> {

@@ -1,7 +1,7 @@
 package app.di.component;
 
 import app.fragment.BaseFragment;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class HostFactory implements Factory<BaseFragment> {

@@ -1,7 +1,7 @@
 package app.di.component;
 
 import androidx.loader.app.LoaderManager;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LoaderManagerFactory implements Factory<LoaderManager> {

@@ -32,7 +32,7 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.fragments.TvodFragment;
 import com.lanvonex.mobile.fragments.TvodMyRentalsFragment;
 import com.lanvonex.mobile.search.SearchResultsFragment;
-import com.lanvonex.mobile.ui.hub.HubFragment2;
+import com.lanvonex.mobile.features.hub.HubFragment2;
 import com.lanvonex.mobile.hub.HubModule;
 import com.lanvonex.mobile.hub.RecordingsUpsellFragment;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;

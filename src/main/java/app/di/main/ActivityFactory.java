@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Returns the activity held by SocialLoginModule. ContextFactory returns this same object.
  */
-public final class ActivityFactory implements h.c.b<Activity> {
+public final class ActivityFactory implements dagger.internal.Factory<Activity> {
   private final SocialLoginModule module;
 
   public ActivityFactory(SocialLoginModule module) {
@@ -15,11 +15,11 @@ public final class ActivityFactory implements h.c.b<Activity> {
   @Override
   public Activity get() {
     Activity provideActivity = module.provideActivity();
-    h.c.d.a(provideActivity, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideActivity, "Cannot return null from a non-@Nullable @Provides method");
     return provideActivity;
   }
 
-  public static h.c.b<Activity> create(SocialLoginModule module) {
+  public static dagger.internal.Factory<Activity> create(SocialLoginModule module) {
     return new ActivityFactory(module);
   }
 }

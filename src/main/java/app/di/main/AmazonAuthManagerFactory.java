@@ -4,13 +4,13 @@ import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationMana
 
 import app.base.DefaultAppConfig;
 
-public final class AmazonAuthManagerFactory implements h.c.b<AmazonAuthorizationManager> {
+public final class AmazonAuthManagerFactory implements dagger.internal.Factory<AmazonAuthorizationManager> {
   private final SocialLoginModule module;
 
-  private final j.a.a<DefaultAppConfig> appConfigProvider;
+  private final javax.inject.Provider<DefaultAppConfig> appConfigProvider;
 
   public AmazonAuthManagerFactory(SocialLoginModule module,
-      j.a.a<DefaultAppConfig> appConfigProvider) {
+      javax.inject.Provider<DefaultAppConfig> appConfigProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
   }
@@ -22,8 +22,8 @@ public final class AmazonAuthManagerFactory implements h.c.b<AmazonAuthorization
     return module.provideAmazonAuthManager(appConfigProvider.get());
   }
 
-  public static h.c.b<AmazonAuthorizationManager> create(SocialLoginModule module,
-      j.a.a<DefaultAppConfig> appConfigProvider) {
+  public static dagger.internal.Factory<AmazonAuthorizationManager> create(SocialLoginModule module,
+      javax.inject.Provider<DefaultAppConfig> appConfigProvider) {
     return new AmazonAuthManagerFactory(module, appConfigProvider);
   }
 }

@@ -17,12 +17,12 @@ import app.prefs.SessionStore
 import app.recording.series.RecordingActionsProvider
 import app.recording.series.RecordingRepository
 import app.stream.PendingTracking
-import app.util2.DateFormatter
+import com.lanvonex.core.util.DateFormatter
 import app.util2.DialogHelper
 import app.util2.LeakCanaryController
 import app.util2.LocalBroadcastHelper
 import app.util2.NetworkMonitor
-import app.util2.SettingsStore
+import app.prefs.SettingsStore
 import app.util2.ToastFactory
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager
 import com.google.android.gms.common.GoogleApiAvailability
@@ -43,8 +43,8 @@ import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.SsoLogoutHelper
 import com.lanvonex.core.util.SubscriptionPurchaseHandler
 import com.lanvonex.core.util.m1.Logger
-import com.facebook.login.f_2
-import androidx.work.t
+import com.facebook.login.LoginManager
+import androidx.work.WorkManager
 import app.download.data.DownloadDataSource
 
 /**
@@ -72,7 +72,7 @@ interface AppComponent {
      */
     val sharedPrefs: LocalBroadcastHelper
 
-    val facebookCallbackManager: com.facebook.d
+    val facebookCallbackManager: com.facebook.CallbackManager
 
     val crashReporter: Logger
 
@@ -110,13 +110,13 @@ interface AppComponent {
 
     val eventTracker: FragmentFactory
 
-    val googleSignInClient: com.google.android.gms.auth.api.signin.a
+    val googleSignInClient: com.google.android.gms.auth.api.signin.GoogleSignInClient
 
-    val googleApiClient: com.google.android.gms.common.api.d
+    val googleApiClient: com.google.android.gms.common.api.GoogleApiClient
 
     val loginManager: GraphRequestFactory
 
-    val facebookLoginManager: f_2
+    val facebookLoginManager: LoginManager
 
     val billingClient: CastStatus
 
@@ -157,7 +157,7 @@ interface AppComponent {
     val channelRepository: SessionStore
 
     val imageLoader: DownloadDataSource
-    val workManager: t
+    val workManager: WorkManager
 
      val networkState: AnalyticsTracker
 }

@@ -241,7 +241,7 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<ChannelListSelector> channelListSelectorProvider;
     private Provider<StreamSelector> streamSelectorProvider;
     private Provider<StreamSelectorRouter> streamSelectorRouterProvider;
-    private Provider<androidx.fragment.app.h_2> fragmentManagerProvider;
+    private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     private Provider<MediaBottomSheetView> mediaBottomSheetViewProvider;
     private Provider<LanguageRepository> languageRepositoryProvider;
     private Provider<LanguagePreferences> languagePreferencesProvider;
@@ -253,12 +253,12 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<Tracker> trackerProvider;
     private Provider<ThumbnailUrlBuilder> thumbnailUrlBuilderProvider;
     /**
-     * Kept for mobileVideoControllerPresenter(), which calls the module on every request instead
+     * Kept for getMediaPlayer(), which calls the module on every request instead
      * of going through a provider.
      */
     private MobileModule mobileModule;
     private Provider<ShortcutHelper> shortcutHelperProvider;
-    private Provider<com.google.android.gms.ads.l.e_2> adRequestProvider;
+    private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adRequestProvider;
     private Provider<DensityConverter> densityConverterProvider;
     /**
      * Source of every object this component does not build itself. It is assigned first in
@@ -268,13 +268,13 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<DeviceInfo> deviceInfoProvider;
     private Provider<Context> contextProvider;
     private Provider<AdsConfigRepository> adsConfigRepositoryProvider;
-    private Provider<androidx.appcompat.app.d.a> dialogBuilderProvider;
+    private Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider;
     private Provider<CrossGradingClient> crossGradingClientProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
     private Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
     private Provider<AppSettings> appSettingsProvider;
     private Provider<ZapiPurchaseNotifier> purchaseNotifierProvider;
-    private Provider<com.facebook.d> facebookCallbackProvider;
+    private Provider<com.facebook.CallbackManager> facebookCallbackProvider;
     private Provider<CrossGradingPresenter> crossGradingPresenterProvider;
     private Provider<GoogleSignInOptions> googleSignInOptionsProvider;
     private Provider<CastDevicePresenter> castDevicePresenterProvider;
@@ -282,11 +282,11 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<CastDeviceViewHolder> castDeviceViewHolderProvider;
     private Provider<PlayServicesChecker> playServicesCheckerProvider;
     private Provider<CastStateManager> castStateManagerProvider;
-    private Provider<com.google.android.gms.common.api.d> googleApiClientProvider;
+    private Provider<com.google.android.gms.common.api.GoogleApiClient> googleApiClientProvider;
     private Provider<EasyCastManager> easyCastManagerProvider;
     private Provider<AmazonAuthorizationManager> amazonAuthorizationManagerProvider;
     private Provider<CastPresenter> castPresenterProvider;
-    private Provider<com.google.android.gms.auth.api.signin.a> googleSignInClientProvider;
+    private Provider<com.google.android.gms.auth.api.signin.GoogleSignInClient> googleSignInClientProvider;
     private Provider<EasycastFullOnboardingAdapter> easycastFullOnboardingAdapterProvider;
     private Provider<SocialLoginHelper> socialLoginHelperProvider;
     private Provider<RecordingRepository> recordingRepositoryProvider;
@@ -297,7 +297,7 @@ public final class AppComponentImpl implements MainComponent {
     private AppModule appComponent;
     private Provider<ZapiRestClient> zapiRestClientProvider;
     /**
-     * Holds the builder's SocialLoginModule instance. adRequest() calls provideAdRequest on it
+     * Holds the builder's SocialLoginModule instance. getAdsClient() calls provideAdRequest on it
      * directly.
      */
     private SocialLoginModule appModule;
@@ -378,7 +378,7 @@ public final class AppComponentImpl implements MainComponent {
         appInfoProvider = new GetAppInfoProvider(builder.dependencies);
         intentLauncherProvider = IntentLauncher_Factory.create(IntentFactory_Factory.create());
         packageManagerProvider = SocialLoginModule_ProvidePackageManagerFactory.create(builder.socialLoginModule, contextProvider);
-        // Built once per component. mobileVideoControllerPresenter() and playerAccessChecker()
+        // Built once per component. getMediaPlayer() and playerAccessChecker()
         // both read this one instance.
         playerAccessCheckerProvider = DoubleCheck.provider(PlayerAccessChecker_Factory.create(resourceHelperProvider,
                 networkMonitorProvider, appInfoProvider, appPreferencesProvider, Clock_Factory.create(),
@@ -396,7 +396,7 @@ public final class AppComponentImpl implements MainComponent {
                 channelDataSourceProvider, channelAvailabilityCheckerProvider, channelCursorReaderProvider,
                 epgDataSourceProvider));
         streamSelectorProvider = StreamSelector_Factory.create(channelListSelectorProvider);
-        // The router is cached, so PlayerView and streamSelectorRouter() see one instance even
+        // The router is cached, so PlayerView and getNavigatorView() see one instance even
         // though streamSelectorProvider is unscoped.
         streamSelectorRouterProvider = DoubleCheck.provider(StreamSelectorRouter_Factory.create(streamSelectorProvider));
         // Cached on the first get(). Every MediaBottomSheetView and ProgramRecordingPresenter
@@ -476,7 +476,7 @@ public final class AppComponentImpl implements MainComponent {
         zapiClientProvider = new GetZapiClientProvider(builder.dependencies);
         sessionPreferencesProvider = new GetSessionPreferencesProvider(builder.dependencies);
         // Within this component, only ProgramRecordingPresenter receives this provider.
-        // mobileVideoControllerPresenter() builds its own ChannelFactory.
+        // getMediaPlayer() builds its own ChannelFactory.
         channelFactoryProvider = ChannelFactory_Factory.create(trackerProvider, channelRepositoryProvider);
         fetchLocalRecordingUseCaseProvider = FetchLocalRecordingUseCase_Factory.create(localRecordingRepositoryProvider,
                 deviceInfoProvider);
@@ -533,17 +533,17 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public LocalRecordingRepository localRecordingRepository() {
+    public LocalRecordingRepository getLocalRecordingStore() {
         return Preconditions.checkNotNull(dependencies.localRecordingRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public AppSettings appSettings() {
+    public AppSettings getBootstrapper() {
         return Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public WatchListRepository watchListRepository() {
+    public WatchListRepository getVodFavorites() {
         return Preconditions.checkNotNull(dependencies.watchListRepository(), NULL_FROM_COMPONENT);
     }
 
@@ -553,17 +553,17 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public EasyCastManager easyCastManager() {
+    public EasyCastManager getCastManager() {
         return Preconditions.checkNotNull(dependencies.easyCastManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public ConsentRepository consentRepository() {
+    public ConsentRepository getAnalytics2() {
         return Preconditions.checkNotNull(dependencies.consentRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public GoogleApiAvailability googleApiAvailability() {
+    public GoogleApiAvailability getGoogleApi() {
         return Preconditions.checkNotNull(dependencies.googleApiAvailability(), NULL_FROM_COMPONENT);
     }
 
@@ -578,7 +578,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public DateFormatter dateFormatter() {
+    public DateFormatter getWatchRepository() {
         return Preconditions.checkNotNull(dependencies.dateFormatter(), NULL_FROM_COMPONENT);
     }
 
@@ -588,17 +588,17 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public NetworkMonitor networkMonitor() {
+    public NetworkMonitor getCacheStore() {
         return Preconditions.checkNotNull(dependencies.networkMonitor(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public CastStateManager castStateManager() {
+    public CastStateManager getCastStateManager() {
         return Preconditions.checkNotNull(dependencies.castStateManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public VersionChecker versionChecker() {
+    public VersionChecker getConfig() {
         return Preconditions.checkNotNull(dependencies.versionChecker(), NULL_FROM_COMPONENT);
     }
 
@@ -608,17 +608,17 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public LanguageRepository languageRepository() {
+    public LanguageRepository getLanguageManager() {
         return Preconditions.checkNotNull(dependencies.languageRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public ZapiEpgDataSource zapiEpgDataSource() {
+    public ZapiEpgDataSource getEpgRepository() {
         return Preconditions.checkNotNull(dependencies.zapiEpgDataSource(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public androidx.work.t workManager() {
+    public androidx.work.WorkManager getWorkManager() {
         return Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
     }
 
@@ -628,12 +628,12 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public SetTopBoxPlayer setTopBoxPlayer() {
+    public SetTopBoxPlayer getImageLoader2() {
         return Preconditions.checkNotNull(dependencies.setTopBoxPlayer(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public ContentResolver contentResolver() {
+    public ContentResolver getContentResolver() {
         return Preconditions.checkNotNull(dependencies.contentResolver(), NULL_FROM_COMPONENT);
     }
 
@@ -642,12 +642,12 @@ public final class AppComponentImpl implements MainComponent {
      * and every later call returns that same object.
      */
     @Override
-    public Context context() {
+    public Context getAppContext() {
         return contextProvider.get();
     }
 
     @Override
-    public ZapiClient zapiClient() {
+    public ZapiClient getApiProvider() {
         return Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT);
     }
 
@@ -656,12 +656,12 @@ public final class AppComponentImpl implements MainComponent {
      * PlayServicesChecker. Later calls return the stored value.
      */
     @Override
-    public com.google.android.gms.common.api.d googleApiClient() {
+    public com.google.android.gms.common.api.GoogleApiClient getGoogleApiClient() {
         return googleApiClientProvider.get();
     }
 
     @Override
-    public ZapiRequests zapiRequests() {
+    public ZapiRequests getAccountService() {
         return Preconditions.checkNotNull(dependencies.zapiRequests(), NULL_FROM_COMPONENT);
     }
 
@@ -669,12 +669,12 @@ public final class AppComponentImpl implements MainComponent {
      * Created on the first call and kept for the component's lifetime.
      */
     @Override
-    public AmazonAuthorizationManager amazonAuthorizationManager() {
+    public AmazonAuthorizationManager getAmazonAuthManager() {
         return amazonAuthorizationManagerProvider.get();
     }
 
     @Override
-    public Application application() {
+    public Application getApplication() {
         return Preconditions.checkNotNull(dependencies.application(), NULL_FROM_COMPONENT);
     }
 
@@ -682,7 +682,7 @@ public final class AppComponentImpl implements MainComponent {
      * Created on the first call from SocialLoginModule and AppSettings, then reused.
      */
     @Override
-    public com.facebook.d facebookCallback() {
+    public com.facebook.CallbackManager getFacebookCallbackManager() {
         return facebookCallbackProvider.get();
     }
 
@@ -698,7 +698,7 @@ public final class AppComponentImpl implements MainComponent {
      * rather than through a provider, so no result is kept.
      */
     @Override
-    public MobileVideoControllerPresenter mobileVideoControllerPresenter() {
+    public MobileVideoControllerPresenter getMediaPlayer() {
         MobileModule module = mobileModule;
         Context context = contextProvider.get();
         MobileVideoControls videoControls = new MobileVideoControls(context);
@@ -760,12 +760,12 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public Resources resources() {
+    public Resources getResources() {
         return Preconditions.checkNotNull(dependencies.resources(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public com.google.android.gms.auth.api.signin.a googleSignInClient() {
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient getGoogleSignInClient() {
         return googleSignInClientProvider.get();
     }
 
@@ -783,7 +783,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public RemotePlaybackController remotePlaybackController() {
+    public RemotePlaybackController getBottomSheetController() {
         return Preconditions.checkNotNull(dependencies.remotePlaybackController(), NULL_FROM_COMPONENT);
     }
 
@@ -791,7 +791,7 @@ public final class AppComponentImpl implements MainComponent {
      * One instance per component, built from the cached context.
      */
     @Override
-    public LayoutInflater layoutInflater() {
+    public LayoutInflater getLayoutInflater() {
         return layoutInflaterProvider.get();
     }
 
@@ -805,7 +805,7 @@ public final class AppComponentImpl implements MainComponent {
      * call gets whatever provideAdRequest creates at that moment.
      */
     @Override
-    public com.google.android.gms.ads.l.e_2 adRequest() {
+    public com.google.android.gms.ads.doubleclick.PublisherAdView getAdsClient() {
         return Preconditions.checkNotNull(appModule.provideAdRequest(contextProvider.get()), NULL_FROM_PROVIDES);
     }
 
@@ -819,9 +819,9 @@ public final class AppComponentImpl implements MainComponent {
      * unscoped, so each get() it makes asks AppModule for a fresh value.
      */
     @Override
-    public DialogHelper dialogHelper() {
+    public DialogHelper getUserRepository() {
         AppSettings appSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> dialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences appPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         return new DialogHelper(appSettings, dialogBuilderProvider, appPreferences);
     }
@@ -832,7 +832,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     /**
-     * Same instance for the component's lifetime. mobileVideoControllerPresenter() hands this
+     * Same instance for the component's lifetime. getMediaPlayer() hands this
      * instance to every PlayerStateHelper it builds.
      */
     @Override
@@ -849,7 +849,7 @@ public final class AppComponentImpl implements MainComponent {
      * One router per component, also injected into every PlayerView.
      */
     @Override
-    public StreamSelectorRouter streamSelectorRouter() {
+    public StreamSelectorRouter getNavigatorView() {
         return streamSelectorRouterProvider.get();
     }
 
@@ -881,12 +881,12 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public VodApi vodApi() {
+    public VodApi getVodHub() {
         return Preconditions.checkNotNull(dependencies.vodApi(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public CastHelper castHelper() {
+    public CastHelper getCastDevices() {
         return Preconditions.checkNotNull(dependencies.castHelper(), NULL_FROM_COMPONENT);
     }
 
@@ -895,7 +895,7 @@ public final class AppComponentImpl implements MainComponent {
      * dependencies reaches the caller unchanged.
      */
     @Override
-    public com.facebook.login.f_2 facebookLoginClient() {
+    public com.facebook.login.LoginManager getFacebookLoginManager() {
         return dependencies.facebookLoginClient();
     }
 
@@ -905,7 +905,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public VodStatusRepository vodStatusRepository() {
+    public VodStatusRepository getVodCatalog() {
         return Preconditions.checkNotNull(dependencies.vodStatusRepository(), NULL_FROM_COMPONENT);
     }
 
@@ -915,7 +915,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ProgramTimeFormatter programTimeFormatter() {
+    public ProgramTimeFormatter getDeviceInfo() {
         return Preconditions.checkNotNull(dependencies.programTimeFormatter(), NULL_FROM_COMPONENT);
     }
 
@@ -935,7 +935,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public SubscriptionPurchaseHandler subscriptionPurchaseHandler() {
+    public SubscriptionPurchaseHandler getSchedulers() {
         return Preconditions.checkNotNull(dependencies.subscriptionPurchaseHandler(), NULL_FROM_COMPONENT);
     }
 
@@ -964,7 +964,7 @@ public final class AppComponentImpl implements MainComponent {
         BaseActivity_MembersInjector.injectSessionPreferences(activity,
                 Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
         AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> dialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         // This DialogHelper is a separate object from the one MobileActivity_MembersInjector
         // receives further down, so the activity holds two instances.
@@ -1033,7 +1033,7 @@ public final class AppComponentImpl implements MainComponent {
         MobileActivity_MembersInjector.inject(activity,
                 Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT));
         AppSettings helperSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> helperDialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> helperDialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences helperPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         MobileActivity_MembersInjector.inject(activity,
                 new DialogHelper(helperSettings, helperDialogBuilderProvider, helperPreferences));
@@ -1120,11 +1120,11 @@ public final class AppComponentImpl implements MainComponent {
                 Preconditions.checkNotNull(dependencies.appLifecycle(), NULL_FROM_COMPONENT));
         // Each scheduler does its own workManager lookup, and all three are new objects on every
         // injection.
-        androidx.work.t channelsWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
+        androidx.work.WorkManager channelsWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
         MobileActivity_MembersInjector.inject(activity, new ChannelsUpdateScheduler(channelsWorkManager));
-        androidx.work.t epgWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
+        androidx.work.WorkManager epgWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
         MobileActivity_MembersInjector.inject(activity, new EpgUpdateScheduler(epgWorkManager));
-        androidx.work.t catalogWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
+        androidx.work.WorkManager catalogWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
         MobileActivity_MembersInjector.inject(activity, new CatalogUpdateScheduler(catalogWorkManager));
         // Comes from a DoubleCheck provider, so every MobileActivity injected through this
         // component gets the same presenter.
@@ -1133,7 +1133,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public RecordingRepository recordingRepository() {
+    public RecordingRepository getPlayerSettings() {
         return Preconditions.checkNotNull(dependencies.recordingRepository(), NULL_FROM_COMPONENT);
     }
 
@@ -1192,7 +1192,7 @@ public final class AppComponentImpl implements MainComponent {
         BaseActivity_MembersInjector.injectSessionPreferences(activity,
                 Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
         AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> dialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         BaseActivity_MembersInjector.inject(activity,
                 new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
@@ -1241,7 +1241,7 @@ public final class AppComponentImpl implements MainComponent {
         BaseActivity_MembersInjector.injectSessionPreferences(activity,
                 Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
         AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> dialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         BaseActivity_MembersInjector.inject(activity,
                 new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
@@ -1327,7 +1327,7 @@ public final class AppComponentImpl implements MainComponent {
         PlayerView_MembersInjector.inject(view, new TextUtil());
         PlayerView_MembersInjector.inject(view, screenHelperProvider.get());
         AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Provider<androidx.appcompat.app.d.a> dialogBuilderProvider = this.dialogBuilderProvider;
+        Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
         AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
         PlayerView_MembersInjector.inject(view, new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
         PlayerView_MembersInjector.inject(view,
@@ -1727,7 +1727,7 @@ public final class AppComponentImpl implements MainComponent {
             return this;
         }
 
-        public AppHelperBuilder dependencies(ComponentDependencies dependencies) {
+        public AppHelperBuilder appComponent(ComponentDependencies dependencies) {
             // Null is rejected immediately, and a later call replaces the earlier value. build()
             // still throws if this is never called.
             this.dependencies = Preconditions.checkNotNull(dependencies);

@@ -8,13 +8,13 @@ import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetView;
  * Each get() creates a new MediaBottomSheetViewImpl with its own new fragment. It uses the
  * FragmentManager current at call time.
  */
-public final class BottomSheetControllerFactory implements h.c.b<MediaBottomSheetView> {
+public final class BottomSheetControllerFactory implements dagger.internal.Factory<MediaBottomSheetView> {
   private final AppModule module;
 
-  private final j.a.a<FragmentManager> fragmentManagerProvider;
+  private final javax.inject.Provider<FragmentManager> fragmentManagerProvider;
 
   public BottomSheetControllerFactory(AppModule module,
-      j.a.a<FragmentManager> fragmentManagerProvider) {
+      javax.inject.Provider<FragmentManager> fragmentManagerProvider) {
     this.module = module;
     this.fragmentManagerProvider = fragmentManagerProvider;
   }
@@ -22,12 +22,12 @@ public final class BottomSheetControllerFactory implements h.c.b<MediaBottomShee
   @Override
   public MediaBottomSheetView get() {
     MediaBottomSheetView provideBottomSheetController = module.provideBottomSheetController(fragmentManagerProvider.get());
-    h.c.d.a(provideBottomSheetController, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideBottomSheetController, "Cannot return null from a non-@Nullable @Provides method");
     return provideBottomSheetController;
   }
 
-  public static h.c.b<MediaBottomSheetView> create(AppModule module,
-      j.a.a<FragmentManager> fragmentManagerProvider) {
+  public static dagger.internal.Factory<MediaBottomSheetView> create(AppModule module,
+      javax.inject.Provider<FragmentManager> fragmentManagerProvider) {
     return new BottomSheetControllerFactory(module, fragmentManagerProvider);
   }
 }

@@ -7,13 +7,13 @@ import com.lanvonex.mobile.components.bottomsheet.MediaTracksReceiver;
  * Supplies MediaTracksReceiver by passing the presenter straight through
  * AppModule.provideBottomSheet.
  */
-public final class BottomSheetFactory implements h.c.b<MediaTracksReceiver> {
+public final class BottomSheetFactory implements dagger.internal.Factory<MediaTracksReceiver> {
   private final AppModule module;
 
-  private final j.a.a<MediaBottomSheetPresenter> presenterProvider;
+  private final javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider;
 
   public BottomSheetFactory(AppModule module,
-      j.a.a<MediaBottomSheetPresenter> presenterProvider) {
+      javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -23,12 +23,12 @@ public final class BottomSheetFactory implements h.c.b<MediaTracksReceiver> {
     // The result is whichever presenter presenterProvider hands out, so sharing depends on how
     // that provider is scoped.
     MediaTracksReceiver provideBottomSheet = module.provideBottomSheet(presenterProvider.get());
-    h.c.d.a(provideBottomSheet, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideBottomSheet, "Cannot return null from a non-@Nullable @Provides method");
     return provideBottomSheet;
   }
 
-  public static h.c.b<MediaTracksReceiver> create(AppModule module,
-      j.a.a<MediaBottomSheetPresenter> presenterProvider) {
+  public static dagger.internal.Factory<MediaTracksReceiver> create(AppModule module,
+      javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider) {
     return new BottomSheetFactory(module, presenterProvider);
   }
 }

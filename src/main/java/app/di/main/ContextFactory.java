@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * This Context is the activity, so anything keeping it keeps the activity alive.
  */
-public final class ContextFactory implements h.c.b<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final SocialLoginModule module;
 
   public ContextFactory(SocialLoginModule module) {
@@ -15,11 +15,11 @@ public final class ContextFactory implements h.c.b<Context> {
   @Override
   public Context get() {
     Context provideContext = module.provideContext();
-    h.c.d.a(provideContext, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideContext, "Cannot return null from a non-@Nullable @Provides method");
     return provideContext;
   }
 
-  public static h.c.b<Context> create(SocialLoginModule module) {
+  public static dagger.internal.Factory<Context> create(SocialLoginModule module) {
     return new ContextFactory(module);
   }
 }

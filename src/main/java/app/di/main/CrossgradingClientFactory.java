@@ -7,12 +7,12 @@ import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
 /**
  * Each get() resolves the Context and creates a new CrossGradingClient through PlayerModule.
  */
-public final class CrossgradingClientFactory implements h.c.b<CrossGradingClient> {
+public final class CrossgradingClientFactory implements dagger.internal.Factory<CrossGradingClient> {
   private final PlayerModule module;
 
-  private final j.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CrossgradingClientFactory(PlayerModule module, j.a.a<Context> contextProvider) {
+  public CrossgradingClientFactory(PlayerModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,12 +20,12 @@ public final class CrossgradingClientFactory implements h.c.b<CrossGradingClient
   @Override
   public CrossGradingClient get() {
     CrossGradingClient provideCrossgradingClient = module.provideCrossgradingClient(contextProvider.get());
-    h.c.d.a(provideCrossgradingClient, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideCrossgradingClient, "Cannot return null from a non-@Nullable @Provides method");
     return provideCrossgradingClient;
   }
 
-  public static h.c.b<CrossGradingClient> create(PlayerModule module,
-      j.a.a<Context> contextProvider) {
+  public static dagger.internal.Factory<CrossGradingClient> create(PlayerModule module,
+      javax.inject.Provider<Context> contextProvider) {
     return new CrossgradingClientFactory(module, contextProvider);
   }
 }

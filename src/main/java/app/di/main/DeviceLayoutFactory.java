@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.lanvonex.mobile.orientation.OrientationController;
 
-public final class DeviceLayoutFactory implements h.c.b<OrientationController> {
+public final class DeviceLayoutFactory implements dagger.internal.Factory<OrientationController> {
   private final PlayerModule module;
 
-  private final j.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public DeviceLayoutFactory(PlayerModule module, j.a.a<Context> contextProvider) {
+  public DeviceLayoutFactory(PlayerModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -19,11 +19,11 @@ public final class DeviceLayoutFactory implements h.c.b<OrientationController> {
     // The tablet or phone choice is made on every get() from the resources of the current Context,
     // so it follows the configuration at call time.
     OrientationController provideDeviceLayout = module.provideDeviceLayout(contextProvider.get());
-    h.c.d.a(provideDeviceLayout, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideDeviceLayout, "Cannot return null from a non-@Nullable @Provides method");
     return provideDeviceLayout;
   }
 
-  public static h.c.b<OrientationController> create(PlayerModule module, j.a.a<Context> contextProvider) {
+  public static dagger.internal.Factory<OrientationController> create(PlayerModule module, javax.inject.Provider<Context> contextProvider) {
     return new DeviceLayoutFactory(module, contextProvider);
   }
 }

@@ -8,13 +8,13 @@ import app.base.DefaultAppConfig;
  * The result goes out unchecked. It is null whenever FACEBOOK is absent from the configured SSO
  * providers, so callers must handle null.
  */
-public final class FacebookCallbackManagerFactory implements h.c.b<CallbackManager> {
+public final class FacebookCallbackManagerFactory implements dagger.internal.Factory<CallbackManager> {
   private final SocialLoginModule module;
 
-  private final j.a.a<DefaultAppConfig> appConfigProvider;
+  private final javax.inject.Provider<DefaultAppConfig> appConfigProvider;
 
   public FacebookCallbackManagerFactory(SocialLoginModule module,
-      j.a.a<DefaultAppConfig> appConfigProvider) {
+      javax.inject.Provider<DefaultAppConfig> appConfigProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
   }
@@ -24,8 +24,8 @@ public final class FacebookCallbackManagerFactory implements h.c.b<CallbackManag
     return module.provideFacebookCallbackManager(appConfigProvider.get());
   }
 
-  public static h.c.b<CallbackManager> create(SocialLoginModule module,
-      j.a.a<DefaultAppConfig> appConfigProvider) {
+  public static dagger.internal.Factory<CallbackManager> create(SocialLoginModule module,
+      javax.inject.Provider<DefaultAppConfig> appConfigProvider) {
     return new FacebookCallbackManagerFactory(module, appConfigProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.di.main;
 
 import androidx.fragment.app.FragmentManager;
 
-public final class FragmentManagerFactory implements h.c.b<FragmentManager> {
+public final class FragmentManagerFactory implements dagger.internal.Factory<FragmentManager> {
   private final SocialLoginModule module;
 
   public FragmentManagerFactory(SocialLoginModule module) {
@@ -13,11 +13,11 @@ public final class FragmentManagerFactory implements h.c.b<FragmentManager> {
   public FragmentManager get() {
     // Reads the support manager from the activity on every get() rather than caching it.
     FragmentManager provideFragmentManager = module.provideFragmentManager();
-    h.c.d.a(provideFragmentManager, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideFragmentManager, "Cannot return null from a non-@Nullable @Provides method");
     return provideFragmentManager;
   }
 
-  public static h.c.b<FragmentManager> create(SocialLoginModule module) {
+  public static dagger.internal.Factory<FragmentManager> create(SocialLoginModule module) {
     return new FragmentManagerFactory(module);
   }
 }

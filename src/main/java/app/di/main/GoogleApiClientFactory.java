@@ -10,18 +10,18 @@ import app.util2.PlayServicesChecker;
  * May return null when Google is not a configured SSO provider or Play Services are unavailable.
  * The result is returned unchecked.
  */
-public final class GoogleApiClientFactory implements h.c.b<GoogleApiClient> {
+public final class GoogleApiClientFactory implements dagger.internal.Factory<GoogleApiClient> {
   private final SocialLoginModule module;
 
-  private final j.a.a<GoogleSignInOptions> optionsProvider;
+  private final javax.inject.Provider<GoogleSignInOptions> optionsProvider;
 
-  private final j.a.a<DefaultAppConfig> appConfigProvider;
+  private final javax.inject.Provider<DefaultAppConfig> appConfigProvider;
 
-  private final j.a.a<PlayServicesChecker> playServicesCheckerProvider;
+  private final javax.inject.Provider<PlayServicesChecker> playServicesCheckerProvider;
 
   public GoogleApiClientFactory(SocialLoginModule module,
-      j.a.a<GoogleSignInOptions> optionsProvider, j.a.a<DefaultAppConfig> appConfigProvider,
-      j.a.a<PlayServicesChecker> playServicesCheckerProvider) {
+      javax.inject.Provider<GoogleSignInOptions> optionsProvider, javax.inject.Provider<DefaultAppConfig> appConfigProvider,
+      javax.inject.Provider<PlayServicesChecker> playServicesCheckerProvider) {
     this.module = module;
     this.optionsProvider = optionsProvider;
     this.appConfigProvider = appConfigProvider;
@@ -35,10 +35,10 @@ public final class GoogleApiClientFactory implements h.c.b<GoogleApiClient> {
     return module.provideGoogleApiClient(optionsProvider.get(), appConfigProvider.get(), playServicesCheckerProvider.get());
   }
 
-  public static h.c.b<GoogleApiClient> create(SocialLoginModule module,
-      j.a.a<GoogleSignInOptions> optionsProvider,
-      j.a.a<DefaultAppConfig> appConfigProvider,
-      j.a.a<PlayServicesChecker> playServicesCheckerProvider) {
+  public static dagger.internal.Factory<GoogleApiClient> create(SocialLoginModule module,
+      javax.inject.Provider<GoogleSignInOptions> optionsProvider,
+      javax.inject.Provider<DefaultAppConfig> appConfigProvider,
+      javax.inject.Provider<PlayServicesChecker> playServicesCheckerProvider) {
     return new GoogleApiClientFactory(module, optionsProvider, appConfigProvider, playServicesCheckerProvider);
   }
 }

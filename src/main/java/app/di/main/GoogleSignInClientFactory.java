@@ -4,7 +4,7 @@ package app.di.main;
  * Returns the same static instance on every get(). Unlike the Google API client, this result goes
  * through the non-null check.
  */
-public final class GoogleSignInClientFactory implements h.c.b<com.google.android.gms.auth.api.signin.a> {
+public final class GoogleSignInClientFactory implements dagger.internal.Factory<com.google.android.gms.auth.api.signin.GoogleSignInClient> {
   private final SocialLoginModule module;
 
   public GoogleSignInClientFactory(SocialLoginModule module) {
@@ -12,13 +12,13 @@ public final class GoogleSignInClientFactory implements h.c.b<com.google.android
   }
 
   @Override
-  public com.google.android.gms.auth.api.signin.a get() {
-    com.google.android.gms.auth.api.signin.a provideGoogleSignInClient = module.provideGoogleSignInClient();
-    h.c.d.a(provideGoogleSignInClient, "Cannot return null from a non-@Nullable @Provides method");
+  public com.google.android.gms.auth.api.signin.GoogleSignInClient get() {
+    com.google.android.gms.auth.api.signin.GoogleSignInClient provideGoogleSignInClient = module.provideGoogleSignInClient();
+    dagger.internal.Preconditions.checkNotNull(provideGoogleSignInClient, "Cannot return null from a non-@Nullable @Provides method");
     return provideGoogleSignInClient;
   }
 
-  public static h.c.b<com.google.android.gms.auth.api.signin.a> create(SocialLoginModule module) {
+  public static dagger.internal.Factory<com.google.android.gms.auth.api.signin.GoogleSignInClient> create(SocialLoginModule module) {
     return new GoogleSignInClientFactory(module);
   }
 }

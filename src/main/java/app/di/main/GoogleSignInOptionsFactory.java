@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
  * Builds fresh sign-in options on every get(). These are the options GoogleApiClientFactory hands
  * to the Google API client.
  */
-public final class GoogleSignInOptionsFactory implements h.c.b<GoogleSignInOptions> {
+public final class GoogleSignInOptionsFactory implements dagger.internal.Factory<GoogleSignInOptions> {
   private final SocialLoginModule module;
 
   public GoogleSignInOptionsFactory(SocialLoginModule module) {
@@ -16,11 +16,11 @@ public final class GoogleSignInOptionsFactory implements h.c.b<GoogleSignInOptio
   @Override
   public GoogleSignInOptions get() {
     GoogleSignInOptions provideGoogleSignInOptions = module.provideGoogleSignInOptions();
-    h.c.d.a(provideGoogleSignInOptions, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideGoogleSignInOptions, "Cannot return null from a non-@Nullable @Provides method");
     return provideGoogleSignInOptions;
   }
 
-  public static h.c.b<GoogleSignInOptions> create(SocialLoginModule module) {
+  public static dagger.internal.Factory<GoogleSignInOptions> create(SocialLoginModule module) {
     return new GoogleSignInOptionsFactory(module);
   }
 }

@@ -8,16 +8,16 @@ import com.lanvonex.mobile.iab.crossgrading.presenter.CrossGradingPresenter;
  * Builds a CrossGradingPresenterImpl from a client and a notifier. Both are fetched anew on every
  * get(), so whether presenters share them depends on how those providers are scoped.
  */
-public final class IabPurchaseFactory implements h.c.b<CrossGradingPresenter> {
+public final class IabPurchaseFactory implements dagger.internal.Factory<CrossGradingPresenter> {
   private final PlayerModule module;
 
-  private final j.a.a<CrossGradingClient> crossGradingClientProvider;
+  private final javax.inject.Provider<CrossGradingClient> crossGradingClientProvider;
 
-  private final j.a.a<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider;
+  private final javax.inject.Provider<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider;
 
   public IabPurchaseFactory(PlayerModule module,
-      j.a.a<CrossGradingClient> crossGradingClientProvider,
-      j.a.a<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider) {
+      javax.inject.Provider<CrossGradingClient> crossGradingClientProvider,
+      javax.inject.Provider<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider) {
     this.module = module;
     this.crossGradingClientProvider = crossGradingClientProvider;
     this.zapiPurchaseNotifierProvider = zapiPurchaseNotifierProvider;
@@ -26,13 +26,13 @@ public final class IabPurchaseFactory implements h.c.b<CrossGradingPresenter> {
   @Override
   public CrossGradingPresenter get() {
     CrossGradingPresenter provideIabPurchase = module.provideIabPurchase(crossGradingClientProvider.get(), zapiPurchaseNotifierProvider.get());
-    h.c.d.a(provideIabPurchase, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideIabPurchase, "Cannot return null from a non-@Nullable @Provides method");
     return provideIabPurchase;
   }
 
-  public static h.c.b<CrossGradingPresenter> create(PlayerModule module,
-      j.a.a<CrossGradingClient> crossGradingClientProvider,
-      j.a.a<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider) {
+  public static dagger.internal.Factory<CrossGradingPresenter> create(PlayerModule module,
+      javax.inject.Provider<CrossGradingClient> crossGradingClientProvider,
+      javax.inject.Provider<ZapiPurchaseNotifier> zapiPurchaseNotifierProvider) {
     return new IabPurchaseFactory(module, crossGradingClientProvider, zapiPurchaseNotifierProvider);
   }
 }

@@ -3,12 +3,12 @@ package app.di.main;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-public final class LayoutInflaterFactory implements h.c.b<LayoutInflater> {
+public final class LayoutInflaterFactory implements dagger.internal.Factory<LayoutInflater> {
   private final SocialLoginModule module;
 
-  private final j.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LayoutInflaterFactory(SocialLoginModule module, j.a.a<Context> contextProvider) {
+  public LayoutInflaterFactory(SocialLoginModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -18,12 +18,12 @@ public final class LayoutInflaterFactory implements h.c.b<LayoutInflater> {
     // The Context is resolved at each get(). When it comes from SocialLoginModule it is the
     // activity, giving an inflater with the activity's theme.
     LayoutInflater provideLayoutInflater = module.provideLayoutInflater(contextProvider.get());
-    h.c.d.a(provideLayoutInflater, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideLayoutInflater, "Cannot return null from a non-@Nullable @Provides method");
     return provideLayoutInflater;
   }
 
-  public static h.c.b<LayoutInflater> create(SocialLoginModule module,
-      j.a.a<Context> contextProvider) {
+  public static dagger.internal.Factory<LayoutInflater> create(SocialLoginModule module,
+      javax.inject.Provider<Context> contextProvider) {
     return new LayoutInflaterFactory(module, contextProvider);
   }
 }

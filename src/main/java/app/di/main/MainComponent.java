@@ -71,7 +71,7 @@ public interface MainComponent extends AppComponent {
     /**
      * This is the same type that SocialLoginModule.provideAdsClient builds from a Context.
      */
-    com.google.android.gms.ads.l.e_2 getAdsClient();
+    com.google.android.gms.ads.doubleclick.PublisherAdView getAdsClient();
 
     PictureInPictureHelper getSession();
 

@@ -6,7 +6,7 @@ import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialo
  * Takes no inputs. Every get() returns a new ProgramBottomSheetFactory from AppModule, so callers
  * never share one.
  */
-public final class ProgramBottomSheetBuilderFactory implements h.c.b<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> {
+public final class ProgramBottomSheetBuilderFactory implements dagger.internal.Factory<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> {
   private final AppModule module;
 
   public ProgramBottomSheetBuilderFactory(AppModule module) {
@@ -16,11 +16,11 @@ public final class ProgramBottomSheetBuilderFactory implements h.c.b<ProgramBott
   @Override
   public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory get() {
     ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory provideProgramBottomSheetBuilder = module.provideProgramBottomSheetBuilder();
-    h.c.d.a(provideProgramBottomSheetBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provideProgramBottomSheetBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return provideProgramBottomSheetBuilder;
   }
 
-  public static h.c.b<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> create(AppModule module) {
+  public static dagger.internal.Factory<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> create(AppModule module) {
     return new ProgramBottomSheetBuilderFactory(module);
   }
 }

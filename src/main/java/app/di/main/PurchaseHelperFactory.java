@@ -9,16 +9,16 @@ import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifier;
  * purchase handler and ZapiClient in a new ZapiPurchaseNotifierImpl, so nothing is shared between
  * calls here.
  */
-public final class PurchaseHelperFactory implements h.c.b<ZapiPurchaseNotifier> {
+public final class PurchaseHelperFactory implements dagger.internal.Factory<ZapiPurchaseNotifier> {
   private final PlayerModule module;
 
-  private final j.a.a<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
+  private final javax.inject.Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
 
-  private final j.a.a<ZapiClient> zapiClientProvider;
+  private final javax.inject.Provider<ZapiClient> zapiClientProvider;
 
   public PurchaseHelperFactory(PlayerModule module,
-      j.a.a<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider,
-      j.a.a<ZapiClient> zapiClientProvider) {
+      javax.inject.Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider,
+      javax.inject.Provider<ZapiClient> zapiClientProvider) {
     this.module = module;
     this.subscriptionPurchaseHandlerProvider = subscriptionPurchaseHandlerProvider;
     this.zapiClientProvider = zapiClientProvider;
@@ -27,13 +27,13 @@ public final class PurchaseHelperFactory implements h.c.b<ZapiPurchaseNotifier> 
   @Override
   public ZapiPurchaseNotifier get() {
     ZapiPurchaseNotifier providePurchaseHelper = module.providePurchaseHelper(subscriptionPurchaseHandlerProvider.get(), zapiClientProvider.get());
-    h.c.d.a(providePurchaseHelper, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(providePurchaseHelper, "Cannot return null from a non-@Nullable @Provides method");
     return providePurchaseHelper;
   }
 
-  public static h.c.b<ZapiPurchaseNotifier> create(PlayerModule module,
-      j.a.a<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider,
-      j.a.a<ZapiClient> zapiClientProvider) {
+  public static dagger.internal.Factory<ZapiPurchaseNotifier> create(PlayerModule module,
+      javax.inject.Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider,
+      javax.inject.Provider<ZapiClient> zapiClientProvider) {
     return new PurchaseHelperFactory(module, subscriptionPurchaseHandlerProvider, zapiClientProvider);
   }
 }

@@ -95,8 +95,8 @@ public class SocialLoginModule {
     /**
      * Builds a new ads object per call on the injected Context.
      */
-    com.google.android.gms.ads.l.e_2 provideAdsClient(Context context) {
-        return new com.google.android.gms.ads.l.e_2(context);
+    com.google.android.gms.ads.doubleclick.PublisherAdView provideAdsClient(Context context) {
+        return new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
     }
 
     PackageManager providePackageManager(Context context) {
@@ -120,7 +120,7 @@ public class SocialLoginModule {
     /**
      * Returns a shared static field rather than building anything.
      */
-    com.google.android.gms.auth.api.signin.a provideGoogleSignInClient() {
+    com.google.android.gms.auth.api.signin.GoogleSignInClient provideGoogleSignInClient() {
         return com.google.android.gms.auth.b.a.f;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.presenter;
 
-public final class PresenterFactory implements h.c.b<DrmCapabilitiesProvider> {
+public final class PresenterFactory implements dagger.internal.Factory<DrmCapabilitiesProvider> {
 
   /**
    * One shared factory instance is used, but every get() call still returns a new
@@ -8,7 +8,7 @@ public final class PresenterFactory implements h.c.b<DrmCapabilitiesProvider> {
    */
   private static final PresenterFactory INSTANCE = new PresenterFactory();
 
-  public static h.c.b<DrmCapabilitiesProvider> getProvider() {
+  public static dagger.internal.Factory<DrmCapabilitiesProvider> getProvider() {
     return INSTANCE;
   }
 

@@ -14,8 +14,8 @@ internal class SeriesComponentFactory(
                         channelsDataSource: ChannelDataRepository
     ) = SeriesPresenter(
             seriesPage = seriesPage,
-            seriesDataSource = seriesZapiDataSource,
+            seriesZapiDataSource = seriesZapiDataSource,
             seriesViewStateFactory = seriesViewStateFactory,
-            channelDataSource = channelsDataSource
+            channelsDataSource = channelsDataSource
     )
 }

@@ -2,7 +2,7 @@ package app.di.provider
 
 import com.lanvonex.core.service.response.SeriesResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
-import i.a.w
+import io.reactivex.Single
 
 class SeriesDataSource(
     private val zapiInterface: ZapiService2
@@ -14,7 +14,7 @@ class SeriesDataSource(
         season: Int?,
         name: String?,
         onlyEnabledRecordings: Boolean?
-    ): w<SeriesResponse> {
+    ): Single<SeriesResponse> {
         // Flags are sent as "True" or null, never "False". So false and null on
         // onlyEnabledRecordings give the same request.
         val myRecordingsString = if (myRecordings) "True" else null

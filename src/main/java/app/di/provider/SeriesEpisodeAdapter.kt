@@ -73,7 +73,7 @@ class SeriesEpisodeAdapter : ListAdapter<EpisodeViewState, EpisodeViewHolder>(di
         val isSelected = hubOptionsFilter?.isSelected(episode.recordingId) ?: false
 
         seriesEpisodeViewHolder.apply {
-            getMoreInfoTextView(listener)
+            listener = this@SeriesEpisodeAdapter.listener
             bind(episode, isSelected, recordingsOnly)
         }
     }
@@ -83,7 +83,7 @@ class SeriesEpisodeAdapter : ListAdapter<EpisodeViewState, EpisodeViewHolder>(di
         seriesEpisodeViewHolder.apply {
             refreshLiveState()
             // Drops the listener so a recycled holder cannot report actions for its old episode.
-            getMoreInfoTextView(null)
+            listener = null
         }
     }
 }

@@ -2,7 +2,7 @@ package app.di.provider
 
 import app.channel.data.ChannelDataRepository
 import com.lanvonex.core.service.response.SeriesResponse
-import i.a.w
+import io.reactivex.Single
 
 class SeriesPresenter(
     private val seriesPage: SeriesPage,
@@ -10,15 +10,15 @@ class SeriesPresenter(
     private val seriesViewStateFactory: SeriesViewStateFactory,
     private val channelsDataSource: ChannelDataRepository
 ) {
-    fun loadSeriesView(): w<SeriesViewState> {
+    fun loadSeriesView(): Single<SeriesViewState> {
         // Season and name filters are null and onlyEnabledRecordings is false, so the whole series
         // is fetched. Only seriesPage.recordingsOnly narrows the request.
         return seriesZapiDataSource.fetchSeries(seriesPage.seriesId, seriesPage.cid, seriesPage.recordingsOnly, null, null, false)
-            .a { series: SeriesResponse ->
-                w.b(series).a(channelsDataSource.getChannelByCid(series.series.cid)) { response, channel ->
+            .flatMap { series: SeriesResponse ->
+                Single.just(series).zipWith(channelsDataSource.getChannelByCid(series.series.cid)) { response, channel ->
                     response to channel
                 }
-                    .f { (response, channel) ->
+                    .map { (response, channel) ->
                         val retrievedSeries = response.series
                         // Copied to a new list so -1 can be appended without touching the
                         // response. The all-episodes entry therefore always comes after the real

@@ -3,7 +3,7 @@ package app.di.providers;
 import android.content.Context;
 
 import com.lanvonex.core.util.n1.CommandHolder;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.billing.iap.AmazonIap;
 import app.billing.provider.SkuProvider;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -32,13 +32,13 @@ public interface AppComponent extends TvComponent {
      * Inject methods fill the members of objects created outside the graph; the argument must
      * already exist when passed in.
      */
-    void injectMobileApp(MobileApp input);
+    void inject(MobileApp input);
 
-    void injectCastOptionsProvider(CastOptionsProvider castOptionsProvider);
+    void inject(CastOptionsProvider castOptionsProvider);
 
-    void injectVideoIntentReceiver(ZVideoIntentReceiver zVideoIntentReceiver);
+    void inject(ZVideoIntentReceiver zVideoIntentReceiver);
 
-    void injectMainActivity(SetTopBoxRouteController setTopBoxRouteController);
+    void inject(SetTopBoxRouteController setTopBoxRouteController);
 
     PlayerStateFactory getNavigator2();
 
@@ -52,7 +52,7 @@ public interface AppComponent extends TvComponent {
 
     FavoritesLoader getDataSource();
 
-    f.n.a.a getBroadcastManager();
+    androidx.localbroadcastmanager.content.LocalBroadcastManager getBroadcastManager();
 
     TrackingCookieManager getFeatureToggles();
 }

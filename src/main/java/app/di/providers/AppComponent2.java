@@ -56,7 +56,7 @@ public final class AppComponent2 implements AppComponent {
 
   private AppModule2 appModule2;
 
-  private Provider<com.facebook.login.f_2> facebookLoginProvider;
+  private Provider<com.facebook.login.LoginManager> facebookLoginProvider;
 
   private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
 
@@ -92,7 +92,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.language.LanguageRemoteDataSource> languageRemoteDataSourceProvider;
 
-  private Provider<ContentResolver> contentResolverProvider;
+  private Provider<android.content.ContentResolver> contentResolverProvider;
 
   private Provider<com.lanvonex.core.player.types.VodTrailerPlayable.Factory> vodTrailerPlayableFactoryProvider;
 
@@ -108,7 +108,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource> vodStatusRemoteDataSourceProvider;
 
-  private Provider<LayoutInflater> layoutInflaterProvider;
+  private Provider<android.view.LayoutInflater> layoutInflaterProvider;
 
   private Provider<app.data.local.LocalContentStore> localContentStoreProvider;
 
@@ -122,7 +122,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager> setTopBoxSessionManagerProvider;
 
-  private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRepository> vodStatusRepositoryProvider;
 
@@ -132,13 +132,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.player.types.VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider;
 
-  private Provider<f.n.a.a> localBroadcastManagerProvider;
+  private Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
 
   private Provider<app.common.BroadcastSender> broadcastSenderProvider;
 
   private Provider<com.lanvonex.core.player.types.VodEpisodePlayable.Factory> vodEpisodePlayableFactoryProvider;
 
-  private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
+  private Provider<com.google.android.gms.common.GoogleApiAvailability> googleApiAvailabilityProvider;
 
   private Provider<CafPlayableConverter> cafPlayableConverterProvider;
 
@@ -158,7 +158,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.cast.CastStatus> castStatusProvider;
 
-  private Provider<app.common.NetworkStatus> networkStatusProvider;
+  private Provider<app.util2.NetworkMonitor> networkStatusProvider;
 
   private Provider<com.lanvonex.core.component.timeshift.TimeshiftSettings> timeshiftSettingsProvider;
 
@@ -182,9 +182,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.player.TrackSelection> trackSelectionProvider;
 
-  private Provider<Context> contextProvider;
+  private Provider<android.content.Context> contextProvider;
 
-  private Provider<app.tvinput.TvChannelSync> tvChannelSyncProvider;
+  private Provider<app.calletra.TifContentManager> tvChannelSyncProvider;
 
   private Provider<app.inject.offline.cache.DownloadCache> downloadCacheProvider;
 
@@ -208,17 +208,17 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.config.AppInfo> appInfoProvider;
 
-  private Provider<androidx.work.t> workManagerProvider;
+  private Provider<androidx.work.WorkManager> workManagerProvider;
 
   private Provider<app.data.ads.AdsRepository> adsRepositoryProvider;
 
-  private Provider<app.SettingsRepository> settingsRepositoryProvider;
+  private Provider<app.base.AppSettings> settingsRepositoryProvider;
 
   private Provider<com.lanvonex.core.component.channel.ChannelSyncScheduler> channelSyncSchedulerProvider;
 
   private Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
-  private Provider<Resources> resourcesProvider;
+  private Provider<android.content.res.Resources> resourcesProvider;
 
   private Provider<com.lanvonex.core.epg.EpgSyncScheduler> epgSyncSchedulerProvider;
 
@@ -226,7 +226,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.util2.Clock> clockProvider;
 
-  private Provider<l.v> sessionCookieProvider;
+  private Provider<okhttp3.JavaNetCookieJar> sessionCookieProvider;
 
   private Provider<app.player.TrackInfo> trackInfoProvider;
 
@@ -248,11 +248,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.util2.LeakCanaryController> leakCanaryControllerProvider;
 
-  private Provider<Application> applicationProvider;
+  private Provider<android.app.Application> applicationProvider;
 
   private Provider<com.lanvonex.core.util.CookieCleaner> cookieCleanerProvider;
 
-  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiInterface> localRecordingZapiInterfaceProvider;
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingApiInterface> localRecordingZapiInterfaceProvider;
 
   private Provider<com.lanvonex.core.service.ZapiInterceptor> zapiInterceptorProvider;
 
@@ -266,19 +266,19 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore> metadataFileStoreProvider;
 
-  private Provider<PersistentCookieJar> cookieJarProvider;
+  private Provider<com.franmontiel.persistentcookiejar.PersistentCookieJar> cookieJarProvider;
 
   private Provider<app.media.PlaybackCapabilities> playbackCapabilitiesProvider;
 
   private Provider<app.data.image.ImageLoader> imageLoaderProvider;
 
-  private Provider<l.y> httpClientProvider;
+  private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private Provider<app.data.watch.WatchDetailFactory> watchDetailFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore> metadataImageStoreProvider;
 
-  private Provider<app.UserSettings> userSettingsProvider;
+  private Provider<app.base.DefaultAppConfig> userSettingsProvider;
 
   private Provider<com.lanvonex.core.player.types.LiveStreamPlayable.Factory> liveStreamPlayableFactoryProvider;
 
@@ -290,13 +290,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabase> offlineMetadataDatabaseProvider;
 
-  private Provider<Gson> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<com.lanvonex.core.player.types.RecordingPlayable.Factory> recordingPlayableFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataStorage> metadataStorageProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<com.lanvonex.core.player.types.RecallPlayable.Factory> recallPlayableFactoryProvider;
 
@@ -314,13 +314,13 @@ public final class AppComponent2 implements AppComponent {
 
   private AppModule appModule;
 
-  private Provider<LanvonexRoomDatabase> roomDatabaseProvider;
+  private Provider<com.lanvonex.core.room.LanvonexRoomDatabase> roomDatabaseProvider;
 
   private Provider<CastStreamInfoConverter> castStreamInfoConverterProvider;
 
   private Provider<com.lanvonex.core.util.DurationFormatter> durationFormatterProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgDao> epgDaoProvider;
+  private Provider<com.lanvonex.core.epg.EpgEntityDao> epgDaoProvider;
 
   private Provider<com.lanvonex.core.service.retrofit.ZapiDataSource> zapiDataSourceProvider;
 
@@ -332,11 +332,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.player.ads.AdPlaybackConfig> adPlaybackConfigProvider;
 
-  private Provider<CookieManager> cookieManagerProvider;
+  private Provider<android.webkit.CookieManager> cookieManagerProvider;
 
   private Provider<com.lanvonex.core.epg.EpgRemoteDataSource> epgRemoteDataSourceProvider;
 
-  private Provider<app.util2.TimeoutProvider> timeoutProvider;
+  private Provider<com.lanvonex.core.util.m1.Logger> timeoutProvider;
 
   /**
    * Assigns every provider field without building any object yet. Each create(...) call reads the
@@ -348,46 +348,46 @@ public final class AppComponent2 implements AppComponent {
    */
   private void initialize(final Builder builder) {
     // Almost every binding below takes contextProvider, so it comes first.
-    this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.primaryAppStringProvider = DoubleCheck.provider(AppModule_ProvidePrimaryAppStringFactory.create(builder.appModule));
     this.secondaryAppStringProvider = DoubleCheck.provider(AppModule_ProvideSecondaryAppStringFactory.create(builder.appModule));
     this.buildInfoProvider = AppModule_ProvideBuildInfoFactory.create(builder.appModule);
     this.appInfoProvider = app.config.AppInfo_Factory.create(primaryAppStringProvider, secondaryAppStringProvider, buildInfoProvider);
     // SettingsRepository is cached, so it receives the AppInfo built on its first request. The
     // unscoped AppInfo and BuildInfo factories matter only if other bindings ask for them.
-    this.settingsRepositoryProvider = DoubleCheck.provider(AppModule_ProvideSettingsRepositoryFactory.create(builder.appModule, contextProvider, appInfoProvider));
-    this.resourcesProvider = DoubleCheck.provider(AppModule_ProvideResourcesFactory.create(builder.appModule, contextProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(builder.appModule, contextProvider, appInfoProvider));
+    this.resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(builder.appModule, contextProvider));
     this.clockProvider = DoubleCheck.provider(app.common.Clock_Factory.create());
     this.dateFormatterProvider = DoubleCheck.provider(app.common.DateFormatter_Factory.create(resourcesProvider, clockProvider));
     this.sessionStoreProvider = DoubleCheck.provider(app.store.SessionStore_Factory.create(contextProvider));
     this.stringResolverProvider = DoubleCheck.provider(StringResolver_Factory.create(resourcesProvider, dateFormatterProvider, sessionStoreProvider));
-    this.applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    this.applicationProvider = DoubleCheck.provider(AppInstanceFactory.create(builder.appModule));
     // Unscoped, but only the cached HTTP client consumes it, so in practice a single interceptor
     // is built.
     this.zapiInterceptorProvider = com.lanvonex.core.service.ZapiInterceptor_Factory.create(com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create());
-    this.httpInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideHttpInterceptorFactory.create(builder.networkModule));
-    this.cookieJarProvider = DoubleCheck.provider(NetworkModule_ProvideCookieJarFactory.create(builder.networkModule, contextProvider));
+    this.httpInterceptorProvider = DoubleCheck.provider(ConfigFactory.create(builder.networkModule));
+    this.cookieJarProvider = DoubleCheck.provider(CookieJarFactory.create(builder.networkModule, contextProvider));
     // One HTTP client for the whole component. It is shared by Retrofit, WebRequestHandler,
     // TrackingApi and every SetTopBoxClient. The interceptor and cookie jar given here are fixed
     // for as long as that client lives.
-    this.httpClientProvider = DoubleCheck.provider(NetworkModule_ProvideHttpClientFactory.create(builder.networkModule, applicationProvider, zapiInterceptorProvider, httpInterceptorProvider, com.lanvonex.core.service.interceptor.HeaderInterceptor_Factory.create(), cookieJarProvider));
-    this.userSettingsProvider = DoubleCheck.provider(UserModule_ProvideUserSettingsFactory.create(builder.userModule, settingsRepositoryProvider));
+    this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, applicationProvider, zapiInterceptorProvider, httpInterceptorProvider, com.lanvonex.core.service.interceptor.HeaderInterceptor_Factory.create(), cookieJarProvider));
+    this.userSettingsProvider = DoubleCheck.provider(UserProviderFactory.create(builder.userModule, settingsRepositoryProvider));
     // Unscoped: every consumer gets its own ZapiUrlProvider wrapping the shared UserSettings and
     // SettingsRepository.
     this.zapiUrlProvider = ZapiUrlProvider_Factory.create(userSettingsProvider, settingsRepositoryProvider);
-    this.gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(builder.networkModule));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
     // The Retrofit instance is cached, so it receives one ZapiUrlProvider, built when Retrofit is
     // first requested. The same instance is shared by ZapiApi, VodApi and the local recording
     // interface.
-    this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider, gsonProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitProviderFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider, gsonProvider));
     this.zapiApiProvider = DoubleCheck.provider(NetworkModule_ProvideZapiApiFactory.create(builder.networkModule, retrofitProvider));
     this.channelLogoManagerProvider = app.store.ChannelLogoManager_Factory.create(contextProvider);
-    this.roomDatabaseProvider = DoubleCheck.provider(AppModule_ProvideRoomDatabaseFactory.create(builder.appModule, contextProvider));
+    this.roomDatabaseProvider = DoubleCheck.provider(RoomDatabaseFactory.create(builder.appModule, contextProvider));
     // Unscoped, but every DAO is taken from the one cached Room database. The VOD status DAO
     // further down comes from the same database.
-    this.epgDaoProvider = AppModule_ProvideEpgDaoFactory.create(builder.appModule, roomDatabaseProvider);
+    this.epgDaoProvider = EpgDaoFactory.create(builder.appModule, roomDatabaseProvider);
     this.epgLocalDataSourceProvider = DoubleCheck.provider(AppModule_ProvideEpgLocalDataSourceFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgMapper_Factory.create()));
-    this.cookieManagerProvider = DoubleCheck.provider(NetworkModule_ProvideCookieManagerFactory.create(builder.networkModule));
+    this.cookieManagerProvider = DoubleCheck.provider(CookieManagerFactory.create(builder.networkModule));
     this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.CookieSynchronizer_Factory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
     this.facebookLoginProvider = DoubleCheck.provider(AppModule_ProvideFacebookLoginFactory.create(builder.appModule, userSettingsProvider));
     this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SocialLoginHelper_Factory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
@@ -395,20 +395,20 @@ public final class AppComponent2 implements AppComponent {
     this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
     this.sessionCookieReaderProvider = com.lanvonex.core.service.retrofit.SessionCookieReader_Factory.create(cookieManagerProvider);
     this.deviceSessionInfoProvider = app.device.DeviceSessionInfo_Factory.create(sessionCookieReaderProvider, deviceIdentifierProvider, userSettingsProvider, sessionStoreProvider);
-    this.contentResolverProvider = AppModule_ProvideContentResolverFactory.create(builder.appModule);
+    this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
     this.channelQueryFactoryProvider = app.common.ChannelQueryFactory_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), app.channel.ChannelOrder_Default_Factory.create());
     this.channelDataRepositoryProvider = app.channel.ChannelDataRepository_Factory.create(contentResolverProvider, channelQueryFactoryProvider);
     this.localContentStoreProvider = DoubleCheck.provider(AppModule_ProvideLocalContentStoreFactory.create(builder.appModule, contentResolverProvider));
     this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.ConnectivityChecker_Factory.create(contextProvider));
-    this.firebaseAnalyticsProvider = AppModule_ProvideFirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
+    this.firebaseAnalyticsProvider = FirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
     this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTracker_Factory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
     this.broadcastSenderProvider = DoubleCheck.provider(app.common.BroadcastSender_Factory.create(contextProvider));
-    this.googleApiAvailabilityProvider = AppModule_ProvideGoogleApiAvailabilityFactory.create(builder.appModule);
+    this.googleApiAvailabilityProvider = GoogleApiAvailabilityFactory.create(builder.appModule);
     this.playServicesCheckerProvider = app.common.PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
-    this.advertisingIdProvider = DoubleCheck.provider(AppModule_ProvideAdvertisingIdProviderFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.common.AdIdFetcher_Factory.create()));
+    this.advertisingIdProvider = DoubleCheck.provider(AdvertisingIdFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.common.AdIdFetcher_Factory.create()));
     this.webRequestHandlerProvider = DoubleCheck.provider(app.common.WebRequestHandler_Factory.create(httpClientProvider, zapiUrlProvider, cookieManagerProvider, userSettingsProvider, clockProvider));
     this.serviceStoreProvider = DoubleCheck.provider(app.store.ServiceStore_Factory.create(contextProvider, com.lanvonex.core.service.TimeSource_Factory.create()));
-    this.networkStatusProvider = DoubleCheck.provider(AppModule_ProvideNetworkStatusFactory.create(builder.appModule, contextProvider));
+    this.networkStatusProvider = DoubleCheck.provider(ServiceProviderFactory.create(builder.appModule, contextProvider));
     this.tvInputPreferencesProvider = app.tvinput.TvInputPreferences_Factory.create(contextProvider);
     // SingleCheck caches the first QualitySelector it builds but takes no lock. Two threads
     // calling get() for the first time at once can each build one, and only one of them stays
@@ -417,12 +417,12 @@ public final class AppComponent2 implements AppComponent {
     this.channelQualityProvider = app.channel.ChannelQualityProvider_Factory.create(networkStatusProvider);
     this.channelPlaybackPolicyProvider = com.lanvonex.core.component.channel.ChannelPlaybackPolicy_Factory.create(sessionStoreProvider, channelQualityProvider);
     this.channelAvailabilityCheckerProvider = app.channel.ChannelAvailabilityChecker_Factory.create(channelQualityProvider);
-    this.tvChannelSyncProvider = DoubleCheck.provider(app.tvinput.TvChannelSync_Factory.create(contextProvider, contentResolverProvider, channelQueryFactoryProvider, networkStatusProvider, tvInputPreferencesProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider));
+    this.tvChannelSyncProvider = DoubleCheck.provider(app.calletra.TifContentManagerFactory.create(contextProvider, contentResolverProvider, channelQueryFactoryProvider, networkStatusProvider, tvInputPreferencesProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider));
     this.channelCursorReaderProvider = DoubleCheck.provider(app.data.channel.ChannelCursorReader_Factory.create(zapiApiProvider, sessionStoreProvider));
     this.channelsUpdateSchedulerProvider = DoubleCheck.provider(app.ChannelsUpdateScheduler_Factory.create());
     // Unscoped: each consumer gets whatever the module returns on its own call.
     this.loginStateProvider = AppModule2_ProvideLoginStateFactory.create(builder.scheduleModule);
-    this.workManagerProvider = DoubleCheck.provider(AppModule_ProvideWorkManagerFactory.create(builder.appModule, contextProvider));
+    this.workManagerProvider = DoubleCheck.provider(WorkManagerFactory.create(builder.appModule, contextProvider));
     // Both schedulers are unscoped and read the cached WorkManager binding, so each new scheduler
     // instance still talks to the same underlying object.
     this.channelSyncSchedulerProvider = com.lanvonex.core.component.channel.ChannelSyncScheduler_Factory.create(workManagerProvider);
@@ -468,9 +468,9 @@ public final class AppComponent2 implements AppComponent {
     this.vodTrailerPlayableFactoryProvider = com.lanvonex.core.player.types.VodTrailerPlayable_Factory_Factory.create(zapiClientProvider);
     // Shares the cached Retrofit instance with ZapiApi, so it uses the same HTTP client and base
     // settings.
-    this.vodApiProvider = DoubleCheck.provider(NetworkModule_ProvideVodApiFactory.create(builder.networkModule, retrofitProvider));
+    this.vodApiProvider = DoubleCheck.provider(VodComponentFactory.create(builder.networkModule, retrofitProvider));
     this.vodStatusRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource_Factory.create(vodApiProvider);
-    this.vodStatusDaoProvider = AppModule_ProvideVodStatusDaoFactory.create(builder.appModule, roomDatabaseProvider);
+    this.vodStatusDaoProvider = VodDaoFactory.create(builder.appModule, roomDatabaseProvider);
     this.vodStatusLocalDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource_Factory.create(vodStatusDaoProvider, com.lanvonex.core.component.hub.vod.status.VodStatusMapper_Factory.create());
     this.vodStatusRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.status.VodStatusRepository_Factory.create(vodStatusRemoteDataSourceProvider, vodStatusLocalDataSourceProvider, sessionStoreProvider));
     this.vodMoviePlayableFactoryProvider = com.lanvonex.core.player.types.VodMoviePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
@@ -483,7 +483,7 @@ public final class AppComponent2 implements AppComponent {
     // SetTopBoxSessionManager or CastManager therefore builds the whole cast stack, including
     // SetTopBoxPlayer and the EPG repository.
     this.castManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastManager_Factory.create(castControllerProvider, castPlayerProvider));
-    this.castStatusProvider = DoubleCheck.provider(AppModule2_ProvideCastStatusFactory.create(builder.scheduleModule, castManagerProvider));
+    this.castStatusProvider = DoubleCheck.provider(CastManagerFactory.create(builder.scheduleModule, castManagerProvider));
     this.timeshiftSettingsProvider = com.lanvonex.core.component.timeshift.TimeshiftSettings_Factory.create(ServerTimeOffset_Factory.create(), settingsRepositoryProvider);
     this.watchManagerProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.WatchManager_Factory.create(zapiClientProvider, timeshiftSettingsProvider, app.channel.ChannelOrder_Default_Factory.create(), analyticsTrackerProvider, zapiDataSourceProvider,
         com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), watchDetailFactoryProvider));
@@ -511,10 +511,10 @@ public final class AppComponent2 implements AppComponent {
     this.playerEventLoggerProvider = app.player.PlayerEventLogger_Factory.create(com.lanvonex.core.util.LogWriter_Factory.create());
     this.trackInfoProvider = app.player.TrackInfo_Factory.create(trackSelectionProvider);
     this.playerControllerProvider = DoubleCheck.provider(AppModule_ProvidePlayerControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
-    this.baseApplicationProvider = DoubleCheck.provider(AppModule_ProvideBaseApplicationFactory.create(builder.appModule));
+    this.baseApplicationProvider = DoubleCheck.provider(BaseApplicationFactory.create(builder.appModule));
     this.leakCanaryControllerProvider = DoubleCheck.provider(app.common.LeakCanaryController_Factory.create(settingsRepositoryProvider));
     // Also built on the shared Retrofit instance.
-    this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(NetworkModule_ProvideLocalRecordingZapiInterfaceFactory.create(builder.networkModule, retrofitProvider));
+    this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(LocalRecordingStoreFactory.create(builder.networkModule, retrofitProvider));
     this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource_Factory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
     this.metadataFileStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore_Factory.create(contextProvider);
     this.imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
@@ -527,14 +527,14 @@ public final class AppComponent2 implements AppComponent {
     this.localRecordingSettingsProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings_Factory.create(localRecordingRemoteDataSourceProvider, userSettingsProvider, settingsRepositoryProvider));
     this.localRecordingRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository_Factory.create(localRecordingRemoteDataSourceProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingMapper_Factory.create(),
         metadataStorageProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingDownloader_Factory.create(), localRecordingSettingsProvider, sessionStoreProvider, userSettingsProvider));
-    // From here on, getGoogleApiAvailability, getContentResolver and injectTvInputSession call
+    // From here on, getGoogleApi, getContentResolver and injectTvInputSession call
     // this module directly.
     this.appModule = builder.appModule;
     this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.DurationFormatter_Factory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
     this.toasterProvider = DoubleCheck.provider(AppModule2_ProvideToasterFactory.create(builder.scheduleModule, contextProvider));
     DoubleCheck.provider(AppModule_ProvideToastHandlerFactory.create(builder.appModule, toasterProvider));
     this.adPlaybackConfigProvider = DoubleCheck.provider(AppModule2_ProvideAdPlaybackConfigFactory.create(builder.scheduleModule));
-    this.timeoutProvider = DoubleCheck.provider(AppModule_ProvideTimeoutProviderFactory.create(builder.appModule, contextProvider, settingsRepositoryProvider, userSettingsProvider));
+    this.timeoutProvider = DoubleCheck.provider(ImageLoaderFactory.create(builder.appModule, contextProvider, settingsRepositoryProvider, userSettingsProvider));
     // The field takes scheduleModule, which getErrorMessageResolver calls on every request.
     this.appModule2 = builder.scheduleModule;
     this.localContentRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLocalContentRepositoryFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
@@ -548,14 +548,14 @@ public final class AppComponent2 implements AppComponent {
     // Used directly by getOfflineDownloadManager and injectTvInputSession. Neither caches what the
     // module returns.
     this.offlineMetadataModule = builder.offlineMetadataModule;
-    this.layoutInflaterProvider = DoubleCheck.provider(AppModule_ProvideLayoutInflaterFactory.create(builder.appModule, contextProvider));
-    this.crashReporterProvider = DoubleCheck.provider(AppModule_ProvideCrashReporterFactory.create(builder.appModule));
+    this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(builder.appModule, contextProvider));
+    this.crashReporterProvider = DoubleCheck.provider(ServiceProviderFactory2.create(builder.appModule));
     // Reads watchManagerProvider, castPlayerProvider and setTopBoxPlayerProvider from
     // initialize(), plus playerControllerProvider set earlier in this method. It must stay below
     // all of those assignments.
     this.setTopBoxSessionManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager_Factory.create(watchManagerProvider, castPlayerProvider, setTopBoxPlayerProvider, playerControllerProvider, settingsRepositoryProvider, castManagerProvider, channelsUpdateSchedulerProvider));
     this.qualityOptionsProvider = DoubleCheck.provider(com.lanvonex.mobile.views.quality.QualityOptionsProvider_Factory.create(com.lanvonex.core.component.player.QualityLabelFormatter_Factory.create(), streamSettingsProvider, channelPlaybackPolicyProvider));
-    this.localBroadcastManagerProvider = DoubleCheck.provider(AppModule_ProvideLocalBroadcastManagerFactory.create(builder.appModule, contextProvider));
+    this.localBroadcastManagerProvider = DoubleCheck.provider(FileCacheFactory.create(builder.appModule, contextProvider));
   }
 
   /**
@@ -581,7 +581,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.SettingsRepository getSettingsRepository() {
+  public app.base.AppSettings getBootstrapper() {
     return settingsRepositoryProvider.get();
   }
 
@@ -591,22 +591,22 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.service.retrofit.ZapiClient getZapiClient() {
+  public com.lanvonex.core.service.retrofit.ZapiClient getApiProvider() {
     return zapiClientProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository getLocalRecordingRepository() {
+  public com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository getLocalRecordingStore() {
     return localRecordingRepositoryProvider.get();
   }
 
   @Override
-  public app.UserSettings getUserSettings() {
+  public app.base.DefaultAppConfig getNavigator() {
     return userSettingsProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.component.hub.vod.status.VodStatusRepository getVodStatusRepository() {
+  public com.lanvonex.core.component.hub.vod.status.VodStatusRepository getVodCatalog() {
     return vodStatusRepositoryProvider.get();
   }
 
@@ -626,7 +626,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public GoogleApiAvailability getGoogleApiAvailability() {
+  public GoogleApiAvailability getGoogleApi() {
     // Calls the module on every request, like the unscoped googleApiAvailabilityProvider. A null
     // result throws NullPointerException.
     GoogleApiAvailability availability = appModule.provideGoogleApiAvailability();
@@ -650,7 +650,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.util.AnalyticsTracker getAnalyticsTracker() {
+  public com.lanvonex.core.util.AnalyticsTracker getNetworkState() {
     return analyticsTrackerProvider.get();
   }
 
@@ -665,17 +665,17 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.util2.LeakCanaryController getLeakCanaryController() {
+  public app.util2.LeakCanaryController getStreamConfig() {
     return leakCanaryControllerProvider.get();
   }
 
   @Override
-  public app.prefs.SessionStore getSessionStore() {
+  public app.prefs.SessionStore getChannelRepository() {
     return sessionStoreProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.component.language.LanguageRepository getLanguageRepository() {
+  public com.lanvonex.core.component.language.LanguageRepository getLanguageManager() {
     return languageRepositoryProvider.get();
   }
 
@@ -685,17 +685,17 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public androidx.work.t getWorkManager() {
+  public androidx.work.WorkManager getWorkManager() {
     return workManagerProvider.get();
   }
 
   @Override
-  public app.util2.TimeoutProvider getTimeoutProvider() {
+  public com.lanvonex.core.util.m1.Logger getCrashReporter() {
     return timeoutProvider.get();
   }
 
   @Override
-  public com.lanvonex.mobile.settopbox.SetTopBoxPlayer getSetTopBoxPlayer() {
+  public com.lanvonex.mobile.settopbox.SetTopBoxPlayer getSessionRepository() {
     return setTopBoxPlayerProvider.get();
   }
 
@@ -714,7 +714,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.tvinput.TvChannelSync getTvChannelSync() {
+  public app.calletra.TifContentManager getStreamUrlProvider() {
     return tvChannelSyncProvider.get();
   }
 
@@ -724,7 +724,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public f.n.a.a getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getBroadcastManager() {
     return localBroadcastManagerProvider.get();
   }
 
@@ -773,7 +773,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.di.presenter.DrmCapabilitiesProvider getDrmCapabilitiesProvider() {
+  public app.di.presenter.DrmCapabilitiesProvider getPlaybackTracker() {
     return drmCapabilitiesProvider.get();
   }
 
@@ -793,12 +793,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.common.NetworkStatus getNetworkStatus() {
+  public app.util2.NetworkMonitor getCacheStore() {
     return networkStatusProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.component.hub.vod.api.VodApi getVodApi() {
+  public com.lanvonex.core.component.hub.vod.api.VodApi getVodHub() {
     return vodApiProvider.get();
   }
 
@@ -808,12 +808,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.facebook.login.f_2 getFacebookLogin() {
+  public com.facebook.login.LoginManager getFacebookLoginManager() {
     return facebookLoginProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.epg.EpgRepository getEpgRepository() {
+  public com.lanvonex.core.epg.EpgRepository getChannelGuide() {
     return epgRepositoryProvider.get();
   }
 
@@ -823,7 +823,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.cast.CastStatus getCastStatus() {
+  public app.cast.CastStatus getBillingClient() {
     return castStatusProvider.get();
   }
 
@@ -833,7 +833,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public StringResolver getStringResolver() {
+  public StringResolver getRecordingSettings() {
     return stringResolverProvider.get();
   }
 
@@ -848,7 +848,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.util.SubscriptionPurchaseHandler getSubscriptionPurchaseHandler() {
+  public com.lanvonex.core.util.SubscriptionPurchaseHandler getSchedulers() {
     return subscriptionPurchaseHandlerProvider.get();
   }
 
@@ -864,7 +864,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.service.retrofit.WatchManager getWatchManager() {
+  public com.lanvonex.core.service.retrofit.WatchManager getApiService() {
     return watchManagerProvider.get();
   }
 
@@ -886,19 +886,19 @@ public final class AppComponent2 implements AppComponent {
    * component. The channel repositories, query factories, availability checkers and playable
    * factories are new objects for every session and are not shared with anything else.
    */
-  private app.tvinput.TvInputSession injectTvInputSession(final app.tvinput.TvInputSession session) {
-    app.tvinput.TvInputSessionMembersInjector.injectPlayerController(session, playerControllerProvider.get());
+  private app.calletra.TvSession injectTvInputSession(final app.calletra.TvSession session) {
+    app.calletra.TvSessionInjector.setPlaybackController(session, playerControllerProvider.get());
     Context context = contextProvider.get();
-    app.tvinput.TvInputSessionMembersInjector.injectZapiServiceLauncher(session, new ZapiService.Launcher(context));
-    app.tvinput.TvInputSessionMembersInjector.injectTvChannelSync(session, tvChannelSyncProvider.get());
+    app.calletra.TvSessionInjector.setZapiServiceConfig(session, new ZapiService.Starter(context));
+    app.calletra.TvSessionInjector.setChannelContract(session, tvChannelSyncProvider.get());
     // provideContentResolver() is called on the module every time, with no caching. Each of the
     // three calls in this method is null-checked separately, and a null result throws
     // NullPointerException before the session is fully injected.
     ContentResolver resolver = appModule.provideContentResolver();
     Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
-    app.tvinput.TvInputSessionMembersInjector.injectContentResolver(session, resolver);
-    app.tvinput.TvInputSessionMembersInjector.injectLayoutInflater(session, layoutInflaterProvider.get());
-    app.tvinput.TvInputSessionMembersInjector.injectWatchManager(session, watchManagerProvider.get());
+    app.calletra.TvSessionInjector.setContentResolver(session, resolver);
+    app.calletra.TvSessionInjector.setLayoutInflater(session, layoutInflaterProvider.get());
+    app.calletra.TvSessionInjector.setWatchIntentRepository(session, watchManagerProvider.get());
     Object companion = app.channel.data.ChannelDataRepository.Companion;
     ContentResolver channelResolver = appModule.provideContentResolver();
     Preconditions.checkNotNull(channelResolver, "Cannot return null from a non-@Nullable @Provides method");
@@ -910,7 +910,7 @@ public final class AppComponent2 implements AppComponent {
     app.channel.data.ChannelDataRepository channelDataRepository = new app.channel.data.ChannelDataRepository(channelResolver, queryFactory);
     // networkStatusProvider is cached, so this and the later networkStatusProvider.get() calls in
     // this method all return the same NetworkStatus instance.
-    app.common.NetworkStatus networkStatus = networkStatusProvider.get();
+    app.util2.NetworkMonitor networkStatus = networkStatusProvider.get();
     app.cast.CastStatus castStatus = castStatusProvider.get();
     StreamTypeResolver streamTypeResolver = new StreamTypeResolver(castStatus);
     ContentResolver validatorResolver = appModule.provideContentResolver();
@@ -920,8 +920,8 @@ public final class AppComponent2 implements AppComponent {
     app.common.ChannelQueryFactory validatorQueryFactory = new app.common.ChannelQueryFactory(validatorTimeSource, validatorChannelOrder);
     app.channel.data.ChannelDataRepository validatorChannelDataRepository = new app.channel.data.ChannelDataRepository(validatorResolver, validatorQueryFactory);
     com.lanvonex.core.util.PlaybackRules validatorPlaybackRules = playbackRulesProvider.get();
-    app.common.NetworkStatus validatorNetworkStatus = networkStatusProvider.get();
-    app.common.NetworkStatus qualityNetworkStatus = networkStatusProvider.get();
+    app.util2.NetworkMonitor validatorNetworkStatus = networkStatusProvider.get();
+    app.util2.NetworkMonitor qualityNetworkStatus = networkStatusProvider.get();
     app.channel.data.ChannelQualityProvider validatorQualityProvider = new app.channel.data.ChannelQualityProvider(qualityNetworkStatus);
     app.channel.data.ChannelAvailabilityChecker validatorAvailabilityChecker = new app.channel.data.ChannelAvailabilityChecker(validatorQualityProvider);
     WatchIntentParamsValidator validator = new WatchIntentParamsValidator(validatorChannelDataRepository, validatorPlaybackRules, validatorNetworkStatus, validatorAvailabilityChecker);
@@ -968,7 +968,7 @@ public final class AppComponent2 implements AppComponent {
     app.di.presenter.WatchRequestDrmCapabilitiesFactory drmCapabilitiesFactory = new app.di.presenter.WatchRequestDrmCapabilitiesFactory(drmCastStatus, drmCapabilities);
     app.player.ads.AdPlaybackConfig adPlaybackConfig = adPlaybackConfigProvider.get();
     com.lanvonex.core.util.QualitySelector qualitySelector = qualitySelectorProvider.get();
-    app.common.NetworkStatus availabilityNetworkStatus = networkStatusProvider.get();
+    app.util2.NetworkMonitor availabilityNetworkStatus = networkStatusProvider.get();
     app.channel.data.ChannelQualityProvider availabilityQualityProvider = new app.channel.data.ChannelQualityProvider(availabilityNetworkStatus);
     app.channel.data.ChannelAvailabilityChecker availabilityChecker = new app.channel.data.ChannelAvailabilityChecker(availabilityQualityProvider);
     // Called on the module directly, so the module's provideOfflineDownloadManager() runs again
@@ -977,7 +977,7 @@ public final class AppComponent2 implements AppComponent {
     app.inject.offline.OfflineDownloadManager downloadManager = offlineMetadataModule.provideOfflineDownloadManager();
     Preconditions.checkNotNull(downloadManager, "Cannot return null from a non-@Nullable @Provides method");
     app.util2.Clock clock = clockProvider.get();
-    app.tvinput.TvInputSessionMembersInjector.injectWatchIntentFactory(session,
+    app.calletra.TvSessionInjector.setWatchIntentFactory(session,
         new WatchIntentFactory(channelDataRepository, networkStatus, streamTypeResolver, validator, zapiApi, playbackRules, languageResolver, liveStreamFactory, recordingFactory, recallFactory, timeshiftFactory, avodFactory, tvodRentalFactory, tvodTrailerFactory, vodTrailerFactory, vodMovieFactory,
         vodEpisodeFactory, offlineRecordingFactory, drmCapabilitiesFactory, adPlaybackConfig, qualitySelector, availabilityChecker, downloadManager, clock));
     return session;
@@ -988,13 +988,13 @@ public final class AppComponent2 implements AppComponent {
    * the same instances.
    */
   private app.base.BaseApplication injectBaseApplication(final app.base.BaseApplication baseApplication) {
-    app.base.BaseApplicationMembersInjector.injectSettingsRepository(baseApplication, settingsRepositoryProvider.get());
-    app.base.BaseApplicationMembersInjector.injectAnalyticsTracker(baseApplication, analyticsTrackerProvider.get());
-    app.base.BaseApplicationMembersInjector.injectUserSettings(baseApplication, userSettingsProvider.get());
-    app.base.BaseApplicationMembersInjector.injectLeakCanaryController(baseApplication, leakCanaryControllerProvider.get());
-    app.base.BaseApplicationMembersInjector.injectTimeoutProvider(baseApplication, timeoutProvider.get());
-    app.base.BaseApplicationMembersInjector.injectNetworkStatus(baseApplication, networkStatusProvider.get());
-    app.base.BaseApplicationMembersInjector.injectCrashReporter(baseApplication, crashReporterProvider.get());
+    app.base.BaseApplicationMembersInjector.injectSettings(baseApplication, settingsRepositoryProvider.get());
+    app.base.BaseApplicationMembersInjector.injectTracker(baseApplication, analyticsTrackerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectConfig(baseApplication, userSettingsProvider.get());
+    app.base.BaseApplicationMembersInjector.injectInitializer(baseApplication, leakCanaryControllerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectAnalyticsLogger(baseApplication, timeoutProvider.get());
+    app.base.BaseApplicationMembersInjector.injectScheduler(baseApplication, networkStatusProvider.get());
+    app.base.BaseApplicationMembersInjector.injectCache(baseApplication, crashReporterProvider.get());
     return baseApplication;
   }
 
@@ -1058,13 +1058,13 @@ public final class AppComponent2 implements AppComponent {
    * will not receive it.
    */
   private MobileApp injectMobileApp2(final MobileApp mobileApp) {
-    app.base.BaseApplicationMembersInjector.injectSettingsRepository(mobileApp, settingsRepositoryProvider.get());
-    app.base.BaseApplicationMembersInjector.injectAnalyticsTracker(mobileApp, analyticsTrackerProvider.get());
-    app.base.BaseApplicationMembersInjector.injectUserSettings(mobileApp, userSettingsProvider.get());
-    app.base.BaseApplicationMembersInjector.injectLeakCanaryController(mobileApp, leakCanaryControllerProvider.get());
-    app.base.BaseApplicationMembersInjector.injectTimeoutProvider(mobileApp, timeoutProvider.get());
-    app.base.BaseApplicationMembersInjector.injectNetworkStatus(mobileApp, networkStatusProvider.get());
-    app.base.BaseApplicationMembersInjector.injectCrashReporter(mobileApp, crashReporterProvider.get());
+    app.base.BaseApplicationMembersInjector.injectSettings(mobileApp, settingsRepositoryProvider.get());
+    app.base.BaseApplicationMembersInjector.injectTracker(mobileApp, analyticsTrackerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectConfig(mobileApp, userSettingsProvider.get());
+    app.base.BaseApplicationMembersInjector.injectInitializer(mobileApp, leakCanaryControllerProvider.get());
+    app.base.BaseApplicationMembersInjector.injectAnalyticsLogger(mobileApp, timeoutProvider.get());
+    app.base.BaseApplicationMembersInjector.injectScheduler(mobileApp, networkStatusProvider.get());
+    app.base.BaseApplicationMembersInjector.injectCache(mobileApp, crashReporterProvider.get());
     // The initializer is new per injection but wraps the cached BaseApplication binding.
     com.lanvonex.mobile.MobileAppMembersInjector.injectAppInitializer(mobileApp, new com.lanvonex.mobile.AppboyInitializer(baseApplicationProvider.get()));
     return mobileApp;
@@ -1085,7 +1085,7 @@ public final class AppComponent2 implements AppComponent {
    * injectTvInputSession.
    */
   @Override
-  public void inject(final app.tvinput.TvInputSession tvInputSession) {
+  public void inject(final app.calletra.TvSession tvInputSession) {
     injectTvInputSession(tvInputSession);
   }
 

@@ -74,7 +74,7 @@ public class AppModule {
     private final BaseApplication application;
 
     public AppModule(BaseApplication application) {
-        com.facebook.common.h.i_2.a(application);
+        com.facebook.common.internal.Preconditions.checkNotNull(application);
         this.application = (BaseApplication) application;
     }
 
@@ -111,13 +111,13 @@ public class AppModule {
 
     LanvonexRoomDatabase provideRoomDatabase(Context context) {
         // Every call passes the same database class and the same literal file name to the builder.
-        androidx.room.j_2.a builder = androidx.room.i_2.a(context, LanvonexRoomDatabase.class, "lanvonex.db");
-        builder.c();
-        return (LanvonexRoomDatabase) builder.b();
+        androidx.room.RoomDatabase.Builder<LanvonexRoomDatabase> builder = androidx.room.Room.databaseBuilder(context, LanvonexRoomDatabase.class, "lanvonex.db");
+        builder.fallbackToDestructiveMigration();
+        return (LanvonexRoomDatabase) builder.build();
     }
 
     CrashReporter provideDefaultSettings() {
-        return CrashReporter.DEFAULT;
+        return CrashReporter.INSTANCE;
     }
 
     /**
@@ -138,9 +138,9 @@ public class AppModule {
      * Returns null unless the app config lists the FACEBOOK sso provider, so anything taking this
      * value must accept null.
      */
-    com.facebook.login.f_2 facebookLoginManager(DefaultAppConfig appConfig) {
+    com.facebook.login.LoginManager provideFacebookLoginManager(DefaultAppConfig appConfig) {
         if (appConfig.getSsoProviders().contains(SsoProvider.FACEBOOK)) {
-            return com.facebook.login.f_2.b();
+            return com.facebook.login.LoginManager.getInstance();
         } else {
             return null;
         }
@@ -156,16 +156,16 @@ public class AppModule {
         return (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
-    f.n.a.a provideLocalBroadcastManager(Context c) {
-        return f.n.a.a.a(c);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager provideLocalBroadcastManager(Context c) {
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(c);
     }
 
     UuidGenerator provideTimer() {
         return new UuidGenerator();
     }
 
-    androidx.work.t provideWorkManager(Context c) {
-        return androidx.work.t.a(c);
+    androidx.work.WorkManager provideWorkManager(Context c) {
+        return androidx.work.WorkManager.getInstance(c);
     }
 
     /**

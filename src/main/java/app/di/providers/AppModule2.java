@@ -66,10 +66,10 @@ public class AppModule2 {
     }
 
     /**
-     * Builds a Command from the context and returns it as a CommandHolder.
+     * Wraps the context in a ContextHolder command and returns it as a CommandHolder.
      */
     CommandHolder provideAdManager(Context context) {
-        return new Command(context);
+        return new CommandHolder<>(new ContextHolder(context));
     }
 
     /**
@@ -80,7 +80,7 @@ public class AppModule2 {
         return new FavoritesLoader(context, channelCursorReader, sessionStore, networkMonitor);
     }
 
-    SkuProvider provideAnalyticsTracker(CatalogStore store) {
+    SkuProvider provideSkuProvider(CatalogStore store) {
         return new ShopSkuProvider(store);
     }
 

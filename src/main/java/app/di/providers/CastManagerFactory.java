@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.cast.CastStatus;
 import com.lanvonex.mobile.cast.CastStateManager;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.ContentResolver;
 
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

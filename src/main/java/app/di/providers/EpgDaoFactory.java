@@ -2,7 +2,7 @@ package app.di.providers;
 
 import com.lanvonex.core.epg.EpgEntityDao;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

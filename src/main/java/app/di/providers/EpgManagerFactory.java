@@ -5,7 +5,7 @@ import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.util.RecallPolicy;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

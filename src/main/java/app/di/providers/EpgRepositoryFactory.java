@@ -3,7 +3,7 @@ package app.di.providers;
 import com.lanvonex.core.epg.EpgEntityDao;
 import com.lanvonex.core.epg.EpgEntityMapper;
 import com.lanvonex.core.epg.EpgRepository;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

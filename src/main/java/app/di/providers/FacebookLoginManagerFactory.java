@@ -1,13 +1,13 @@
 package app.di.providers;
 
 import app.base.DefaultAppConfig;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies com.facebook.login.f_2 from AppModule using the current DefaultAppConfig.
+ * Supplies com.facebook.login.LoginManager from AppModule using the current DefaultAppConfig.
  */
-public final class FacebookLoginManagerFactory implements Factory<com.facebook.login.f_2> {
+public final class FacebookLoginManagerFactory implements Factory<com.facebook.login.LoginManager> {
   private final AppModule module;
 
   private final Provider<DefaultAppConfig> userProvider;
@@ -18,13 +18,13 @@ public final class FacebookLoginManagerFactory implements Factory<com.facebook.l
   }
 
   @Override
-  public com.facebook.login.f_2 get() {
+  public com.facebook.login.LoginManager get() {
     // There is no null check here, unlike the sibling factories, so a null from the module reaches
     // the caller.
     return module.provideFacebookLoginManager(userProvider.get());
   }
 
-  public static Factory<com.facebook.login.f_2> create(AppModule module,
+  public static Factory<com.facebook.login.LoginManager> create(AppModule module,
       Provider<DefaultAppConfig> userProvider) {
     return new FacebookLoginManagerFactory(module, userProvider);
   }

@@ -2,15 +2,15 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies f.n.a.a via provideLocalBroadcastManager, built from the Context resolved at each
+ * Supplies androidx.localbroadcastmanager.content.LocalBroadcastManager via provideLocalBroadcastManager, built from the Context resolved at each
  * get(). A null result throws NullPointerException.
  */
-public final class FileCacheFactory implements Factory<f.n.a.a> {
+public final class FileCacheFactory implements Factory<androidx.localbroadcastmanager.content.LocalBroadcastManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -21,13 +21,13 @@ public final class FileCacheFactory implements Factory<f.n.a.a> {
   }
 
   @Override
-  public f.n.a.a get() {
-    f.n.a.a provided = module.provideLocalBroadcastManager(contextProvider.get());
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager get() {
+    androidx.localbroadcastmanager.content.LocalBroadcastManager provided = module.provideLocalBroadcastManager(contextProvider.get());
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<f.n.a.a> create(AppModule module,
+  public static Factory<androidx.localbroadcastmanager.content.LocalBroadcastManager> create(AppModule module,
       Provider<Context> contextProvider) {
     return new FileCacheFactory(module, contextProvider);
   }

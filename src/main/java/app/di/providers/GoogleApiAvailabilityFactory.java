@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 import com.lanvonex.core.util.m1.Logger;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.player.access.AccessPolicy;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
@@ -22,7 +22,7 @@ public final class ModuleProviderFactory implements Factory<AccessPolicy> {
   public AccessPolicy get() {
     // Every get() calls the module again, so any sharing of one instance has to happen in the
     // module.
-    AccessPolicy result = module.provideSomeFeature();
+    AccessPolicy result = module.provideAccessPolicy();
     Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

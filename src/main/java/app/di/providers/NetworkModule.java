@@ -46,13 +46,13 @@ public class NetworkModule {
     // the system may clear. OkHttp allows only one Cache per directory at a time, so only one
     // client from this method should be live.
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(10, TimeUnit.SECONDS);
-    builder.b(10, TimeUnit.SECONDS);
-    builder.c(10, TimeUnit.SECONDS);
+    builder.connectTimeout(10, TimeUnit.SECONDS);
+    builder.readTimeout(10, TimeUnit.SECONDS);
+    builder.writeTimeout(10, TimeUnit.SECONDS);
     builder.cache(cache);
     builder.cookieJar(persistentCookieJar);
-    builder.a(new UserAgentInterceptor(userAgentProvider.getUserAgent()));
-    builder.a(zapiExceptionInterceptor);
+    builder.addInterceptor(new UserAgentInterceptor(userAgentProvider.getUserAgent()));
+    builder.addInterceptor(zapiExceptionInterceptor);
     builder.a(apiHostInterceptor);
     return builder.build();
   }
@@ -72,8 +72,8 @@ public class NetworkModule {
     return CookieManager.getInstance();
   }
 
-  l.v provideRetrofitService(ZapiRetrofitApi api) {
-    return new l.v(api);
+  okhttp3.JavaNetCookieJar provideRetrofitService(ZapiRetrofitApi api) {
+    return new okhttp3.JavaNetCookieJar(api);
   }
 
   Retrofit provideRetrofit(
@@ -83,7 +83,7 @@ public class NetworkModule {
     // that does.
     builder.baseUrl(zapiUrlProvider.getBaseUri().toString());
     builder.addConverterFactory(GsonConverterFactory.create(gson));
-    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     // Setting the client makes every API created from this Retrofit use the cache and cookie jar
     // set up above.
     builder.client(okHttpClient);

@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies l.y from the network module. It is built from the application, the exception
+ * Supplies okhttp3.OkHttpClient from the network module. It is built from the application, the exception
  * interceptor, the n.a binding, the user agent provider and the persistent cookie jar.
  */
-public final class OkHttpClientFactory implements Factory<l.y> {
+public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -39,13 +39,13 @@ public final class OkHttpClientFactory implements Factory<l.y> {
   }
 
   @Override
-  public l.y get() {
+  public okhttp3.OkHttpClient get() {
     // Reads all five providers on every call, in parameter order, before the module runs. A null
     // result throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideOkHttpClient(applicationProvider.get(), interceptorProvider.get(), apiHostProvider.get(), userAgentProvider.get(), cookieJarProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<l.y> create(NetworkModule module,
+  public static Factory<okhttp3.OkHttpClient> create(NetworkModule module,
       Provider<Application> applicationProvider,
       Provider<ApiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
       Provider<UserAgentProvider> userAgentProvider,

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.billing.provider.SkuProvider;
 import app.prefs.CatalogStore;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

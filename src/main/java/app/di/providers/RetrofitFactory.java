@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies l.v from the network module, built from the bound RetrofitApi.
+ * Supplies okhttp3.JavaNetCookieJar from the network module, built from the bound RetrofitApi.
  */
-public final class RetrofitFactory implements Factory<l.v> {
+public final class RetrofitFactory implements Factory<okhttp3.JavaNetCookieJar> {
   private final NetworkModule module;
 
   private final Provider<RetrofitApi> retrofitProvider;
@@ -20,13 +20,13 @@ public final class RetrofitFactory implements Factory<l.v> {
   }
 
   @Override
-  public l.v get() {
+  public okhttp3.JavaNetCookieJar get() {
     // Reads the RetrofitApi provider on every call; a null result throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(module.provideRetrofitService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<l.v> create(NetworkModule module,
+  public static Factory<okhttp3.JavaNetCookieJar> create(NetworkModule module,
       Provider<RetrofitApi> retrofitProvider) {
     return new RetrofitFactory(module, retrofitProvider);
   }

@@ -3,7 +3,7 @@ package app.di.providers;
 import com.google.gson.Gson;
 
 import app.util2.ZapiUrlProvider;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;

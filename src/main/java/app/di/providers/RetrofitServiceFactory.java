@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import com.lanvonex.core.service.retrofit.ZapiService2;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
@@ -22,7 +22,7 @@ public final class RetrofitServiceFactory implements Factory<ZapiService2> {
 
   @Override
   public ZapiService2 get() {
-    ZapiService2 provided = module.provideZapiService(retrofitProvider.get());
+    ZapiService2 provided = module.provideZapiService2(retrofitProvider.get());
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.util2.ZapiUrlProvider;
 import com.lanvonex.core.service.ZapiRequests;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;

@@ -4,7 +4,7 @@ import app.channel.data.ChannelAvailabilityChecker;
 import app.prefs.SessionStore;
 import app.util2.StringResolver;
 import com.lanvonex.core.util.RecallPolicy;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import com.lanvonex.core.util.CrashReporter;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

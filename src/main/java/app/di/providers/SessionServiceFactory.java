@@ -6,7 +6,7 @@ import app.channel.FavoritesLoader;
 import app.prefs.SessionStore;
 import app.util2.ChannelCursorReader;
 import app.util2.NetworkMonitor;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

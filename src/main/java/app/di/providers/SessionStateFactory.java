@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.util2.TimeoutProvider;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

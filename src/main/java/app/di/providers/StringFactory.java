@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the String from provideAppIdentifier. Only null is rejected; any other value passes
+ * Supplies the String from provideAppName. Only null is rejected; any other value passes
  * through unchanged.
  */
 public final class StringFactory implements Factory<String> {
@@ -16,7 +16,7 @@ public final class StringFactory implements Factory<String> {
 
   @Override
   public String get() {
-    String provided = module.provideAppIdentifier();
+    String provided = module.provideAppName();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

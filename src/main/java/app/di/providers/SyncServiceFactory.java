@@ -3,7 +3,7 @@ package app.di.providers;
 import app.recording.series.RecordingActionsProvider;
 import app.prefs.SessionStore;
 import com.lanvonex.core.util.RecallPolicy;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -17,12 +17,12 @@ import app.player.host.ApiConfig
 import app.prefs.SessionStore
 import app.recording.series.RecordingActionsProvider
 import app.recording.series.RecordingRepository
-import app.util2.DateFormatter
+import com.lanvonex.core.util.DateFormatter
 import app.util2.DialogHelper
 import app.util2.LeakCanaryController
 import app.util2.LocalBroadcastHelper
 import app.util2.NetworkMonitor
-import app.util2.SettingsStore
+import app.prefs.SettingsStore
 import app.util2.StringResolver
 import app.util2.ToastFactory
 import app.util2.VersionChecker
@@ -47,9 +47,9 @@ import com.lanvonex.core.util.SsoLogoutHelper
 import com.lanvonex.core.util.SubscriptionPurchaseHandler
 import com.lanvonex.core.util.m1.Logger
 import com.lanvonex.core.views.VpView
-import com.facebook.login.f_2
+import com.facebook.login.LoginManager
 import app.download.data.DownloadDataSource
-import androidx.work.t
+import androidx.work.WorkManager
 
 /**
  * Besides exposing dependencies, this graph injects members into TifService, ZapiService, VpView,
@@ -58,21 +58,21 @@ import androidx.work.t
  * EpgRepository, VersionChecker and StringResolver.
  */
 interface TvComponent {
-    fun injectTifService(tifService: TifService)
+    fun inject(tifService: TifService)
 
-    fun injectZapiService(zapiService: ZapiService)
+    fun inject(zapiService: ZapiService)
 
-    fun injectVpView(vpView: VpView)
+    fun inject(vpView: VpView)
 
     /**
      * The parameter type BaseApplication, not the method name, decides which members are filled.
      */
-    fun injectActivity(baseApplication: BaseApplication)
+    fun inject(baseApplication: BaseApplication)
 
     /**
      * Fills the members declared on TvSession; the parameter type governs, not the method name.
      */
-    fun injectPresenter(tvSession: TvSession)
+    fun inject(tvSession: TvSession)
 
     // exposed dependencies
 
@@ -102,7 +102,7 @@ interface TvComponent {
 
     val channelSource: VersionChecker
 
-    val workManager: t
+    val workManager: WorkManager
 
      val errorMapper: SsoLogoutHelper
 
@@ -132,7 +132,7 @@ interface TvComponent {
 
     val eventTracker: FragmentFactory
 
-    val facebookLoginManager: f_2
+    val facebookLoginManager: LoginManager
 
     val billingClient: CastStatus
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.base.AppSettings;
 import app.base.DefaultAppConfig;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import com.lanvonex.core.component.hub.vod.api.VodApi;
-import app.billing.iap.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies androidx.work.t from the app module, using the bound Context.
+ * Supplies androidx.work.WorkManager from the app module, using the bound Context.
  */
-public final class WorkManagerFactory implements Factory<androidx.work.t> {
+public final class WorkManagerFactory implements Factory<androidx.work.WorkManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -20,12 +20,12 @@ public final class WorkManagerFactory implements Factory<androidx.work.t> {
   }
 
   @Override
-  public androidx.work.t get() {
+  public androidx.work.WorkManager get() {
     // Reads the Context provider on every call; a null result throws NullPointerException.
     return Preconditions.checkNotNull(module.provideWorkManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<androidx.work.t> create(AppModule module,
+  public static Factory<androidx.work.WorkManager> create(AppModule module,
       Provider<Context> contextProvider) {
     return new WorkManagerFactory(module, contextProvider);
   }

@@ -1,12 +1,14 @@
 package app.feature.youthpin;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless shared instance, but every get() still returns a new PinBlockTimer.
  */
-public final class PinBlockTimerFactory implements h.c.b<PinBlockTimer> {
+public final class PinBlockTimerFactory implements Factory<PinBlockTimer> {
   private static final PinBlockTimerFactory INSTANCE = new PinBlockTimerFactory();
 
-  public static h.c.b<PinBlockTimer> getInstance() {
+  public static Factory<PinBlockTimer> getInstance() {
     return INSTANCE;
   }
 

@@ -1,5 +1,9 @@
 package app.feature.youthpin;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import app.util2.AmazonDeviceCheck;
 import app.util2.StringResolver;
 import com.lanvonex.core.util.DelayedRunner;
@@ -8,18 +12,18 @@ import com.lanvonex.core.util.DelayedRunner;
  * Builds a new YouthPinPresenter on every get(). Each call also asks timerProvider for a timer, so
  * presenters share a PinBlockTimer only if that provider hands out the same one.
  */
-public final class YouthPinPresenterFactory implements h.c.b<YouthPinPresenter> {
-  private final j.a.a<DelayedRunner> contextProvider;
+public final class YouthPinPresenterFactory implements Factory<YouthPinPresenter> {
+  private final Provider<DelayedRunner> contextProvider;
 
-  private final j.a.a<PinBlockTimer> timerProvider;
+  private final Provider<PinBlockTimer> timerProvider;
 
-  private final j.a.a<StringResolver> resourcesProvider;
+  private final Provider<StringResolver> resourcesProvider;
 
-  private final j.a.a<AmazonDeviceCheck> settingsProvider;
+  private final Provider<AmazonDeviceCheck> settingsProvider;
 
-  public YouthPinPresenterFactory(j.a.a<DelayedRunner> contextProvider,
-      j.a.a<PinBlockTimer> timerProvider, j.a.a<StringResolver> resourcesProvider,
-      j.a.a<AmazonDeviceCheck> settingsProvider) {
+  public YouthPinPresenterFactory(Provider<DelayedRunner> contextProvider,
+      Provider<PinBlockTimer> timerProvider, Provider<StringResolver> resourcesProvider,
+      Provider<AmazonDeviceCheck> settingsProvider) {
 
     this.contextProvider = contextProvider;
     this.timerProvider = timerProvider;
@@ -27,9 +31,9 @@ public final class YouthPinPresenterFactory implements h.c.b<YouthPinPresenter> 
     this.settingsProvider = settingsProvider;
   }
 
-  public static h.c.b<YouthPinPresenter> create(
-      j.a.a<DelayedRunner> contextProvider, j.a.a<PinBlockTimer> timerProvider,
-      j.a.a<StringResolver> resourcesProvider, j.a.a<AmazonDeviceCheck> settingsProvider) {
+  public static Factory<YouthPinPresenter> create(
+      Provider<DelayedRunner> contextProvider, Provider<PinBlockTimer> timerProvider,
+      Provider<StringResolver> resourcesProvider, Provider<AmazonDeviceCheck> settingsProvider) {
 
     return new YouthPinPresenterFactory(
         contextProvider,

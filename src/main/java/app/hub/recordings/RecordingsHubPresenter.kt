@@ -1,9 +1,9 @@
 package app.hub.recordings
 
-import app.common.base.feature.hub.HubPage
+import app.adstate.HubPage
 import app.adstate.HubPageLoader
 import app.recording.series.SeriesRecordingRepository
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import app.usecase.MaybeUseCase
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.factory.VodSubscriptionRepository
@@ -42,8 +42,8 @@ class RecordingsHubPresenter(
             ) { _, _, _ -> true }
                 .startWith(true)
                 .ignoreElements()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribeWithErrorLog()
           }
         }

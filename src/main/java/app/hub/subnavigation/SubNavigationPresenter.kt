@@ -6,7 +6,7 @@ import com.lanvonex.core.util.ContentTrackingObjects
 import com.lanvonex.core.util.DelayedRunner
 import com.lanvonex.core.util.TrackingObjects
 import com.lanvonex.core.util.subscribeWithErrorLog
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -19,14 +19,14 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
     private var selectedPublicId: String? = null
     private var tabsSubscription: Disposable? = null
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         delaySelectionTimer.cancelTask()
         tabsSubscription?.dispose()
     }
 
     public fun loadSubNavigationTabs(subNavigationPublicId: String, selectFirstNavigationTabOnLoad: Boolean) {
-        // The same id loads only once. clearView does not reset it, so a later call with that id
+        // The same id loads only once. detachView does not reset it, so a later call with that id
         // does nothing.
         if (selectedPublicId == subNavigationPublicId) {
             return
@@ -38,8 +38,8 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
         tabsSubscription?.dispose()
 
         tabsSubscription = subNavigationRepository.getSubNavigationTabs(subNavigationPublicId)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .doOnSuccess { trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.tabNavigation, TrackingObjects.show, subNavigationPublicId) }
                 .subscribeWithErrorLog(
                         { subNavigationTabs ->
@@ -63,7 +63,7 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
         if (newState == state) return
 
         state = newState
-        view?.showState(state)
+        getView()?.showState(state)
     }
 
     public fun selectTab(selectedSubNavigationTab: HubItemSubNavigationTab) {
@@ -87,7 +87,7 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
         // cleared view.
         delaySelectionTimer.postTask(0L, object : DelayedRunner.Task {
             override fun execute() {
-                view?.accept(selectedSubNavigationTab)
+                getView()?.accept(selectedSubNavigationTab)
             }
         })
     }

@@ -1,6 +1,6 @@
 package app.hub.subnavigation
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.model.HubItemSubNavigationTab
 import io.reactivex.Maybe
 import io.reactivex.functions.Function
@@ -13,7 +13,7 @@ public class SubNavigationRepository(private val subPageZapiDataSource: SubNavig
             Maybe.empty()
         } else subPageZapiDataSource.fetchSubNavigationTabs(subNavigationPublicId)
                 .flatMapMaybe(TabsToMaybe)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
     }
 
     /**

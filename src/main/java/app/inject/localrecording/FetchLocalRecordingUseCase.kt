@@ -9,7 +9,7 @@ import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
 
 /**
- * Fetches the local recording for a program id and reports a tracking event through b.
+ * Fetches the local recording for a program id and reports a tracking event on success.
  */
 public class FetchLocalRecordingUseCase(
     private val localRecordingRepository: LocalRecordingRepository,
@@ -18,9 +18,9 @@ public class FetchLocalRecordingUseCase(
 
     override fun createSingle(data: Params): Single<RemoteLocalRecording> {
         return localRecordingRepository
-            .fetchLocalRecording(data.programId)
+            .scheduleRecording(data.programId)
             .map { it.localRecording }
-            .b {
+            .doOnSuccess {
                 // Sends a PVR set event labelled with the caller's label; the first two arguments
                 // are null.
                 trackingHelper.trackEventWithObjects(

@@ -8,7 +8,7 @@ import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Completable
 
 /**
- * Removes a local recording by id and reports a tracking event through a.
+ * Removes a local recording by id and reports a tracking event on completion.
  */
 public class RemoveLocalRecordingUseCase(
     private val localRecordingRepository: LocalRecordingRepository,
@@ -17,8 +17,8 @@ public class RemoveLocalRecordingUseCase(
 
     override fun createCompletable(data: Params): Completable {
         return localRecordingRepository
-            .remove(data.localRecordingId)
-            .a {
+            .cancelRecording(data.localRecordingId)
+            .doOnComplete {
                 // Sends a PVR remove event labelled with the caller's label; the first two
                 // arguments are null.
                 trackingHelper.trackEventWithObjects(

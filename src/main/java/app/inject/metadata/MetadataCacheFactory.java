@@ -36,7 +36,7 @@ public final class MetadataCacheFactory implements Factory<OfflineMetadataDataSo
     // Java evaluates arguments left to right, so storage is resolved first, then the DB data
     // source factory, then the name provider. A null result throws NullPointerException instead of
     // being returned.
-    return Preconditions.checkNotNull(module.provideMetadataCache(metadataProvider.get(), cacheProvider.get(), recordingProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOfflineMetadataDataSourceProvider(metadataProvider.get(), cacheProvider.get(), recordingProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OfflineMetadataDataSourceProvider> create(OfflineMetadataModule module,

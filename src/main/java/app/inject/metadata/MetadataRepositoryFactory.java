@@ -2,7 +2,7 @@ package app.inject.metadata;
 
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider;
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataRepository;
-import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataMapper;
+import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadata.OfflineMetadataMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class MetadataRepositoryFactory implements Factory<OfflineMetadataR
   public OfflineMetadataRepository get() {
     // The data source provider is resolved before the mapper. A null repository from the module
     // throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideMetadataRepository(metadataCacheProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOfflineMetadataRepository(metadataCacheProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OfflineMetadataRepository> create(OfflineMetadataModule module,

@@ -1,6 +1,6 @@
 package app.inject.metadata;
 
-import app.common.core.inject.storage.collection.LocalCollectionFactory;
+import app.inject.localcollection.LocalCollectionFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

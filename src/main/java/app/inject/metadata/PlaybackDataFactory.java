@@ -1,6 +1,6 @@
 package app.inject.metadata;
 
-import app.common.core.inject.naming.OfflineMetadataNameProvider;
+import app.inject.nameprovider.OfflineMetadataNameProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

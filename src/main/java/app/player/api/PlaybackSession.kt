@@ -7,18 +7,19 @@ import app.player.host.Playable
  */
 interface PlaybackSession {
     fun getWatchIntentParams(): Boolean
-    fun setTrackingKey(trackingKey: String)
-    fun setBitrate(bitrate: Int)
+    fun setTrackingKey(trackingKey: String?)
+    fun setPendingAudioIndex(index: Int)
     fun getCastStreamType(): Long
-    fun load(stream: Playable, autoplay: Boolean, showAd: Boolean)
-    fun loadAt(stream: Playable, autoPlay: Boolean, showCaptions: Boolean, startAt: Long, trackingKey: String)
+    fun load(stream: Playable?, autoplay: Boolean, showAd: Boolean)
+    fun loadAt(stream: Playable?, autoPlay: Boolean, showCaptions: Boolean, startAt: Long, trackingKey: String?)
     fun getStartTime(): Boolean
-    fun getMimeType()
+    fun stop()
     fun getType(): SourceType
-    fun getChannelId(): String
+    fun getChannelId(): String?
     fun getPrePadding(): Int
-    fun setListener(listener: StreamingListener)
-    fun removeListener(listener: StreamingListener)
+    fun getTrackLanguage(): String?
+    fun addListener(listener: StreamingListener?)
+    fun removeListener(listener: StreamingListener?)
 
     /**
      * Tells whether playback runs on this device or on a cast receiver.

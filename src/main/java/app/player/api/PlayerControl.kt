@@ -1,6 +1,6 @@
 package app.player.api
 
-import app.player.host.PlayerViewHolder
+import app.player.host.Ticker
 import com.lanvonex.core.model.MediaTrack
 
 /**
@@ -10,19 +10,19 @@ interface PlayerControl {
     fun addListener(listener: PlayerListener)
     fun removeListener(listener: PlayerListener)
     fun pause()
-    fun getTrackingObject(): Boolean
+    fun play()
+    fun isPlaying(): Boolean
     fun getStreamInfo(): Long
-    fun getStreamType(): Boolean
     fun seekTo(position: Long)
+    fun seekToLive()
     fun isTimeshift(): Boolean
-    fun setView(player: PlayerViewHolder)
+    fun setView(player: Ticker?)
     /**
      * Nullable as well as possibly empty, so callers must handle both cases.
      */
     fun getTracks(trackType: Int): List<MediaTrack>?
     fun selectTrack(trackType: Int, trackPos: Int): Boolean
     fun getDuration(): Long
-    fun isLive()
-    fun getPosition(): Boolean
+    fun isLive(): Boolean
     fun getClockTime(): Long
 }

@@ -9,12 +9,15 @@ interface PlayerListener {
     fun onSeek()
     fun onError()
     /**
-     * These two have empty defaults, so implementers override them only when needed.
+     * These have empty defaults, so implementers override them only when needed.
      */
     fun onBuffering() {
         // Nothing to do
     }
     fun onPrepared() {
+        // Nothing to do
+    }
+    fun onPaused() {
         // Nothing to do
     }
 }

@@ -15,5 +15,21 @@ interface StreamingListener {
     fun onChannelSelected(player: PlayerControl)
     fun onBitratesChanged(bitrates: List<Float>)
 
+    /**
+     * These have empty defaults, so implementers override them only when needed.
+     */
+    fun onPlaybackEnded() {
+        // Nothing to do
+    }
+    fun onLoading() {
+        // Nothing to do
+    }
+    fun onStreamChanged() {
+        // Nothing to do
+    }
+    fun onStreamStopped() {
+        // Nothing to do
+    }
+
 
 }

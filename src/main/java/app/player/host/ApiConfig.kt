@@ -16,4 +16,12 @@ interface ApiConfig : PlaybackSession {
     fun isPlaying(): Boolean
 
     fun resumeAd()
+
+    fun stopAd()
+
+    fun isAdPlaying(): Boolean
+
+    fun isPausedAd(): Boolean
+
+    fun isPaused(): Boolean
 }

@@ -1,25 +1,26 @@
 package app.player.host
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.source.MediaSource
 import com.lanvonex.core.util.Logger
 
 /**
  * Only logs; errors are logged with their throwable and never rethrown, and each line shows the
  * timer's elapsed string.
  */
-class DrmEventListener : DefaultDrmSessionEventListener {
+class DrmEventListener : DrmSessionEventListener {
 
     private val elapsedTimer = ElapsedTimer()
 
-    override fun onDrmKeysRestored() {
+    override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
         Logger.debug(TAG, "drmKeysRestored [${elapsedTimer.elapsedString}]")
     }
 
-    override fun onDrmKeysLoaded() {
+    override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
         Logger.debug(TAG, "drmKeysLoaded [${elapsedTimer.elapsedString}]")
     }
 
-    override fun onDrmSessionManagerError(e: java.lang.Exception?) {
+    override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, e: java.lang.Exception) {
         Logger.errorWithThrowable(TAG, "internalError [${elapsedTimer.elapsedString}, drmSessionManagerError]", e)
     }
 

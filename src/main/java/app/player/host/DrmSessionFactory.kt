@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
@@ -19,7 +18,7 @@ class DrmSessionFactory(private val dataSourceFactoryProvider: DataSourceFactory
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @Suppress("SameParameterValue")
-    fun createDrmSessionManagerForStream(streamType: StreamType, licenseUrl: String?, handler: Handler, offlineLicenseId: ByteArray?): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
+    fun createDrmSessionManagerForStream(streamType: StreamType, licenseUrl: String?, offlineLicenseId: ByteArray?): DefaultDrmSessionManager? {
         // Only Widevine DASH and PlayReady Smooth get a scheme; DASH_PLAYREADY and every other
         // type yield null, meaning no DRM manager.
         val uuid: UUID? = when (streamType) {
@@ -32,7 +31,6 @@ class DrmSessionFactory(private val dataSourceFactoryProvider: DataSourceFactory
                 val mediaDrmCallback = HttpMediaDrmCallback(licenseUrl, dataSourceFactoryProvider.createHttpDataSourceFactory())
                 val drmSessionManager = DefaultDrmSessionManager(uuid,
                         FrameworkMediaDrm.newInstance(uuid), mediaDrmCallback, null)
-                drmSessionManager.addListener(handler, drmEventListener)
                 if (offlineLicenseId != null) {
                     // A stored license id switches the manager to use that license.
                     drmSessionManager.setMode(0, offlineLicenseId)
@@ -46,15 +44,16 @@ class DrmSessionFactory(private val dataSourceFactoryProvider: DataSourceFactory
     }
 
     /**
-     * One listener, and so one timer, is shared by every manager this factory creates.
+     * One listener, and so one timer, is shared by every media source it is added to
+     * (MediaSource.addDrmEventListener; DRM events come from the media source).
      */
-    private val drmEventListener = DrmEventListener()
+    val drmEventListener = DrmEventListener()
 
-    fun createDrmSessionManager(playable: Playable, watchUrl: WatchUrl?, handler: Handler): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
+    fun createDrmSessionManager(playable: Playable, watchUrl: WatchUrl?): DefaultDrmSessionManager? {
         // Only offline recordings supply a stored license id; all other playables pass null.
         val offlineRecordingPlayable = playable as? OfflineRecordingPlayable
         val offlineLicenseId = offlineRecordingPlayable?.offlineLocalRecording?.licenseId
-        return createDrmSessionManagerForStream(playable.streamType, watchUrl?.licenseUrl, handler, offlineLicenseId)
+        return createDrmSessionManagerForStream(playable.streamType, watchUrl?.licenseUrl, offlineLicenseId)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import app.ads.AdReporter
 import app.base.DefaultAppConfig
 import app.base.StreamSettingsCache
 import app.metrics.ping.PingTimeCalculator
+import app.player.host.PlayerLogTag.TAG
 import app.player.api.PlaybackSession
 import app.player.api.PlayerControl
 import app.player.api.PlayerListener
@@ -36,10 +37,9 @@ import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.TrackGroup
@@ -235,11 +235,11 @@ class ExoVideoPlayer(
     private fun getPreferredBitrate(): Bitrate {
         val settingsInfo = settingsPrefs.load()
         // Unmetered networks use the wifi setting; all others the mobile one.
-        return if (connectivityProvider.isUnmetered) settingsInfo.wifiBitrate else settingsInfo.mobileBitrate
+        return if (connectivityProvider.isUnmetered()) settingsInfo.wifiBitrate else settingsInfo.mobileBitrate
     }
 
-    override fun getAudioLanguage(): String? {
-        return if (isPlayingContent()) getSelectedAudioLanguage() else savedAudioLanguage
+    override fun getTrackLanguage(): String? {
+        return if (isPlaying()) getSelectedAudioLanguage() else savedAudioLanguage
     }
 
     fun setStopRequested(stopRequested: Boolean) {
@@ -275,9 +275,9 @@ class ExoVideoPlayer(
             // progress. The position is read here, before releasePlayer drops the player.
             if (!stopRequested) {
                 if (currentStream != null) {
-                    currentStream!!.updateZapiProgress2(positionMs = getResumePosition())
+                    currentStream!!.updateZapiProgress2(position = getCastStreamType())
                 }
-                streamSettingsCache.lastPosition = getResumePosition()
+                streamSettingsCache.lastPosition = getCastStreamType()
             }
             releasePlayer()
             for (listener in stateListeners) {
@@ -394,7 +394,7 @@ class ExoVideoPlayer(
 
     override fun onSeekProcessed() {}
 
-    override fun getCurrentPosition(): Long {
+    override fun getStreamInfo(): Long {
         if (exoPlayer != null) {
             // -1 for no player or an unknown duration, which also keeps storeResumePosition from
             // overwriting a saved position.
@@ -403,12 +403,24 @@ class ExoVideoPlayer(
         return -1
     }
 
+    override fun getChannelId(): String? {
+        return currentStream?.channelId
+    }
+
+    override fun isLive(): Boolean {
+        return exoPlayer?.isCurrentWindowLive ?: false
+    }
+
+    override fun seekToLive() {
+        exoPlayer?.seekToDefaultPosition()
+    }
+
     override fun isTimeshift(): Boolean {
         // A known duration marks a timeshift stream; C.TIME_UNSET does not.
         return getDuration() != C.TIME_UNSET
     }
 
-    override fun isPlayingContent(): Boolean {
+    override fun isPlaying(): Boolean {
         // True only with a player in READY and playWhenReady set; isPaused returns the
         // playWhenReady flag.
         return exoPlayer != null && exoPlayer!!.playbackState == Player.STATE_READY && isPaused()
@@ -423,10 +435,10 @@ class ExoVideoPlayer(
     }
 
     override fun getClockTime(): Long {
-        return exoPlayer?.t() ?: 0
+        return exoPlayer?.bufferedPosition ?: 0
     }
 
-    override fun setSubtitleLanguage(selectedSubtitleLanguage: String?) {
+    override fun setTrackingKey(selectedSubtitleLanguage: String?) {
         subtitleLanguage = selectedSubtitleLanguage
     }
 
@@ -568,7 +580,7 @@ class ExoVideoPlayer(
         refreshTracks()
     }
 
-    override fun setPendingAudioTrack(pendingAudioTrack: Int) {
+    override fun setPendingAudioIndex(pendingAudioTrack: Int) {
         this.pendingAudioTrack = pendingAudioTrack
     }
 
@@ -588,33 +600,33 @@ class ExoVideoPlayer(
         exoPlayer?.playWhenReady = true
     }
 
-    override fun addStreamingListener(listener: StreamingListener?) {
+    override fun addListener(listener: StreamingListener?) {
         if (listener != null) {
             adListeners.add(listener)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun removeStreamingListener(streamingListener: StreamingListener?) {
+    override fun removeListener(streamingListener: StreamingListener?) {
         (adListeners as MutableCollection<StreamingListener?>).remove(streamingListener)
     }
 
-    override fun attachPlayerView(videoRenderer: PlayerView) {
+    override fun setView(videoRenderer: PlayerView) {
         val currentRenderer = adVideoRenderer
         if (currentRenderer != null) {
             // Drops the previous view's listener so only the attached view receives streaming
             // callbacks.
-            removeStreamingListener(currentRenderer.streamingListener)
+            removeListener(currentRenderer.streamingListener)
         }
         adVideoRenderer = videoRenderer
-        addStreamingListener(videoRenderer.streamingListener)
+        addListener(videoRenderer.streamingListener)
     }
 
     override fun setView(videoRenderer: Ticker?) {
         this.viewListener = videoRenderer
     }
 
-    private fun attachAdsLoader(mediaSource: MediaSource): MediaSource {
+    private fun attachAdsLoader(mediaSource: MediaSource?): MediaSource? {
         val adInfo = currentStream?.streamInfo?.adInfo
         // A new loader for each load, released in releasePlayer; adInfo is null when the stream
         // has no stream info.
@@ -635,10 +647,10 @@ class ExoVideoPlayer(
     }
 
     override fun isPausedAd(): Boolean {
-        // isPlayingContent covers READY with playWhenReady and isPlaying(false) covers READY
+        // isPlaying() covers READY with playWhenReady and isPlaying(false) covers READY
         // without it, so the first part is true whenever the state is READY or BUFFERING;
         // stopRequested then decides the result.
-        return (isPlayingContent() || isPlaying(false) || isBuffering()) && stopRequested
+        return (isPlaying() || isPlaying(false) || isBuffering()) && stopRequested
     }
 
     override fun resumeAd() {
@@ -651,6 +663,13 @@ class ExoVideoPlayer(
         adForcedSkipView()?.visibility = View.GONE
     }
 
+    /**
+     * Reached through AdTimerController.resume() when the skip button is clicked.
+     */
+    override fun onAdPaused() {
+        stopAd()
+    }
+
     override fun stopAd() {
         imaAdsLoader?.stopAd()
     }
@@ -660,13 +679,13 @@ class ExoVideoPlayer(
         return exoPlayer == null || exoPlayer!!.playWhenReady
     }
 
-    override fun getAudioTrack(): Int {
-        return if (isPlayingContent()) getSelectedTrackIndex(C.TRACK_TYPE_AUDIO) else defaultAudioTrack
+    override fun getPrePadding(): Int {
+        return if (isPlaying()) getSelectedTrackIndex(C.TRACK_TYPE_AUDIO) else defaultAudioTrack
     }
 
     override fun isAdPlaying(): Boolean {
         // Same READY-or-BUFFERING check as isPausedAd, true only while stopRequested is false.
-        return (isPlayingContent() || isPlaying(false) || isBuffering()) && !stopRequested
+        return (isPlaying() || isPlaying(false) || isBuffering()) && !stopRequested
     }
 
     override fun onAdFinished() {
@@ -674,10 +693,10 @@ class ExoVideoPlayer(
         adForcedSkipView()?.let {
             it.text = stringProvider.getString(R.string.skip_ad)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.context.resources.getDimensionPixelSize(R.dimen.text_size_s).toFloat())
-            it.setBackgroundColor(getColorCompat(it.context, R.color.video_ad_forced_skip_background))
-            it.setCompoundDrawablesWithIntrinsicBounds(null, null, getVectorDrawable(it.context, R.drawable.ic_ad_skip_white_24dp), null)
+            it.setBackgroundColor(it.context.getColorCompat(R.color.video_ad_forced_skip_background))
+            it.setCompoundDrawablesWithIntrinsicBounds(null, null, it.context.getVectorDrawable(R.drawable.ic_ad_skip_white_24dp), null)
             it.setOnClickListener {
-                imaAdPresenter.onSkipClicked()
+                imaAdPresenter.resume()
             }
             it.requestFocus()
         }
@@ -693,37 +712,37 @@ class ExoVideoPlayer(
                 // Shows the countdown only when the ad is not skippable, the session has an
                 // adSkipTimeDuration and its e() is below the ad's duration; otherwise the
                 // presenter's onAdStarted runs.
-                if (currentAd != null && adSkipTimeDuration != null && !currentAd.isSkippable && !(adSkipTimeDuration.e() >= currentAd.duration)) {
+                if (currentAd != null && adSkipTimeDuration != null && !currentAd.isSkippable && !(adSkipTimeDuration.standardSeconds >= currentAd.duration)) {
                     adSkipView.text = stringProvider.getQuantityFormattedString(
                             R.plurals.skip_ad_seconds_plurals,
-                            adSkipTimeDuration.e().toInt(),
-                            adSkipTimeDuration.e())
+                            adSkipTimeDuration.standardSeconds.toInt(),
+                            adSkipTimeDuration.standardSeconds)
                     adSkipView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimensionPixelSize(R.dimen.text_size_xs).toFloat())
-                    adSkipView.setBackgroundColor(getColorCompat(context, R.color.video_ad_forced_skip_seconds_background))
+                    adSkipView.setBackgroundColor(context.getColorCompat(R.color.video_ad_forced_skip_seconds_background))
                     adSkipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     adSkipView.visibility = View.VISIBLE
                     adSkipView.setOnClickListener(null)
 
-                    imaAdPresenter.startTimer(adSkipTimeDuration.i())
+                    imaAdPresenter.startTimer(adSkipTimeDuration.millis)
                 } else {
-                    imaAdPresenter.onAdStarted()
+                    imaAdPresenter.stop()
                 }
             }
-            AdEvent.AdEventType.LOADED -> imaAdPresenter.onAdDone()
-            AdEvent.AdEventType.SKIPPED -> imaAdPresenter.onAdDone()
-            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> imaAdPresenter.onAdDone()
-            AdEvent.AdEventType.COMPLETED -> imaAdPresenter.onAdDone()
+            AdEvent.AdEventType.LOADED -> imaAdPresenter.stop()
+            AdEvent.AdEventType.SKIPPED -> imaAdPresenter.stop()
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> imaAdPresenter.stop()
+            AdEvent.AdEventType.COMPLETED -> imaAdPresenter.stop()
             else -> { }
         }
     }
 
-    override fun isPlayerActive(): Boolean {
+    override fun getStartTime(): Boolean {
         // Also true while stopRequested is set, whatever the player state and even with no player.
-        return isPlayingContent() || isBuffering() || stopRequested
+        return isPlaying() || isBuffering() || stopRequested
     }
 
-    override fun isRemote(): Boolean {
+    override fun getWatchIntentParams(): Boolean {
         return false
     }
 
@@ -742,13 +761,14 @@ class ExoVideoPlayer(
         }
         this.mediaSource = mediaSource
         mediaSourceListener = object : MediaLoadErrorLogger() {
-            override fun b(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, mediaLoadData: MediaSourceEventListener.MediaLoadData?) {
+            override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, mediaLoadData: MediaLoadData) {
                 // Shows the surface view only when the player has a video track, re-checked on
-                // each b() callback.
-                adVideoRenderer?.surfaceView?.isVisible = hasVideoTrack(myPlayer)
+                // each downstream format change.
+                adVideoRenderer?.surfaceView?.isVisible = myPlayer.hasVideoStream()
             }
         }
-        mediaSource.addEventListener(handler, mediaSourceListener)
+        mediaSource.addEventListener(handler, mediaSourceListener!!)
+        mediaSource.addDrmEventListener(handler, drmSessionManagerFactory.drmEventListener)
         myPlayer.prepare(mediaSource)
         imaAdsLoader?.setPlayer(myPlayer)
         // Seeks after prepare; seekPosition already includes prePadding.
@@ -759,13 +779,13 @@ class ExoVideoPlayer(
         }
     }
 
-    override fun getResumePosition(): Long {
+    override fun getCastStreamType(): Long {
         storeResumePosition()
         return resumePosition
     }
 
     private fun storeResumePosition() {
-        val position = getCurrentPosition()
+        val position = getStreamInfo()
         currentStream?.let {
             val prePadding = it.prePadding
             if (position != -1L) {
@@ -843,12 +863,13 @@ class ExoVideoPlayer(
 
         exoPlayer?.let {
             it.release()
-            it.removeAnalyticsListener(analyticsListener)
+            analyticsListener?.let { listener -> it.removeAnalyticsListener(listener) }
             exoPlayer = null
         }
         analyticsListener = null
         mediaSource?.let {
-            it.removeEventListener(mediaSourceListener)
+            mediaSourceListener?.let { listener -> it.removeEventListener(listener) }
+            it.removeDrmEventListener(drmSessionManagerFactory.drmEventListener)
             mediaSource = null
         }
         mediaSourceListener = null
@@ -873,16 +894,16 @@ class ExoVideoPlayer(
     }
 
     private fun resumeStreamIfPlaying() {
-        if (isPlayingContent()) {
+        if (isPlaying()) {
             // The stream and position are read before loadStream calls stop(), which nulls
             // currentStream and releases the player; the stream survives as an argument.
-            loadStream(currentStream, false, true, getCurrentPosition(), audioLanguage)
+            loadStream(currentStream, false, true, getStreamInfo(), audioLanguage)
         }
     }
 
     private fun reloadStream(playWhenReady: Boolean) {
-        if (playWhenReady || !isPlayingContent()) {
-            loadStream(currentStream, true, true, getCurrentPosition(), audioLanguage)
+        if (playWhenReady || !isPlaying()) {
+            loadStream(currentStream, true, true, getStreamInfo(), audioLanguage)
         }
     }
 
@@ -957,7 +978,7 @@ class ExoVideoPlayer(
         return adVideoRenderer?.adForcedSkip
     }
 
-    private fun initializePlayer(streamType: StreamType?, drmSessionManager: DrmSessionManager<FrameworkMediaCrypto>?, playWhenReady: Boolean) {
+    private fun initializePlayer(streamType: StreamType?, playWhenReady: Boolean) {
         val skipView = adVideoRenderer
 
         // Returns without creating a player; prepareMediaSource then logs and skips preparing.
@@ -969,7 +990,7 @@ class ExoVideoPlayer(
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val localTrackSelector = DefaultTrackSelector(trackSelectionFactory)
         trackSelector = localTrackSelector
-        val localExoPlayer = exoPlayerFactory.createPlayer(localTrackSelector, drmSessionManager)
+        val localExoPlayer = exoPlayerFactory.createPlayer(localTrackSelector)
         exoPlayer = localExoPlayer
 
         // A surface view takes precedence over the raw surface.
@@ -986,7 +1007,7 @@ class ExoVideoPlayer(
         )
         analyticsListener = localAnalyticsListener
         localExoPlayer.addAnalyticsListener(localAnalyticsListener)
-        localExoPlayer.a(skipView.textOutput)
+        skipView.textOutput?.let { localExoPlayer.addTextOutput(it) }
         localExoPlayer.playWhenReady = playWhenReady
     }
 
@@ -1014,19 +1035,20 @@ class ExoVideoPlayer(
         val realUrl = if (watchUrl != null) watchUrl.url else null
         url = if (realUrl != null) {
             // Host only, for ping timing; empty when there is no watch URL or the URI has no host.
-            uriProvider.newBuilderFor(realUrl).toUri().host ?: ""
+            uriProvider.newBuilderFor(realUrl).build().host ?: ""
         } else {
             ""
         }
         pingTimeCalculator.setHost(url)
 
-        val mediaSource = mediaSourceFactory.createMediaSource2(stream, watchUrl)
-        val drm = drmSessionManagerFactory.createDrmSessionManager(stream, watchUrl, handler)
+        // The DRM session manager goes into the media source, so it is created first.
+        val drm = drmSessionManagerFactory.createDrmSessionManager(stream, watchUrl)
+        val mediaSource = mediaSourceFactory.createMediaSource(stream, watchUrl, drm)
         // The IMA ads loader is attached only when playWhenReady is false; reloads from
         // reloadStream pass true and so run without it.
         val preferredSource = if (playWhenReady) null else attachAdsLoader(mediaSource)
         audioLanguage = preferredAudioLang
-        initializePlayer(stream.type, drm, seekToDefaultPosition)
+        initializePlayer(stream.streamType, seekToDefaultPosition)
         prepareMediaSource(preferredSource ?: mediaSource)
         imaAdPresenter.attachView(this)
     }

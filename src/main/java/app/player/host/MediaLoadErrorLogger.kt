@@ -1,5 +1,7 @@
 package app.player.host
 
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.lanvonex.core.util.Logger
@@ -16,37 +18,31 @@ open class MediaLoadErrorLogger : MediaSourceEventListener {
      */
     private val elapsedTimer = ElapsedTimer()
 
-    override fun a(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {}
-
-    override fun b(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {}
-
-    override fun c(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {}
-
-    override fun a(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData,
+    override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                   loadEventInfo: LoadEventInfo,
+                   mediaLoadData: MediaLoadData,
                    error: IOException, wasCanceled: Boolean) {
         // Logged whatever the wasCanceled value, for example "internalError [3.21, loadError]".
         Logger.errorWithThrowable(TAG, "internalError [${elapsedTimer.elapsedString}, loadError]", error)
     }
 
-    override fun a(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData) {}
+    override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                   loadEventInfo: LoadEventInfo,
+                   mediaLoadData: MediaLoadData) {}
 
-    override fun b(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData) {}
+    override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                   loadEventInfo: LoadEventInfo,
+                   mediaLoadData: MediaLoadData) {}
 
-    override fun c(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   loadEventInfo: MediaSourceEventListener.LoadEventInfo,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData) {}
+    override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                   loadEventInfo: LoadEventInfo,
+                   mediaLoadData: MediaLoadData) {}
 
-    override fun a(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData) {}
+    override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
+                   mediaLoadData: MediaLoadData) {}
 
-    override fun b(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId,
-                   mediaLoadData: MediaSourceEventListener.MediaLoadData) {}
+    override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                   mediaLoadData: MediaLoadData) {}
 
     companion object {
         private val TAG = MediaLoadErrorLogger::class.java.simpleName

@@ -3,6 +3,8 @@ package app.player.host
 import android.net.Uri
 import app.offline.cache.provider.ProviderConfig
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.source.MediaSource
@@ -26,16 +28,19 @@ class MediaSourceFactory(
      */
     private val dataSourceFactory = dataSourceFactoryProvider.createDataSourceFactory()
 
-    fun createMediaSource(playable: Playable, watchUrl: WatchUrl?): MediaSource? {
+    /**
+     * A null drmSessionManager leaves the sources without DRM session handling.
+     */
+    fun createMediaSource(playable: Playable, watchUrl: WatchUrl?, drmSessionManager: DrmSessionManager?): MediaSource? {
         // Offline recordings ignore watchUrl and play from the download cache.
         return if (playable is OfflineRecordingPlayable) {
-            createDownloadMediaSource(playable.download.request)
+            createDownloadMediaSource(playable.download.request, drmSessionManager)
         } else {
-            createMediaSource(watchUrl?.url, playable.streamType)
+            createMediaSource(watchUrl?.url, playable.streamType, drmSessionManager)
         }
     }
 
-    fun createMediaSource(url: String?, type: StreamType): MediaSource {
+    fun createMediaSource(url: String?, type: StreamType, drmSessionManager: DrmSessionManager? = null): MediaSource {
 
         val uri = Uri.parse(url)
         return when (type) {
@@ -44,20 +49,21 @@ class MediaSourceFactory(
                 // The DASH manifest gets its own factory from the provider, separate from the
                 // shared chunk one.
                 DashMediaSource.Factory(factory, dataSourceFactoryProvider.createDataSourceFactory())
-                        .createMediaSource(uri)
+                        .setDrmSessionManager(drmSessionManager)
+                        .createMediaSource(MediaItem.fromUri(uri))
             }
-            StreamType.HLS -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+            StreamType.HLS -> HlsMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri))
             // UNKNOWN falls back to a progressive source.
-            StreamType.UNKNOWN -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+            StreamType.UNKNOWN -> ProgressiveMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
 
-    private fun createDownloadMediaSource(request: DownloadRequest): MediaSource? {
+    private fun createDownloadMediaSource(request: DownloadRequest, drmSessionManager: DrmSessionManager?): MediaSource? {
         // Returns null when the cache lookup yields null.
         return cacheProvider.cacheConfig.cache.c()?.let {
-            DownloadHelper.a(request,
-                    dataSourceFactoryProvider.createCacheDataSourceFactory(it))
+            DownloadHelper.createMediaSource(request,
+                    dataSourceFactoryProvider.createCacheDataSourceFactory(it), drmSessionManager)
         }
     }
 

@@ -11,7 +11,8 @@ import com.lanvonex.core.model.WatchUrl
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking.TrackingObject
-import org.joda.time.h_2
+import io.reactivex.Single
+import org.joda.time.Duration
 
 abstract class Playable(
     val streamInfo: StreamInfo,
@@ -23,15 +24,15 @@ abstract class Playable(
     val startOffset: Long? = null,
     val isDvr: Boolean = false,
     val trackingObject: TrackingObject? = null,
-    val clockTime: h_2? = null,
+    val clockTime: Duration? = null,
     val position: Long = -1L,
-    val startTime: String? = null,
+    val sessionKey: String? = null,
     var isActive: Boolean,
     val isSecure: Boolean,
     val isLowLatency: Boolean = false
 ) {
 
-    val prePadding get() = streamInfo.getPaddingInfo().getPre().i()
+    val prePadding get() = streamInfo.paddingInfo.pre.millis
 
     /**
      * Only the stream types listed get a manifest-specific type; every other type falls back to
@@ -51,27 +52,34 @@ abstract class Playable(
     val watchIntentParams: WatchIntentParams
         get() = createWatchIntentParams(null)
 
-    abstract fun createFragment(position: Int, programInfo: ProgramInfo?): Fragment
+    abstract fun createFragment(position: Int, programInfo: ProgramInfo): Fragment?
 
     abstract fun createWatchIntentParams(recordingId: Long?): WatchIntentParams
 
     abstract fun withOptions(timeshift: Boolean, dvr: Boolean, position: Long): Playable
 
-    abstract fun loadProgramBaseInfo(epgRepository: EpgRepository2): i.a.w<ProgramBaseInfo>
+    abstract fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo>
 
-    abstract fun setTrackingKey(trackingKey: String)
+    abstract fun setTrackingKey(trackingKey: String?)
 
-    abstract fun updateZapiProgress(active: Boolean = false, position: Long = -1)
+    abstract fun updateZapiProgress2(active: Boolean = false, position: Long = -1)
 
     abstract fun isSameAs(playable: Playable): Boolean
 
-    abstract fun getChannelId(): String
+    open val channelId: String? = null
 
     abstract fun onPlaybackStarted(): String
 
-    abstract val isLive: Boolean
+    open val isLive: Boolean = false
 
-    abstract val isVod: Boolean
+    open val isVod: Boolean = false
+
+    /**
+     * Whether seeking within the stream is offered; kinds that allow it override this.
+     */
+    open val seekable: Boolean = false
+
+    open fun getCategory3Id(): String? = null
 
     /**
      * Selects the watch url from a list of watch urls, based on a bitrate param.

@@ -50,7 +50,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     lateinit var epgRepository: EpgRepository2
 
     @Inject
-    lateinit var lanvonexPlayerControl: LanvonexPlayerControl
+    lateinit var lanvonexPlayerControl: ApiConfig
 
     @Inject
     lateinit var programInfoHelper: RecallPolicy
@@ -80,7 +80,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     }
 
     override fun onFinished() {
-        toastProvider.makeToastFromResource(R.string.invalid_connectivity_title, 0)
+        toastProvider.show(R.string.invalid_connectivity_title, 0)
     }
 
     override fun showTimeshiftEdge() {
@@ -101,7 +101,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
 
         // Listener and timers are cleared before releasePlayerView so they reach the same view the
         // fragment still holds.
-        getPlayerView()?.setOpenShopListener(null)
+        getPlayerView()?.openShopListener = null
         getPlayerView()?.resetTimers()
         releasePlayerView()
     }
@@ -129,14 +129,14 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         // Dependencies are pushed into the view here because the injected fields are only read
         // once the view exists.
         getPlayerView()?.apply {
-            setEpgRepository(epgRepository)
-            setLanvonexPlayerControl(lanvonexPlayerControl)
-            setProgramInfoHelper(programInfoHelper)
-            setPlayerViewPresenter(playerViewPresenter)
+            epgRepository = this@PlayerHostFragment.epgRepository
+            lanvonexPlayerControl = this@PlayerHostFragment.lanvonexPlayerControl
+            programInfoHelper = this@PlayerHostFragment.programInfoHelper
+            playerViewPresenter = this@PlayerHostFragment.playerViewPresenter
             // The fragment itself receives the view's watch callbacks and routes them to the
             // presenter below.
-            setPlayerWatchListener(this@PlayerHostFragment)
-            setOpenShopListener(openShopListener)
+            playerWatchListener = this@PlayerHostFragment
+            openShopListener = this@PlayerHostFragment.openShopListener
         }
     }
 
@@ -152,7 +152,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
             || lastSelectedWatchIntent is TimeRangeWatchIntent
             || lastSelectedWatchIntent is PositionWatchIntent
         ) {
-            val lastWatchIntent = lastSelectedWatchIntent.getIntent()
+            val lastWatchIntent = lastSelectedWatchIntent.intent
             if (lastWatchIntent != null) {
                 // The PIN is put on a copy, so the stored selection keeps no PIN.
                 val newWatchIntent  = lastWatchIntent.copyWithPin(youthProtectionPin)
@@ -170,7 +170,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     override fun onDismiss() {
 
         val lastSelectedWatchIntent = watchManager.streamSelection
-        val lastWatchIntent = lastSelectedWatchIntent.getIntent()
+        val lastWatchIntent = lastSelectedWatchIntent.intent
 
         if (lastWatchIntent != null) {
             getPlayerView()?.onWatchIntent(lastWatchIntent)

@@ -1,7 +1,7 @@
 package app.presenter.teasable
 
 import com.lanvonex.core.component.hub.vod.series.details.toTeaserMetadataViewState
-import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.getOverviewString
 import com.lanvonex.core.model.ImageStyle
 import com.lanvonex.core.model.VodSeries
 import com.lanvonex.core.util.LogoResolution
@@ -17,7 +17,7 @@ class VodSeriesTeaserFactory(private val imageUrlFactory: ThumbnailUrlBuilder) {
     fun create(vodSeries: VodSeries): VodSeriesSearchResult =
         VodSeriesSearchResult(
             teaserTitle = vodSeries.title.orEmpty(),
-            description = VodFormatter.buildOverviewString(vodSeries),
+            description = vodSeries.getOverviewString(),
             teaserImageUrl = imageUrlFactory.buildImageUrl(vodSeries.imageToken),
             tagTextStyle = vodSeries.imageStyle ?: ImageStyle.UNKNOWN,
             teasable = vodSeries,

@@ -328,14 +328,14 @@ class RecordingActionsProvider(
         startInMillis: Long,
         info: RecordingInfo?,
         localRecording: LocalRecordingInfo?,
-    ): Boolean = isInFuture(addMinute(startInMillis)) && hasRecording(info, localRecording)
+    ): Boolean = startInMillis.addMinute().isInFuture() && hasRecording(info, localRecording)
 
     private fun isRecordingWindowOpen(
         startInMillis: Long,
         endInMillis: Long,
         info: RecordingInfo?,
         localRecording: LocalRecordingInfo?,
-    ): Boolean = (isInPast(startInMillis) && isInFuture(endInMillis) && hasRecording(info, localRecording))
+    ): Boolean = (startInMillis.isInPast() && endInMillis.isInFuture() && hasRecording(info, localRecording))
 
     /**
      * Keeps the argument order, which is the order the actions are listed in.

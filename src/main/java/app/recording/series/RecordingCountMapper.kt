@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Reads the recording count from a cursor built with the count projection.
  */
 internal object RecordingCountMapper : Function<Cursor, Int> {
-    override fun apply(cursor: Cursor): Int = RecordingCursorReader.recordingNumber(cursor)
+    override fun apply(cursor: Cursor): Int = RecordingCursorReader.readCount(cursor)
 }

@@ -33,15 +33,19 @@ import app.di.factory.StopSeriesRecordingUseCase;
 import app.inject.localrecording.FetchLocalRecordingUseCase;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
 import app.mvp.BasePresenter;
-import app.player.Playable;
+import lib.app.core.playable.Playable;
 import app.util2.LocalBroadcastHelper;
 import app.util2.StringResolver;
 
-import i.a.c0.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import kotlin.p_2;
+import kotlin.Unit;
 
-import org.joda.time.l_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Drives the recording icon, hint, button, quality and expiration views for one RecordableShow.
@@ -70,7 +74,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
     private final ZapiExceptionMapper errorParser;
     private final ChannelAvailabilityChecker programFormatter;
     private final LocalRecordingRepository localRecordingRepository;
-    private final i.a.c0.b disposables = new i.a.c0.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private RecordingInfo recordingInfo;
     private ChannelData program;
@@ -86,10 +90,10 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
     private RecordingState.RecordingButtonState buttonState;
 
     // all subscriptions are disposed in the detach method
-    private c seriesSubscription;
-    private c recordingSubscription;
-    private c channelSubscription;
-    private c localRecordingSubscription;
+    private Disposable seriesSubscription;
+    private Disposable recordingSubscription;
+    private Disposable channelSubscription;
+    private Disposable localRecordingSubscription;
 
     // views that show the recording state of the program
     private RecordingIconView iconView;
@@ -149,9 +153,9 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
         }
 
         channelSubscription = channelRepository.getChannelByCid(cid)
-                .b(io())
-                .a(mainThread())
-                .a(programInfo -> {
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(programInfo -> {
                     this.program = programInfo;
                     refreshViews();
                 }, e ->  {
@@ -181,10 +185,10 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
         }
 
         localRecordingSubscription = localRecordingRepository
-                .getLocalRecordings(getProgramId(), false)
-                .b(io())
-                .a(mainThread())
-                .a(recordingInfos -> {
+                .localRecordingsForProgramId(getProgramId(), false)
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(recordingInfos -> {
                     // Only the first matching local recording is used. An empty list means none.
                     localRecording = !recordingInfos.isEmpty() ? recordingInfos.get(0) : null;
                     refreshViews();
@@ -206,9 +210,9 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
             refreshViews();
         } else {
             recordingSubscription = recordingDataSource.getRecordingsForProgram(show.getProgramId())
-                    .b(io())
-                    .a(mainThread())
-                    .a(recordingInfos -> {
+                    .subscribeOn(io())
+                    .observeOn(mainThread())
+                    .subscribe(recordingInfos -> {
                         // Only the first recording for the program is used. An empty list clears
                         // it.
                         recordingInfo = !recordingInfos.isEmpty() ? recordingInfos.get(0) : null;
@@ -242,20 +246,20 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
         }
 
         // The 'Z' is quoted, so it is matched as a literal letter, not parsed as a zone offset.
-        org.joda.time.a0.c expirationTime = org.joda.time.b.a(expiration,
-                org.joda.time.e0.a.b("yyyy-MM-dd'T'HH:mm:ss'Z'"));
-        org.joda.time.h_2 remaining = new org.joda.time.h_2(l_2.f(), expirationTime);
-        int days = (int) remaining.b();
+        DateTime expirationTime = DateTime.parse(expiration,
+                DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        Duration remaining = new Duration(Instant.now(), expirationTime);
+        int days = (int) remaining.getStandardDays();
         // With the hint shown, expirations more than 7 whole days away stay hidden. For example,
         // days 8 returns here and days 7 continues.
         if (expirationView.isHintShown() && days > 7) {
             return;
         }
-        int hours = (int) remaining.c();
+        int hours = (int) remaining.getStandardHours();
 
         // The expired branch wins over both counts. Otherwise 48 hours or fewer are shown as
         // hours, so hours 30 reads as 30. Hours 49 or more switch to the days value.
-        if (expirationTime.c()) {
+        if (expirationTime.isBeforeNow()) {
             expirationView.setText(strings.getString(R.string.recording_expired));
             expirationView.showExpired();
         } else if (hours <= 48) {
@@ -309,9 +313,9 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
         // Each emission of recorded series only triggers a refresh; the emitted value is not read.
         // Errors are only logged and leave the views unchanged.
         seriesSubscription = seriesRepository.getRecordedTvSeries()
-                .b(io())
-                .a(mainThread())
-                .a(series -> {
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(series -> {
                     refreshViews();
                 }, (e) ->
                     Logger.errorWithThrowable(TAG, "error while retring series info", e)
@@ -350,7 +354,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
             localRecordingSubscription = null;
         }
 
-        disposables.b();
+        disposables.clear();
 
         eventObserver.removeListener(this);
     }
@@ -388,7 +392,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
     }
 
     protected void onRecordingAction(RecordingState.RecordingButtonState buttonState, String source, @Nullable String cid) {
-        throw null;
+        // Subclasses act on the button state; the base presenter has no action of its own.
     }
 
     public void onButtonClicked(String source, String cid) {
@@ -431,6 +435,20 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
         loadChannel();
         loadRecordingInfo();
         loadLocalRecording();
+    }
+
+    /**
+     * Runs the three loads again for the current show.
+     */
+    public void reload() {
+        setShow(show);
+    }
+
+    /**
+     * Series actions apply only to a show that is eligible for series recording.
+     */
+    protected boolean isSeriesRecordingAllowed() {
+        return show != null && show.isSeriesRecordingEligible();
     }
 
     public RecordingInfo getRecordingInfo() {
@@ -536,10 +554,10 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
 
     private void recordProgram(final Long programId, String source) {
         // Results can arrive after detach, and a null getView() drops them.
-        c disposable = recordingRequester.execute(new RecordingInfoUseCase.Params(programId, true, source))
-                .b(io())
-                .a(mainThread())
-                .a(recording -> {
+        Disposable disposable = recordingRequester.execute(new RecordingInfoUseCase.Params(programId, true, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(recording -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -553,22 +571,22 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                     }
                     ZapiException syncError = errorParser.toZapiException(e);
                     // Internal code 428 is routed to onRecordingStarted. Every other error goes to
-                    // onPlayClicked2.
+                    // onPlayClicked.
                     if (syncError.getInternalCode() == 428) {
                         view.onRecordingStarted();
                     } else {
-                        view.onPlayClicked2();
+                        view.onPlayClicked();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
     private void recordLocally(final Long programId, String source) {
-        c disposable = remoteRecordingRequester.execute(new FetchLocalRecordingUseCase.FetchParams(programId, source))
-                .b(io())
-                .a(mainThread())
-                .a(recording -> {
+        Disposable disposable = remoteRecordingRequester.execute(new FetchLocalRecordingUseCase.Params(programId, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(recording -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -584,16 +602,16 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                     ZapiException syncError = errorParser.toZapiException(e);
                     int code = syncError.getInternalCode();
                     // Codes 620 and 621 each get their own callback. Other errors go to
-                    // onPlayClicked2.
+                    // onPlayClicked.
                     if (code == 620) {
                         view.onEpisodeCancelled();
                     } else if (code == 621) {
-                        view.onRecordClicked2();
+                        view.onRecordClicked();
                     } else {
-                        view.onPlayClicked2();
+                        view.onPlayClicked();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @SuppressLint("CheckResult")
@@ -616,10 +634,10 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
     }
 
     private void cancelLocalRecording(Long recordingId, String source) {
-        c disposable = localRecordingCanceller.execute(new RemoveLocalRecordingUseCase.RemoveParams(recordingId, source))
-                .b(io())
-                .a(mainThread())
-                .a(() -> {
+        Disposable disposable = localRecordingCanceller.execute(new RemoveLocalRecordingUseCase.Params(recordingId, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(() -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -633,14 +651,14 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                     }
                     view.onSeriesCancelled();
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void addToPlaylist(Long recordingId, String cid, String source) {
-        c disposable = playlistRequester.execute(new CancelRecordingUseCase.Params(recordingId, cid, source))
-                .b(io())
-                .a(mainThread())
-                .a(response -> {
+        Disposable disposable = playlistRequester.execute(new CancelRecordingUseCase.Params(recordingId, cid, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(response -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -656,7 +674,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                     }
                     view.onEpisodeClicked();
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     // -----------------------------------------------------------------------------
@@ -750,10 +768,10 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
             return;
         }
 
-        c disposable = seriesRequester.execute(new RecordingStateUseCase.Params.SeriesParams(programId, confirmExisting, source))
-                .b(io())
-                .a(mainThread())
-                .a(recording -> {
+        Disposable disposable = seriesRequester.execute(new RecordingStateUseCase.Params.SeriesParams(programId, confirmExisting, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(recording -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -772,7 +790,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                         Integer numRecords = Integer.parseInt(syncError.getErrorValue("num_to_record"));
                         view.showActionDialog(numRecords, getTitle(), () -> {
                             recordSeries(true, source);
-                            return p_2.a;
+                            return Unit.INSTANCE;
                         });
                     } else if (syncError.getInternalCode() == 428) {
                         view.onRecordingStopped();
@@ -780,15 +798,15 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                         view.onRetry();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @SuppressLint("CheckResult")
     protected void stopSeriesRecording(int seriesId, String cid, String source) {
-        c disposable = seriesStopRequester.execute(new StopSeriesRecordingUseCase.Params(seriesId, cid, source))
-                .b(io())
-                .a(mainThread())
-                .a(stopSeriesRecordingResponse -> {
+        Disposable disposable = seriesStopRequester.execute(new StopSeriesRecordingUseCase.Params(seriesId, cid, source))
+                .subscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(stopSeriesRecordingResponse -> {
                     RecordingSheetCallback view = getView();
                     if (view == null) {
                         return;
@@ -802,6 +820,6 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                     }
                     view.onSeriesClicked();
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

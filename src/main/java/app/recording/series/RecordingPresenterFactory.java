@@ -1,6 +1,6 @@
 package app.recording.series;
 
-import app.AppPreferences;
+import app.base.AppSettings;
 import app.prefs.SessionStore;
 
 import com.lanvonex.core.service.retrofit.ZapiClient;
@@ -8,27 +8,27 @@ import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.AnalyticsTracker;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a SeriesRecordingRepository from seven providers. They are passed to the constructor in
  * the order the fields list them.
  */
-public final class RecordingPresenterFactory implements b<SeriesRecordingRepository> {
-  private final a<ZapiClient> apiProvider;
-  private final a<ZapiService2> sessionProvider;
-  private final a<AppPreferences> configProvider;
-  private final a<RecordingRepository> dataSourceProvider;
-  private final a<ZapiExceptionMapper> errorParserProvider;
-  private final a<SessionStore> clockProvider;
-  private final a<AnalyticsTracker> resourceProvider;
+public final class RecordingPresenterFactory implements Factory<SeriesRecordingRepository> {
+  private final Provider<ZapiClient> apiProvider;
+  private final Provider<ZapiService2> sessionProvider;
+  private final Provider<AppSettings> configProvider;
+  private final Provider<RecordingRepository> dataSourceProvider;
+  private final Provider<ZapiExceptionMapper> errorParserProvider;
+  private final Provider<SessionStore> clockProvider;
+  private final Provider<AnalyticsTracker> resourceProvider;
 
-  public RecordingPresenterFactory(a<ZapiClient> apiProvider, a<ZapiService2> sessionProvider,
-      a<AppPreferences> configProvider, a<RecordingRepository> dataSourceProvider,
-      a<ZapiExceptionMapper> errorParserProvider, a<SessionStore> clockProvider,
-      a<AnalyticsTracker> resourceProvider) {
+  public RecordingPresenterFactory(Provider<ZapiClient> apiProvider, Provider<ZapiService2> sessionProvider,
+      Provider<AppSettings> configProvider, Provider<RecordingRepository> dataSourceProvider,
+      Provider<ZapiExceptionMapper> errorParserProvider, Provider<SessionStore> clockProvider,
+      Provider<AnalyticsTracker> resourceProvider) {
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
@@ -41,10 +41,10 @@ public final class RecordingPresenterFactory implements b<SeriesRecordingReposit
   /**
    * Static creator equivalent to calling the constructor with the same providers.
    */
-  public static b<SeriesRecordingRepository> create(a<ZapiClient> apiProvider,
-      a<ZapiService2> sessionProvider, a<AppPreferences> configProvider,
-      a<RecordingRepository> dataSourceProvider, a<ZapiExceptionMapper> errorParserProvider,
-      a<SessionStore> clockProvider, a<AnalyticsTracker> resourceProvider) {
+  public static Factory<SeriesRecordingRepository> create(Provider<ZapiClient> apiProvider,
+      Provider<ZapiService2> sessionProvider, Provider<AppSettings> configProvider,
+      Provider<RecordingRepository> dataSourceProvider, Provider<ZapiExceptionMapper> errorParserProvider,
+      Provider<SessionStore> clockProvider, Provider<AnalyticsTracker> resourceProvider) {
     return new RecordingPresenterFactory(apiProvider, sessionProvider, configProvider,
         dataSourceProvider, errorParserProvider, clockProvider, resourceProvider);
   }

@@ -2,12 +2,12 @@ package app.recording.series
 
 import android.content.ContentValues
 import android.net.Uri
-import app.schedulers.AppSchedulers
+import app.schedulers.Schedulers
 import app.util2.RecordingCountProjection
-import app.util2.RecordingProvider
+import app.util2.RecordingsUris
 import com.lanvonex.core.model.RecordingInfo
-import g.d.a.b
-import g.d.a.d
+import com.squareup.sqlbrite3.QueryObservable
+import com.squareup.sqlbrite3.SqlBrite
 import io.reactivex.Observable
 
 /**
@@ -43,7 +43,7 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
     }
 
     val contentUri: Uri
-        get() = RecordingProvider.Recordings.CONTENT_URI
+        get() = RecordingsUris.CONTENT_URI
 
     /** Queries recordings; an empty list is emitted when nothing is found. */
     fun queryRecordings(
@@ -53,7 +53,7 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
         projection: Array<String>? = null,
     ): Observable<List<RecordingInfo>> {
         val builder = query(uri, selection, sortOrder, projection)
-        return builder.a(RecordingListMapper, emptyList<RecordingInfo>())
+        return builder.mapToOneOrDefault(RecordingListMapper, emptyList<RecordingInfo>())
     }
 
     /** Get all recordings sorted by start desc. */
@@ -63,14 +63,14 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
     fun countRecordings(): Observable<Int> {
         // Uses the count projection with the default sort, and maps the cursor to a single number.
         return query(projection = RecordingCountProjection.COUNT_PROJECTION)
-            .f(RecordingCountMapper)
+            .mapToOne(RecordingCountMapper)
     }
 
     /** Get all recordings for a given program ID. */
     fun getRecordingsForProgram(programId: Long): Observable<List<RecordingInfo>> {
         // -1 means no program, so an empty list is emitted without running a query.
         if (programId == -1L) return Observable.just(emptyList())
-        val uri = RecordingProvider.Recordings.withProgramId(programId)
+        val uri = RecordingsUris.programUri(programId)
         return queryRecordings(uri)
     }
 
@@ -82,7 +82,7 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
 
     /** Get the recordings with the given recording ID. */
     fun getRecordingsById(recordingId: Long): Observable<List<RecordingInfo>> {
-        val uri = RecordingProvider.Recordings.withId(recordingId)
+        val uri = RecordingsUris.recordingUri(recordingId)
         return queryRecordings(uri)
     }
 
@@ -99,7 +99,7 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
      */
     fun insertRecording(recording: RecordingInfo?): Uri? {
         // A null recording skips the insert and returns null.
-        return recording?.let { contentResolver.insert(RecordingProvider.Recordings.CONTENT_URI, toContentValues(it)) }
+        return recording?.let { contentResolver.insert(RecordingsUris.CONTENT_URI, toContentValues(it)) }
     }
 
     /**
@@ -110,9 +110,9 @@ class RecordingRepository(private val contentResolver: android.content.ContentRe
         selection: String? = null,
         sortOrder: String? = "start DESC",
         projection: Array<String>? = null,
-    ): b = d.c()
-        .a()
-        .a(contentResolver, AppSchedulers.io())
-        .a(uri, projection, selection, null, sortOrder, false)
+    ): QueryObservable = SqlBrite.Builder()
+        .build()
+        .wrapContentProvider(contentResolver, Schedulers.io())
+        .createQuery(uri, projection, selection, null, sortOrder, false)
 
 }

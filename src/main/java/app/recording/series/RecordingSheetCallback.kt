@@ -6,7 +6,7 @@ import com.lanvonex.core.model.RecordingInfo
  * Events and UI requests raised by the recording sheet. Some titles and messages arrive as integer
  * ids and others as ready strings, depending on the method.
  */
-internal interface RecordingSheetCallback {
+interface RecordingSheetCallback {
 
     fun onRecordingStarted()
     fun onRecordClicked()

@@ -35,7 +35,7 @@ class SeriesRecordingRepository(
                 .doOnSuccess {
                     // The local state changes only after the server confirms the removal; on error
                     // nothing local is touched.
-                    PendingStateStore.setPendingTitle(teaserId)
+                    PendingStateStore.pendingTitle = teaserId
                     recordingDataSource.deleteRecording(recordingId)
                     appPrefs.setPlaylistDuration(it)
                 }
@@ -48,7 +48,7 @@ class SeriesRecordingRepository(
                 .map {
                     // The response is stored in map, so it is saved before the recording is
                     // inserted locally in doOnSuccess.
-                    appPrefs.setRecordingResponse(it)
+                    appPrefs.setPlaylistDuration(it)
                     return@map it.recording.toRecordingInfo()
                 }
                 .doOnSuccess {
@@ -69,8 +69,8 @@ class SeriesRecordingRepository(
                 .undeleteRecording(recordingId)
                 .map {
                     // The teaser is marked pending only after the server accepted the undelete.
-                    PendingStateStore.setPendingKey(teaserId)
-                    appPrefs.setRecordingResponse(it)
+                    PendingStateStore.pendingKey = teaserId
+                    appPrefs.setPlaylistDuration(it)
                     return@map it.recording.toRecordingInfo()
                 }
                 .doOnSuccess { recordingDataSource.insertRecording(it) }
@@ -119,7 +119,7 @@ class SeriesRecordingRepository(
         return zapiInterface
                 .removeSeriesRecording(seriesId, channelId)
                 .doOnSuccess {
-                    appPrefs.setStopSeriesRecordingResponse(it)
+                    appPrefs.setPlaylistDuration(it)
                     // Same rule as for starting a series: 3500 ms delay when the server works
                     // asynchronously, otherwise an immediate refresh.
                     if (it.isAsync) {
@@ -149,13 +149,13 @@ class SeriesRecordingRepository(
     }
 
     /**
-     * Asks [ZapiClient.refreshRecordings] to refresh recordings with the given
+     * Asks [ZapiClient.scheduleRecordingSync] to refresh recordings with the given
      * [delayMillis], but only if the session is eligible to record.
      */
     fun scheduleRecordingRefresh(delayMillis: Long = 0L) {
         // A missing session counts as not eligible, so no refresh is requested.
         if (canRecord()) {
-            zapiClient.refreshRecordings(delayMillis)
+            zapiClient.scheduleRecordingSync(delayMillis)
         }
     }
 
@@ -168,7 +168,7 @@ class SeriesRecordingRepository(
                 .doOnSuccess {
                     // The response may carry no recording, so null may be passed here.
                     recordingDataSource.insertRecording(it.recording?.toRecordingInfo())
-                    appPrefs.setRecordingResponse(it)
+                    appPrefs.setPlaylistDuration(it)
                     // Asynchronous series recording waits 3500 ms before refreshing so the server
                     // has time to create the recordings; otherwise it refreshes at once.
                     if (it.series.seriesRecordedAsynchronously) {
@@ -213,7 +213,7 @@ class SeriesRecordingRepository(
         return zapiInterface
                 .batchRemoveRecordings(recordingIds.joinToString(), null, setSeries, null, emptyMap())
                 .doOnSuccess {
-                    appPrefs.setRecordingsBatchRemovalResponse(it)
+                    appPrefs.setPlaylistDuration(it)
                     // Deletes the ids the server reports as removed, not the requested ids, so the
                     // local store stays in line with the server.
                     recordingDataSource.deleteRecordings(it.recordingIds)
@@ -244,7 +244,7 @@ class SeriesRecordingRepository(
         return zapiInterface
             .batchRemoveRecordings(null, teaserCollectionPublicId, setSeries, excludes, params ?: emptyMap())
             .doOnSuccess {
-                appPrefs.setRecordingsBatchRemovalResponse(it)
+                appPrefs.setPlaylistDuration(it)
                 recordingDataSource.deleteRecordings(it.recordingIds)
             }
     }

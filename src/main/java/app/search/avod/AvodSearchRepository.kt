@@ -49,8 +49,8 @@ class AvodSearchRepository(private var zapiClient: ZapiRequests,
         return AvodSearchResult(
             title = avodVideo.title,
             subtitle = avodVideo.subtitle,
-            image = if (imageUri != null) Uri.parse(imageUri) else null,
-            logoUri = if (logoUri != null) Uri.parse(logoUri) else null,
+            thumbnailUri = if (imageUri != null) Uri.parse(imageUri) else null,
+            providerLogoUri = if (logoUri != null) Uri.parse(logoUri) else null,
             avodVideo = avodVideo
         )
 

@@ -34,7 +34,7 @@ class ChannelSearchDataSource(private val contentResolver: ContentResolver,
             val channelSelection = "channels.title LIKE $escapedQueryString OR cid LIKE $escapedQueryString"
             // Ordering by channel number means the take(20) below keeps the 20 lowest-numbered
             // matches.
-            var cursor = contentResolver.query(ChannelProviderContract.ChannelsWithQualities.uri,
+            var cursor = contentResolver.query(ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri,
                     ChannelProviderContract.channelColumns,
                     buildWhere(false, ChannelDataRepository.NO_PVR_AVAILABILITIES,
                             channelSelection),
@@ -45,10 +45,10 @@ class ChannelSearchDataSource(private val contentResolver: ContentResolver,
 
             val result = channels.map {
                 ChannelSearchResult(
-                        title = channelFieldProvider.resolveTitle(it),
-                        image = Uri.parse(channelLogoUriFactory(it, ChannelData.DIMEN_84_48)),
-                        hasHighQuality = channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered()),
-                        rawChannelData = it)
+                        title = channelFieldProvider.resolveTitle(it).orEmpty(),
+                        logoUri = Uri.parse(channelLogoUriFactory.buildLogoUrl(it, ChannelData.DIMEN_84_48)),
+                        isAvailable = channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered()),
+                        channelData = it)
             }
             cursor.close()
             subscriber.onSuccess(result)

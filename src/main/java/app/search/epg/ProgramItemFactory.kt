@@ -5,7 +5,7 @@ import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelData
 import app.recording.series.RecordingActionsProvider
 import app.search.result.ShowSearchResult
-import app.tv.core.util.DateFormatter
+import app.util2.DateFormatter
 import app.util2.NetworkMonitor
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
 import com.lanvonex.core.model.ProgramDetails
@@ -14,7 +14,6 @@ import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.util.ImageResolution
 import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.ThumbnailUrlBuilder
-import com.lanvonex.core.util.TimeFormatUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,13 +31,13 @@ class ProgramItemFactory(
     private val recordingViewStateProvider: RecordingActionsProvider,
     localeProvider: DateFormatter
 ) {
-    private val dateFormat: SimpleDateFormat = localeProvider.simpleDateFormat
+    private val dateFormat: SimpleDateFormat = localeProvider.dateFormat
     /**
      * Pattern and default locale are read once, when the factory is built. SimpleDateFormat
      * instances are not thread-safe, so calls sharing this factory should not format at the same
      * time.
      */
-    private val timeFormat = SimpleDateFormat(TimeFormatUtil.getTimePattern(), Locale.getDefault())
+    private val timeFormat = SimpleDateFormat(com.lanvonex.core.util.DateFormatter.getTimePattern(), Locale.getDefault())
 
     fun createProgramItem(
         programDetails: ProgramDetails,
@@ -63,20 +62,20 @@ class ProgramItemFactory(
         } else {
             null
         },
-        channelData?.let { channelFieldProvider.getChannelTitle(it) },
-        channelLogoUriFactory.buildUrl(channelData, ChannelData.DIMEN_84_48),
+        channelData?.let { channelFieldProvider.resolveTitle(it) },
+        channelLogoUriFactory.buildLogoUrl(channelData, ChannelData.DIMEN_84_48),
         channelData?.let {
             // Availability depends on whether the current network is unmetered. Without channel
             // data it is false.
             channelFieldProvider.hasAvailableQuality(
                 channelData,
-                connectivityProvider.isUnmetered
+                connectivityProvider.isUnmetered()
             )
         } ?: false,
         programInfo,
         programInfoHelper.isShowInWindow(programInfo),
         formatDateTime(programDetails.startTimeInMillis),
-        recordingViewStateProvider.getStateForShow(programInfo, channelData, recordingInfo, null, false, false)
+        recordingViewStateProvider.stateForShow(programInfo, channelData, recordingInfo, null, false, false)
     )
 
     // Formats the start time as "<date>, <time>".

@@ -78,7 +78,7 @@ class ProgramSearchRepository(
         val programIds = mutableListOf<Long>().apply {
             searchResults.forEach { add(it.id) }
         }
-        return zapiEpgDataSource.getPowerDetails2(programIds)
+        return zapiEpgDataSource.getPowerDetails(programIds)
     }
 
     /**
@@ -122,7 +122,7 @@ class ProgramSearchRepository(
         fetchProgramInfo(searchResults).subscribe({ programInfoList = it }, {})
 
         // Blocks the subscribing thread until the channel list arrives.
-        val channelDataList = channelDataSource.channels2.blockingGet()
+        val channelDataList = channelDataSource.channels2.blockingFirst()
 
         return searchResults.map { details ->
             val channelData = channelDataList?.find { it.cid == details.cid }
@@ -135,7 +135,7 @@ class ProgramSearchRepository(
                 ?.run {
                     recordingDataSource.getRecordingsForProgram(programId)
                         .onErrorReturnItem(emptyList())
-                        .blockingGet()
+                        .blockingFirst()
                         .firstOrNull()
                 }
             showSearchFactory.createProgramItem(

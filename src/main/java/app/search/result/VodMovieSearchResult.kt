@@ -23,4 +23,4 @@ data class VodMovieSearchResult(
     val landscapeImageUri: String?,
     val badge: RibbonState,
     val teaserMetadataViewState: TeaserMetadataViewState?
-) : KeyedSearchResult("movie:" + vodMovie + ".id")
+) : KeyedSearchResult("movie:" + vodMovie.id)

@@ -19,4 +19,4 @@ data class VodSeriesSearchResult(
     val ribbonText: String?,
     val teaserMetadataViewState: TeaserMetadataViewState?,
     val brandLogoUri: String?
-) : KeyedSearchResult("series:" + vodSeries + ".id")
+) : KeyedSearchResult("series:" + vodSeries.id)

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.TvodFilm;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public interface ContentClickListener {
 
-    void onIdClicked(String id, long position, Tracking$TrackingObject tracking);
+    void onIdClicked(String id, long position, TrackingObject tracking);
 
-    void onUriClicked(Uri link, Tracking$TrackingObject tracking);
+    void onUriClicked(Uri link, TrackingObject tracking);
 
-    void onProgramClicked(ProgramInfo program, List<View> transitionViews, Tracking$TrackingObject tracking);
+    void onProgramClicked(ProgramInfo program, List<View> transitionViews, TrackingObject tracking);
 
-    void onAvodVideoClicked(AvodVideo avodVideo, List<View> transitionViews, Tracking$TrackingObject tracking);
+    void onAvodVideoClicked(AvodVideo avodVideo, List<View> transitionViews, TrackingObject tracking);
 
-    void onTvodFilmClicked(TvodFilm tvodFilm, List<View> transitionViews, Tracking$TrackingObject tracking);
+    void onTvodFilmClicked(TvodFilm tvodFilm, List<View> transitionViews, TrackingObject tracking);
 
 }

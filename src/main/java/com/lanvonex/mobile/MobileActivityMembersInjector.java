@@ -39,14 +39,13 @@ import com.lanvonex.mobile.image.ShortcutFactory;
 import com.lanvonex.mobile.orientation.OrientationController;
 import com.lanvonex.mobile.views.castcontroller.CastController;
 
-import h.b;
 
 /**
  * Static field setters for MobileActivity, one for each dependency. Each stores its argument as
  * is, with no null check, so a later call overwrites an earlier one. Method names often differ
  * from the type taken and the field written. Go by the parameter type and the assignment.
  */
-public final class MobileActivityMembersInjector implements b<MobileActivity> {
+public final class MobileActivityMembersInjector {
     public static void injectZapiService(
             MobileActivity instance,
             ZapiClient zapiCalls

@@ -42,7 +42,7 @@ class AvodTeaserFactory(
      * Tapping plays the video; the secondary action opens its details.
      */
     private fun createPlayAction(video: AvodVideo) = ActionsViewState(
-        R.string.ic_z_play, isClickable = true,
+        R.string.ic_z_play,
         primaryAction = PlayAvod(video),
         secondaryAction = OpenAvodDetails(video)
     )
@@ -52,11 +52,11 @@ class AvodTeaserFactory(
      */
     private fun createMetadataViewState(video: AvodVideo) = TeaserMetadataViewState(
             description = video.description.orEmpty(),
-            duration = RecallPolicy.FORMATTER.formatAvodDuration(video).toString(),
+            duration = programInfoHelper.formatAvodDuration(video),
             productionYear = video.year,
-            separator = "",
+            fsk = "",
             genre = video.genres.firstNonBlankTruncated(),
-            country = video.countries.orEmpty()
+            productionCountryCode = video.countries.orEmpty()
     )
 
     fun createTeaser(
@@ -69,24 +69,24 @@ class AvodTeaserFactory(
     ): AvodTeaser {
         // Unchecked cast: any other teasable type throws ClassCastException here.
         val teasable = teaser.teasable as AvodVideo
-        // The brand logo token is built twice, with Brand(true) and Brand(false), to give the
-        // standard and the accessible logo URL. The marquee repeats the subtitle only when
-        // displaySubtitleInMarquee is set.
+        // The brand logo token is built twice, with ResolutionBrandLogo(true) and (false), to give
+        // the standard logo URL (subtitle2) and the accessible one (badge). The marquee text
+        // (footer) repeats the subtitle only when displaySubtitleInMarquee is set.
         return AvodTeaser(
             title = teaser.title,
             subtitle = teasable.subtitle,
             imageUrl = getImageUrl(teaser.imageToken),
-            teaserId = teaser.teasableId.orEmpty(),
-            rippleDrawableId = rippleDrawableId,
-            marqueeText = teasable.subtitle?.takeIf { teaser.displaySubtitleInMarquee },
-            channelLogoUrl = zapiImageUrlFactory.buildLogoUrl(
-                teasable.brandLogoToken, LogoResolution.Brand(true)),
-            channelLogoUrlAccessible = zapiImageUrlFactory.buildLogoUrl(
-                teasable.brandLogoToken, LogoResolution.Brand(false)),
-            channelName = buildSubtitle(teasable),
+            teasableId = teaser.teasableId.orEmpty(),
+            count = rippleDrawableId,
+            footer = teasable.subtitle?.takeIf { teaser.displaySubtitleInMarquee },
+            subtitle2 = zapiImageUrlFactory.buildLogoUrl(
+                teasable.brandLogoToken, LogoResolution.ResolutionBrandLogo(true)),
+            badge = zapiImageUrlFactory.buildLogoUrl(
+                teasable.brandLogoToken, LogoResolution.ResolutionBrandLogo(false)),
+            description = buildSubtitle(teasable),
             avodVideo = teasable,
-            actions = createPlayAction(teasable),
-            metadata = createMetadataViewState(teasable)
+            actionsViewState = createPlayAction(teasable),
+            state = createMetadataViewState(teasable)
         )
     }
 

@@ -6,7 +6,7 @@ import app.collection.action.OpenHubContent
 import app.hub.actions.ActionsViewState
 import app.hub.teaser.model.EditorialCollectionTeaser
 import app.prefs.SessionStore
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.VersionChecker
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
 import com.lanvonex.core.component.hub.hubcontent.HubContent
@@ -38,7 +38,7 @@ class HubTeaserConverter (
                 channelLogoUriFactory,
                 channelFieldProvider) {
 
-    override fun convert(
+    fun convert(
             teaser: Teaser,
             channelData: ChannelData?,
             isRecordingPlaying: IsRecordingPlaying?,

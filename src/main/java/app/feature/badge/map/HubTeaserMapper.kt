@@ -29,7 +29,7 @@ class HubTeaserMapper(
         val teaserLogoUrl = zapiImageUrlFactory.buildLogoUrl(logoToken, LogoResolution.ResolutionProviderLogo(true))
 
         return ProviderTeaser(
-            title = title, text = subtitle, url = teaserLogoUrl,
+            title = title, subtitle = subtitle, caption = teaserLogoUrl,
             actionsViewState = createHubContentAction(title, subNavigationId, teaserCollectionId)
         )
     }

@@ -3,11 +3,11 @@ package app.feature.badge.map
 import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelData
 import app.collection.action.OpenHubPage
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.hub.actions.ActionsViewState
 import app.hub.teaser.model.EditorialPageTeaser
 import app.prefs.SessionStore
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.VersionChecker
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingInfo
@@ -38,7 +38,7 @@ class ProgramTeaserConverter(
         channelLogoUriFactory,
         channelFieldProvider) {
 
-    override fun convert(
+    fun convert(
             teaser: Teaser,
             channelData: ChannelData?,
             isRecordingPlaying: IsRecordingPlaying?,
@@ -59,7 +59,7 @@ class ProgramTeaserConverter(
         val description = subtitle.takeIf { teaser.displaySubtitleInMarquee }
         val clickDrawableId = rippleDrawableId
 
-        val hubPageAction =  OpenHubPage(HubPage2(teaser.teasableId ?: "", title))
+        val hubPageAction =  OpenHubPage(HubPage(teaser.teasableId ?: "", title))
         val actionState = ActionsViewState(
                 primaryAction = hubPageAction
         )

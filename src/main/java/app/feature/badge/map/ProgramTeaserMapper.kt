@@ -21,7 +21,7 @@ import app.prefs.SessionStore
 import app.recording.series.RecordingActionsProvider
 import app.recording.series.RecordingState
 import app.recording.series.RecordingState.RecordingButtonState
-import app.recording.series.download.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.NetworkMonitor
 import app.util2.VersionChecker
 import com.mnet.player.R
@@ -100,7 +100,7 @@ class ProgramTeaserMapper(
                         programInfo = programInfo,
                         teaserId = teaserId
                     )
-                programInfoHelper.canRestartProgram(availabilityInfo, programInfo) -> {
+                programInfoHelper.canRecallShow(availabilityInfo, programInfo) -> {
                     createRestartAction(
                         availabilityInfo = availabilityInfo,
                         isRecordingEligible = isRecordingEligible,
@@ -119,7 +119,7 @@ class ProgramTeaserMapper(
      * unmetered, read fresh on each call.
      */
     private val isAvailableForDownload: (ChannelData?) -> Boolean = { channelData ->
-        channelData?.let { channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered) } ?: false
+        channelData?.let { channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered()) } ?: false
     }
 
     fun createProgramTeaser(
@@ -144,7 +144,7 @@ class ProgramTeaserMapper(
         val programIcon = availabilityInfo?.let { getChannelLogo(it) }
         val channelLogo = availabilityInfo?.let { getBottomSheetChannelLogo(it) }
         val teaserImage = getImageUrl(teaser.imageToken)
-        val programTimeRange = programInfo.toProgramTimeRange()
+        val programTimeRange = toProgramTimeRange(programInfo)
         val progress = getRecordingProgress(recording?.recordingInfo)
         val meta = buildMetaText(programInfo, availabilityInfo)
         // The episode title goes to the marquee only when the teaser asks for it; otherwise the
@@ -164,10 +164,10 @@ class ProgramTeaserMapper(
         return ProgramTeaser(
             title, subtitle, teaserImage, programIcon,
             teaserId, theme, marqueeText, channelLogo, programTimeRange, progress,
-            meta, recordingViewState, programId, isRecordingEligible = availableForRecording,
-            seriesId = seriesId, cid = cid, thumbUrl = imageUrl,
-            actionsViewState = actionsViewState, hideUnlessRecording = hideUnlessRecording,
-            metadata = metaDataViewState, isAvailableForDownload = isAvailableForDownload
+            imageUrl = imageUrl, recordingViewStateData = recordingViewState, timestamp = programId,
+            isReplayable = availableForRecording, seriesId = seriesId, cid = cid, subtitle3 = meta,
+            actionsViewState = actionsViewState, isCompleted = hideUnlessRecording,
+            metadataPresentation = metaDataViewState, isAvailableForDownload = isAvailableForDownload
         )
     }
 
@@ -177,7 +177,7 @@ class ProgramTeaserMapper(
      */
     private fun buildMetaText(programInfo: ProgramInfo?, channelData: ChannelData?): String {
         return SpannableStringBuilder().apply {
-            programInfo?.categoryList?.firstOrNull()?.let { category -> appendCategory(category) }
+            programInfo?.categoryList?.firstOrNull()?.let { category -> appendCategory(this, category) }
             channelData?.let { append(SpannableString(channelFieldProvider.resolveTitle(it))) }
         }.toString()
     }
@@ -194,7 +194,7 @@ class ProgramTeaserMapper(
         val cid = programInfo.cid
         val openDetails = OpenProgramDetails(programId, cid, teaserId)
 
-        val buttonState = recordingState.recordingOptionButtonState
+        val buttonState = recordingState.buttonState
         // States not listed below fall back to opening the program details.
         val openPrimaryAction = openDetails
 
@@ -368,7 +368,7 @@ class ProgramTeaserMapper(
         teaserId: String
     ): CollectionAction {
         val programId = programInfo.programId
-        return when (recordingState.recordingOptionButtonState) {
+        return when (recordingState.buttonState) {
             RecordingButtonState.PLUS -> RecordProgram(isRecordingEligible, programId, teaserId)
             RecordingButtonState.CHECKMARK, RecordingButtonState.CHECKMARK_PLAYING ->
                 CancelRecording(CancelRecordingData(npvrRecordingId, localRecordingId, programInfo.title, teaserId))

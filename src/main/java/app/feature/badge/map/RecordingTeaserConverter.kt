@@ -9,7 +9,7 @@ import app.hub.actions.ActionsViewState
 import app.hub.teaser.model.LocalRecordingTeaser
 import app.hub.teaser.model.TeaserModel
 import app.prefs.SessionStore
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.VersionChecker
 import com.mnet.player.R
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
@@ -42,7 +42,7 @@ class RecordingTeaserConverter(
     channelLogoUriFactory,
     channelFieldProvider
 ) {
-    override fun convert(
+    fun convert(
         teaser: Teaser,
         channelData: ChannelData?,
         isRecordingPlaying: IsRecordingPlaying?,
@@ -69,13 +69,13 @@ class RecordingTeaserConverter(
         val cid = teaser.cid
         // A missing title becomes "". The subtitle stays nullable.
         val programTitle = recording.lpvrInfo.title ?: ""
-        val subtitle = recording.lpvrInfo.subtitle
+        val subtitle = recording.lpvrInfo.episodeTitle
         // Without channel data there is no channel logo.
         val channelLogoUrl = channelData?.let { getChannelLogo(it) }
         val keyVisualUrl = getImageUrl(teaser.imageToken)
         val progress = getRecordingProgress(isRecordingPlaying?.recordingInfo)
         val categoryAndChannel =
-            buildSubtitle(recording.lpvrInfo.categories, channelData)
+            buildSubtitle(recording.lpvrInfo.categoryList, channelData)
         val description = subtitle.takeIf { teaser.displaySubtitleInMarquee }
         val clickDrawableId = rippleDrawableId
         val actions = buildActions(recording)
@@ -89,16 +89,16 @@ class RecordingTeaserConverter(
             id,
             clickDrawableId,
             description,
-            schedulingState = null,
-            recordingProgress = progress,
-            categoryAndChannelTitle = categoryAndChannel,
-            showState = showState,
-            recordingId = programId,
+            liveChannel = null,
+            progress = progress,
+            subtitle3 = categoryAndChannel,
+            recordingViewStateData = showState,
+            timestamp = programId,
             cid = cid,
-            thumbUrl = videoUrl,
+            imageUrl = videoUrl,
             actionsViewState = actions,
-            null,
-            isPast = isInPast(recording.scheduledEndMs)
+            metadataViewState = null,
+            isPast = recording.scheduledEndMs.isInPast()
         )
     }
 
@@ -107,12 +107,12 @@ class RecordingTeaserConverter(
      * the recording cannot be played yet.
      */
     private fun buildActions(recording: OfflineLocalRecording): ActionsViewState {
-        return if (isInPast(recording.scheduledEndMs)) {
+        return if (recording.scheduledEndMs.isInPast()) {
             ActionsViewState(
                 actionIcon = R.string.ic_z_play,
                 actionIconHighlighted = true,
                 primaryAction = PlayOfflineLocalRecording(
-                    recording = recording
+                    offlineLocalRecording = recording
                 )
             )
         } else ActionsViewState()

@@ -4,7 +4,7 @@ import app.collection.action.OpenSeriesDetails
 import app.hub.actions.ActionsViewState
 import app.hub.teaser.model.SeriesTeaser
 import app.channel.data.ChannelData
-import app.recording.series.download.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingInfo
 import com.lanvonex.core.model.SeriesTeasable
 import com.lanvonex.core.model.Teaser

@@ -159,6 +159,6 @@ abstract class TeaserFactoryBase(
      * @param token The token.
      * @return The full image url.
      */
-    protected fun getImageUrl(token: String?, resolution: ImageResolution = ImageResolution.None): String =
+    protected fun getImageUrl(token: String?, resolution: ImageResolution = ImageResolution.None): String? =
         zapiImageUrlFactory.buildImageUrl(token, resolution)
 }

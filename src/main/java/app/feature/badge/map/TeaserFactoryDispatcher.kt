@@ -2,7 +2,7 @@ package app.feature.badge.map
 
 import app.channel.data.ChannelData
 import app.hub.teaser.model.TeaserModel
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingInfo
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.Teaser

@@ -5,7 +5,7 @@ import app.channel.data.ChannelData
 import app.hub.teaser.model.ChannelTeaser
 import app.hub.teaser.model.TeaserModel
 import app.prefs.SessionStore
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.NetworkMonitor
 import app.util2.VersionChecker
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
@@ -59,7 +59,7 @@ class TvMetaChannelTeaserFactory(
         // is null or the flag is off, while text itself is passed on regardless.
         val subtitle = teaser.text?.let { if (teaser.displaySubtitleInMarquee) it else null }
         // No channel data means no logo URL.
-        val logoUrl = channelData?.let { getChannelLogoUrl(it) }
+        val logoUrl = channelData?.let { getChannelLogo(it) }
         val isAvailable = isChannelAvailable(channelData)
         return ChannelTeaser(
             cid,

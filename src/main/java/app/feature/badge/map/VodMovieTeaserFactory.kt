@@ -9,7 +9,7 @@ import app.collection.action.PlayVodMovie
 import app.hub.actions.ActionsViewState
 import app.hub.teaser.model.VodMovieTeaser
 import app.prefs.SessionStore
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.util2.VersionChecker
 import com.mnet.player.R
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
@@ -24,7 +24,7 @@ import com.lanvonex.core.util.LogoResolution
 import com.lanvonex.core.util.ProgramTimeFormatter.FormatStyle
 import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.ThumbnailUrlBuilder
-import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.getProgressPercent
 import hub.teasercollection.IsRecordingPlaying
 
 class VodMovieTeaserFactory(
@@ -61,7 +61,7 @@ class VodMovieTeaserFactory(
         val progress = if (isPlayable) {
             // vodStatus may be null here. It is paired with the runtime in minutes to compute the
             // percentage.
-            VodFormatter.getProgressPercent(vodStatus to movie.runtimeInMinutes)
+            (vodStatus to movie.runtimeInMinutes).getProgressPercent()
         } else {
             null
         }
@@ -87,22 +87,24 @@ class VodMovieTeaserFactory(
         val ribbon = vodMovieDetailsViewStateFactory.createRibbon(movie, FormatStyle.MINI)
         val metaData = vodMovieDetailsViewStateFactory.createTeaserMetadata(movie)
         val buttonInfo = vodMovieDetailsViewStateFactory.createButtonInfo(movie)
+        // The landscape image travels as contentId and the poster one as label (the movie holders
+        // show them by imageStyle); the marquee text goes into footer.
         return VodMovieTeaser(
-            contentId = contentId,
+            teasableId = contentId,
             title = title,
-            text = text,
-            imageUrl = imageUrl,
-            markerColorRes = markerColorRes,
-            subtitle = subtitle,
-            extraInfo = extraInfo,
-            actions = actions,
-            movie = movie,
-            progress = progress,
-            fullContentImageUrl = fullContentImageUrl,
-            brandLogoUrl = brandLogoUrl,
-            badgeRibbon = ribbon,
-            metadata = metaData,
-            buttonInfo = buttonInfo
+            subtitle = text,
+            contentId = imageUrl,
+            count = markerColorRes,
+            footer = subtitle,
+            info = extraInfo,
+            actionsViewState = actions,
+            vodMovie = movie,
+            rating = progress,
+            label = fullContentImageUrl,
+            caption = brandLogoUrl,
+            content = ribbon,
+            metadataState = metaData,
+            badge = buttonInfo
         )
     }
 

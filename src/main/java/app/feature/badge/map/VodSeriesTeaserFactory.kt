@@ -14,7 +14,7 @@ import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.util.LogoResolution
 import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.ThumbnailUrlBuilder
-import app.recording.series.DownloadStateProvider
+import app.adstate.DownloadStateProvider
 import app.channel.data.ChannelData
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingInfo
 import hub.teasercollection.IsRecordingPlaying
@@ -58,20 +58,22 @@ class VodSeriesTeaserFactory(
         // Only the primary action is set; every other field takes the ActionsViewState default.
         val actionsViewState = ActionsViewState(primaryAction = primaryAction)
         val vodSeasonId2 = teaser.vodSeasonId
-        val metadata = toTeaserMetadataViewState(series)
+        val metadata = series.toTeaserMetadataViewState()
         // With no brand, a null logo token is passed to the URL builder.
         val brandLogoUrl = zapiImageUrlFactory.buildLogoUrl(series.brand?.logoToken, LogoResolution.ResolutionBrandLogo(true))
+        // The series holders show the image from description and the season count from
+        // episodeNumber.
         return VodSeriesTeaser(
             title = title,
-            imageUrl = imageUrl,
-            subtitle = subtitle,
-            series = series,
-            numberOfSeasons = numberOfSeasons,
-            ribbon = ribbon,
+            description = imageUrl,
+            teasableId = subtitle,
+            vodSeries = series,
+            episodeNumber = numberOfSeasons,
+            label = ribbon,
             actionsViewState = actionsViewState,
-            vodSeasonId = vodSeasonId2,
-            metadata = metadata,
-            brandLogoUrl = brandLogoUrl
+            extra = vodSeasonId2,
+            metadataState = metadata,
+            caption = brandLogoUrl
         )
     }
 }

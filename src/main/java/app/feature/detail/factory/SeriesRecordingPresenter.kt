@@ -5,7 +5,7 @@ import app.di.provider.EpisodeViewState
 import app.di.provider.SeriesPage
 import app.mvp.BaseScreen
 import app.recording.series.SeriesRecordingActiveUseCase
-import app.schedulers.AppSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.options.BaseFilterAndSortOptionsDialog
 import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.ListEditMode
@@ -62,7 +62,7 @@ class SeriesRecordingPresenter(
 
     private fun scrollToSelectedEpisode() {
         if (selectedEpisodeIndex != -1) {
-            view?.scrollToEpisode(selectedEpisodeIndex)
+            getView()?.scrollToEpisode(selectedEpisodeIndex)
         }
     }
 
@@ -74,16 +74,16 @@ class SeriesRecordingPresenter(
                     allEpisodes = all
                 )
             )
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .doOnSuccess {
-                view?.hideEditMode()
+                getView()?.hideEditMode()
 
                 recordingSelection.reset()
             }
         // On success, edit mode is hidden and the selection reset first, then the count is shown
         // and the series reloaded so removed recordings leave the list.
         subscribeWithErrorLog(disposable) { result ->
-            view?.setSelectedCount(result.recordingIds.size)
+            getView()?.setSelectedCount(result.recordingIds.size)
             // reload series
             loadSeries()
         }
@@ -95,8 +95,8 @@ class SeriesRecordingPresenter(
         // Drop the previous subscription so repeated loads keep a single observer.
         seriesRecordingDisposable?.dispose()
         val disposable = seriesRecordingActiveUseCase.observe("", seriesPage.cid, seriesPage.seriesId)
-            .subscribeOn(AppSchedulers.io())
-            .observeOn(AppSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             // only react to changes after the current state
             .skip(1L)
             .distinctUntilChanged()
@@ -111,17 +111,17 @@ class SeriesRecordingPresenter(
         // Cancel any in-flight load so an older response cannot overwrite a newer season or sort.
         seriesSeasonDisposable?.dispose()
         val oseasonEpisodesViewState = seriesSeasonRepository.loadSeries(season, sortOptions.activeSort)
-            .subscribeOn(AppSchedulers.io())
-            .observeOn(AppSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .doOnError {
                 // Errors that are not a ZapiException, and other codes, change nothing on screen
                 // here.
                 when ((it as? ZapiException)?.internalCode) {
                     450 -> {
-                        view?.showError()
+                        getView()?.showError()
                     }
                     451 -> {
-                        view?.showNoEpisodes()
+                        getView()?.showNoEpisodes()
                     }
                     else -> {}
                 }
@@ -130,9 +130,9 @@ class SeriesRecordingPresenter(
         // each emission, not once per load.
         seriesSeasonDisposable = subscribeWithErrorLog(oseasonEpisodesViewState) { viewState ->
             if (viewState.episodeViewStates.isEmpty()) {
-                view?.showNoEpisodes()
+                getView()?.showNoEpisodes()
             } else {
-                view?.showEpisodes(viewState.episodeViewStates)
+                getView()?.showEpisodes(viewState.episodeViewStates)
                 updateEpisodes(viewState.episodeViewStates)
                 scrollToSelectedEpisode()
                 storeSelectedEpisodeIds(viewState.episodeViewStates)
@@ -146,14 +146,14 @@ class SeriesRecordingPresenter(
     private fun updateSortOptions() {
         // The view is only touched while visible; setVisible repeats this once the hub is shown.
         if (isVisible) {
-            view?.setEditMode(sortOptions.mode)
+            getView()?.setEditMode(sortOptions.mode)
         }
     }
 
     private fun attachFilterListener() {
         // Skipped while hidden; setVisible and setView attach it again later.
         if (isVisible) {
-            view?.setHubItemListener(this)
+            getView()?.setHubItemListener(this)
         }
     }
 
@@ -162,11 +162,11 @@ class SeriesRecordingPresenter(
     }
 
     override fun onEditToggled() {
-        view?.hideEditMode()
+        getView()?.hideEditMode()
     }
 
     override fun onSortToggled() {
-        view?.showSortOptions()
+        getView()?.showSortOptions()
     }
 
     override fun onDestroy() {
@@ -191,29 +191,29 @@ class SeriesRecordingPresenter(
 
     fun unselectEpisodes() {
         recordingSelection.selectRecordings(selectedEpisodeIds)
-        view?.setSelectedRecordingProvider(this)
-        view?.setSelectionAction(SelectionAction.UNSELECT_ALL)
+        getView()?.setSelectedRecordingProvider(this)
+        getView()?.setSelectionAction(SelectionAction.UNSELECT_ALL)
     }
 
     fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
         // Edit mode is hidden on every visibility change, then the listener and mode are
         // re-applied only if now visible.
-        view?.hideEditMode()
+        getView()?.hideEditMode()
         attachFilterListener()
         updateSortOptions()
     }
 
     fun selectAllEpisodes() {
         recordingSelection.exitEditMode()
-        view?.setSelectedRecordingProvider(this)
-        view?.setSelectionAction(SelectionAction.SELECT_ALL)
+        getView()?.setSelectedRecordingProvider(this)
+        getView()?.setSelectionAction(SelectionAction.SELECT_ALL)
     }
 
     override fun onStart() {
         super.onStart()
         loadSeries()
-        view?.showEditMode()
+        getView()?.showEditMode()
     }
 
     fun onScroll(dy: Int) {
@@ -221,7 +221,7 @@ class SeriesRecordingPresenter(
         // the current mode.
         if (abs(dy) >= swipeThreshold) {
             if (dy > 0) {
-                view?.setEditMode(ListEditMode.NONE)
+                getView()?.setEditMode(ListEditMode.NONE)
             } else {
                 updateSortOptions()
             }
@@ -229,7 +229,7 @@ class SeriesRecordingPresenter(
     }
 
     override fun onSelectionToggled() {
-        view?.showSortedBy(getSelectedCount())
+        getView()?.showSortedBy(getSelectedCount())
     }
 
     override fun onSortChanged(sort: String) {
@@ -242,11 +242,11 @@ class SeriesRecordingPresenter(
         trackingHelper.trackEventWithObjects(
             null, null, ContentTrackingObjects.seriesInfo, TrackingObjects.sort, sort
         )
-        view?.clearSelection()
+        getView()?.clearSelection()
     }
 
     override fun onCancel() {
-        view?.setSortConfig(sortOptions)
+        getView()?.setSortConfig(sortOptions)
     }
 
     override fun setView(newView: SeriesRecordingView) {
@@ -272,7 +272,7 @@ class SeriesRecordingPresenter(
         if (!isSelectionAllowed) {
             if (isVisible) {
                 val index = episodeViewStates.indexOfFirst { model -> model.isContinueWatching }
-                view?.scrollToEpisode(if (index == -1) 0 else index)
+                getView()?.scrollToEpisode(if (index == -1) 0 else index)
             }
         }
     }
@@ -286,11 +286,11 @@ class SeriesRecordingPresenter(
         // An episode without a recording id cannot be toggled; nothing changes.
         episodeViewState.recordingId?.let {
             recordingSelection.toggleRecording(it)
-            view?.setSelectedRecordingProvider(this)
+            getView()?.setSelectedRecordingProvider(this)
             if (isAllSelected()) {
-                view?.setSelectionAction(SelectionAction.UNSELECT_ALL)
+                getView()?.setSelectionAction(SelectionAction.UNSELECT_ALL)
             } else {
-                view?.setSelectionAction(SelectionAction.SELECT_ALL)
+                getView()?.setSelectionAction(SelectionAction.SELECT_ALL)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.feature.teasable.map
 
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.hub.recordings.RecordingsHubPresenter
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.batchrecordingremoval.BatchRecordingRemovalModeData
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentFactory
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  */
 public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter, private val hubContentFactory: HubContentFactory) : HubPresenter {
     private var view: HubView? = null
-    private var hubPage: HubPage2? = null
+    private var hubPage: HubPage? = null
     private var hubContent: HubContent? = null
     private var loading = false
 
@@ -128,10 +128,10 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
         this.hubContent = hubContent
     }
 
-    private fun subscribeHubPages(pages: Maybe<HubPage2>) {
+    private fun subscribeHubPages(pages: Maybe<HubPage>) {
         // Results are moved to the main thread because view calls follow. An empty Maybe emits
         // nothing, so the loading state stays.
-        pageSubscription = pages.observeOn(RxSchedulers.mainThread())
+        pageSubscription = pages.observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog(
                 { page ->
                     hideLoadingIndicator()
@@ -147,7 +147,7 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
             )
     }
 
-    private fun showHubPageContent(page: HubPage2) {
+    private fun showHubPageContent(page: HubPage) {
         val subNavigationPublicId = page.subNavigationPublicId
         if (subNavigationPublicId != null) {
             // The long gradient is used when the page has no item view states.

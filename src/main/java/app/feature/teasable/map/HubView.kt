@@ -1,12 +1,12 @@
 package app.feature.teasable.map
 
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import com.lanvonex.core.component.hub.batchrecordingremoval.BatchRecordingRemovalModeData
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 
 public interface HubView {
     public fun hideLoading()
-    public fun showHubPage(hubPage: HubPage2)
+    public fun showHubPage(hubPage: HubPage)
     public fun showPageTitle(title: String, useLongGradient: Boolean)
     public fun hideRefreshIndicator()
     public fun showContent()

@@ -21,7 +21,7 @@ class LocalRecordingTeaser(
     private val subtitle3: String?,
     private val actionsViewState: ActionsViewState,
     metadataViewState: TeaserMetadataViewState?,
-    containsAds: Boolean
+    isPast: Boolean
 ) :
     TeaserModel(title, subtitle, description, caption, teasableId, count, footer, metadataViewState) {
 

@@ -19,13 +19,13 @@ class ProgramTeaser(
     val recordingViewStateData: RecordingViewState,
     val timestamp: Long,
     val isReplayable: Boolean,
-    val episodeNumber: Int?,
+    val seriesId: Int?,
     val cid: String,
     val subtitle3: String?,
     val actionsViewState: ActionsViewState,
     val isCompleted: Boolean,
     metadataPresentation: TeaserMetadataViewState?,
-    containsAds: Boolean
+    isAvailableForDownload: Boolean
 ) : TeaserModel(title, subtitle, description, caption, teasableId, count, footer, metadataPresentation) {
 
     /**
@@ -62,7 +62,7 @@ class ProgramTeaser(
         if (recordingViewStateData != other.recordingViewStateData) return false
         if (timestamp != other.timestamp) return false
         if (isReplayable != other.isReplayable) return false
-        if (episodeNumber != other.episodeNumber) return false
+        if (seriesId != other.seriesId) return false
         if (cid != other.cid) return false
         if (subtitle3 != other.subtitle3) return false
         if (actionsViewState != other.actionsViewState) return false
@@ -86,8 +86,8 @@ class ProgramTeaser(
         result = 31 * result + recordingViewStateData.hashCode()
         result = 31 * result + timestamp.hashCode()
         result = 31 * result + isReplayable.hashCode()
-        // The Int serves as its own hash; null counts as 0, the same as episode 0.
-        result = 31 * result + (episodeNumber ?: 0)
+        // The Int serves as its own hash; null counts as 0, the same as series 0.
+        result = 31 * result + (seriesId ?: 0)
         result = 31 * result + cid.hashCode()
         result = 31 * result + (subtitle3?.hashCode() ?: 0)
         result = 31 * result + actionsViewState.hashCode()

@@ -156,10 +156,10 @@ public final class EpgDao extends EpgEntityDao {
                     stmt.bindLong(23, value.getSeason());
                 }
                 final int _tmp_6;
-                _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+                _tmp_6 = value.getHideUnlessRecording() ? 1 : 0;
                 stmt.bindLong(24, _tmp_6);
                 final int _tmp_7;
-                _tmp_7 = value.isContinueWatching() ? 1 : 0;
+                _tmp_7 = value.getContinueWatching() ? 1 : 0;
                 stmt.bindLong(25, _tmp_7);
             }
         };
@@ -283,10 +283,10 @@ public final class EpgDao extends EpgEntityDao {
                     stmt.bindLong(23, value.getSeason());
                 }
                 final int _tmp_6;
-                _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+                _tmp_6 = value.getHideUnlessRecording() ? 1 : 0;
                 stmt.bindLong(24, _tmp_6);
                 final int _tmp_7;
-                _tmp_7 = value.isContinueWatching() ? 1 : 0;
+                _tmp_7 = value.getContinueWatching() ? 1 : 0;
                 stmt.bindLong(25, _tmp_7);
                 // The id is bound a second time for the WHERE clause. Both values come from the
                 // same getId(), so an update can never move a row to a different _id. A null id
@@ -305,7 +305,7 @@ public final class EpgDao extends EpgEntityDao {
                 return _query;
             }
         };
-        // The clear statement is prepared lazily and shared between calls to deleteAll.
+        // The clear statement is prepared lazily and shared between calls to deleteAllShows.
         this.clearAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -334,6 +334,19 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
+    public void insert(final EpgEntity epgEntity) {
+        this.database.assertNotSuspendingTransaction();
+        // One row in its own transaction; OR REPLACE overwrites a row with the same _id.
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(epgEntity);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
     public void update(final EpgEntity epgEntity) {
         this.database.assertNotSuspendingTransaction();
         // A single-row update still gets its own transaction, so an abort from the OR ABORT
@@ -350,7 +363,7 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void deleteAllShows() {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction starts and is released only
         // after it ends, so a concurrent caller cannot reuse it midway.
@@ -362,14 +375,14 @@ public final class EpgDao extends EpgEntityDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // Releasing the statement makes it available to the next deleteAll call. This runs
+            // Releasing the statement makes it available to the next deleteAllShows call. This runs
             // even when the delete throws.
             this.clearAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public Maybe<EpgEntity> findByCidAndEnd(final String cid, final long end) {
+    public Maybe<EpgEntity> getPreviousShow(final String cid, final long end) {
         // This returns the latest-starting entry for the channel whose end is at or before the
         // given time. For entries 10 to 20, 20 to 30 and 30 to 40 with end 35, the first two
         // qualify and start DESC picks 20 to 30. With end 5 nothing qualifies and the Maybe
@@ -528,7 +541,7 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
-    public Maybe<EpgEntity> findByShowIdAndCid(final long showId, final String cid) {
+    public Maybe<EpgEntity> findShow(final long showId, final String cid) {
         final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -669,7 +682,7 @@ public final class EpgDao extends EpgEntityDao {
      * of the filter.
      */
     @Override
-    public Flowable<List<EpgEntity>> observeEntitiesByShowId(final long timeStamp) {
+    public Flowable<List<EpgEntity>> getShowsAt(final long timeStamp) {
         // Both comparisons are strict, so an entry matches only if timeStamp lies strictly inside
         // (start, end). With timeStamp 30, an entry from 20 to 40 matches. Entries from 20 to 30
         // and from 30 to 40 do not, so at an exact boundary between two entries the list can be
@@ -681,7 +694,7 @@ public final class EpgDao extends EpgEntityDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, timeStamp);
         // The Flowable watches the epg table. It runs the query again and emits a fresh list after
-        // every change to that table, including insertAll, update and deleteAll. It emits the
+        // every change to that table, including insertAll, insert, update and deleteAllShows. It emits the
         // current list first when subscribed.
         return RxRoom.createFlowable(database, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
             // The statement is released only when this callable is garbage collected. Every
@@ -811,7 +824,7 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
-    public Single<List<EpgEntity>> getEntitiesByCid(final String cid, final long timeStamp) {
+    public Single<List<EpgEntity>> getFutureShows(final String cid, final long timeStamp) {
         // Only entries starting at or after timeStamp are returned, in ascending start order. With
         // timeStamp 20 and starts at 10, 20 and 30, it returns 20 then 30. An entry from 10 to 25
         // that is still airing at 20 is left out.
@@ -957,7 +970,7 @@ public final class EpgDao extends EpgEntityDao {
      * against show_id.
      */
     @Override
-    public Maybe<EpgEntity> findByCidAndShowId(final String cid, final long stamp) {
+    public Maybe<EpgEntity> getShowAt(final String cid, final long stamp) {
         // Both ends of the interval are inclusive. An entry matches when stamp lies in [start,
         // end], and only the first row the cursor yields is returned. With stamp 30, entries 20 to
         // 30 and 30 to 40 both match. There is no ORDER BY, so which of them comes back is not
@@ -1100,7 +1113,7 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
-    public Maybe<EpgEntity> findByCidAndStart(final String cid, final long start) {
+    public Maybe<EpgEntity> getNextShow(final String cid, final long start) {
         // This returns the earliest entry for the channel that starts at or after the given time.
         // For entries starting at 10, 20 and 30 with start 15, it returns the one at 20. An entry
         // already running at 15 is not considered, and with start 31 the Maybe completes empty.

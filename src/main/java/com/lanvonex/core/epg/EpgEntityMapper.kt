@@ -8,7 +8,7 @@ import com.lanvonex.core.util.minutesBetween
 /**
  * Converts between ProgramInfo and Epg table rows, in both directions.
  */
-internal class EpgEntityMapper {
+class EpgEntityMapper {
 
     /**
      * The row id joins show id and channel id, e.g. show 42 on channel "ard" gives "42:ard", so
@@ -80,7 +80,7 @@ internal class EpgEntityMapper {
             epgEntity.season,
             epgEntity.hideUnlessRecording,
             epgEntity.continueWatching,
-            minutesBetween(epgEntity.start, epgEntity.end)
+            epgEntity.start.minutesBetween(epgEntity.end)
         )
     }
 

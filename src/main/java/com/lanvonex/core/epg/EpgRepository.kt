@@ -3,10 +3,10 @@ package com.lanvonex.core.epg
 import com.lanvonex.core.model.ChannelProgramList
 import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
-import i.a.h_2
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Single
-import org.joda.time.l_2
+import org.joda.time.Instant
 
 class EpgRepository(
     private val epgDao: EpgEntityDao,
@@ -21,7 +21,7 @@ class EpgRepository(
 
     fun getPreviousShow(channelId: String, startInMillis: Long): Single<ProgramInfo> =
         epgDao.getPreviousShow(channelId, startInMillis)
-            .b(PreviousShowErrorMapper)
+            .onErrorResumeNext(PreviousShowErrorMapper)
             .map(epgConverter::toProgramInfo)
             .toSingle()
 
@@ -53,11 +53,12 @@ class EpgRepository(
     fun deleteAllShows(): Completable =
         Completable.create {
             epgDao.deleteAllShows()
+            it.onComplete()
         }
 
     fun getNextShow(channelId: String, startInMillis: Long): Single<ProgramInfo> =
         epgDao.getNextShow(channelId, startInMillis)
-            .b(NextShowErrorMapper)
+            .onErrorResumeNext(NextShowErrorMapper)
             .map(epgConverter::toProgramInfo)
             .toSingle()
 
@@ -67,21 +68,21 @@ class EpgRepository(
     fun findShow(showId: Long, cid: String?): Single<ProgramInfo> =
         cid?.let {
             epgDao.findShow(showId, it)
-                .b(FindShowErrorMapper)
+                .onErrorResumeNext(FindShowErrorMapper)
                 .map(epgConverter::toProgramInfo)
                 .toSingle()
         } ?: Single.error(Exception("cid is null"))
 
-    fun getShowAt(cid: String, instant: l_2): Single<ProgramInfo> =
-        epgDao.getShowAt(cid, instant.i())
-            .b(ShowAtErrorMapper)
+    fun getShowAt(cid: String, instant: Instant): Single<ProgramInfo> =
+        epgDao.getShowAt(cid, instant.millis)
+            .onErrorResumeNext(ShowAtErrorMapper)
             .map(epgConverter::toProgramInfo)
-            .a(PowerGuide.INVALID_PROGRAM_INFO)
+            .defaultIfEmpty(PowerGuide.INVALID_PROGRAM_INFO)
             .toSingle()
 
-    fun getShowsAt(instant: l_2): h_2<List<ProgramInfo>> =
-        epgDao.getShowsAt(instant.i())
-            .c(epgConverter::toProgramInfoList)
+    fun getShowsAt(instant: Instant): Flowable<List<ProgramInfo>> =
+        epgDao.getShowsAt(instant.millis)
+            .map(epgConverter::toProgramInfoList)
 
     /**
      * Unlike the other lookups, this one runs synchronously and returns a plain list.

@@ -4,8 +4,8 @@ import app.channel.data.ChannelData
 import app.channel.data.ChannelDataRepository
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.util.RecallPolicy
-import i.a.h_2
-import i.a.w
+import io.reactivex.Flowable
+import io.reactivex.Single
 import org.joda.time.Instant
 
 class EpgRepository2(
@@ -14,15 +14,15 @@ class EpgRepository2(
     private val programInfoHelper: RecallPolicy,
     private val channelsDataSource: ChannelDataRepository
 ) {
-    fun findByChannelId(channelId: String, from: Long): w<ProgramInfo> {
+    fun findByChannelId(channelId: String, from: Long): Single<ProgramInfo> {
         return dbEpgDataSource.getPreviousShow(channelId, from)
     }
 
-    fun findByCid(cid: String, from: Long): w<ProgramInfo> {
+    fun findByCid(cid: String, from: Long): Single<ProgramInfo> {
         return dbEpgDataSource.getShowAt(cid, Instant(from))
     }
 
-    fun getProgramAt(channelId: String, timestamp: Long): w<ProgramInfo> {
+    fun getProgramAt(channelId: String, timestamp: Long): Single<ProgramInfo> {
         return dbEpgDataSource.getNextShow(channelId, timestamp)
     }
 
@@ -30,20 +30,20 @@ class EpgRepository2(
      * The local copy is tried first only when cid is known and forceZapi is false. Without a cid
      * the remote result is not cached, because rows are keyed by show and channel.
      */
-    fun findShow(showId: Long, cid: String?, forceZapi: Boolean): w<ProgramInfo> {
+    fun findShow(showId: Long, cid: String?, forceZapi: Boolean): Single<ProgramInfo> {
         return if (cid != null && !forceZapi) {
             dbEpgDataSource.findShow(showId, cid)
-                .g { loadFromZapi(showId, cid) }
+                .onErrorResumeNext { _: Throwable -> loadFromZapi(showId, cid) }
         } else {
             loadFromZapi(showId, null)
         }
     }
 
-    fun getCurrentPrograms(): h_2<List<ProgramInfo>> {
+    fun getCurrentPrograms(): Flowable<List<ProgramInfo>> {
         return dbEpgDataSource.getShowsAt(Instant.now())
     }
 
-    fun getCurrentProgram(cid: String): w<ProgramInfo> {
+    fun getCurrentProgram(cid: String): Single<ProgramInfo> {
         return dbEpgDataSource.getShowAt(cid, Instant.now())
     }
 
@@ -51,23 +51,23 @@ class EpgRepository2(
      * Takes the first future show on startShow's channel that is recallable through either the
      * channel policy or selective recall. Throws IllegalStateException when none qualifies.
      */
-    fun findNextRecallable(startShow: ProgramInfo): w<ProgramInfo> {
+    fun findNextRecallable(startShow: ProgramInfo): Single<ProgramInfo> {
         return channelsDataSource.getChannelByCid(startShow.cid)
-            .a(dbEpgDataSource.getFutureShows(startShow)) { channel, showInfos ->
+            .zipWith(dbEpgDataSource.getFutureShows(startShow)) { channel, showInfos ->
                 showInfos
                     .firstOrNull { isRecallable(channel, it) }
                     ?: throw IllegalStateException("no future recallable available")
             }
     }
 
-    private fun isRecallable(channel: ChannelData, info: ProgramInfo): Boolean {
+    private fun isRecallable(channel: ChannelData?, info: ProgramInfo): Boolean {
         return programInfoHelper.canRecallShow(channel, info) ||
             programInfoHelper.isSelectiveRecallShow(info)
     }
 
     // Fetches the show details remotely and caches them locally when the channel is known.
-    private fun loadFromZapi(showId: Long, cid: String?): w<ProgramInfo> {
-        return zapiEpgDataSource.getProgramInfo(showId).b {
+    private fun loadFromZapi(showId: Long, cid: String?): Single<ProgramInfo> {
+        return zapiEpgDataSource.getProgramInfo(showId).doOnSuccess {
             if (cid != null) {
                 dbEpgDataSource.insertShow(it, cid)
             }

@@ -1,19 +1,19 @@
 package com.lanvonex.core.epg;
 
-import androidx.work.t;
+import androidx.work.WorkManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class EpgSyncWorkerFactory implements Factory<EpgUpdateScheduler> {
-    private final Provider<t> workManagerProvider;
+    private final Provider<WorkManager> workManagerProvider;
 
-    public EpgSyncWorkerFactory(Provider<t> workManagerProvider) {
+    public EpgSyncWorkerFactory(Provider<WorkManager> workManagerProvider) {
         this.workManagerProvider = workManagerProvider;
     }
 
-    public static Factory<EpgUpdateScheduler> create(Provider<t> workManagerProvider) {
+    public static Factory<EpgUpdateScheduler> create(Provider<WorkManager> workManagerProvider) {
         return new EpgSyncWorkerFactory(workManagerProvider);
     }
 

@@ -34,14 +34,14 @@ class EpgUpdateWorker(context: Context, private val workerParams: WorkerParamete
             .build()
             .inject(this@EpgUpdateWorker)
 
-        // Absent keys fall back to defaults: start and end become 0 ms, both flags false.
+        // Absent keys fall back to defaults: start and end become 0 s, both flags false.
         with(workerParams.inputData) {
             useCase.execute(
                 UpdateEpgUseCase.Params(
-                    startInMs = getLong(BUNDLE_START, 0L),
-                    endInMs = getLong(BUNDLE_END, 0),
-                    sendBroadcast = getBoolean(BUNDLE_SEND_BROADCAST, false),
-                    isResetJson = getBoolean(BUNDLE_RESET_JSON, false)
+                    startInSeconds = getLong(BUNDLE_START, 0L),
+                    endInSeconds = getLong(BUNDLE_END, 0),
+                    sendUpdateBroadcast = getBoolean(BUNDLE_SEND_BROADCAST, false),
+                    resetJson = getBoolean(BUNDLE_RESET_JSON, false)
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.lanvonex.core.epg;
 
-public final class EpgUpdateWorkerMembersInjector implements h.b<EpgUpdateWorker> {
+public final class EpgUpdateWorkerMembersInjector {
     /**
      * Assigns the field directly; a later call replaces the earlier use case.
      */

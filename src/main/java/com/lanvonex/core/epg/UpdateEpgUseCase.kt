@@ -47,7 +47,7 @@ class UpdateEpgUseCase(
                 broadcastEpgData(params, powerGuide)
             }
 
-            val channelProgramLists = powerGuide.channelPrograms
+            val channelProgramLists = powerGuide.channelProgramsList
             if (channelProgramLists.isNotEmpty()) {
                 dbEpgDataSource.hasPrograms(channelProgramLists)
             }

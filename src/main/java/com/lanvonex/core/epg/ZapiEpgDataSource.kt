@@ -49,7 +49,7 @@ class ZapiEpgDataSource(
                         programInfoList.add(program.toProgramInfo())
                     }
                     // The condition is false when the response holds no programs.
-                    zapiErrorHandler.checkSuccessIf { !CollectionUtils.isEmpty(programInfoList) }
+                    zapiErrorHandler.checkSuccessIf<PowerDetailsResponse> { !CollectionUtils.isEmpty(programInfoList) }(r)
                     return@map programInfoList
                 }
         } else {
@@ -86,8 +86,8 @@ class ZapiEpgDataSource(
     ): PowerGuideResponse2 {
         val powerGuide = zapiInterface.getPowerGuide(
             pgHash = powerGuideHash,
-            startSeconds = startInSeconds,
-            endSeconds = endInSeconds
+            start = startInSeconds,
+            end = endInSeconds
         )
         val channelPrograms = mapChannelProgramList(powerGuide)
         // The whole response is kept as JSON next to the mapped lists, so the broadcast can pass
@@ -103,7 +103,7 @@ class ZapiEpgDataSource(
         powerGuide.channelProgramList.map { original ->
             ChannelProgramList(
                 cid = original.cid,
-                programs = original.programs.map { response -> response.toProgramInfo() }
+                programInfoList = original.programs.map { response -> response.toProgramInfo() }
             )
         }
 }

@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.joda.time.h_2;
-import org.joda.time.l_2;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Account data read from JSON through Gson and passed between components as a Parcelable. Field
@@ -107,7 +107,7 @@ public class AccountInfo implements Parcelable {
     }
 
     public Long getRegisteredDateInMillis() {
-        return ProgramTimeFormatter.formatter.parseToMillis(dateRegistered);
+        return ProgramTimeFormatter.parseToMillis(dateRegistered);
     }
 
     /**
@@ -129,25 +129,25 @@ public class AccountInfo implements Parcelable {
      * Returns null only for the exact -1 default. Otherwise seconds become milliseconds, e.g. 3600
      * gives 3600000.
      */
-    public h_2 getUsageLimit() {
+    public Duration getUsageLimit() {
         return (usageLimitInSeconds == -1L) ? null :
-                new h_2(usageLimitInSeconds * 1000L);
+                new Duration(usageLimitInSeconds * 1000L);
     }
 
     /**
      * The stored value is in epoch seconds and is scaled to milliseconds, e.g. 1500000000 gives
      * 1500000000000. Exactly -1 gives null.
      */
-    public l_2 getUsageResetInstant() {
+    public Instant getUsageResetInstant() {
         return (usageResetTimestampInSeconds == -1L) ? null :
-                new l_2(usageResetTimestampInSeconds * 1000L);
+                new Instant(usageResetTimestampInSeconds * 1000L);
     }
 
     /**
      * There is no sentinel here. The default of 0 gives a zero-millisecond value.
      */
-    public h_2 getUsageUsed() {
-        return new h_2(usageUsedInSeconds * 1000L);
+    public Duration getUsageUsed() {
+        return new Duration(usageUsedInSeconds * 1000L);
     }
 
     public Integer getVariantGroup() {

@@ -15,7 +15,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Credits/Episode information of cast and crew
@@ -67,7 +67,7 @@ public class CreditsInfoJson implements Parcelable {
             final JsonParser parser = new JsonParser();
             // If the stored text does not parse to a JSON object, parse() or getAsJsonObject()
             // throws.
-            return !c.b(src.json) ? parser.parse(src.json).getAsJsonObject() : null;
+            return !StringUtils.isBlank(src.json) ? parser.parse(src.json).getAsJsonObject() : null;
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 data class PaddingInfo(
         @SerializedName("pre")
@@ -16,14 +16,14 @@ data class PaddingInfo(
     /**
      * Returns duration to include in start of the recording.
      */
-    val pre: h_2
-        get() = h_2(preInSec * 1000L)
+    val pre: Duration
+        get() = Duration(preInSec * 1000L)
 
     /**
      * Returns duration to include in end of the recording.
      */
-    val post: h_2
-        get() = h_2(postInSec * 1000L)
+    val post: Duration
+        get() = Duration(postInSec * 1000L)
 
 
     override fun describeContents() = 0

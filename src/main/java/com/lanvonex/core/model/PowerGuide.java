@@ -3,7 +3,7 @@ package com.lanvonex.core.model;
 import android.text.TextUtils;
 
 import com.google.common.base.Predicate;
-import com.google.common.collect.q;
+import com.google.common.collect.Iterables;
 import com.lanvonex.core.util.TimeUtilsKt;
 
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class PowerGuide {
         final List<ProgramInfo> showsByChannelCid = guide.get(channelCid);
 
         if (showsByChannelCid != null && !showsByChannelCid.isEmpty()) {
-            return (ProgramInfo) q.b(showsByChannelCid, new Predicate<ProgramInfo>() {
+            return (ProgramInfo) Iterables.tryFind(showsByChannelCid, new Predicate<ProgramInfo>() {
                 @Override
                 public boolean apply(ProgramInfo input) {
                     return input.getProgramId() == showId;
                 }
-            }).c();
+            }).orNull();
         }
         return null;
     }

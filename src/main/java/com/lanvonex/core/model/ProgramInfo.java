@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c;
-import org.joda.time.e_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTimeUtils;
 
 /**
  * Parcelable program model whose times are epoch milliseconds.
@@ -381,17 +381,17 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo>, Re
     }
 
     /**
-     * Returns null when credits is null or c.b(credits.json) is true. Otherwise it parses
+     * Returns null when credits is null or StringUtils.isBlank(credits.json) is true. Otherwise it parses
      * credits.json anew on every call, so callers never share a result.
      */
     public CreditsInfo getCredits() {
-        return credits == null || c.b(credits.json)
+        return credits == null || StringUtils.isBlank(credits.json)
                 ? null
                 : GsonProvider.gson().fromJson(credits.json, CreditsInfo.class);
     }
 
     public String getCreditsJsonString() {
-        return credits == null || c.b(credits.json)
+        return credits == null || StringUtils.isBlank(credits.json)
                 ? null
                 : credits.json;
     }
@@ -451,7 +451,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo>, Re
         } else if (TimeUtilsKt.isInPast(this.endInMillis)) {
             return 1f;
         } else {
-            long minutesAlreadyPlayed = TimeUtilsKt.minutesBetween(startInMillis, e_2.b());
+            long minutesAlreadyPlayed = TimeUtilsKt.minutesBetween(startInMillis, DateTimeUtils.currentTimeMillis());
             long duration = durationInMillis;
             return (float) minutesAlreadyPlayed / (float) duration;
         }

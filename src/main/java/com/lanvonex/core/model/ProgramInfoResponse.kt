@@ -47,10 +47,10 @@ data class ProgramInfoResponse(
         source.readLong(),
         source.readLong(),
         source.readString(),
-        source.readString(),
+        source.readString()!!,
         source.readString(),
         0 != source.readInt(),
-        source.createStringArrayList(),
+        source.createStringArrayList()!!,
         source.readInt().let {
             // The count written by writeToParcel comes first, then that many ints. A count of 0
             // gives an empty list.
@@ -68,7 +68,7 @@ data class ProgramInfoResponse(
             // read must match that layout.
             val array = ArrayList<String>(it)
             for (i in 0 until it) {
-                array.add(source.readString())
+                array.add(source.readString()!!)
             }
             array
         },
@@ -113,7 +113,7 @@ data class ProgramInfoResponse(
             season,
             hideUnlessRecording,
             continueWatching,
-            minutesBetween(start, end)
+            start.minutesBetween(end)
         )
     }
 

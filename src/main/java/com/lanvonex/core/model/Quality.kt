@@ -47,12 +47,12 @@ class Quality(
      * isDrmRequired, which matches the 1 or 0 that is written.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
+        source.readString()!!,
+        source.readString()!!,
         source.readSerializable() as QualityLevel,
         source.readSerializable() as Availability,
         1 == source.readInt(),
-        source.createTypedArrayList(StreamType.CREATOR)
+        source.createTypedArrayList(StreamType.CREATOR)!!
     )
 
     companion object {

@@ -82,7 +82,7 @@ data class RecordingInfoResponse(
         parcel.readString(),
         parcel.readInt(),
         parcel.readByte() != 0.toByte(),
-        parcel.readString()
+        parcel.readString()!!
     )
 
     /**

@@ -297,7 +297,7 @@ public class SessionInfo implements Parcelable {
         // Parses lazily on first call and reuses the result afterwards. If parsing itself yields
         // -1, the string is parsed again on every call.
         if (recallStartTimeInMillis == -1) {
-            recallStartTimeInMillis = ProgramTimeFormatter.INSTANCE.parseToMillis(recallStartTime);
+            recallStartTimeInMillis = ProgramTimeFormatter.parseToMillis(recallStartTime);
         }
         return recallStartTimeInMillis;
     }
@@ -511,7 +511,7 @@ public class SessionInfo implements Parcelable {
         this.recallStartTime = in.readString();
         // Parsed eagerly here, so the getter's lazy path is skipped for parceled instances unless
         // parsing produced -1.
-        recallStartTimeInMillis = ProgramTimeFormatter.INSTANCE.parseToMillis(recallStartTime);
+        recallStartTimeInMillis = ProgramTimeFormatter.parseToMillis(recallStartTime);
         this.recallSubscribable = in.readByte() != 0;
         this.maxPlaylistSize = in.readInt();
         this.maxPlaylistAge = in.readInt();

@@ -5,12 +5,13 @@ import android.os.Build
 import com.google.gson.annotations.SerializedName
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
 import com.lanvonex.core.util.Logger
+import java.io.Serializable
 import java.util.Comparator
 
 data class SortData(
     @SerializedName("attribute") val sortAttribute: SortAttribute?,
     @SerializedName("order") val sortOrder: SortOrder?
-) {
+) : Serializable {
 
     /**
      * Lint cannot see that the API check uses the passed-in sdkInt, so the reversed() call is

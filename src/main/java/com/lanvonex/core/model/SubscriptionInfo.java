@@ -94,7 +94,7 @@ public class SubscriptionInfo implements Parcelable {
     public long getExpirationDateInMillis() {
         // The stored string is parsed on every call rather than cached. A missing expiration
         // reaches parseToMillis as null, and the result is whatever that method returns for it.
-        return ProgramTimeFormatter.instance.parseToMillis(expiration);
+        return ProgramTimeFormatter.parseToMillis(expiration);
     }
 
     public int getId() {
@@ -111,7 +111,7 @@ public class SubscriptionInfo implements Parcelable {
     public long getRenewalDateInMillis() {
         // Same as the expiration date: parsed on each call from the stored string, with null
         // passed on when the field is absent.
-        return ProgramTimeFormatter.instance.parseToMillis(renewalDate);
+        return ProgramTimeFormatter.parseToMillis(renewalDate);
     }
 
     public int getServiceId() {

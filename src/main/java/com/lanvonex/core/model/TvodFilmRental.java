@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.joda.time.b;
-import org.joda.time.e0.a;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Rental record for a film: price, rental period and playback position in seconds, plus the rented
@@ -51,8 +51,8 @@ public class TvodFilmRental implements Parcelable {
      * endsAt must match the layout yyyy-MM-dd'T'HH:mm:ssZ given here, meaning whole seconds
      * followed by a zone offset such as +0100, with no fractional part.
      */
-    public b getExpiredAtDateTime() {
-        return b.a(endsAt, a.b("yyyy-MM-dd'T'HH:mm:ssZ"));
+    public DateTime getExpiredAtDateTime() {
+        return DateTime.parse(endsAt, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
     public long getId() {

@@ -7,31 +7,19 @@ import android.os.Parcelable
  * Only the title carries data. Every other member returns a fixed -1, empty, zero, null or false
  * value.
  */
-class TvodTrailerInfo(private val title: String) : ProgramBaseInfo {
+class TvodTrailerInfo(override val title: String) : ProgramBaseInfo {
 
     /**
      * These times are fixed at -1 and never parcelled, so they come back as -1 after unparcelling.
      */
-    private val startInMillis: Long = -1
-    private val endInMillis: Long = -1
-
-    override fun getEndInMillis(): Long {
-        return endInMillis
-    }
-
-    override fun getStartInMillis(): Long {
-        return startInMillis
-    }
-
-    override fun getTitle(): String {
-        return title
-    }
+    override val startInMillis: Long = -1
+    override val endInMillis: Long = -1
 
     /**
      * Only the title is written. The Parcel constructor must read back just this one string.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(getTitle())
+        dest.writeString(title)
     }
 
     override fun describeContents(): Int {
@@ -39,7 +27,7 @@ class TvodTrailerInfo(private val title: String) : ProgramBaseInfo {
     }
 
     constructor(parcel: Parcel) : this(
-        parcel.readString()
+        parcel.readString()!!
     )
 
     companion object CREATOR : Parcelable.Creator<TvodTrailerInfo> {
@@ -52,41 +40,41 @@ class TvodTrailerInfo(private val title: String) : ProgramBaseInfo {
     /**
      * An empty cid and a zero programId are returned instead of null.
      */
-    override fun getCid(): String {
+    override val cid: String get() {
         return ""
     }
 
-    override fun getDurationInMillis(): Long {
+    override val durationInMillis: Long get() {
         return 0
     }
 
-    override fun getEpisodeTitle(): String {
+    override val episodeTitle: String get() {
         return ""
     }
 
-    override fun getImageToken(): String? {
+    override val imageToken: String? get() {
         return null
     }
 
-    override fun getLogo(): String? {
+    override val logo: String? get() {
         return null
     }
 
-    override fun getProgramId() = 0L
+    override val programId = 0L
 
-    override fun getProgress(): Float {
+    override val progress: Float get() {
         return 0f
     }
 
-    override fun getSeriesId(): Int {
+    override val seriesId: Int get() {
         return 0
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return null
     }
 
     override fun hideUnlessRecording() = false
 
-    override fun isSeriesRecordingEligible() = false
+    override val isSeriesRecordingEligible = false
 }

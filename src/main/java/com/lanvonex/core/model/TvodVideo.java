@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.h_2;
+import org.joda.time.Duration;
 
 /**
  * One rentable video variant of a film with its price, rating and stream types. The rental period
@@ -75,8 +75,8 @@ public class TvodVideo implements Parcelable {
      * Passes milliseconds, so 172800 s becomes 172800000. The multiplication is done in long, so
      * periods beyond int range still fit.
      */
-    public h_2 getRentalPeriod() {
-        return new h_2(rentalPeriodInSeconds * 1000);
+    public Duration getRentalPeriod() {
+        return new Duration(rentalPeriodInSeconds * 1000);
     }
 
     @Override

@@ -15,7 +15,7 @@ class VodEpisodeInfo(
      * duration.
      */
     constructor(parcel: Parcel) : this(
-        title = parcel.readString(),
+        title = parcel.readString()!!,
         subtitleString = parcel.readString(),
         imageToken = parcel.readString(),
         durationInMillis = parcel.readLong()
@@ -25,19 +25,19 @@ class VodEpisodeInfo(
      * Only the duration carries timing here. Start and end are always -1, and the other overrides
      * return fixed empty or zero values.
      */
-    override fun getStartInMillis(): Long {
+    override val startInMillis: Long get() {
         return -1
     }
 
-    override fun getEndInMillis(): Long {
+    override val endInMillis: Long get() {
         return -1
     }
 
-    override fun getCid(): String {
+    override val cid: String get() {
         return ""
     }
 
-    override fun isSeriesRecordingEligible(): Boolean {
+    override val isSeriesRecordingEligible: Boolean get() {
         return false
     }
 
@@ -45,27 +45,27 @@ class VodEpisodeInfo(
         return false
     }
 
-    override fun getLogo(): String? {
+    override val logo: String? get() {
         return null
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return subtitleString
     }
 
-    override fun getProgramId(): Long {
+    override val programId: Long get() {
         return 0
     }
 
-    override fun getEpisodeTitle(): String {
+    override val episodeTitle: String get() {
         return ""
     }
 
-    override fun getSeriesId(): Int {
+    override val seriesId: Int get() {
         return 0
     }
 
-    override fun getProgress(): Float {
+    override val progress: Float get() {
         return 0f
     }
 

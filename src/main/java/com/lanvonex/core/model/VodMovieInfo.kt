@@ -43,7 +43,7 @@ class VodMovieInfo(
   override val seriesId
     get() = 0
 
-  override fun isSeriesRecordingEligible() = false
+  override val isSeriesRecordingEligible = false
 
   override fun hideUnlessRecording() = false
 
@@ -51,7 +51,7 @@ class VodMovieInfo(
    * Reads title, imageToken and durationInMillis in the same order writeToParcel writes them.
    */
   constructor(parcel: Parcel) : this(
-    parcel.readString(),
+    parcel.readString()!!,
     parcel.readString(),
     parcel.readLong()
   )

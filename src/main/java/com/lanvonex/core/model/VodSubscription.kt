@@ -22,8 +22,8 @@ data class VodSubscription(
     companion object CREATOR : Parcelable.Creator<VodSubscription> {
         override fun createFromParcel(parcel: Parcel): VodSubscription {
             return VodSubscription(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 

@@ -25,7 +25,7 @@ data class VodSubscriptionResponse(val vodSubscriptions: Map<String, VodSubscrip
             val vodSubscriptions = mutableMapOf<String, VodSubscription>()
             // Reads exactly as many pairs as were written. A count of zero yields an empty map.
             repeat(parcel.readInt()) {
-                vodSubscriptions[parcel.readString()] = VodSubscription.CREATOR.createFromParcel(parcel)
+                vodSubscriptions[parcel.readString()!!] = VodSubscription.CREATOR.createFromParcel(parcel)
             }
             return VodSubscriptionResponse(vodSubscriptions)
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class VodTrailerInfo(
     val id: String,
     override val title: String,
-    private val subtitle: String?,
+    override val subtitle: String?,
     override val imageToken: String?,
     val teasableType: TeasableType
 ) : ProgramBaseInfo, Parcelable {
@@ -36,8 +36,6 @@ data class VodTrailerInfo(
         parcel.readString(),
         TeasableType.find(parcel.readString())
     )
-
-    override fun getSubtitle(): String? = subtitle
 
     override fun hideUnlessRecording() = false
 

@@ -28,9 +28,9 @@ class Converters {
     }
 
     /**
-     * Gson writes a null list as "null", which jsonToStringList turns into an empty list.
+     * Gson writes a null list as "null", which toStringList turns into an empty list.
      */
-    fun stringListToJson(list: List<String>?): String {
+    fun fromStringList(list: List<String>?): String {
         return gson.toJson(list)
     }
 
@@ -38,7 +38,7 @@ class Converters {
         return VodQuality.fromSerialized(vodQuality)
     }
 
-    fun jsonToStringList(value: String): List<String> {
+    fun toStringList(value: String): List<String> {
         val array = gson.fromJson(value, Array<String>::class.java)
         return array?.toList() ?: emptyList()
     }
@@ -50,14 +50,14 @@ class Converters {
         return teasableType?.serialized ?: TeasableType.NULL.serialized
     }
 
-    fun integerListToJson(list: List<Int>?): String? {
+    fun fromIntegerList(list: List<Int>?): String? {
         return gson.toJson(list)
     }
 
     /**
      * Example: "[1,2]" reads back as [1, 2]; "null" reads back as [].
      */
-    fun jsonToIntegerList(value: String): List<Int> {
+    fun toIntegerList(value: String): List<Int> {
         val array = gson.fromJson(value, Array<Int>::class.java)
         return array?.toList() ?: emptyList()
     }

@@ -9,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.lanvonex.core.component.hub.vod.status.VodStatusDao;
-import com.lanvonex.core.component.hub.vod.status.VodStatusDaoImpl_Impl;
-import com.lanvonex.core.epg.EpgDao_Impl;
+import com.lanvonex.core.component.hub.vod.status.VodStatusDaoImpl;
+import com.lanvonex.core.epg.EpgDao;
 import com.lanvonex.core.epg.EpgEntityDao;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
         // Checked again because another thread may have created the DAO while this one waited for
         // the lock.
         if(epgDao == null) {
-          epgDao = new EpgDao_Impl(this);
+          epgDao = new EpgDao(this);
         }
         return epgDao;
       }
@@ -57,9 +57,28 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
     } else {
       synchronized(this) {
         if(vodStatusDao == null) {
-          vodStatusDao = new VodStatusDaoImpl_Impl(this);
+          vodStatusDao = new VodStatusDaoImpl(this);
         }
         return vodStatusDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `epg`");
+      _db.execSQL("DELETE FROM `vod_status`");
+      _db.execSQL("DELETE FROM `guide`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -118,7 +137,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
         // The handle is stored before internalInitialize and the callbacks, so that code can
         // already use the open database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -128,11 +147,11 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override

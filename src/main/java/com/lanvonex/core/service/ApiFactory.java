@@ -6,10 +6,10 @@ import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
  * Each get() builds a new ZapiExceptionInterceptor from whatever provider.get() returns. Nothing
  * is cached.
  */
-public final class ApiFactory implements h.c.b<ZapiExceptionInterceptor> {
-    private final j.a.a<ZapiExceptionMapper> provider;
+public final class ApiFactory implements dagger.internal.Factory<ZapiExceptionInterceptor> {
+    private final javax.inject.Provider<ZapiExceptionMapper> provider;
 
-    public ApiFactory(j.a.a<ZapiExceptionMapper> provider) {
+    public ApiFactory(javax.inject.Provider<ZapiExceptionMapper> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ApiFactory implements h.c.b<ZapiExceptionInterceptor> {
         return new ZapiExceptionInterceptor(provider.get());
     }
 
-    public static h.c.b<ZapiExceptionInterceptor> create(j.a.a<ZapiExceptionMapper> provider) {
+    public static dagger.internal.Factory<ZapiExceptionInterceptor> create(javax.inject.Provider<ZapiExceptionMapper> provider) {
         return new ApiFactory(provider);
     }
 }

@@ -13,7 +13,7 @@ import com.lanvonex.core.util.AnalyticsTracker;
  * errorReporter, zapiClient, appComponent and preferences, and every broadcast goes through
  * broadcastSender.
  */
-public final class BaseZapiServiceMembersInjector implements h.b<BaseZapiService> {
+public final class BaseZapiServiceMembersInjector {
 
     public static void injectAppComponent(BaseZapiService instance, AppSettings appComponent) {
         instance.appComponent = appComponent;

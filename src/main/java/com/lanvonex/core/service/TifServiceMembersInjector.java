@@ -8,7 +8,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Sets TifService's package-private fields directly. They stay null until these run, and onCreate
  * uses zapiClient and epgJobScheduler right after injection.
  */
-public final class TifServiceMembersInjector implements h.b<TifService> {
+public final class TifServiceMembersInjector {
 
     public static void injectZapiClient(TifService instance, ZapiClient zapiClient) {
         instance.zapiClient = zapiClient;

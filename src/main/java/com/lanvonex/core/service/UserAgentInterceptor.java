@@ -2,15 +2,15 @@ package com.lanvonex.core.service;
 
 import java.io.IOException;
 
-import l.b0;
-import l.d0;
-import l.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Each intercepted request is rebuilt with the "Accept" and "User-Agent" values below before it
  * continues.
  */
-public class UserAgentInterceptor implements u {
+public class UserAgentInterceptor implements Interceptor {
     private String userAgent;
 
     public UserAgentInterceptor(String userAgent) {
@@ -18,11 +18,11 @@ public class UserAgentInterceptor implements u {
     }
 
     @Override
-    public d0 intercept(u.a chain) throws IOException {
-        b0.a builder = chain.p().f();
-        builder.a("Accept", "application/json");
-        builder.a("User-Agent", userAgent);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("Accept", "application/json");
+        builder.header("User-Agent", userAgent);
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

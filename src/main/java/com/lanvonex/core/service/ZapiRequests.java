@@ -13,6 +13,7 @@ import com.lanvonex.core.service.response.SearchResponse;
 import com.lanvonex.core.service.response.SearchTvodResponse;
 import com.lanvonex.core.service.response.ZapiErrorResponse;
 import com.lanvonex.core.service.response.ZapiResponse;
+import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.Logger;
 
 import java.io.IOException;
@@ -24,11 +25,11 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import l.b0;
-import l.c0;
-import l.d0;
-import l.q;
-import l.y;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Builds request URLs by hand and turns transport failures into a ZapiErrorResponse instead of
@@ -40,13 +41,13 @@ public class ZapiRequests {
     private static final String logTag = "g";
 
     private final String baseUrl;
-    private final y httpClient;
+    private final OkHttpClient httpClient;
 
     /**
      * Paths are appended directly to baseUrl and each starts with "/", so baseUrl should not end
      * with a slash.
      */
-    public ZapiRequests(y httpClient, String baseUrl) {
+    public ZapiRequests(OkHttpClient httpClient, String baseUrl) {
         this.baseUrl = baseUrl;
         this.httpClient = httpClient;
     }
@@ -86,10 +87,10 @@ public class ZapiRequests {
             throw new RuntimeException();
         }
 
-        q.a postData = new q.a();
+        FormBody.Builder postData = new FormBody.Builder();
         // The favorites are sent comma-joined, e.g. ["1","2"] becomes "1,2". An empty list sends
         // an empty value.
-        postData.a("cids", org.apache.commons.lang3.StringUtils.join(favorites, ","));
+        postData.add("cids", org.apache.commons.lang3.StringUtils.join(favorites, ","));
 
         return execute(ZapiResponse.class, url, null, postData, "POST");
     }
@@ -162,7 +163,7 @@ public class ZapiRequests {
      * Same as the full overload, but the raw JSON is not attached to the result.
      */
     private <T extends ZapiResponse> T execute(Class<T> clazz, URL url,
-                                               Map<String, String> headers, q.a postData,
+                                               Map<String, String> headers, FormBody.Builder postData,
                                                String method) {
         return execute(clazz, url, headers, postData, method, false);
     }
@@ -172,35 +173,35 @@ public class ZapiRequests {
      * clazz cannot be instantiated.
      */
     private <T extends ZapiResponse> T execute(Class<T> clazz, URL url,
-                                               Map<String, String> headers, q.a postData,
+                                               Map<String, String> headers, FormBody.Builder postData,
                                                String method, boolean setJsonToResponse) {
         T callRes = null;
-        c0 formBody = null;
+        RequestBody formBody = null;
 
         // Methods other than GET always carry a body, which is empty when there is no form data.
         if (postData != null) {
-            formBody = postData.a();
+            formBody = postData.build();
         } else {
-            formBody = c0.a(null, new byte[0]);
+            formBody = RequestBody.create(null, new byte[0]);
         }
 
-        b0.a builder = new b0.a().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
         if (method.equals("GET")) {
-            builder.b();
+            builder.get();
         } else if (method.equals("POST")) {
-            builder.a(formBody);
+            builder.post(formBody);
         } else {
-            builder.a(method, formBody);
+            builder.method(method, formBody);
         }
 
-        b0 request = builder.a();
-        d0 response = null;
+        Request request = builder.build();
+        Response response = null;
         String json = "";
         try {
-            response = httpClient.a(request).h();
+            response = httpClient.newCall(request).execute();
             Gson gson = GsonProvider.gson();
-            json = response.a().string();
-            if (response.g()) {
+            json = response.body().string();
+            if (response.isSuccessful()) {
                 callRes = gson.fromJson(json, clazz);
                 // Only these types are flagged successful here. Others keep the flag from their
                 // parsed body or from their caller.
@@ -217,6 +218,15 @@ public class ZapiRequests {
             }
             if (setJsonToResponse) {
                 callRes.setJson(json);
+            }
+        } catch (ZapiException e) {
+            // The shared client's ZapiExceptionInterceptor throws for every non-2xx response, so
+            // the error branch above is not reached; the exception carries the parsed error code.
+            Logger.debug(logTag, "request " + url.getPath() + " failed: " + e.getInternalCode());
+            try {
+                callRes = clazz.newInstance();
+                callRes.setError(new ZapiErrorResponse(e.getInternalCode()));
+            } catch (IllegalAccessException | InstantiationException ex) {
             }
         } catch (SocketTimeoutException e) {
             Logger.debugWithThrowable(logTag, "request exception (SocketTimeoutException):", e);
@@ -253,8 +263,8 @@ public class ZapiRequests {
         } finally {
             // This runs after the body has been read or after any exception, so cleanup happens on
             // every path.
-            if (response != null && response.a() != null) {
-                response.a().close();
+            if (response != null && response.body() != null) {
+                response.body().close();
             }
 
         }

@@ -6,10 +6,10 @@ import android.content.Context;
  * Each get() builds a new ZapiService.Starter from whatever contextProvider.get() returns. Nothing
  * is cached.
  */
-public final class ZapiServiceFactory implements h.c.b<ZapiService.Starter> {
-    private final j.a.a<Context> contextProvider;
+public final class ZapiServiceFactory implements dagger.internal.Factory<ZapiService.Starter> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ZapiServiceFactory(j.a.a<Context> contextProvider) {
+    public ZapiServiceFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,7 +18,7 @@ public final class ZapiServiceFactory implements h.c.b<ZapiService.Starter> {
         return new ZapiService.Starter(contextProvider.get());
     }
 
-    public static h.c.b<ZapiService.Starter> create(j.a.a<Context> contextProvider) {
+    public static dagger.internal.Factory<ZapiService.Starter> create(javax.inject.Provider<Context> contextProvider) {
         return new ZapiServiceFactory(contextProvider);
     }
 }

@@ -28,14 +28,16 @@ import app.stream.NetmetrixTracker;
 import app.util2.AppboyTracker;
 import app.util2.StringResolver;
 
-import i.a.c0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.apache.commons.lang3.c;
-import org.joda.time.g_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Fans app events out to Adjust, Google Analytics, Appboy, Firebase and the Netmetrix hit sender.
@@ -62,7 +64,7 @@ public class AnalyticsTracker {
 
     private final FirebaseAnalytics firebaseAnalytics;
 
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The argument order must match the call in AnalyticsTrackerFactory.get(), which passes all
@@ -218,7 +220,7 @@ public class AnalyticsTracker {
         // order. For example, types "b", "a", "a" always give ["a", "b"].
         Object[] array = types.toArray();
         Arrays.sort(array);
-        return c.a(array, ",");
+        return StringUtils.join(array, ",");
     }
 
     private String getBroadcastPageId() {
@@ -255,10 +257,10 @@ public class AnalyticsTracker {
         }
         // A registration time of -1 marks an unknown date and yields an empty string.
         if (accountInfo.getRegisteredDateInMillis().longValue() != -1L) {
-            org.joda.time.b regDate = new org.joda.time.b(accountInfo.getRegisteredDateInMillis());
-            org.joda.time.b now = new org.joda.time.b();
-            g_2 daysBetween = g_2.a(regDate.o(), now.o());
-            return Integer.toString(daysBetween.d());
+            DateTime regDate = new DateTime(accountInfo.getRegisteredDateInMillis());
+            DateTime now = new DateTime();
+            Days daysBetween = Days.daysBetween(regDate.toLocalDate(), now.toLocalDate());
+            return Integer.toString(daysBetween.getDays());
         } else {
             return "";
         }
@@ -387,21 +389,21 @@ public class AnalyticsTracker {
      * stays in effect.
      */
     private void observeAdjustTrackingEnabled() {
-        i.a.c0.c disposable = accountRepository.observeAdjustTrackingEnabled()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(enabled -> setAdjustEnabled(enabled),
+        Disposable disposable = accountRepository.observeAdjustTrackingEnabled()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(enabled -> setAdjustEnabled(enabled),
                         throwable -> Logger.errorWithThrowable(TAG, "observeAdjustTrackingEnabled", throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void observeAnalyticsTrackingEnabled() {
-        i.a.c0.c disposable = accountRepository.observeAnalyticsTrackingEnabled()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(enabled -> setGoogleAnalyticsEnabled(enabled),
+        Disposable disposable = accountRepository.observeAnalyticsTrackingEnabled()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(enabled -> setGoogleAnalyticsEnabled(enabled),
                         throwable -> Logger.errorWithThrowable(TAG, "observeAdjustTrackingEnabled", throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -436,12 +438,12 @@ public class AnalyticsTracker {
      * is sent as custom dimension 15.
      */
     private void observeFavoriteChannelCount(ChannelDataRepository channelDataRepository) {
-        i.a.c0.c disposable = channelDataRepository.getChannelsWithRecordings()
-            .b(Schedulers.io())
-            .a(Schedulers.mainThread())
-            .a(channels -> favoriteChannelCount = channels.size(),
+        Disposable disposable = channelDataRepository.getChannelsWithRecordings()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
+            .subscribe(channels -> favoriteChannelCount = channels.size(),
                 throwable -> Logger.errorWithThrowable(TAG, "observeFavoriteChannelCount", throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -453,23 +455,23 @@ public class AnalyticsTracker {
         if (success) {
             sendRegistrationEvent();
             if (provider == null) {
-                trackGoogleAnalyticsHit(Tracking$Screen.signup.success, null, null, null, null);
+                trackGoogleAnalyticsHit(Tracking.Screen.signup.success, null, null, null, null);
             } else {
                 if (provider.equals(SsoProvider.FACEBOOK)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.facebookSignup.success, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.facebookSignup.success, null, null, null, null);
                 } else if (provider.equals(SsoProvider.GOOGLE)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.googleSignup.success, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.googleSignup.success, null, null, null, null);
                 }
             }
             appboyTracker.logCustomEvent(R.string.appboy_event_signup);
         } else {
             if (provider == null) {
-                trackGoogleAnalyticsHit(Tracking$Screen.signup.failure, null, null, null, null);
+                trackGoogleAnalyticsHit(Tracking.Screen.signup.failure, null, null, null, null);
             } else {
                 if (provider.equals(SsoProvider.FACEBOOK)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.facebookSignup.failure, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.facebookSignup.failure, null, null, null, null);
                 } else if (provider.equals(SsoProvider.GOOGLE)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.googleSignup.failure, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.googleSignup.failure, null, null, null, null);
                 }
             }
         }
@@ -488,12 +490,12 @@ public class AnalyticsTracker {
      * sent as custom dimension 18.
      */
     private void observeRecordingsCount(RecordingRepository recordingRepository) {
-        i.a.c0.c disposable = recordingRepository.getAllRecordings()
-            .b(Schedulers.io())
-            .a(Schedulers.mainThread())
-            .a(localRecordings -> recordingsCount = localRecordings.size(),
+        Disposable disposable = recordingRepository.getAllRecordings()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
+            .subscribe(localRecordings -> recordingsCount = localRecordings.size(),
                 throwable -> Logger.errorWithThrowable(TAG, "observeRecordingsCount", throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -543,8 +545,8 @@ public class AnalyticsTracker {
         }
     }
 
-    private void trackGoogleAnalyticsHit(Tracking$TrackingObject screen, String label,
-                                         Tracking$TrackingObject category, Tracking$TrackingObject action,
+    private void trackGoogleAnalyticsHit(Tracking.TrackingObject screen, String label,
+                                         Tracking.TrackingObject category, Tracking.TrackingObject action,
                                          String actionLabel) {
         sendGoogleAnalyticsHit(screen, label, category, action, actionLabel, null);
     }
@@ -567,8 +569,8 @@ public class AnalyticsTracker {
      * Can send a screen view and an event in one call, screen view first. Custom dimensions are
      * attached to both.
      */
-    private void sendGoogleAnalyticsHit(Tracking$TrackingObject screen, String label,
-                                        Tracking$TrackingObject category, Tracking$TrackingObject action,
+    private void sendGoogleAnalyticsHit(Tracking.TrackingObject screen, String label,
+                                        Tracking.TrackingObject category, Tracking.TrackingObject action,
                                         String actionLabel, Long identifier) {
         if (!featureFlags.isGoogleAnalyticsEnabled()) {
             return;
@@ -618,7 +620,7 @@ public class AnalyticsTracker {
      * The screen's identifier takes precedence over screenName. screenName is still passed as the
      * last argument.
      */
-    public void trackCurrentScreen(Activity activity, Tracking$TrackingObject screen, String screenName) {
+    public void trackCurrentScreen(Activity activity, Tracking.TrackingObject screen, String screenName) {
         firebaseAnalytics.setCurrentScreen(activity, screen != null ? screen.getIdentifier() : screenName, screenName);
     }
 
@@ -634,8 +636,8 @@ public class AnalyticsTracker {
     /**
      * Each channel is checked independently, so one disabled channel does not stop the others.
      */
-    public void trackEvent(Tracking$TrackingObject screen, String label,
-                           Tracking$TrackingObject category, Tracking$TrackingObject action,
+    public void trackEvent(Tracking.TrackingObject screen, String label,
+                           Tracking.TrackingObject category, Tracking.TrackingObject action,
                            String actionLabel, Long identifier) {
         if (paused) {
             Logger.debug(TAG, "Will not process this hits! Tracking is paused for the moment");
@@ -672,7 +674,7 @@ public class AnalyticsTracker {
      * Categories and actions are matched by reference against the shared constants. Unmatched
      * combinations log nothing.
      */
-    private void trackAppboyEvent(Tracking$TrackingObject category, Tracking$TrackingObject action){
+    private void trackAppboyEvent(Tracking.TrackingObject category, Tracking.TrackingObject action){
         if (category == null || action == null) {
             return;
         }
@@ -758,23 +760,23 @@ public class AnalyticsTracker {
         if (success) {
             sendLoginEvent();
             if (provider == null) {
-                trackGoogleAnalyticsHit(Tracking$Screen.login.success, null, null, null, null);
+                trackGoogleAnalyticsHit(Tracking.Screen.login.success, null, null, null, null);
             } else {
                 if (provider.equals(SsoProvider.FACEBOOK)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.facebookLogin.success, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.facebookLogin.success, null, null, null, null);
                 } else if (provider.equals(SsoProvider.GOOGLE)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.googleLogin.success, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.googleLogin.success, null, null, null, null);
                 }
             }
             appboyTracker.logCustomEvent(R.string.appboy_event_login);
         } else {
             if (provider == null) {
-                trackGoogleAnalyticsHit(Tracking$Screen.login.failure, null, null, null, null);
+                trackGoogleAnalyticsHit(Tracking.Screen.login.failure, null, null, null, null);
             } else {
                 if (provider.equals(SsoProvider.FACEBOOK)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.facebookLogin.failure, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.facebookLogin.failure, null, null, null, null);
                 } else if (provider.equals(SsoProvider.GOOGLE)) {
-                    trackGoogleAnalyticsHit(Tracking$Screen.googleLogin.failure, null, null, null, null);
+                    trackGoogleAnalyticsHit(Tracking.Screen.googleLogin.failure, null, null, null, null);
                 }
             }
         }
@@ -791,16 +793,16 @@ public class AnalyticsTracker {
 
         if (response != null) {
             trackGoogleAnalyticsHit(null, null, ContentTrackingObjects.zapiError,
-                    new Tracking$TrackingObject(errorType), Integer.toString(response.getInternalCode()));
+                    new Tracking.TrackingObject(errorType), Integer.toString(response.getInternalCode()));
         }
     }
 
-    public void trackScreen(Tracking$TrackingObject screen, String label) {
+    public void trackScreen(Tracking.TrackingObject screen, String label) {
         trackEventWithObjects(screen, label, null, null, null);
     }
 
-    public void trackEventWithObjects(Tracking$TrackingObject screen, String label,
-                                      Tracking$TrackingObject category, Tracking$TrackingObject action,
+    public void trackEventWithObjects(Tracking.TrackingObject screen, String label,
+                                      Tracking.TrackingObject category, Tracking.TrackingObject action,
                                       String actionLabel) {
         trackEvent(screen, label, category, action, actionLabel, null);
     }

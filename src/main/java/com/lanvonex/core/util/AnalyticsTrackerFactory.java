@@ -14,42 +14,42 @@ import app.stream.NetmetrixTracker;
 import app.util2.AppboyTracker;
 import app.util2.StringResolver;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds AnalyticsTracker instances from twelve injected sources.
  */
-public final class AnalyticsTrackerFactory implements b<AnalyticsTracker> {
-    private final a<Context> contextProvider;
-    private final a<SessionStore> sessionStoreProvider;
-    private final a<AppSettings> accountRepositoryProvider;
-    private final a<DefaultAppConfig> featureFlagsProvider;
-    private final a<StringResolver> stringHelperProvider;
-    private final a<AppboyTracker> appboyTrackerProvider;
-    private final a<DeviceIdentifier> deviceIdentifierProvider;
-    private final a<NetmetrixTracker> hitSenderProvider;
-    private final a<ChannelDataRepository> sessionRepositoryProvider;
-    private final a<RecordingRepository> recordingsProvider;
-    private final a<AnalyticsHelper> googleAnalyticsProviderProvider;
-    private final a<FirebaseAnalytics> firebaseProvider;
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
+    private final Provider<Context> contextProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
+    private final Provider<AppSettings> accountRepositoryProvider;
+    private final Provider<DefaultAppConfig> featureFlagsProvider;
+    private final Provider<StringResolver> stringHelperProvider;
+    private final Provider<AppboyTracker> appboyTrackerProvider;
+    private final Provider<DeviceIdentifier> deviceIdentifierProvider;
+    private final Provider<NetmetrixTracker> hitSenderProvider;
+    private final Provider<ChannelDataRepository> sessionRepositoryProvider;
+    private final Provider<RecordingRepository> recordingsProvider;
+    private final Provider<AnalyticsHelper> googleAnalyticsProviderProvider;
+    private final Provider<FirebaseAnalytics> firebaseProvider;
 
     /**
      * Only stores the sources. None of them is read until get().
      */
-    public AnalyticsTrackerFactory(a<Context> contextProvider,
-                                   a<SessionStore> sessionStoreProvider,
-                                   a<AppSettings> accountRepositoryProvider,
-                                   a<DefaultAppConfig> featureFlagsProvider,
-                                   a<StringResolver> stringHelperProvider,
-                                   a<AppboyTracker> appboyTrackerProvider,
-                                   a<DeviceIdentifier> deviceIdentifierProvider,
-                                   a<NetmetrixTracker> hitSenderProvider,
-                                   a<ChannelDataRepository> sessionRepositoryProvider,
-                                   a<RecordingRepository> recordingsProvider,
-                                   a<AnalyticsHelper> googleAnalyticsProviderProvider,
-                                   a<FirebaseAnalytics> firebaseProvider) {
+    public AnalyticsTrackerFactory(Provider<Context> contextProvider,
+                                   Provider<SessionStore> sessionStoreProvider,
+                                   Provider<AppSettings> accountRepositoryProvider,
+                                   Provider<DefaultAppConfig> featureFlagsProvider,
+                                   Provider<StringResolver> stringHelperProvider,
+                                   Provider<AppboyTracker> appboyTrackerProvider,
+                                   Provider<DeviceIdentifier> deviceIdentifierProvider,
+                                   Provider<NetmetrixTracker> hitSenderProvider,
+                                   Provider<ChannelDataRepository> sessionRepositoryProvider,
+                                   Provider<RecordingRepository> recordingsProvider,
+                                   Provider<AnalyticsHelper> googleAnalyticsProviderProvider,
+                                   Provider<FirebaseAnalytics> firebaseProvider) {
         this.contextProvider = contextProvider;
         this.sessionStoreProvider = sessionStoreProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -67,18 +67,18 @@ public final class AnalyticsTrackerFactory implements b<AnalyticsTracker> {
     /**
      * Static entry point that wraps the twelve sources in a new factory.
      */
-    public static b<AnalyticsTracker> create(a<Context> contextProvider,
-                                             a<SessionStore> sessionStoreProvider,
-                                             a<AppSettings> accountRepositoryProvider,
-                                             a<DefaultAppConfig> featureFlagsProvider,
-                                             a<StringResolver> stringHelperProvider,
-                                             a<AppboyTracker> appboyTrackerProvider,
-                                             a<DeviceIdentifier> deviceIdentifierProvider,
-                                             a<NetmetrixTracker> hitSenderProvider,
-                                             a<ChannelDataRepository> sessionRepositoryProvider,
-                                             a<RecordingRepository> recordingsProvider,
-                                             a<AnalyticsHelper> googleAnalyticsProviderProvider,
-                                             a<FirebaseAnalytics> firebaseProvider) {
+    public static Factory<AnalyticsTracker> create(Provider<Context> contextProvider,
+                                             Provider<SessionStore> sessionStoreProvider,
+                                             Provider<AppSettings> accountRepositoryProvider,
+                                             Provider<DefaultAppConfig> featureFlagsProvider,
+                                             Provider<StringResolver> stringHelperProvider,
+                                             Provider<AppboyTracker> appboyTrackerProvider,
+                                             Provider<DeviceIdentifier> deviceIdentifierProvider,
+                                             Provider<NetmetrixTracker> hitSenderProvider,
+                                             Provider<ChannelDataRepository> sessionRepositoryProvider,
+                                             Provider<RecordingRepository> recordingsProvider,
+                                             Provider<AnalyticsHelper> googleAnalyticsProviderProvider,
+                                             Provider<FirebaseAnalytics> firebaseProvider) {
         return new AnalyticsTrackerFactory(contextProvider, sessionStoreProvider, accountRepositoryProvider, featureFlagsProvider, stringHelperProvider, appboyTrackerProvider, deviceIdentifierProvider, hitSenderProvider, sessionRepositoryProvider, recordingsProvider, googleAnalyticsProviderProvider, firebaseProvider);
     }
 

@@ -3,13 +3,14 @@ package com.lanvonex.core.util
 import app.base.AppSettings
 import app.util2.ZapiUrlProvider
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import okhttp3.JavaNetCookieJar
 
 /**
  * Used for a one-time migration of cookies from the old cookie jar to a new PersistentCookieJar.
  */
 class CookieSynchronizer(
         private val persistentCookieJar: PersistentCookieJar,
-        private val javaNetCookieJar: l.v,
+        private val javaNetCookieJar: JavaNetCookieJar,
         private val zapiUrlProvider: ZapiUrlProvider,
         private val appPrefs: AppSettings) {
     /**
@@ -19,9 +20,9 @@ class CookieSynchronizer(
     fun syncCookies() {
         if (appPrefs.isCookieMigrationNeeded) {
             val url = zapiUrlProvider.baseUrl
-            val cookies = javaNetCookieJar.a(url)
+            val cookies = javaNetCookieJar.loadForRequest(url)
             if (!cookies.isEmpty()) {
-                persistentCookieJar.a(url, cookies)
+                persistentCookieJar.saveFromResponse(url, cookies)
             }
 
             appPrefs.setCookieMigrationDone()

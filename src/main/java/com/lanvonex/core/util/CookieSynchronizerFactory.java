@@ -15,18 +15,18 @@ import javax.inject.Provider;
  */
 public final class CookieSynchronizerFactory implements Factory<CookieSynchronizer> {
 	private final Provider<PersistentCookieJar> cookieJarProvider;
-	private final Provider<l.v> httpClientProvider;
+	private final Provider<okhttp3.JavaNetCookieJar> httpClientProvider;
 	private final Provider<ZapiUrlProvider> sessionStoreProvider;
 	private final Provider<AppSettings> accountManagerProvider;
 
-	public CookieSynchronizerFactory(Provider<PersistentCookieJar> cookieJarProvider, Provider<l.v> httpClientProvider, Provider<ZapiUrlProvider> sessionStoreProvider, Provider<AppSettings> accountManagerProvider) {
+	public CookieSynchronizerFactory(Provider<PersistentCookieJar> cookieJarProvider, Provider<okhttp3.JavaNetCookieJar> httpClientProvider, Provider<ZapiUrlProvider> sessionStoreProvider, Provider<AppSettings> accountManagerProvider) {
 		this.cookieJarProvider = cookieJarProvider;
 		this.httpClientProvider = httpClientProvider;
 		this.sessionStoreProvider = sessionStoreProvider;
 		this.accountManagerProvider = accountManagerProvider;
 	}
 
-	public static Factory<CookieSynchronizer> create(Provider<PersistentCookieJar> cookieJarProvider, Provider<l.v> httpClientProvider, Provider<ZapiUrlProvider> sessionStoreProvider, Provider<AppSettings> accountManagerProvider) {
+	public static Factory<CookieSynchronizer> create(Provider<PersistentCookieJar> cookieJarProvider, Provider<okhttp3.JavaNetCookieJar> httpClientProvider, Provider<ZapiUrlProvider> sessionStoreProvider, Provider<AppSettings> accountManagerProvider) {
 		return new CookieSynchronizerFactory(cookieJarProvider, httpClientProvider, sessionStoreProvider, accountManagerProvider);
 	}
 

@@ -1,6 +1,6 @@
 package com.lanvonex.core.util
 
-import com.lanvonex.core.util.logging.CrashLogger
+import com.lanvonex.core.util.m1.Logger as CrashLogger
 
 /**
  * Forwards errors to the configured [CrashLogger], if one has been set.

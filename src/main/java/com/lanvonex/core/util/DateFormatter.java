@@ -7,17 +7,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.joda.time.e0.c;
+import org.joda.time.format.DateTimeFormatterBuilder;
 
 public class DateFormatter {
     static {
-        c dateFormatterBuilder = new c();
-        dateFormatterBuilder.c(2);
-        dateFormatterBuilder.a('.');
-        dateFormatterBuilder.i(2);
-        dateFormatterBuilder.a('.');
-        dateFormatterBuilder.f(4, 4);
-        dateFormatterBuilder.i().a(Locale.getDefault());
+        DateTimeFormatterBuilder dateFormatterBuilder = new DateTimeFormatterBuilder();
+        dateFormatterBuilder.appendDayOfMonth(2);
+        dateFormatterBuilder.appendLiteral('.');
+        dateFormatterBuilder.appendMonthOfYear(2);
+        dateFormatterBuilder.appendLiteral('.');
+        dateFormatterBuilder.appendYear(4, 4);
+        dateFormatterBuilder.toFormatter().withLocale(Locale.getDefault());
     }
 
     /**

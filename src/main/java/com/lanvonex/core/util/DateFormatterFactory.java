@@ -1,11 +1,11 @@
 package com.lanvonex.core.util;
 
-import h.c.b;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get() returns a new DateFormatter on every call.
  */
-public final class DateFormatterFactory implements b<DateFormatter> {
+public final class DateFormatterFactory implements Factory<DateFormatter> {
     private static final DateFormatterFactory instance = new DateFormatterFactory();
 
     @Override
@@ -13,7 +13,7 @@ public final class DateFormatterFactory implements b<DateFormatter> {
         return new DateFormatter();
     }
 
-    public static b<DateFormatter> getInstance() {
+    public static Factory<DateFormatter> getInstance() {
         return instance;
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonex.core.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.joda.time.h_2;
+import org.joda.time.Duration;
 
 public class DelayedRunner {
 	private long repeatIntervalMillis = 0L;
@@ -28,7 +28,7 @@ public class DelayedRunner {
 		return pendingTask != null;
 	}
 
-	public void postTaskAt(h_2 clockTime, Task task) {
+	public void postTaskAt(Duration clockTime, Task task) {
 		postTask(clockTime.i(), task);
 	}
 

@@ -2,22 +2,22 @@ package com.lanvonex.core.util;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * get() builds a new DensityConverter on every call, using the Context the provider returns at
  * that moment.
  */
-public final class DensityConverterFactory implements b<DensityConverter> {
-    private final a<Context> contextProvider;
+public final class DensityConverterFactory implements Factory<DensityConverter> {
+    private final Provider<Context> contextProvider;
 
-    public DensityConverterFactory(a<Context> contextProvider) {
+    public DensityConverterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static b<DensityConverter> create(a<Context> contextProvider) {
+    public static Factory<DensityConverter> create(Provider<Context> contextProvider) {
         return new DensityConverterFactory(contextProvider);
     }
 

@@ -8,7 +8,7 @@ sealed class LogoResolution(private val black: Boolean) {
      * Abstract, so every new case must override it.
      */
     abstract fun isBlack(): Boolean
-    data class None(private val black: Boolean) : LogoResolution(black) {
+    data class NoneLogoResolution(private val black: Boolean) : LogoResolution(black) {
         override fun isBlack() = black
     }
 

@@ -1,10 +1,10 @@
 package com.lanvonex.core.util
 
-import i.a.b
-import i.a.c0.c
-import i.a.l_2
-import i.a.o_2
-import i.a.w
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Shared tag for every error logged by these helpers.
@@ -14,17 +14,17 @@ private const val TAG = "ObservableExtensions"
 /**
  * Subscribe to observable without doing anything on error except logging it.
  */
-fun <T> o_2<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): c {
+fun <T> Observable<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): Disposable {
     // The error lambda only logs, so errors never reach the caller; error.message may be null.
-    return this.a(onNext
+    return this.subscribe(onNext
     ) { error -> Logger.errorWithThrowable(TAG, error.message, error) }
 }
 
 /**
  * Subscribe to observable without doing anything on error except logging it.
  */
-fun <T> w<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): c {
-    return this.a(
+fun <T> Single<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): Disposable {
+    return this.subscribe(
         onNext
     ) { error -> Logger.errorWithThrowable(TAG, error.message, error) }
 }
@@ -32,8 +32,8 @@ fun <T> w<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): c {
 /**
  * Subscribe to observable without doing anything on error except logging it.
  */
-fun <T> l_2<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): c {
-    return this.a(
+fun <T> Maybe<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): Disposable {
+    return this.subscribe(
         onNext
     ) { error -> Logger.errorWithThrowable(TAG, error.message, error) }
 }
@@ -41,9 +41,9 @@ fun <T> l_2<T>.subscribeWithErrorLog(onNext: (value: T) -> Unit): c {
 /**
  * Subscribe to observable without doing anything on error except logging it.
  */
-fun b.subscribeWithErrorLog(): c {
+fun Completable.subscribeWithErrorLog(): Disposable {
     // The first lambda takes no value and does nothing; only errors are handled.
-    return this.a(
+    return this.subscribe(
         { },
         { error -> Logger.errorWithThrowable(TAG, error.message, error) }
     )

@@ -1,7 +1,7 @@
 package com.lanvonex.core.util
 
 import android.content.Context
-import app.shared.base.util.DateFormatter
+import app.util2.DateFormatter
 import app.util2.ResourceStrings
 import app.util2.StringResolver
 import com.mnet.player.R
@@ -77,7 +77,7 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
                 periodFormatterBuilder.appendLiteral(" ")
                 periodFormatterBuilder.appendLiteral(stringProvider.getString(R.string.avod_min_abr))
             }
-            output = Duration(TimeUnit.MINUTES.toMillis(minutes)).a(DateTime()).toString(periodFormatterBuilder.toFormatter())
+            output = Duration(TimeUnit.MINUTES.toMillis(minutes)).toPeriodFrom(DateTime()).toString(periodFormatterBuilder.toFormatter())
         }
         return output
     }
@@ -122,7 +122,7 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
      * a full date with year is shown.
      */
     private fun formatWeekdayDate(millis: Long): String {
-        return if (isSameDay(millis)) {
+        return if (millis.isSameDay()) {
             if (locale.country == Locale.US.country) {
                 millis.formatMillis(weekdayUsDateFormat).capitalize()
             } else {
@@ -143,13 +143,13 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
      */
     fun formatTimeRange(startMillis: Long, endMillis: Long, style: FormatStyle): String {
         val builder = StringBuilder()
-        if (isInPast(startMillis) && isInFuture(endMillis)) {
+        if (startMillis.isInPast() && endMillis.isInFuture()) {
             builder.append(stringProvider.getString(R.string.highlights_since))
-        } else if (isBeforeToday(startMillis)) {
+        } else if (startMillis.isBeforeToday()) {
             builder.append(stringProvider.getString(R.string.tv_guide_timeline_today) + ",")
-        } else if (isBeforeYesterday(startMillis)) {
+        } else if (startMillis.isBeforeYesterday()) {
             builder.append(stringProvider.getString(R.string.highlights_yesterday) + ",")
-        } else if (isBeforeTomorrow(startMillis)) {
+        } else if (startMillis.isBeforeTomorrow()) {
             builder.append(stringProvider.getString(R.string.tomorrow) + ",")
         } else {
             builder.append(formatByStyle(startMillis, style))
@@ -216,7 +216,7 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
         @JvmStatic
         fun parseToMillis(s: String?): Long {
             var date: DateTime? = null
-            if (!org.apache.commons.lang3.c.b(s)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(s)) {
                 try {
                     date = DateTime(s)
                 } catch (ignored: Exception) {

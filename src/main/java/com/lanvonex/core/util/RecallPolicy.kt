@@ -12,11 +12,11 @@ import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecallableShow
 import com.lanvonex.core.model.RecordingInfo
-import org.joda.time.e0.p_2
-import org.joda.time.e_2
-import org.joda.time.h_2
-import org.joda.time.l_2
-import org.joda.time.y
+import org.joda.time.DateTimeUtils
+import org.joda.time.Duration
+import org.joda.time.Instant
+import org.joda.time.Seconds
+import org.joda.time.format.PeriodFormatterBuilder
 import java.util.Locale
 
 class RecallPolicy(private val sessionPrefs: SessionStore, private val stringProvider: StringResolver,
@@ -44,7 +44,7 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
     /**
      * Active only while the until-timestamp still lies ahead of now.
      */
-    fun isSelectiveRecallActive(recallableShow: RecallableShow) = isInFuture(recallableShow.selectiveRecallUntilInMillis)
+    fun isSelectiveRecallActive(recallableShow: RecallableShow) = recallableShow.selectiveRecallUntilInMillis.isInFuture()
 
     /** returns true for shows that are recallable either based on age (if we're recall-able) or because they were on a
      * selective-recall channel at the time of the show */
@@ -87,11 +87,11 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
      * A show ending exactly now is no longer in the window, while one starting exactly now is.
      */
     private fun isWithinBounds(startInMillis: Long, endInMillis: Long) =
-            (isInPast(startInMillis) || isNow(startInMillis)) && isInFuture(endInMillis)
+            (startInMillis.isInPast() || startInMillis.isNow()) && endInMillis.isInFuture()
 
-    fun isTimestampValid(timestamp: Long) = isInFuture(timestamp)
+    fun isTimestampValid(timestamp: Long) = timestamp.isInFuture()
 
-    fun isTimestampOlderThanMinute(timestamp: Long) = isOlderThanMinute(timestamp)
+    fun isTimestampOlderThanMinute(timestamp: Long) = timestamp.isOlderThanMinute()
 
     /** returns true for shows which can be put into a recording queue. */
     fun canRecordProgram(channel: ChannelData?, program: ProgramInfo?): Boolean {
@@ -105,7 +105,7 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
                     && !program.isBlackout
                     && (isShowInWindow(program) || isProgramStartValid(program) || (country != "DE" && hasRecallStart() && isShowRecallable(program, false)))
             // Channel and account checks apply to every branch of recordable.
-            channelFieldProvider.isAvailable(channel) && channel.isRecordingAvailable() && isRecordingEligible() && recordable
+            channelFieldProvider.isPlayable(channel) && channel.isRecordingAvailable && isRecordingEligible() && recordable
         }
     }
 
@@ -122,11 +122,11 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
         // blackout, a start older than a minute, a recall start, and a start inside the recall
         // window.
         channel != null
-                && channelFieldProvider.isAvailable(channel)
-                && channel.isRecordingAvailable()
+                && channelFieldProvider.isPlayable(channel)
+                && channel.isRecordingAvailable
                 && isRecallEligible()
                 && !it.isBlackout
-                && isOlderThanMinute(it.startInMillis)
+                && it.startInMillis.isOlderThanMinute()
                 && hasRecallStart()
                 && isShowRecallable(it, true)
     } ?: false
@@ -134,7 +134,7 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
     /** returns true for started shows whose selective recall is still active */
     fun isSelectiveRecallShow(show: RecallableShow?) = show?.let {
         // Unstarted shows never count, even when their selective recall is active.
-        !isInFuture(it.startInMillis) && isSelectiveRecallEligible() && isSelectiveRecallActive(it)
+        !it.startInMillis.isInFuture() && isSelectiveRecallEligible() && isSelectiveRecallActive(it)
     } ?: false
 
     /**
@@ -169,12 +169,12 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
      */
     private fun isInRecallWindow(startInMillis: Long, endInMillis: Long, showHasEnded: Boolean): Boolean {
         sessionPrefs.session?.let {
-            val recallInterval = l_2().a(y.d(it.recallSeconds).d())
-            val recallStart = l_2(it.recallStartTimeInMillis)
+            val recallInterval = Instant().minus(Seconds.seconds(it.recallSeconds).toStandardDuration())
+            val recallStart = Instant(it.recallStartTimeInMillis)
             val startsInWindow = if (showHasEnded)
-                isAfter(startInMillis, recallInterval.i()) && recallStart.b(startInMillis)
+                startInMillis.isAfter(recallInterval.millis) && recallStart.isBefore(startInMillis)
             else
-                recallInterval.b(endInMillis) && recallStart.b(endInMillis)
+                recallInterval.isBefore(endInMillis) && recallStart.isBefore(endInMillis)
 
             // Shows that have not started yet are never in the recall window.
             return !isTimestampValid(startInMillis) && startsInWindow
@@ -206,26 +206,26 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
      * not a whole hour. 3600 gets hours only, 5400 both, and 600 minutes only.
      */
     private fun formatDuration(seconds: Long): String {
-        val builder = p_2()
+        val builder = PeriodFormatterBuilder()
         var count = 0
         if (seconds >= 3600) {
-            builder.b()
-            builder.a(" " + stringProvider.getString(R.string.avod_hours_abr))
+            builder.appendHours()
+            builder.appendLiteral(" " + stringProvider.getString(R.string.avod_hours_abr))
             ++count
         }
 
         if (seconds % 3600 > 0) {
             // Separator only when an hour part precedes.
             if (count != 0) {
-                builder.a(" ")
+                builder.appendLiteral(" ")
             }
 
-            builder.c()
-            builder.a(" " + stringProvider.getString(R.string.avod_min_abr))
+            builder.appendMinutes()
+            builder.appendLiteral(" " + stringProvider.getString(R.string.avod_min_abr))
         }
 
         // Seconds are converted to milliseconds here.
-        return h_2(seconds * 1000).a().a(builder.k())
+        return Duration(seconds * 1000).toPeriod().toString(builder.toFormatter())
     }
 
     fun updateProgress(progressBar: ProgressBar, programInfo: ProgramInfo?) {
@@ -242,7 +242,7 @@ class RecallPolicy(private val sessionPrefs: SessionStore, private val stringPro
     }
 
     private fun setBarProgress(progressBar: ProgressBar, startInMillis: Long, endInMillis: Long) {
-        progressBar.progress = computeProgress(progressBar.max, startInMillis, endInMillis, e_2.b())
+        progressBar.progress = computeProgress(progressBar.max, startInMillis, endInMillis, DateTimeUtils.currentTimeMillis())
     }
 
     /**

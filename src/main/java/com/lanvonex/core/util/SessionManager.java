@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import app.base.AppSettings;
-import app.shared.base.util.ApiUrlProvider;
+import app.util2.ZapiUrlProvider;
 
 import java.io.File;
 import java.util.UUID;
@@ -19,10 +19,10 @@ import java.util.UUID;
 public class SessionManager {
     private final Context context;
     private final CookieManager cookieManager;
-    private final ApiUrlProvider domainConfig;
+    private final ZapiUrlProvider domainConfig;
     private final AppSettings installIdStore;
 
-    SessionManager(AppSettings client, Context context, ApiUrlProvider domainConfig, CookieManager cookieManager) {
+    SessionManager(AppSettings client, Context context, ZapiUrlProvider domainConfig, CookieManager cookieManager) {
         this.installIdStore = client;
         this.context = context;
         this.domainConfig = domainConfig;

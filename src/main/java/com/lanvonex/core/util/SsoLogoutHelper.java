@@ -11,7 +11,7 @@ import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
 import com.amazon.identity.auth.device.shared.APIListener;
 import com.facebook.AccessToken;
-import com.facebook.login.f_2;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.lanvonex.core.model.SsoProvider;
 
@@ -23,10 +23,10 @@ public class SsoLogoutHelper {
 
 	private final Context context;
 	private final AppSettings sessionManager;
-	private final f_2 facebookLoginManager;
+	private final LoginManager facebookLoginManager;
 	private final DefaultAppConfig userSettings;
 
-	SsoLogoutHelper(Context context, AppSettings sessionManager, f_2 facebookLoginManager, DefaultAppConfig userSettings) {
+	SsoLogoutHelper(Context context, AppSettings sessionManager, LoginManager facebookLoginManager, DefaultAppConfig userSettings) {
 		this.context = context;
 		this.sessionManager = sessionManager;
 		this.facebookLoginManager = facebookLoginManager;
@@ -53,7 +53,7 @@ public class SsoLogoutHelper {
 			@Override
 			public void run() {
 				try {
-					com.google.android.gms.auth.a.a(context, token);
+					com.google.android.gms.auth.GoogleAuthUtil.clearToken(context, token);
 				} catch (GoogleAuthException | IOException e) {
 					Logger.debug(TAG, e.getMessage());
 				} finally {
@@ -92,13 +92,13 @@ public class SsoLogoutHelper {
 			return;
 		}
 
-		if (AccessToken.o() == null) {
+		if (AccessToken.getCurrentAccessToken() == null) {
 			return;
 		}
 
 		// facebookLoginManager may be null, and then nothing is done.
 		if (facebookLoginManager != null) {
-			facebookLoginManager.a();
+			facebookLoginManager.logOut();
 		}
 	}
 }

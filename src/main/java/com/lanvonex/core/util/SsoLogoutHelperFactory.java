@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 
-import com.facebook.login.f_2;
+import com.facebook.login.LoginManager;
 
 import dagger.internal.Factory;
 
@@ -18,24 +18,24 @@ import javax.inject.Provider;
 public final class SsoLogoutHelperFactory implements Factory<SsoLogoutHelper> {
 	private final Provider<Context> contextProvider;
 	private final Provider<AppSettings> sessionManagerProvider;
-	private final Provider<f_2> facebookLoginManagerProvider;
+	private final Provider<LoginManager> facebookLoginManagerProvider;
 	private final Provider<DefaultAppConfig> userSettingsProvider;
 
-	public SsoLogoutHelperFactory(Provider<Context> contextProvider, Provider<AppSettings> sessionManagerProvider, Provider<f_2> facebookLoginManagerProvider, Provider<DefaultAppConfig> userSettingsProvider) {
+	public SsoLogoutHelperFactory(Provider<Context> contextProvider, Provider<AppSettings> sessionManagerProvider, Provider<LoginManager> facebookLoginManagerProvider, Provider<DefaultAppConfig> userSettingsProvider) {
 		this.contextProvider = contextProvider;
 		this.sessionManagerProvider = sessionManagerProvider;
 		this.facebookLoginManagerProvider = facebookLoginManagerProvider;
 		this.userSettingsProvider = userSettingsProvider;
 	}
 
-	public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppSettings> sessionManagerProvider, Provider<f_2> facebookLoginManagerProvider, Provider<DefaultAppConfig> userSettingsProvider) {
+	public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppSettings> sessionManagerProvider, Provider<LoginManager> facebookLoginManagerProvider, Provider<DefaultAppConfig> userSettingsProvider) {
 		return new SsoLogoutHelperFactory(contextProvider, sessionManagerProvider, facebookLoginManagerProvider, userSettingsProvider);
 	}
 
 	@Override
 	public SsoLogoutHelper get() {
 		// Arguments follow the package-private constructor's order. SsoLogoutHelper tolerates a
-		// null f_2, so that provider may yield null.
+		// null LoginManager, so that provider may yield null.
 		return new SsoLogoutHelper(this.contextProvider.get(), this.sessionManagerProvider.get(), this.facebookLoginManagerProvider.get(), this.userSettingsProvider.get());
 	}
 }

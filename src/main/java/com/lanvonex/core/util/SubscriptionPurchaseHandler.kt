@@ -45,7 +45,7 @@ class SubscriptionPurchaseHandler constructor(private val zapiClient: ZapiClient
     var out: String
     try {
       val json = JSONObject().apply {
-        put("packageName", info.getPackageName())
+        put("packageName", info.packageName)
         put("subscriptionId", info.sku)
         put("purchaseToken", info.purchaseToken)
       }

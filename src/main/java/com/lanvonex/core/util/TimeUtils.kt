@@ -1,7 +1,7 @@
 package com.lanvonex.core.util
 
-import org.joda.time.b
-import org.joda.time.d0.h_2
+import org.joda.time.DateTime
+import org.joda.time.field.FieldUtils
 
 /**
  * Simple extension functions for time (Long) type.
@@ -33,15 +33,15 @@ fun Long.isNow(): Boolean {
  * Returns true if this moment is on the same day as now.
  */
 fun Long.isSameDay(): Boolean {
-    return b().r() == b(this).r()
+    return DateTime().toLocalDate() == DateTime(this).toLocalDate()
 }
 
 /**
  * Returns true if this day is before today.
  */
 fun Long.isBeforeToday(): Boolean {
-    val todayStart = b().q()
-    return todayStart.d(b(this).q())
+    val todayStart = DateTime().withTimeAtStartOfDay()
+    return todayStart.isAfter(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**
@@ -49,8 +49,8 @@ fun Long.isBeforeToday(): Boolean {
  */
 @Suppress("unused")
 fun Long.isBeforeTomorrow(): Boolean {
-    val tomorrowStart = b().c(1).q()
-    return tomorrowStart.d(b(this).q())
+    val tomorrowStart = DateTime().plusDays(1).withTimeAtStartOfDay()
+    return tomorrowStart.isAfter(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**
@@ -58,8 +58,8 @@ fun Long.isBeforeTomorrow(): Boolean {
  */
 @Suppress("unused")
 fun Long.isBeforeYesterday(): Boolean {
-    val yesterdayStart = b().a(1).q()
-    return yesterdayStart.d(b(this).q())
+    val yesterdayStart = DateTime().minusDays(1).withTimeAtStartOfDay()
+    return yesterdayStart.isAfter(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**
@@ -78,10 +78,11 @@ fun Long.isOlderThanMinute(): Boolean {
 }
 
 /**
- * Computes a value from [other] and this moment using joda's field utilities.
+ * Returns [other] minus this moment, in the same unit as the inputs (milliseconds for epoch
+ * millis), using joda's overflow-checked subtraction.
  */
 fun Long.minutesBetween(other: Long): Long {
-    return h_2.c(other, this)
+    return FieldUtils.safeSubtract(other, this)
 }
 
 /**

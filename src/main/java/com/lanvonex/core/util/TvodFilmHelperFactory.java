@@ -2,9 +2,9 @@ package com.lanvonex.core.util;
 
 import app.util2.StringResolver;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-public final class TvodFilmHelperFactory implements b<TvodFilmHelper> {
+public final class TvodFilmHelperFactory {
     /**
      * Builds a new helper on every call.
      */

@@ -43,7 +43,7 @@ fun SimpleDraweeView.setImage(uri: Uri?, radius: Int) {
   }
 
   val request = ImageRequestBuilder.newBuilderWithSource(uri).apply {
-    a(com.facebook.c0.j.a(radius))
+    setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(radius))
   }.build()
 
   val controller = Fresco.newDraweeControllerBuilder().apply {

@@ -9,7 +9,7 @@ import app.base.OnCompletedListener
 import app.channel.data.ChannelData
 import app.player.host.AdState
 import app.player.host.ApiConfig
-import app.tv.base.player.Playable
+import app.player.host.Playable
 import app.player.api.PlayerControl
 import app.player.api.StreamingListener
 import app.recording.series.RecordingPresenter
@@ -331,7 +331,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
      */
     protected fun showToastWithDuration(textResourceId: Int, duration: Int) {
         if (toastProvider != null) {
-            toastProvider!!.makeToastFromResource(textResourceId, duration)
+            toastProvider!!.show(textResourceId, duration)
         }
     }
 

@@ -134,7 +134,7 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
      */
     @Override
     public void showDrmLimitApplied() {
-        toastProvider.makeToastFromResource(R.string.drm_limit_applied, Toast.LENGTH_LONG);
+        toastProvider.show(R.string.drm_limit_applied, Toast.LENGTH_LONG);
     }
 
     public boolean isPlaybackBlocked() {

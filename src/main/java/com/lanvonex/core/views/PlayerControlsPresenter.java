@@ -23,7 +23,7 @@ import com.lanvonex.core.util.TimerFactory;
 
 import app.channel.data.ChannelData;
 import app.player.api.PlayerControl;
-import app.shared.core.player.Playable;
+import app.player.host.Playable;
 import app.mvp.BaseScreen;
 import app.recording.series.RecordingButtonView;
 import app.schedulers.Schedulers;

@@ -58,8 +58,8 @@ class WatchPresenter(
      * With no control bound this counts as not live at position 0.
      */
     private fun shouldShowTimeshiftEdge(): Boolean =
-        !(playerControl?.isLive ?: false) && !watchManager.trySeekTimeshift(
-            playerControl?.position ?: 0L
+        !(playerControl?.isLive() ?: false) && !watchManager.trySeekTimeshift(
+            playerControl?.getStreamInfo() ?: 0L
         )
 
     /**
@@ -115,7 +115,7 @@ class WatchPresenter(
      * RecallPlayable, not either one alone.
      */
     val isFilmPlaybackActive
-        get() = (playerControl?.isLive ?: false) && watchManager.playable is RecallPlayable
+        get() = (playerControl?.isLive() ?: false) && watchManager.playable is RecallPlayable
 
     fun onBufferingStarted() {
         view?.onSeekBackwardClicked()

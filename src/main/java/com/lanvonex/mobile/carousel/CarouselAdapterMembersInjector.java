@@ -10,7 +10,7 @@ import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory;
  * Field setters for CarouselAdapter. playerController must be set before the constructor goes on
  * past inject, because it reads the country code right away.
  */
-public final class CarouselAdapterMembersInjector implements h.b<CarouselAdapter> {
+public final class CarouselAdapterMembersInjector {
     public static void injectPlayerController(
             CarouselAdapter instance,
             SessionStore playerController

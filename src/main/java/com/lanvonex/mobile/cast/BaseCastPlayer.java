@@ -58,7 +58,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     protected final Set<PlayerListener> playerStateListeners = new CopyOnWriteArraySet<>();
     protected final Bitrate defaultBitrate = Bitrate.HIGH;
     protected final Clock config;
-    protected Playable mediaPlayer;
+    protected Playable playable;
     /**
      * -1 means no position is known yet, and getCastStreamType() returns it as is.
      */
@@ -248,13 +248,26 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     }
 
     @Override
-    public final boolean getStreamType() {
+    public final boolean isLive() {
         return true;
     }
 
     @Override
     public final long getClockTime() {
         return 0;
+    }
+
+    @Override
+    public String getChannelId() {
+        return playable == null ? null : playable.getChannelId();
+    }
+
+    /**
+     * Receivers play live streams at the live edge, and isLive() is always true here, so callers
+     * never need this for a remote player; nothing is sent.
+     */
+    @Override
+    public void seekToLive() {
     }
 
     /**

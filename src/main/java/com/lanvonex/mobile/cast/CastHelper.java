@@ -311,7 +311,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             if (playable != null) {
                 playable = null;
                 for (PlayerListener listener : playerStateListeners) {
-                    listener.onCompleted();
+                    listener.onError();
                 }
             }
         }
@@ -322,7 +322,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             if (playable != null) {
                 playable = null;
                 for (PlayerListener listener : playerStateListeners) {
-                    listener.onError();
+                    listener.onCompleted();
                 }
             }
         }
@@ -701,7 +701,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             playable.updateZapiProgress2(false, getCastStreamType());
         }
 
-        // These are captured before the remote call so that getPrePadding() and getLanguage() can
+        // These are captured before the remote call so that getPrePadding() and getTrackLanguage() can
         // still return them once nothing is playing or buffering.
         pendingSubtitleIndex = indexOfEnabledTrack(1);
         defaultLanguage = isActive();
@@ -738,11 +738,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     public boolean isActive2() {
-        return isAdsPlaying() || getTrackingObject() || getPlayerState() == PLAYER_STATE_BUFFERING;
+        return isAdsPlaying() || isPlaying() || getPlayerState() == PLAYER_STATE_BUFFERING;
     }
 
     @Override
-    public String getLanguage() {
+    public String getTrackLanguage() {
         return isPlayingOrBuffering() ? isActive() : defaultLanguage;
     }
 
@@ -803,7 +803,6 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         isVod();
     }
 
-    @Override
     public boolean getPosition() {
         return this.autoplayAllowed;
     }
@@ -815,7 +814,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     @Override
-    public boolean getTrackingObject() {
+    public boolean isPlaying() {
         return getPlayerState() == PLAYER_STATE_PLAYING;
     }
 
@@ -826,7 +825,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     @Override
-    public void resume() {
+    public void play() {
         d player = getRemoteMediaPlayer();
         if (player != null) player.q();
     }
@@ -861,7 +860,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         final d player = getRemoteMediaPlayer();
 
         if (player == null) return;
-        if (!player.n()) resume();
+        if (!player.n()) play();
         else if (player.k()) stop();
         else pause();
     }

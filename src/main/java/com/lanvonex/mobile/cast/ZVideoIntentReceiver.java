@@ -8,7 +8,7 @@ import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.mobile.MobileApp;
 
-import app.common.base.player.Playable;
+import app.player.host.Playable;
 
 import javax.inject.Inject;
 

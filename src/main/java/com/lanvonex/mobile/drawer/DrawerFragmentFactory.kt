@@ -8,7 +8,7 @@ import com.lanvonex.mobile.components.help.HelpFragment
 import com.lanvonex.mobile.components.livepreview.LivePreviewScreen
 import com.lanvonex.mobile.components.recording.RecordingsFragment
 import com.lanvonex.mobile.components.settings.SettingsFragment
-import com.lanvonex.mobile.feature.hub.HubFragment2
+import com.lanvonex.mobile.features.hub.HubFragment2
 import com.lanvonex.mobile.hub.RecordingsUpsellFragment
 import com.lanvonex.mobile.injection.ShopFragment
 import com.lanvonex.mobile.fragments.AccountFragment
@@ -39,7 +39,7 @@ class DrawerFragmentFactory(
             DrawerItem.TVOD -> TvodFragment.newInstance()
             DrawerItem.SHOP -> ShopFragment()
 
-            DrawerItem.HELP -> HelpFragment.newInstance()
+            DrawerItem.HELP -> HelpFragment()
 
             DrawerItem.SETTINGS -> SettingsFragment.newInstance()
             DrawerItem.ACCOUNT -> AccountFragment.newInstance()

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import app.di.component.MainComponent
 import app.details.PlaybackTracker
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.adstate.HubTrackingListener
 import app.di.provider.SeasonActionListener
 import app.collection.action.CollectionAction
@@ -108,7 +108,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         fragmentManager?.f()
     }
 
-    override fun onPageClicked(hubPage: HubPage2, originInfo: TrackingObject) {
+    override fun onPageClicked(hubPage: HubPage, originInfo: TrackingObject) {
         drillDownPresenter.showHubPage(hubPage, originInfo)
     }
 
@@ -144,7 +144,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         drillDownPresenter.showEditorialPageTeaser(editorialPageTeaser)
     }
 
-    override fun onPageTracked(hubPage: HubPage2, originInfo: Tracking.TrackingObject) {
+    override fun onPageTracked(hubPage: HubPage, originInfo: Tracking.TrackingObject) {
         listener?.onPageClicked(hubPage, originInfo)
     }
 
@@ -197,7 +197,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         super.onDestroyView()
         // This pairs with onViewReady in onViewCreated. The presenter outlives the view, so
         // skipping this would leave it pointing at a dead view.
-        drillDownPresenter.clearView()
+        drillDownPresenter.detachView()
     }
 
     override fun onDetach() {
@@ -216,7 +216,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         super.onViewCreated(view, savedInstanceState)
         // The presenter is bound only once the view exists; onDestroyView clears it again, so the
         // presenter never holds a destroyed view.
-        drillDownPresenter.onViewReady(this)
+        drillDownPresenter.setView(this)
     }
 
     override fun inject(fragmentComponent: MainComponent) {

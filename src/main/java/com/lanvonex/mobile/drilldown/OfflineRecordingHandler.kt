@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.drilldown
 
-import app.core.shared.ui.hub.HubPage
+import app.adstate.HubPage
 import app.adstate.TeaserView
 import com.lanvonex.core.util.Tracking
 

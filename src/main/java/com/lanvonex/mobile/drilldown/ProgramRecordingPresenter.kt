@@ -6,7 +6,7 @@ import com.lanvonex.core.util.DelayedRunner
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
-import tv.core.app.feature.hub.HubPage
+import app.adstate.HubPage
 import app.adstate.HubTeaserPresenter
 import app.di.factory.CancelRecordingUseCase
 import app.di.factory.RecordingByTeaserUseCase
@@ -17,7 +17,7 @@ import app.di.factory.StopSeriesRecordingUseCase
 import app.recording.series.RecordSeriesResult
 import tv.core.app.feature.recording.RecordingActionItems.RecordingAction
 import app.inject.localrecording.RemoveLocalRecordingUseCase
-import tv.core.app.rx.schedulers.AppSchedulers
+import app.schedulers.Schedulers
 
 /**
  * Handles series recording itself and hands every other recording action to HubTeaserPresenter.
@@ -73,12 +73,12 @@ class ProgramRecordingPresenter(
                 trackingReferenceLabel
             )
         )
-            .a(AppSchedulers.io())
+            .a(Schedulers.io())
             .subscribe(
                 Consumer<RecordSeriesResult> {
                     // Any successful result leads to onSeriesStopCancelled. The RecordSeriesResult
                     // value is not read.
-                    view?.onSeriesStopCancelled()
+                    getView()?.onSeriesStopCancelled()
                 },
                 Consumer { throwable: Throwable ->
                     val zapiException = zapiExceptionFactory.toZapiException(throwable)
@@ -89,7 +89,7 @@ class ProgramRecordingPresenter(
                         // Integer.parseInt requires "num_to_record" to be a decimal integer
                         // string.
                         409 ->
-                            view?.onRecordingEvent(
+                            getView()?.onRecordingEvent(
                                 Integer.parseInt(zapiException.getErrorValue("num_to_record")),
                                 title,
                                 seriesId,
@@ -97,15 +97,15 @@ class ProgramRecordingPresenter(
                             )
                         // Any code other than 409 or 428 falls through to onDeleteCancelled.
                         428 ->
-                            view?.onSortChanged()
+                            getView()?.onSortChanged()
                         else ->
-                            view?.onDeleteCancelled()
+                            getView()?.onDeleteCancelled()
                     }
                 }
             ).addTo(disposables)
     }
 
     fun showHubPage(hubPage: HubPage, trackingReferenceLabel: TrackingObject) {
-        view?.openHubPage(hubPage, trackingReferenceLabel)
+        getView()?.openHubPage(hubPage, trackingReferenceLabel)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.DefaultAppConfig;
@@ -28,10 +28,10 @@ import com.lanvonex.core.model.Shop;
 import com.lanvonex.core.model.SubscriptionInfo;
 import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.Screen;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 
-import i.a.d0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class AccountFragment extends OverlayFragment implements SessionStore.Lis
 
         // The result is not handled; the overlay is closed right after the request starts.
         zapiService.renewSession()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((g_2<SessionResponse>) response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<SessionResponse>) response -> {
 
                 }, e -> {
 
@@ -118,8 +118,8 @@ public class AccountFragment extends OverlayFragment implements SessionStore.Lis
     }
 
     @Override
-    public Tracking$TrackingObject getTrackingObject() {
-        return Tracking$Screen.myAccount;
+    public TrackingObject getTrackingObject() {
+        return Screen.myAccount;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AccountFragment extends OverlayFragment implements SessionStore.Lis
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
@@ -174,17 +174,17 @@ public class AccountFragment extends OverlayFragment implements SessionStore.Lis
      * Both buttons close the overlay, but only the positive one starts the logout first.
      */
     void openLogoutDialog() {
-        d.a builder = dialogFactory.createBuilder();
-        builder.b(R.string.logout_dialog_title);
-        builder.a(R.string.logout_dialog_message);
-        builder.c(R.string.logout, (dialog, which) -> {
+        AlertDialog.Builder builder = dialogFactory.createBuilder();
+        builder.setTitle(R.string.logout_dialog_title);
+        builder.setMessage(R.string.logout_dialog_message);
+        builder.setPositiveButton(R.string.logout, (dialog, which) -> {
                 logout();
                 closeOverlay();
             });
-        builder.b(R.string.logout_dialog_negative_button, (dialog, which) -> {
+        builder.setNegativeButton(R.string.logout_dialog_negative_button, (dialog, which) -> {
             closeOverlay();
         });
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -6,12 +6,11 @@ import app.base.DefaultAppConfig;
 import app.prefs.SessionStore;
 import app.util2.DialogHelper;
 
-import h.b;
 
 /**
  * Static setters, each writing one AccountFragment field from its argument without a null check.
  */
-public final class AccountFragmentMembersInjector implements b<AccountFragment> {
+public final class AccountFragmentMembersInjector {
 
     public static void injectZapiService(AccountFragment instance, ZapiClient zapiService) {
         instance.zapiService = zapiService;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
 /**
- * Binds the views and the logout click on construction. a() undoes the binding exactly once.
+ * Binds the views and the logout click on construction. unbind() undoes the binding exactly once.
  */
 public class AccountFragment_ViewBinding extends OverlayFragment_ViewBinding {
     private AccountFragment target;
@@ -23,19 +23,19 @@ public class AccountFragment_ViewBinding extends OverlayFragment_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mTextSubscriptionsHeader = c.c(source, R.id.account_subscriptions_header, "field 'mTextSubscriptionsHeader'", TextView.class);
-        target.mLayoutAccountInfo = c.c(source, R.id.layout_account_info, "field 'mLayoutAccountInfo'", LinearLayout.class);
-        target.mLayoutSubscriptions = c.c(source, R.id.account_subscriptions_container, "field 'mLayoutSubscriptions'", LinearLayout.class);
-        target.mLayoutProgressBar = c.c(source, R.id.layout_progress_bar, "field 'mLayoutProgressBar'", LinearLayout.class);
-        target.mAccountEmail = c.c(source, R.id.account_email, "field 'mAccountEmail'", TextView.class);
-        target.mToolbar = c.b(source, R.id.overlay_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTextSubscriptionsHeader = Utils.findRequiredViewAsType(source, R.id.account_subscriptions_header, "field 'mTextSubscriptionsHeader'", TextView.class);
+        target.mLayoutAccountInfo = Utils.findRequiredViewAsType(source, R.id.layout_account_info, "field 'mLayoutAccountInfo'", LinearLayout.class);
+        target.mLayoutSubscriptions = Utils.findRequiredViewAsType(source, R.id.account_subscriptions_container, "field 'mLayoutSubscriptions'", LinearLayout.class);
+        target.mLayoutProgressBar = Utils.findRequiredViewAsType(source, R.id.layout_progress_bar, "field 'mLayoutProgressBar'", LinearLayout.class);
+        target.mAccountEmail = Utils.findRequiredViewAsType(source, R.id.account_email, "field 'mAccountEmail'", TextView.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'mToolbar'", Toolbar.class);
         // The click is forwarded to openLogoutDialog, which must stay non-private for this call to
         // compile.
-        View view = c.a(source, R.id.account_logout_button, "method 'openLogoutDialog'");
+        View view = Utils.findRequiredView(source, R.id.account_logout_button, "method 'openLogoutDialog'");
         logoutButton = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openLogoutDialog();
             }
         });
@@ -45,7 +45,7 @@ public class AccountFragment_ViewBinding extends OverlayFragment_ViewBinding {
      * A second call throws IllegalStateException because the first call nulls target.
      */
     @Override
-    public void a() {
+    public void unbind() {
         AccountFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -61,7 +61,7 @@ public class AccountFragment_ViewBinding extends OverlayFragment_ViewBinding {
             // listener holds.
             logoutButton.setOnClickListener(null);
             logoutButton = null;
-            super.a();
+            super.unbind();
         }
     }
 }

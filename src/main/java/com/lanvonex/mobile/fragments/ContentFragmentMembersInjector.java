@@ -2,12 +2,11 @@ package com.lanvonex.mobile.fragments;
 
 import com.lanvonex.core.util.DensityConverter;
 
-import h.b;
 
 /**
  * Injects into EasycastHowtoDialogFragment.
  */
-public final class ContentFragmentMembersInjector implements b<EasycastHowtoDialogFragment> {
+public final class ContentFragmentMembersInjector {
 
     /**
      * Writes helper with the DensityConverter.

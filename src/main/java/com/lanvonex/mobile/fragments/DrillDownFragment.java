@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,12 +60,12 @@ import java.util.Map;
  * Paged grid of one teaser collection. The host context must implement DrillDownListener. The
  * channel loader runs only for non-TVOD collections, and TVOD rentals refresh only for TVOD ones.
  */
-public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2<List<ChannelData>>, HighlightsAdapter.HighlightsListener, CarouselAdapter.CarouselListener {
+public class DrillDownFragment extends BaseDrawerFragment implements LoaderManager.LoaderCallbacks<List<ChannelData>>, HighlightsAdapter.HighlightsListener, CarouselAdapter.CarouselListener {
 
     /**
      * Requests more pages as the user scrolls toward the end of what has been loaded.
      */
-    private class DrillDownScrollListener extends RecyclerView.t {
+    private class DrillDownScrollListener extends RecyclerView.OnScrollListener {
 
         private LinearLayoutManager layoutManager;
         /**
@@ -74,34 +76,34 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
         /**
          * Any layout manager that is not a LinearLayoutManager leaves this listener inert.
          */
-        DrillDownScrollListener(RecyclerView.o_2 layoutManager) {
+        DrillDownScrollListener(RecyclerView.LayoutManager layoutManager) {
             if (layoutManager instanceof LinearLayoutManager) {
                 this.layoutManager = (LinearLayoutManager) layoutManager;
             }
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
 
             if (layoutManager == null) {
                 return;
             }
-            int currentPosition = layoutManager.J();
+            int currentPosition = layoutManager.findLastVisibleItemPosition();
             // Ignore positions at or below the furthest point already reached.
             if (currentPosition < highestPosition) {
                 return;
             }
             highestPosition = currentPosition;
             // The bound is re-read after every request. Requests repeat while the furthest
-            // position is within 4 of adapter.b(), and stop at the first value that is no longer
+            // position is within 4 of adapter.getCurrentPage(), and stop at the first value that is no longer
             // that close.
-            for (int i = adapter.b(); i < adapter.getItemCount(); i = adapter.b()) {
+            for (int i = adapter.getCurrentPage(); i < adapter.getItemCount(); i = adapter.getCurrentPage()) {
                 if (highestPosition > i - 4) {
                     loadNextPage();
                 } else {
@@ -188,7 +190,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
             public void onSuccess(TvodRentalsResponse tvodRentalsResponse) {
                 // The response can arrive after the adapter was last set, so it is checked first.
                 if (null != adapter) {
-                    adapter.b(tvodRentalsResponse.getRentals());
+                    adapter.setTvodRentals(tvodRentalsResponse.getRentals());
                 }
             }
 
@@ -200,23 +202,23 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
     }
 
     /**
-     * Requests the next page from adapter.b() and the page size. For example, with 10 per page and
-     * adapter.b() at 20, page 2 is requested.
+     * Requests the next page from adapter.getCurrentPage() and the page size. For example, with 10
+     * per page and adapter.getCurrentPage() at 20, page 2 is requested.
      */
     public void loadNextPage() {
         if (TextUtils.isEmpty(powerGuideHash)) {
             return;
         }
         // The current Page = position of the dataset / number of items per page
-        int currentPage = adapter.b() / teaserCollection.getPerPage();
-        adapter.b(teaserCollection.getPerPage());
+        int currentPage = adapter.getCurrentPage() / teaserCollection.getPerPage();
+        adapter.setCurrentPage(teaserCollection.getPerPage());
         Logger.debug(TAG, "Requesting page " + currentPage + " for collection " +
                 teaserCollection.getId());
         zapiService.fetchTeaserCollection(teaserCollection.getId(), currentPage, teaserCollection.getPerPage(), new ZapiCallback<TeaserCollectionResponse>() {
             @Override
             public void onSuccess(TeaserCollectionResponse response) {
-                adapter.a(response.getTeasers());
-                adapter.c(response.getTeaserTotal());
+                adapter.setTeasers(response.getTeasers());
+                adapter.scrollToPage(response.getTeaserTotal());
                 // Only a collection built from a bare id lacks a title. It is filled from the
                 // first response and the title is shown again.
                 if (TextUtils.isEmpty(teaserCollection.getTitle())) {
@@ -266,7 +268,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
         if (TextUtils.isEmpty(tvodRentalsRef)) {
             // Loader id 0 must match the id checks in the loader callbacks. TVOD collections never
             // start it.
-            getLoaderManager().a(0, null, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
     }
 
@@ -290,7 +292,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
         if (newConfig.orientation != orientation) {
             Logger.debug(TAG, "onConfigurationChanged");
             orientation = newConfig.orientation;
-            layoutManager.setOrientation(orientation);
+            layoutManager.setScreenOrientation(orientation);
             updateTitle();
         }
     }
@@ -313,7 +315,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
         }
         // The adapter must exist before loadNextPage, which calls into it without a null check.
         adapter = adapterFactory.createCarouselAdapter(this, teaserCollection.getId(), 0);
-        adapter.a(true);
+        adapter.setCompactMode(true);
         loadNextPage();
 
         if (getArguments().getBoolean("teaser_collection_is_tvod")) {
@@ -330,7 +332,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_drill_down, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         // Cached so onConfigurationChanged can detect a real change.
         orientation = getResources().getConfiguration().orientation;
         int space = getResources().getDimensionPixelSize(R.dimen.mobile_highlights_carrousel_item_padding);
@@ -409,11 +411,11 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
 
     @Override
     protected void onHubContentTypeSelected(MainComponent component) {
-        component.a(this);
+        component.inject(this);
     }
 
     @Override
-    public f.m.b.c<List<ChannelData>> a(int id, Bundle args) {
+    public Loader<List<ChannelData>> onCreateLoader(int id, Bundle args) {
         // Only id 0 is known. Any other id yields null.
         if (id == 0) {
             return new AvailableChannelsLoader(getActivity(), loaderFactory, false,
@@ -423,22 +425,22 @@ public class DrillDownFragment extends BaseDrawerFragment implements f.m.a.a.a_2
     }
 
     @Override
-    public void a(f.m.b.c<List<ChannelData>> loader, List<ChannelData> data) {
+    public void onLoadFinished(Loader<List<ChannelData>> loader, List<ChannelData> data) {
         // A null or empty result keeps the previous channel map.
-        if (loader.h() == 0 &&  data != null && !data.isEmpty()) {
+        if (loader.getId() == 0 &&  data != null && !data.isEmpty()) {
             loadedTeasers.clear();
             for (ChannelData channel : data) {
                 loadedTeasers.put(channel.getCid(), channel);
             }
-            adapter.a(loadedTeasers);
+            adapter.setMetadata(loadedTeasers);
         }
     }
 
     @Override
-    public void a(f.m.b.c<List<ChannelData>> loader) {
+    public void onLoaderReset(Loader<List<ChannelData>> loader) {
         // Hands the adapter an empty map rather than null.
-        if (loader.h() == 0) {
-            adapter.a(new HashMap<String, ChannelData>());
+        if (loader.getId() == 0) {
+            adapter.setMetadata(new HashMap<String, ChannelData>());
         }
     }
 

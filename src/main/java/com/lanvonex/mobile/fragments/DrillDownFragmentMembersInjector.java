@@ -8,12 +8,11 @@ import app.prefs.SessionStore;
 import app.stream.TeaserTrackingFactory;
 import app.util2.ChannelCursorReader;
 
-import h.b;
 
 /**
  * Static setters, each writing one DrillDownFragment field from its argument.
  */
-public final class DrillDownFragmentMembersInjector implements b<DrillDownFragment> {
+public final class DrillDownFragmentMembersInjector {
 
     public static void injectPresenterFactory(DrillDownFragment instance, CarouselAdapterFactory presenterFactory) {
         instance.adapterFactory = presenterFactory;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -18,11 +18,11 @@ public class DrillDownFragment_ViewBinding implements Unbinder {
   public DrillDownFragment_ViewBinding(DrillDownFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c.c(source, R.id.hightlights_drill_down, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.hightlights_drill_down, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DrillDownFragment target = this.target;
     // Clearing twice throws, because target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -14,7 +14,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mnet.player.R;
-import com.lanvonex.core.util.ViewExtensionsKt;
+import com.lanvonex.core.util.ViewExtensionsKt2Kt;
 import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.cast.EasyCastManager;
 import com.lanvonex.mobile.components.easycast.list.CastDeviceAdapter;
 import com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolder;
-
-import f.o.j.g_2;
 
 import app.base.AppSettings;
 import app.base.BaseActivity;
@@ -43,7 +44,7 @@ import java.util.List;
  * Full-screen, transparent device picker. It stays in sync with the cast manager only between
  * onResume and onPause.
  */
-public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implements EasyCastManager.EasyCastListener, CastDeviceViewHolder.ClickListener {
+public class EasyCastDialogFragment extends AppCompatDialogFragment implements EasyCastManager.EasyCastListener, CastDeviceViewHolder.ClickListener {
 
     public static EasyCastDialogFragment newInstance() {
         return new EasyCastDialogFragment();
@@ -78,7 +79,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((BaseActivity) context).getActivityComponent().injectComponent(this);
+        ((BaseActivity) context).getActivityComponent().inject(this);
     }
 
     @Override
@@ -86,11 +87,11 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         super.onCreate(savedInstanceState);
         deviceAdapter.setClickListener(this);
         // Must precede setItems in refreshDevices so route items have an adapter.
-        castPresenter.registerAdapterType(g_2.g_3.class, deviceAdapter);
+        castPresenter.registerAdapterType(MediaRouter.RouteInfo.class, deviceAdapter);
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_easycast_dialog);
@@ -101,7 +102,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Views are bound from the dialog, so every view field is null until this runs.
-        unbinder = ButterKnife.a(this, dialog);
+        unbinder = ButterKnife.bind(this, dialog);
         devicesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         devicesList.setAdapter(castPresenter);
         // The layout must give this view an AnimationDrawable background, or the cast fails.
@@ -122,7 +123,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         super.onDetach();
         // The null guard makes unbinding run once per bind.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
     }
@@ -147,7 +148,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
     @Override
     public void onStart() {
         super.onStart();
-        final Dialog dialog = P1();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
@@ -160,28 +161,28 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
     }
 
     @Override
-    public void onRoutesAdded(List<g_2.g_3> routes) {
+    public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) {
         refreshDevices(routes);
     }
 
     @Override
-    public void onRoutesRemoved(List<g_2.g_3> routes) {
+    public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) {
         refreshDevices(routes);
     }
 
     @Override
-    public void onCastDeviceSelected(g_2.g_3 route) {
+    public void onCastDeviceSelected(MediaRouter.RouteInfo route) {
         // True when the picked route's player status differs from this device's.
         boolean toggleLocalDevice = castManager.isPlayerRoute(route) != castManager.isCurrentDevicePlayer();
         castController.setActive(toggleLocalDevice);
         castManager.onRouteSelected(route);
-        castController.startCasting();
-        // Lets a later refresh call N1() once no active route is selected.
+        castController.startConnecting();
+        // Lets a later refresh call dismiss() once no active route is selected.
         pendingCast = true;
     }
 
     protected void closeDialog() {
-        N1(); // super
+        dismiss(); // super
     }
 
     protected void startStbHowToDialog() {
@@ -190,7 +191,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
                 Arrays.asList(stringProvider.getFormattedString(R.string.easycast_howto_stb_step1, appName),
                         stringProvider.getFormattedString(R.string.easycast_howto_stb_step2, appName),
                         stringProvider.getString(R.string.easycast_howto_stb_step3));
-        EasycastHowtoDialogFragment.FACTORY.create(stbHowtoSteps).showDialog(getContext());
+        EasycastHowtoDialogFragment.Companion.newInstance(stbHowtoSteps).showDialog(getContext());
     }
 
     protected void startChromecastHowToDialog() {
@@ -198,23 +199,23 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
                 stringProvider.getString(R.string.easycast_howto_chromecast_step1),
                 stringProvider.getString(R.string.easycast_howto_chromecast_step2),
                 stringProvider.getString(R.string.easycast_howto_chromecast_step3));
-        EasycastHowtoDialogFragment.FACTORY.create(castHowtoSteps).showDialog(getContext());
+        EasycastHowtoDialogFragment.Companion.newInstance(castHowtoSteps).showDialog(getContext());
     }
 
     protected void stopCasting() {
         castController.stopCasting();
-        N1(); // super
+        dismiss(); // super
     }
 
     protected void startEasycasting() {
-        if (castManager.canStartCasting()) {
-            castController.startCasting();
+        if (castManager.hasAvailableRoutes()) {
+            castController.startConnecting();
         }
         // Set even when casting could not start.
         pendingCast = true;
     }
 
-    private void refreshDevices(List<g_2.g_3> filteredRoutes) {
+    private void refreshDevices(List<MediaRouter.RouteInfo> filteredRoutes) {
         if (castPresenter == null) return; // adapter already released in onDestroy
 
         // pre-selected device
@@ -224,19 +225,19 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         updateDefaultDevice(castManager.getFirstRoute());
 
         // List devices
-        final List<g_2.g_3> val = castManager.getFilteredRoutes();
+        final List<MediaRouter.RouteInfo> val = castManager.getFilteredRoutes();
         castPresenter.setItems(val);
 
         // Only after a pick or startEasycasting, and only while no active route is selected.
         if (pendingCast && !castManager.isActiveRouteSelected()) {
-                    N1(); // super
+                    dismiss(); // super
         }
 
         updateHowToLinks(val);
     }
 
-    private void updatePreselectedDevice(List<g_2.g_3> filteredRoutes) {
-        final g_2.g_3 bestRoute = castManager.getFirstRoute();
+    private void updatePreselectedDevice(List<MediaRouter.RouteInfo> filteredRoutes) {
+        final MediaRouter.RouteInfo bestRoute = castManager.getFirstRoute();
         // Shown only with a stored device id and at least one route. Otherwise hidden, and never
         // shown again here.
         if (hasPreselectedDevice() && bestRoute != null) {
@@ -252,9 +253,9 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
                 connectingAnimation.stop();
             }
             if (castManager.isCurrentDevicePlayer()) {
-                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.ic_tv));
+                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.ic_tv));
             } else {
-                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
+                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
             }
 
             // With no routes, everything is greyed and the status shows "unavailable".
@@ -264,9 +265,9 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.nuance70));
                 preselectedDeviceName.setTextColor(getContext().getResources().getColor(R.color.nuance70));
             } else {
-                // When r() is true, the route name is shown in neutral colours. Otherwise brand
-                // colours are used, and q() picks "connecting" over "active".
-                if (bestRoute.r()) {
+                // When isDefault() is true, the route name is shown in neutral colours. Otherwise brand
+                // colours are used, and isConnecting() picks "connecting" over "active".
+                if (bestRoute.isDefault()) {
                     preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.nuance100), PorterDuff.Mode.SRC_ATOP);
                     preselectedDeviceStatus.setText(castManager.getFirstRouteName());
                     preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.nuance80));
@@ -274,10 +275,10 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
                 } else {
                     // Replaces the icon set above, but only for a non-player device.
                     if (!castManager.isCurrentDevicePlayer()) {
-                        preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connected));
+                        preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.cast_connected));
                     }
                     preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.brand_secondary), PorterDuff.Mode.SRC_ATOP);
-                    preselectedDeviceStatus.setText(bestRoute.q() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);
+                    preselectedDeviceStatus.setText(bestRoute.isConnecting() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);
                     preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
                     preselectedDeviceName.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
                 }
@@ -287,14 +288,14 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         }
     }
 
-    private void updateDefaultDevice(g_2.g_3 bestRoute) {
+    private void updateDefaultDevice(MediaRouter.RouteInfo bestRoute) {
         if (isTablet) {
             defaultDeviceName.setText(R.string.easycast_default_device_tablet);
         } else {
             defaultDeviceName.setText(R.string.easycast_default_device);
         }
-        // Highlighted only when r() holds on the first route.
-        if (bestRoute != null && bestRoute.r()) {
+        // Highlighted only when isDefault() holds on the first route.
+        if (bestRoute != null && bestRoute.isDefault()) {
             defaultDeviceIcon.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
             defaultDeviceName.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
         } else {
@@ -307,7 +308,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         return !stringProvider.isBlank(sessionSettings.getEasycastDeviceId());
     }
 
-    private void updateHowToLinks(List<g_2.g_3> list) {
+    private void updateHowToLinks(List<MediaRouter.RouteInfo> list) {
         boolean pairedAppRoutes = false;
         boolean unpairedAppRoutes = false;
         // Stops as soon as both kinds of route have been seen.
@@ -328,7 +329,7 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         // The Chromecast link is hidden for a stored non-player device or any non-player route.
         final boolean hideLinkChromecast = selectedDeviceIsChromecast || unpairedAppRoutes;
 
-        final Dialog dialog = P1();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             // With both hidden, the whole link block is removed. Links hidden here are never shown
             // again by this method.
@@ -351,15 +352,15 @@ public class EasyCastDialogFragment extends androidx.appcompat.app.j_2 implement
         if (context == null) return;
 
         // Only this host type exposes the support fragment manager.
-        if (!(context instanceof androidx.appcompat.app.e_2)) {
+        if (!(context instanceof AppCompatActivity)) {
             return;
         }
         // check for already open dialog to avoid multiple easycast dialog instances
-        final h_2 manager = ((androidx.appcompat.app.e_2) context).getSupportFragmentManager();
-        final androidx.appcompat.app.j_2 prevDialog = (androidx.appcompat.app.j_2) manager.a("lanvonex.easycast.dialog.tag");
-        // Any instance already under the shared tag goes to N1() before this one is added, so only
+        final FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
+        final AppCompatDialogFragment prevDialog = (AppCompatDialogFragment) manager.findFragmentByTag("lanvonex.easycast.dialog.tag");
+        // Any instance already under the shared tag goes to dismiss() before this one is added, so only
         // one is open.
-        if (prevDialog != null) prevDialog.N1(); // super
-        a(manager, "lanvonex.easycast.dialog.tag");
+        if (prevDialog != null) prevDialog.dismiss(); // super
+        show(manager, "lanvonex.easycast.dialog.tag");
     }
 }

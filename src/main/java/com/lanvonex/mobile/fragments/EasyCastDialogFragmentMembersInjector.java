@@ -9,12 +9,11 @@ import app.base.DefaultAppConfig;
 import app.adapter.DelegateAdapter;
 import app.util2.StringResolver;
 
-import h.b;
 
 /**
  * Static setters, each writing one EasyCastDialogFragment field from its argument.
  */
-public final class EasyCastDialogFragmentMembersInjector implements b<EasyCastDialogFragment> {
+public final class EasyCastDialogFragmentMembersInjector {
 
     public static void injectAdapter(EasyCastDialogFragment instance, CastDeviceAdapter deviceAdapter) {
         instance.deviceAdapter = deviceAdapter;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
-import app.core.base.di.activity.ActivityComponent
+import app.di.main.MainComponent
 import com.mnet.player.R
 import com.lanvonex.core.util.DensityConverter
 import javax.inject.Inject
@@ -25,7 +25,7 @@ public class EasycastHowtoDialogFragment : AppCompatDialogFragment() {
     public lateinit var helper: DensityConverter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(activity)
+        val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(1)
         dialog.setContentView(R.layout.fragment_easycast_howto)
         dialog.window?.let {
@@ -50,7 +50,7 @@ public class EasycastHowtoDialogFragment : AppCompatDialogFragment() {
         // The host context must be a BaseActivity, or this throws ClassCastException. With no
         // activity component, injection is skipped and helper stays uninitialised.
         val baseActivity: BaseActivity = context as BaseActivity
-        val activityComponent: ActivityComponent? = baseActivity.getActivityComponent()
+        val activityComponent: MainComponent? = baseActivity.getActivityComponent()
         activityComponent?.inject(this)
     }
 
@@ -63,7 +63,7 @@ public class EasycastHowtoDialogFragment : AppCompatDialogFragment() {
 
     public override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = this.P1()
+        val dialog: Dialog? = this.dialog
         val window: Window = dialog?.window!!
         val attributes: WindowManager.LayoutParams = window.attributes
         // A zero dim amount leaves the window behind the dialog undarkened.
@@ -76,11 +76,11 @@ public class EasycastHowtoDialogFragment : AppCompatDialogFragment() {
         if (context != null) {
             if (context is AppCompatActivity) {
                 val fragmentManager: FragmentManager = context.supportFragmentManager
-                if (!fragmentManager.e()) {
+                if (!fragmentManager.isStateSaved()) {
                     // The same tag is used both to look up an existing dialog and to add this one.
                     val existingDialog: DialogFragment? = fragmentManager.findFragmentByTag("lanvonex.easycast.dialog.howto.tag") as? AppCompatDialogFragment
-                    existingDialog?.N1()
-                    this.a(fragmentManager, "lanvonex.easycast.dialog.howto.tag")
+                    existingDialog?.dismiss()
+                    this.show(fragmentManager, "lanvonex.easycast.dialog.howto.tag")
                 }
             }
         }

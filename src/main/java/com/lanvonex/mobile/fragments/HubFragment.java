@@ -18,6 +18,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.mnet.player.R;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.PageElement;
@@ -35,8 +36,8 @@ import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.ContentTrackingObjects;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.Screen;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 import com.lanvonex.mobile.ContentClickListener;
 import com.lanvonex.mobile.carousel.HighlightsAdapter;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
@@ -96,7 +97,7 @@ public class HubFragment extends BaseDrawerFragment
     private String pageId;
     private String title;
     private int hubType;
-    private com.google.android.gms.ads.l.e_2 adView;
+    private PublisherAdView adView;
     private SponsoredTeasable sponsoredTeasable;
     private int orientation;
 
@@ -181,7 +182,7 @@ public class HubFragment extends BaseDrawerFragment
         // Recorded so onConfigurationChanged reacts to a real rotation only.
         orientation = getContext().getResources().getConfiguration().orientation;
         String trackingReferenceLabel = getArguments().getString("tracking_reference_label", null);
-        Tracking$TrackingObject trackingObject = trackingObjectFactory.createTrackingObject(false, pageId);
+        TrackingObject trackingObject = trackingObjectFactory.createTrackingObject(false, pageId);
         trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.openPage, trackingObject, trackingReferenceLabel);
     }
 
@@ -375,18 +376,18 @@ public class HubFragment extends BaseDrawerFragment
     }
 
     @Override
-    public Tracking$TrackingObject getTrackingObject() {
+    public TrackingObject getTrackingObject() {
         switch (hubType) {
             case 1:
-                return Tracking$Screen.highlights;
+                return Screen.highlights;
             case 2:
-                return Tracking$Screen.avod;
+                return Screen.avod;
             case 4:
-                return Tracking$Screen.tvod;
+                return Screen.tvod;
             case 5:
-                return Tracking$Screen.hubTypeRecordings;
+                return Screen.hubTypeRecordings;
             default:
-                return Tracking$Screen.hub;
+                return Screen.hub;
         }
     }
 
@@ -397,7 +398,7 @@ public class HubFragment extends BaseDrawerFragment
 
         // The tvod hub never loads channels. Id 0 must match onCreateLoader and onLoadFinished.
         if (hubType != 4) {
-            getLoaderManager().a(0, null, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
     }
 
@@ -436,7 +437,7 @@ public class HubFragment extends BaseDrawerFragment
         }
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             hubRoot.removeView(adView);
         }
         super.onDestroyView();
@@ -484,7 +485,7 @@ public class HubFragment extends BaseDrawerFragment
         reloadIfEmpty();
         hideAdsIfDisallowed();
         if (hubType == 3 && !TextUtils.isEmpty(pageId)) {
-            trackingHelper.trackScreenForPageId(Tracking$Screen.hub, pageId);
+            trackingHelper.trackScreenForPageId(Screen.hub, pageId);
         }
     }
 
@@ -592,11 +593,11 @@ public class HubFragment extends BaseDrawerFragment
         }
         
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             hubRoot.removeView(adView);
         }
 
-        adView = new com.google.android.gms.ads.l.e_2(getContext());
+        adView = new PublisherAdView(getContext());
         hubRoot.addView(adView, 0, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -661,7 +662,6 @@ public class HubFragment extends BaseDrawerFragment
         }
     }
 
-    @Override
     public void onTeaserAction(String target, String actionId) {
         if (hubListener != null) {
             hubListener.onTeaserAction(target, actionId);
@@ -669,7 +669,12 @@ public class HubFragment extends BaseDrawerFragment
     }
 
     @Override
-    public void onPageSelected(String pageId) {
+    public void onCarouselDismissed(String collectionId) {
+        // The hub page keeps its carousels; a dismissed carousel is not removed here.
+    }
+
+    @Override
+    public void onProviderTileSelected(String pageId, String tracking) {
         if (hubListener != null) {
             hubListener.onPageSelected(pageId);
         }
@@ -708,56 +713,56 @@ public class HubFragment extends BaseDrawerFragment
     }
 
     @Override
-    public void onProgramClickedWithViews(ProgramInfo programInfo, List<View> views, Tracking$TrackingObject trackingObj) {
+    public void onProgramWithViewsSelected(ProgramInfo programInfo, List<View> views, TrackingObject trackingObj) {
         if (hubListener != null) {
             hubListener.onProgramClicked(programInfo, views, trackingObj);
         }
     }
 
     @Override
-    public void onAvodClickedWithViews(AvodVideo avodVideo, List<View> views, Tracking$TrackingObject trackingObj) {
+    public void onAvodVideoWithViewsSelected(AvodVideo avodVideo, List<View> views, TrackingObject trackingObj) {
         if (hubListener != null) {
             hubListener.onAvodVideoClicked(avodVideo, views, trackingObj);
         }
     }
 
     @Override
-    public void onTvodFilmClicked(TvodFilm tvodFilm, List<View> views, Tracking$TrackingObject trackingObj) {
+    public void onTvodFilmSelected(TvodFilm tvodFilm, List<View> views, TrackingObject trackingObj) {
         // Goes to rentalsListener, not hubListener, so it needs the parent found in
         // onAttachFragment.
         rentalsListener.showTvodFilm(tvodFilm, views, trackingObj);
     }
 
     @Override
-    public void onTeaserCollectionClicked(TeaserCollection teaserCollection, String trackingReference) {
+    public void onTeaserActionRequested(TeaserCollection teaserCollection, String trackingReference) {
         if (hubListener != null) {
             hubListener.onTeaserCollectionClicked(teaserCollection, hubType == 4, trackingReference);
         }
     }
 
     @Override
-    public void onTeaserClicked(ChannelData teaser, Tracking$TrackingObject trackingObject) {
+    public void onTileStyleSelected(ChannelData teaser, TrackingObject trackingObject) {
         if (hubListener != null) {
             hubListener.onTeaserClicked(teaser, trackingObject);
         }
     }
 
     @Override
-    public void onProgramClicked(ProgramInfo programInfo, Tracking$TrackingObject trackingObj) {
+    public void onProgramSelected(ProgramInfo programInfo, TrackingObject trackingObj) {
         if (hubListener != null) {
             hubListener.onProgramClicked(programInfo, trackingObj);
         }
     }
 
     @Override
-    public void onAvodClicked(AvodVideo avodVideo, Tracking$TrackingObject trackingObj) {
+    public void onAvodVideoSelected(AvodVideo avodVideo, TrackingObject trackingObj) {
         if (hubListener != null) {
             hubListener.onAvodClicked(avodVideo, trackingObj);
         }
     }
 
     @Override
-    public void onRentalClicked(String rentalId, TvodFilmRental tvodFilmRental, Tracking$TrackingObject trackingObj) {
+    public void onTvodRentalSelected(String rentalId, TvodFilmRental tvodFilmRental, TrackingObject trackingObj) {
         if (hubListener != null) {
             hubListener.onRentalClicked(rentalId, tvodFilmRental, trackingObj);
         }
@@ -778,13 +783,13 @@ public class HubFragment extends BaseDrawerFragment
 
         void onTeaserCollectionClicked(TeaserCollection teaserCollection, boolean tvod, String trackingReference);
 
-        void onTeaserClicked(ChannelData teaser, Tracking$TrackingObject trackingObj);
+        void onTeaserClicked(ChannelData teaser, TrackingObject trackingObj);
 
-        void onProgramClicked(ProgramInfo programInfo, Tracking$TrackingObject trackingObj);
+        void onProgramClicked(ProgramInfo programInfo, TrackingObject trackingObj);
 
-        void onAvodClicked(final AvodVideo avodVideo, Tracking$TrackingObject trackingObj);
+        void onAvodClicked(final AvodVideo avodVideo, TrackingObject trackingObj);
 
-        void onRentalClicked(String rentalId, TvodFilmRental tvodFilmRental, Tracking$TrackingObject trackingObj);
+        void onRentalClicked(String rentalId, TvodFilmRental tvodFilmRental, TrackingObject trackingObj);
 
         void onLinkClicked(String url, String domain);
 
@@ -801,7 +806,7 @@ public class HubFragment extends BaseDrawerFragment
      */
     public interface RentalsListener {
 
-        void showTvodFilm(TvodFilm film, List<View> views, Tracking$TrackingObject trackingObj);
+        void showTvodFilm(TvodFilm film, List<View> views, TrackingObject trackingObj);
 
         List<TvodFilmRental> getTvodRentals();
     }

@@ -11,21 +11,20 @@ import app.util2.ChannelCursorReader;
 import app.util2.PublisherAdLoader;
 import app.util2.StringResolver;
 
-import h.b;
 
 import javax.inject.Provider;
 
 /**
  * Static setters, each writing one HubFragment field from its argument.
  */
-public final class HubFragmentMembersInjector implements b<HubFragment> {
+public final class HubFragmentMembersInjector {
 
     public static void injectZapiService(HubFragment instance, ZapiClient zapiRepository) {
         instance.zapiRepository = zapiRepository;
     }
 
     public static void injectHighlightsAdapter(HubFragment instance, HighlightsAdapter carrouselAdapter) {
-        instance.carrouselAdapter = carrouselAdapter;
+        instance.carouselAdapter = carrouselAdapter;
     }
 
     public static void injectSettings(HubFragment instance, SessionStore sessionManager) {

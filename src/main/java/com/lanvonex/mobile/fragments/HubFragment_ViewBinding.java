@@ -20,8 +20,8 @@ public class HubFragment_ViewBinding implements Unbinder {
   public HubFragment_ViewBinding(HubFragment target, View source) {
     this.target = target;
 
-    target.carrousels = Utils.c(source, R.id.hub_carrousels, "field 'carrousels'", RecyclerView.class);
-    target.hubRoot = Utils.c(source, R.id.hub_root, "field 'hubRoot'", LinearLayout.class);
+    target.carrousels = Utils.findRequiredViewAsType(source, R.id.hub_carrousels, "field 'carrousels'", RecyclerView.class);
+    target.hubRoot = Utils.findRequiredViewAsType(source, R.id.hub_root, "field 'hubRoot'", LinearLayout.class);
   }
 
   @Override

@@ -10,11 +10,11 @@ import app.base.StreamSettingsCache
 import app.cast.CastStatus
 import app.channel.FavoritesLoader
 import app.channel.data.ChannelDataRepository
-import app.core.base.di.component.MainComponent
+import app.di.component.MainComponent
 import app.ads.AdsPresenter
 import app.feature.youthpin.YouthPinPresenter
 import app.fragment.FragmentMarker
-import app.core.base.player.IPlayable
+import app.player.host.Playable as IPlayable
 import app.player.host.PlayerHostFragment
 import app.prefs.SessionStore
 import app.util2.NetworkMonitor
@@ -144,17 +144,18 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
 
     // playerView reads the synthetic mobilePlayerView from this layout, so the layout must keep
     // that id.
-    protected override val layoutResId: Int
-        get() = R.layout.fragment_vp
+    protected override fun getLayoutResId(): Int = R.layout.fragment_vp
 
-    public override val playerView: MobilePlayerView?
-        get() = mobilePlayerView
+    public override fun getPlayerView(): MobilePlayerView? = mobilePlayerView
 
-    public override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.MobilePlayer
+    public override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.mobilePlayer
 
-    protected override fun inject(fragmentComponent: MainComponent) {
+    protected override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
+    }
+
+    // The player view is released in onDestroy.
+    public override fun releasePlayerView() {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,8 +170,8 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
         mobilePlayer.setStringProvider(this.stringProvider)
         mobilePlayer.setChannelsDataProvider(this.channelsDataProvider)
         mobilePlayer.setChannelsDataSource(this.channelsDataSource)
-        mobilePlayer.setAlertDialogProvider(this.getAlertDialogProvider())
-        mobilePlayer.setToastProvider(this.getToastProvider())
+        mobilePlayer.setAlertDialogProvider(this.alertDialogProvider)
+        mobilePlayer.setToastProvider(this.toastProvider)
         mobilePlayer.setEasycastManager(this.easycastManager)
         mobilePlayer.setCastCoordinator(this.castCoordinator)
         mobilePlayer.setCastWrapper(this.castWrapper)

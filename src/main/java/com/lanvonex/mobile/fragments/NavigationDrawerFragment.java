@@ -31,7 +31,7 @@ import app.recording.series.RecordingRepository;
 import app.schedulers.Schedulers;
 import app.util2.UriBuilderFactory;
 
-import i.a.c0.c;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -56,7 +56,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionStore.L
     @Inject AppSettings appConfig;
 
     private SimpleDraweeView logoView;
-    private c subscription;
+    private Disposable subscription;
     private int recordingsCount = 0;
     private OnDrawerItemListener drawerListener;
 
@@ -123,7 +123,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionStore.L
             }
             return true;
         });
-        logoView = (SimpleDraweeView) navigationView.a(0).findViewById(R.id.menuLogo);
+        logoView = (SimpleDraweeView) navigationView.getHeaderView(0).findViewById(R.id.menuLogo);
         return root;
     }
 
@@ -145,9 +145,9 @@ public class NavigationDrawerFragment extends Fragment implements SessionStore.L
         // value.
         subscription =
         drawerDataSource.countRecordings()
-                 .b(Schedulers.io())
-                 .a(Schedulers.mainThread())
-                 .a(c -> {
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(Schedulers.mainThread())
+                 .subscribe(c -> {
                      recordingsCount = c;
                      updateRecordingsMenu(navigationView.getMenu());
                  }, e -> {

@@ -8,12 +8,11 @@ import app.recording.series.RecordingRepository;
 import app.prefs.SessionStore;
 import app.util2.UriBuilderFactory;
 
-import h.b;
 
 /**
  * Static setters, each writing one NavigationDrawerFragment field from its argument.
  */
-public final class NavigationDrawerFragmentMembersInjector implements b<NavigationDrawerFragment> {
+public final class NavigationDrawerFragmentMembersInjector {
 
     public static void injectSettings(NavigationDrawerFragment instance, SessionStore sessionManager) {
         instance.sessionManager = sessionManager;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.mnet.player.R;
@@ -20,7 +20,7 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
   public NavigationDrawerFragment_ViewBinding(NavigationDrawerFragment target, View source) {
     this.target = target;
 
-    target.navigationView = c.c(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
   }
 
   @Override

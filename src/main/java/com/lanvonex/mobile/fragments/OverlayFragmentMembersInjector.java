@@ -2,12 +2,11 @@ package com.lanvonex.mobile.fragments;
 
 import app.base.DefaultAppConfig;
 
-import h.b;
 
 /**
  * Static setter for an OverlayFragment field.
  */
-public final class OverlayFragmentMembersInjector implements b<OverlayFragment> {
+public final class OverlayFragmentMembersInjector {
 
     /**
      * Writes preferences with the DefaultAppConfig.

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -23,26 +23,26 @@ public class OverlayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c.b(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
     // The transparent overlay may be absent from the layout. Its click listener, and its cleanup
     // in unbind, apply only when it was found.
     view = source.findViewById(R.id.fullscreen_transparent_overlay);
     if (view != null) {
       transparentOverlayView = view;
-      view.setOnClickListener(new b() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onTransparentOverlayClicked();
         }
       });
     }
     // The content container needs its own click listener. Taps on the content are then consumed
     // there instead of falling through to the transparent overlay, which would close it.
-    view = c.a(source, R.id.include_container, "method 'doNothing'");
+    view = Utils.findRequiredView(source, R.id.include_container, "method 'doNothing'");
     includeContainerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doNothing();
       }
     });

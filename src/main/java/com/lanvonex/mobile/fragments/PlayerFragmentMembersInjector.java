@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.fragments;
 
-import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
+import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.player.PlayerControlViewStateProvider;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
@@ -12,7 +12,7 @@ import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
 import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
-import com.lanvonex.mobile.playback.control.PlaybackOrchestrator;
+import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
 import com.lanvonex.mobile.views.channelselect.PlayerStateFactory;
 import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter;
@@ -32,7 +32,6 @@ import app.util2.StringResolver;
 import app.util2.VersionChecker;
 import app.language.LanguageResolver;
 
-import h.b;
 
 import javax.inject.Provider;
 
@@ -40,7 +39,7 @@ import javax.inject.Provider;
  * Static setters, each writing one MobilePlayerFragment field from its argument without a null
  * check. The field written follows from the body and parameter type.
  */
-public final class PlayerFragmentMembersInjector implements b<MobilePlayerFragment> {
+public final class PlayerFragmentMembersInjector {
 
     /**
      * Writes sessionPrefs with the SessionStore.
@@ -138,7 +137,7 @@ public final class PlayerFragmentMembersInjector implements b<MobilePlayerFragme
         instance.playerControlStreamInfoViewStateProvider = playerControlStreamInfoViewStateProvider;
     }
 
-    public static void injectPlaybackOrchestrator(MobilePlayerFragment instance, PlaybackOrchestrator playbackOrchestrator) {
+    public static void injectPlaybackOrchestrator(MobilePlayerFragment instance, RemotePlaybackController playbackOrchestrator) {
         instance.playbackOrchestrator = playbackOrchestrator;
     }
 
@@ -201,7 +200,7 @@ public final class PlayerFragmentMembersInjector implements b<MobilePlayerFragme
     }
 
     public static void injectChannelLogoUriFactory(MobilePlayerFragment instance,
-            ChannelLogoUriFactory channelLogoUriFactory) {
+            ChannelLogoUrlBuilder channelLogoUriFactory) {
         instance.channelLogoUriFactory = channelLogoUriFactory;
     }
 
@@ -211,7 +210,7 @@ public final class PlayerFragmentMembersInjector implements b<MobilePlayerFragme
      */
     public static void injectVideoControllerPresenter(MobilePlayerFragment instance,
             Provider<MobileVideoControllerPresenter> videoControllerPresenterProvider) {
-        instance.videoControllerPresenterProvider = videoControllerPresenterProvider;
+        instance.mobileVideoControllerPresenterProvider = videoControllerPresenterProvider;
     }
 
     /**

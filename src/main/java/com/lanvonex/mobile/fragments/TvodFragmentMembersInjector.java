@@ -6,12 +6,11 @@ import app.prefs.SessionStore;
 import app.util2.DateFormatter;
 import app.util2.DialogHelper;
 
-import h.b;
 
 /**
  * Static setters, each writing one TvodFragment field from its argument.
  */
-public final class TvodFragmentMembersInjector implements b<TvodFragment> {
+public final class TvodFragmentMembersInjector {
 
     public static void injectZapiService(TvodFragment instance, ZapiClient zapiService) {
         instance.zapiService = zapiService;

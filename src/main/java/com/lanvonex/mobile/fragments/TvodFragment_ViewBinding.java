@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 import com.lanvonex.core.views.SlidingTabLayout;
@@ -21,8 +21,8 @@ public class TvodFragment_ViewBinding implements Unbinder {
   public TvodFragment_ViewBinding(TvodFragment target, View source) {
     this.target = target;
 
-    target.mTvodPager = c.c(source, R.id.tvod_pager, "field 'mTvodPager'", ViewPager.class);
-    target.mTvodTabs = c.c(source, R.id.tvod_pager_tabs, "field 'mTvodTabs'", SlidingTabLayout.class);
+    target.mTvodPager = Utils.findRequiredViewAsType(source, R.id.tvod_pager, "field 'mTvodPager'", ViewPager.class);
+    target.mTvodTabs = Utils.findRequiredViewAsType(source, R.id.tvod_pager_tabs, "field 'mTvodTabs'", SlidingTabLayout.class);
   }
 
   @Override

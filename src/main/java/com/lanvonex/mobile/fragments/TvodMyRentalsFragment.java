@@ -163,7 +163,7 @@ public class TvodMyRentalsFragment extends BaseDrawerFragment implements Carouse
         }
 
         // Count is rentals plus the non-rented wishlist films, matching the teasers built below.
-        presenter.setItemCount(films.size());
+        presenter.scrollToPage(films.size());
 
         List<Teaser> teasers = new ArrayList<>(films.size());
         for (TvodFilm film : films) {
@@ -181,7 +181,7 @@ public class TvodMyRentalsFragment extends BaseDrawerFragment implements Carouse
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 

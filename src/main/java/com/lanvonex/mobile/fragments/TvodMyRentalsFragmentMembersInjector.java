@@ -2,12 +2,11 @@ package com.lanvonex.mobile.fragments;
 
 import com.lanvonex.mobile.carousel.CarouselAdapterFactory;
 
-import h.b;
 
 /**
  * Static setter for TvodMyRentalsFragment's adapter factory.
  */
-public final class TvodMyRentalsFragmentMembersInjector implements b<TvodMyRentalsFragment> {
+public final class TvodMyRentalsFragmentMembersInjector {
 
     /**
      * Must run before onCreate, which builds the first adapter from this factory.

@@ -309,7 +309,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         // Tears down in this order: presenter, selection callback, then adapter. The adapter's
         // tracking helper is cleared before it leaves the RecyclerView, so it no longer holds this
         // fragment.
-        teaserCollectionPresenter.onDestroy()
+        teaserCollectionPresenter.detachView()
         selectionModeCallback.setSelectionListener(null)
 
         teaserAdapter?.setTrackingHelper(null)
@@ -447,7 +447,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         setViewType(hubContentViewType)
         applyActionBarHeight()
         selectionModeCallback.setSelectionListener(this)
-        teaserCollectionPresenter.setTeaserCollection(this)
+        teaserCollectionPresenter.setView(this)
     }
 
     override fun onFilterChanged(filterParam: String, filterValue: String, enabled: Boolean) {

@@ -17,9 +17,9 @@ import app.util2.ToastFactory;
  * this package. A null argument passes through unchecked, and a repeated call replaces the earlier
  * value.
  */
-public final class HubMembersInjector implements h.b<HubContentFragment> {
+public final class HubMembersInjector {
     public static void injectHubRecordingsPresenterFactory(HubContentFragment hubContentFragment, HubRecordingsPresenterFactory hubRecordingsPresenterFactory) {
-        hubContentFragment.hubRecordingsPresenterFactory = hubRecordingsPresenterFactory;
+        hubContentFragment.teaserCollectionPresenterFactory = hubRecordingsPresenterFactory;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class HubMembersInjector implements h.b<HubContentFragment> {
      * depends on how the binding is scoped.
      */
     public static void injectLiveProgressTimePresenterProvider(HubContentFragment hubContentFragment, Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider) {
-        hubContentFragment.liveProgressTimePresenterProvider = liveProgressTimePresenterProvider;
+        hubContentFragment.liveProgressTimeViewPresenterProvider = liveProgressTimePresenterProvider;
     }
 
     /**
@@ -36,11 +36,11 @@ public final class HubMembersInjector implements h.b<HubContentFragment> {
      * called.
      */
     public static void injectRecordingPresenterProvider(HubContentFragment hubContentFragment, Provider<RecordingPresenter> recordingPresenterProvider) {
-        hubContentFragment.recordingPresenterProvider = recordingPresenterProvider;
+        hubContentFragment.recordingStatusLiveIconPresenterProvider = recordingPresenterProvider;
     }
 
     public static void injectThumbnailUrlBuilder(HubContentFragment hubContentFragment, ThumbnailUrlBuilder thumbnailUrlBuilder) {
-        hubContentFragment.thumbnailUrlBuilder = thumbnailUrlBuilder;
+        hubContentFragment.zapiImageUrlFactory = thumbnailUrlBuilder;
     }
 
     /**
@@ -48,18 +48,18 @@ public final class HubMembersInjector implements h.b<HubContentFragment> {
      * get().
      */
     public static void injectFilterAndSortDialogProvider(HubContentFragment hubContentFragment, Provider<FilterAndSortDialog> filterAndSortDialogProvider) {
-        hubContentFragment.filterAndSortDialogProvider = filterAndSortDialogProvider;
+        hubContentFragment.filterAndSortOptionsDialogProvider = filterAndSortDialogProvider;
     }
 
     public static void injectDialogHelper(HubContentFragment hubContentFragment, DialogHelper dialogHelper) {
-        hubContentFragment.dialogHelper = dialogHelper;
+        hubContentFragment.alertDialogProvider = dialogHelper;
     }
 
     public static void injectProgramTimeFormatter(HubContentFragment hubContentFragment, ProgramTimeFormatter programTimeFormatter) {
-        hubContentFragment.programTimeFormatter = programTimeFormatter;
+        hubContentFragment.dateFormatHelper = programTimeFormatter;
     }
 
     public static void injectToastFactory(HubContentFragment hubContentFragment, ToastFactory toastFactory) {
-        hubContentFragment.toastFactory = toastFactory;
+        hubContentFragment.toastProvider = toastFactory;
     }
 }

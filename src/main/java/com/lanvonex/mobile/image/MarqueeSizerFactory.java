@@ -8,11 +8,11 @@ import app.util2.OrientationProvider;
  * Every get() resolves both providers and builds a new MarqueeSizer, so no height cache is shared
  * between instances.
  */
-public final class MarqueeSizerFactory implements h.c.b<MarqueeSizer> {
-  private final j.a.a<Resources> resourcesProvider;
-  private final j.a.a<OrientationProvider> settingsProvider;
+public final class MarqueeSizerFactory implements dagger.internal.Factory<MarqueeSizer> {
+  private final javax.inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<OrientationProvider> settingsProvider;
 
-  public MarqueeSizerFactory(j.a.a<Resources> resourcesProvider, j.a.a<OrientationProvider> settingsProvider) {
+  public MarqueeSizerFactory(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<OrientationProvider> settingsProvider) {
     this.resourcesProvider = resourcesProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -22,7 +22,7 @@ public final class MarqueeSizerFactory implements h.c.b<MarqueeSizer> {
     return new MarqueeSizer(resourcesProvider.get(), settingsProvider.get());
   }
 
-  public static h.c.b<MarqueeSizer> create(j.a.a<Resources> resourcesProvider, j.a.a<OrientationProvider> settingsProvider) {
+  public static dagger.internal.Factory<MarqueeSizer> create(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<OrientationProvider> settingsProvider) {
     return new MarqueeSizerFactory(resourcesProvider, settingsProvider);
   }
 

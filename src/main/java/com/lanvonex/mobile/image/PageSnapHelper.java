@@ -3,26 +3,26 @@ package com.lanvonex.mobile.image;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that moves along the recycler view page by page.
  */
-public class PageSnapHelper extends q {
+public class PageSnapHelper extends LinearSnapHelper {
 
     /**
-     * Moves exactly one item per fling, whatever the speed; returns -1 when c() yields no view.
+     * Moves exactly one item per fling, whatever the speed; returns -1 when findSnapView yields no view.
      */
     @Override
-    public int a(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        View centerView = this.c(layoutManager);
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        View centerView = this.findSnapView(layoutManager);
         if (centerView == null) {
             return -1;
         }
 
-        int pos = layoutManager.l(centerView);
+        int pos = layoutManager.getPosition(centerView);
         int targetPos = -1;
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             // A negative velocity steps back one item; anything else, including zero, steps
             // forward.
             if (velocityX < 0) {
@@ -33,7 +33,7 @@ public class PageSnapHelper extends q {
         }
 
         // When both checks pass, this vertical result overwrites the horizontal one.
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             if (velocityY < 0) {
                 targetPos = pos - 1;
             } else {
@@ -42,8 +42,8 @@ public class PageSnapHelper extends q {
         }
 
         targetPos = Math.max(targetPos, 0);
-        // The min is applied last, so if j() is 0 the result is -1 rather than 0.
-        targetPos = Math.min(layoutManager.j() - 1, targetPos);
+        // The min is applied last, so if the item count is 0 the result is -1 rather than 0.
+        targetPos = Math.min(layoutManager.getItemCount() - 1, targetPos);
         return targetPos;
     }
 }

@@ -13,7 +13,7 @@ import com.mnet.player.R;
 import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.mobile.MobileActivity;
 
-import app.common.base.AppPreferences;
+import app.base.AppSettings;
 import app.deeplink.DeepLinkHandler;
 import app.prefs.SessionStore;
 import app.util2.StringResolver;
@@ -24,12 +24,12 @@ import java.util.List;
 public class ShortcutFactory {
 
     private final Context context;
-    private final AppPreferences appPreferences;
+    private final AppSettings appPreferences;
     private final SessionStore sessionStore;
     private final StringResolver stringResolver;
     private final DeepLinkHandler deepLinkHandler;
 
-    ShortcutFactory(Context context, AppPreferences appPreferences, SessionStore sessionStore, StringResolver stringResolver, DeepLinkHandler deepLinkHandler) {
+    ShortcutFactory(Context context, AppSettings appPreferences, SessionStore sessionStore, StringResolver stringResolver, DeepLinkHandler deepLinkHandler) {
         this.context = context;
         this.appPreferences = appPreferences;
         this.sessionStore = sessionStore;
@@ -48,7 +48,7 @@ public class ShortcutFactory {
                 .setRank(0)
                 .setActivity(new ComponentName("com.mnet.player", MobileActivity.class.getName()))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_last_watched))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildDeepLink("live/" + lastWatchedChannelId))))
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildUriString("live/" + lastWatchedChannelId))))
                 .build();
     }
 
@@ -60,7 +60,7 @@ public class ShortcutFactory {
                 .setRank(2)
                 .setActivity(new ComponentName("com.mnet.player", MobileActivity.class.getName()))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_recordings))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildDeepLink("recordings"))))
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildUriString("recordings"))))
                 .build();
     }
 
@@ -70,14 +70,14 @@ public class ShortcutFactory {
 
         // An empty base deep link means no shortcut could open anything, so the list comes back
         // empty.
-        if (stringResolver.isEmpty(deepLinkHandler.buildDeepLink(null))) {
+        if (stringResolver.isBlank(deepLinkHandler.buildUriString(null))) {
             return shortcutInfos;
         }
 
         String lastWatchedChannelId = appPreferences.getLastLiveChannel();
         // Skipped when no channel was watched, leaving channels at rank 1 and possibly recordings
         // at rank 2.
-        if (!stringResolver.isEmpty(lastWatchedChannelId)) {
+        if (!stringResolver.isBlank(lastWatchedChannelId)) {
             shortcutInfos.add(lastWatchedShortcut(lastWatchedChannelId));
         }
 
@@ -101,7 +101,7 @@ public class ShortcutFactory {
                 .setRank(1)
                 .setActivity(new ComponentName("com.mnet.player", MobileActivity.class.getName()))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_channels))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildDeepLink("channels"))))
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkHandler.buildUriString("channels"))))
                 .build();
     }
 }

@@ -91,15 +91,15 @@ class OnboardingWebviewPresenter(
     }
 
     private fun refreshJobs() {
-        channelsJobScheduler.scheduleChannelsUpdate()
+        channelsJobScheduler.schedule()
         epgJobScheduler.scheduleNearTerm()
         catalogJobScheduler.scheduleCatalogUpdate()
     }
 
     override fun onBackPressed(): Boolean {
-        view?.let {
-            if (it.canGoBack2()) {
-                it.goBack2()
+        getView()?.let {
+            if (it.canGoBack()) {
+                it.goBack()
             } else {
                 it.finish()
             }
@@ -113,7 +113,7 @@ class OnboardingWebviewPresenter(
     }
 
     override fun showError(message: CharSequence) {
-        view?.showMessage(message)
+        getView()?.showMessage(message)
         pendingSsoSuccessUrl = null
         openShop()
     }
@@ -124,7 +124,7 @@ class OnboardingWebviewPresenter(
     }
 
     override fun shouldOverrideUrl(url: String): Boolean {
-        view?.let {
+        getView()?.let {
             val uriBuilder = uriProvider.newBuilderFor(url)
             val uri = uriBuilder.build()
             return when {
@@ -180,7 +180,7 @@ class OnboardingWebviewPresenter(
         val signupUrl = uri.getQueryParameter("signupUrl")
 
         if (signupUrl != null) {
-            view?.openSignupUrl(signupUrl)
+            getView()?.openSignupUrl(signupUrl)
         }
 
         return true
@@ -226,13 +226,13 @@ class OnboardingWebviewPresenter(
         try {
             googlePurchaseInteractor.onActivityResult(requestCode, resultCode, data)
         } catch (e: Exception) {
-            view?.showSystemError()
+            getView()?.showSystemError()
             Logger.error("ZrsPresenter", e.message)
         }
     }
 
     private fun startGooglePurchase(uri: Uri, view: ShopContract): Boolean {
-        purchaseExecutor.executePurchase(uri, view.hostActivity, object : PurchaseExecutionListener {
+        purchaseExecutor.executePurchase(uri, view.getHostActivity(), object : PurchaseExecutionListener {
             override fun onPurchaseStarted() {
                 if (view is ShopView)
                     view.navigateBack()
@@ -259,7 +259,7 @@ class OnboardingWebviewPresenter(
 
 
     private fun openBuilder(builder: UriBuilder) {
-        view?.let {
+        getView()?.let {
             appendQueryParameters(builder)
             val url = builder.toString()
             it.loadUrl(url)
@@ -282,7 +282,7 @@ class OnboardingWebviewPresenter(
         appendParameter(builder, "selectedSku", selectedSku)
 
         if (pendingSsoSuccessUrl.isNullOrEmpty()) {
-            appendParameter(builder, "pzuid", view?.cookies ?: "")
+            appendParameter(builder, "pzuid", getView()?.cookies ?: "")
         } else {
             appendParameter(builder, "pzuid", cookieStoreProvider.pzuid)
         }

@@ -4,13 +4,12 @@ import app.util2.DialogHelper;
 import app.util2.ToastFactory;
 import app.util2.TrackingCookieManager;
 
-import dagger.MembersInjector;
 
 /**
  * Each method writes straight into a ShopFragment field, so those fields must stay non-private and
  * visible from this package, or this stops compiling.
  */
-public final class PlayerMembersInjector implements MembersInjector<ShopFragment> {
+public final class PlayerMembersInjector {
     public static void injectTrack(ShopFragment instance, TrackingCookieManager cookieStoreProvider) {
         instance.cookieStoreProvider = cookieStoreProvider;
     }

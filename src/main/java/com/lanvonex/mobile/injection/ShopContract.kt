@@ -12,7 +12,7 @@ interface ShopContract {
     fun showSystemError()
     fun closeShop()
     fun handleSsoProvider(ssoProvider: SsoProvider)
-    fun openIntent(action: String, uri: String)
+    fun openIntent(action: String, uri: String?)
 
     fun finish()
     fun showMessage(message: CharSequence)

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.shared.core.BasePresenter
-import app.shared.core.di.fragment.FragmentComponent
+import app.base.PlaybackLifecycle
+import app.di.component.MainComponent
 import app.util2.DialogHelper
 import app.util2.ToastFactory
 import app.util2.TrackingCookieManager
@@ -49,14 +49,15 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
     private var listener: ShopHost? = null
 
     override fun getTrackingObject(): Tracking.TrackingObject {
-        return Tracking.Screen.Shop
+        return Tracking.Screen.shop
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    // Back presses reach the web view through the host activity; true when handled here.
+    fun onBackPressed(): Boolean {
         return presenter.onBackPressed()
     }
 
-    override fun providePresenter(): BasePresenter {
+    override fun getPresenter(): PlaybackLifecycle {
         return presenter
     }
 
@@ -72,7 +73,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
         return R.string.nav_shop
     }
 
-    override fun inject(fragmentComponent: FragmentComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 
@@ -109,7 +110,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
     override fun handleSsoProvider(ssoProvider: SsoProvider) {
     }
 
-    override fun openIntent(action: String, uri: String) {
+    override fun openIntent(action: String, uri: String?) {
         startActivity(Intent(action, Uri.parse(uri)))
     }
 
@@ -135,7 +136,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
     override fun onDestroyView() {
         super.onDestroyView()
         // The presenter drops its view here, which pairs with setView at the end of onViewCreated.
-        presenter.clearView()
+        presenter.detachView()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -145,7 +146,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
 
         // The background colour is set only while a context is available.
         context?.also { context ->
-            webView.setBackgroundColor(getColorCompat(context, R.color.s100))
+            webView.setBackgroundColor(context.getColorCompat(R.color.s100))
         }
         webView.webViewClient = object : WebViewClient() {
             // Returning true stops the webview from loading the URL itself. The presenter decides

@@ -80,17 +80,17 @@ class MarqueeViewHolder2(
         // builds a fresh presenter and reattaches the listeners.
         if (marqueePresenter == null || marqueePresenter?.teaserCollectionId != marqueeViewState.id) {
             marqueePresenter = marqueePresenterFactory.createPresenter().apply {
-                setTeaserCollectionId(marqueeViewState.id)
-                setPerPage(marqueeViewState.perPage)
-                setStartPage(startPage)
+                teaserCollectionId = marqueeViewState.id
+                perPage = marqueeViewState.perPage
+                this.startPage = startPage
             }
 
-            marqueeAdapter.setClickListener(hubItemPresenter)
+            marqueeAdapter.clickListener = hubItemPresenter
             attachPageClickListener()
             applyOrientation(orientation)
             // Runs after layout and padding are applied, so any scroll it triggers uses the final
             // geometry.
-            marqueePresenter?.onScrollRequested(this)
+            marqueePresenter?.attach(this)
         }
 
         if (orientation != currentOrientation) {
@@ -132,14 +132,14 @@ class MarqueeViewHolder2(
         viewPager2PageClickListener = InfiniteLoopPageListener(this, {
             viewPager.setCurrentItem(it, false)
         }, {
-            marqueePresenter?.setStartPage(it)
+            marqueePresenter?.startPage = it
         })
-        viewPager.a(viewPager2PageClickListener)
+        viewPager.registerOnPageChangeCallback(viewPager2PageClickListener)
     }
 
     override fun createTrackingObject(position: Int): TrackingObject {
         // Without a hub item listener this falls back to a tracking object with an empty label.
-        return hubItemListener?.createTrackingObject(position, title, RowLayout.MARQUEE)
+        return hubItemListener?.createTrackingObject(position, getTitle(), RowLayout.MARQUEE)
             ?: TrackingObject("")
     }
 
@@ -161,8 +161,8 @@ class MarqueeViewHolder2(
     override fun refresh() {
         marqueePresenter?.detach()
         marqueePresenter = null
-        marqueeAdapter.setClickListener(null)
-        viewPager.b(viewPager2PageClickListener)
+        marqueeAdapter.clickListener = null
+        viewPager.unregisterOnPageChangeCallback(viewPager2PageClickListener)
     }
 
     override fun setTeasers(teasers: List<TeaserModel>) {

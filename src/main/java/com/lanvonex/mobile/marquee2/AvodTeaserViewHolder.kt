@@ -25,7 +25,7 @@ internal class AvodTeaserViewHolder(parent: ViewGroup, private val dateFormatHel
 
     fun bind(avodTeaser: AvodTeaser) {
         titleView.text = avodTeaser.title
-        imageView.setImageURI(avodTeaser.description)
+        imageView.setImageURI(avodTeaser.imageUrl)
         brandLogo.setImageURI(avodTeaser.subtitle2)
         subtitleView.text = avodTeaser.footer
         // Only a null footer hides the subtitle. An empty footer still leaves the view visible.
@@ -63,12 +63,12 @@ internal class AvodTeaserViewHolder(parent: ViewGroup, private val dateFormatHel
             playButton.setText(number.toInt())
             // Both branches set the background and the text color, so a recycled holder never
             // keeps the other style.
-            if (actionsViewState.isActionIconHighlighted) {
+            if (actionsViewState.actionIconHighlighted) {
                 playButton.setBackgroundResource(R.drawable.button_oval_background)
-                playButton.setTextColor(getColorCompat(playButton.context, R.color.t100))
+                playButton.setTextColor(playButton.context.getColorCompat(R.color.t100))
             } else {
                 playButton.setBackgroundResource(R.drawable.button_oval_s100_background)
-                playButton.setTextColor(getColorCompat(playButton.context, R.color.white))
+                playButton.setTextColor(playButton.context.getColorCompat(R.color.white))
             }
 
             playButton.visibility = View.VISIBLE

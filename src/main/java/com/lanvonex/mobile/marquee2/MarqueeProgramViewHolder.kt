@@ -113,7 +113,7 @@ class MarqueeProgramViewHolder(
      * the latest recording state from the listener, not the one bound here.
      */
     private fun bindRecordingStatus(programTeaser: ProgramTeaser, visibility: Int) {
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewState)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewStateData)
         recordingStatusView.recordingStatusLiveIconViewPresenter?.setCurrentInterval(programTeaser.liveChannel)
         recordingStatusView.setListener(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
             override fun onRecordingViewStateChanged(recordingViewState: RecordingState) {
@@ -141,7 +141,7 @@ class MarqueeProgramViewHolder(
         // else GONE.
         val icon = actionIconString?.let { icon ->
             playButton.setText(icon)
-            if (programTeaser.actionsViewState.isActionIconHighlighted) {
+            if (programTeaser.actionsViewState.actionIconHighlighted) {
                 playButton.setBackgroundResource(R.drawable.button_oval_background)
                 playButton.setTextColor(playButton.context.getColorCompat(R.color.t100))
             } else {

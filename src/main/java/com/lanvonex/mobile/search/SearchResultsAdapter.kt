@@ -16,15 +16,15 @@ import com.lanvonex.mobile.injectors.switchmap.VodMovieSearchViewHolder
 import com.lanvonex.mobile.injectors.switchmap.VodSeriesSearchViewHolder
 import com.lanvonex.mobile.injectors.switchmap.RecordingSearchViewHolder
 import com.lanvonex.mobile.injectors.switchmap.ShowSearchViewHolder
-import com.lanvonex.core.search.SearchResults
-import com.lanvonex.core.search.results.AvodSearchResult
-import com.lanvonex.core.search.results.ChannelSearchResult
-import com.lanvonex.core.search.results.RecordingSearchResult
+import app.search.SearchResults
+import app.search.result.AvodSearchResult
+import app.search.result.ChannelSearchResult
+import app.search.result.RecordingSearchResult
 import app.search.result.SearchResult
-import com.lanvonex.core.search.results.ShowSearchResult
-import com.lanvonex.core.search.results.TvodSearchResult
-import com.lanvonex.core.search.results.VodMovieSearchResult
-import com.lanvonex.core.search.results.VodSeriesSearchResult
+import app.search.result.ShowSearchResult
+import app.search.result.TvodSearchResult
+import app.search.result.VodMovieSearchResult
+import app.search.result.VodSeriesSearchResult
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -45,11 +45,11 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         if (searchResults.errors.isNotEmpty()) {
             addOrReplaceGroup(SearchListGroup("search_type_channel", searchResults.errors))
         }
-        if (searchResults.pastTypes.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("e", searchResults.pastTypes))
-        }
         if (searchResults.liveTypes.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("le", searchResults.liveTypes))
+            addOrReplaceGroup(SearchListGroup("e", searchResults.liveTypes))
+        }
+        if (searchResults.pastTypes.isNotEmpty()) {
+            addOrReplaceGroup(SearchListGroup("le", searchResults.pastTypes))
         }
         if (searchResults.vodSeries.isNotEmpty()) {
             addOrReplaceGroup(SearchListGroup("search_type_recordings", searchResults.vodSeries))

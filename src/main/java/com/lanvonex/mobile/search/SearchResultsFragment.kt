@@ -31,6 +31,7 @@ import com.lanvonex.core.model.VodSeries
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.mobile.ContentClickListener
 import com.lanvonex.mobile.fragments.BaseDrawerFragment
+import com.lanvonex.mobile.models.DrawerItem
 import javax.inject.Inject
 
 /**
@@ -46,9 +47,9 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     @Inject
     lateinit var searchPresenter: SearchPresenter
     @Inject
-    lateinit var channelDataProvider: DateFormatter
+    lateinit var dateFormatter: DateFormatter
     @Inject
-    lateinit var userSession: DefaultAppConfig
+    lateinit var featureToggles: DefaultAppConfig
     @Inject
     lateinit var alertDialogProvider: DialogHelper
     @Inject
@@ -62,8 +63,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
      * search.
      */
     private val handler = Handler(Looper.getMainLooper())
-    override val isSearchEnabled: Boolean
-        get() = true
+    override fun isSearchEnabled(): Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,7 +77,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
         listener = null
     }
 
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 
@@ -108,8 +108,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
         super.onStop()
     }
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.Search
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.search
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -149,23 +148,23 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     }
 
     override fun showChannel(channelData: ChannelData) {
-        listener?.onChannelSelected(channelData, Tracking.Screen.Search)
+        listener?.onChannelSelected(channelData, Tracking.Screen.search)
     }
 
     override fun showRecording(recordingInfo: RecordingInfo) {
-        listener?.onIdClicked(recordingInfo.cid, recordingInfo.programId, Tracking.Screen.Search)
+        listener?.onIdClicked(recordingInfo.cid, recordingInfo.programId, Tracking.Screen.search)
     }
 
     override fun showTvodFilm(tvodFilm: TvodFilm) {
-        listener?.onTvodFilmClicked(tvodFilm, emptyList(), Tracking.Screen.Search)
+        listener?.onTvodFilmClicked(tvodFilm, emptyList(), Tracking.Screen.search)
     }
 
     override fun showProgram(programInfo: ProgramInfo) {
-        listener?.onIdClicked(programInfo.cid, programInfo.programId, Tracking.Screen.Search)
+        listener?.onIdClicked(programInfo.cid, programInfo.programId, Tracking.Screen.search)
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo) {
-        listener?.onAvodVideoClicked(avodVideo, emptyList(), Tracking.Screen.Search)
+        listener?.onAvodVideoClicked(avodVideo, emptyList(), Tracking.Screen.search)
     }
 
     override fun showVodMovie(vodMovie: VodMovie) {
@@ -173,7 +172,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     }
 
     override fun showVodSeries(vodSeries: VodSeries) {
-        listener?.openSeriesDetails(vodSeries)
+        listener?.onOpenVodSeriesDetails(vodSeries)
     }
 
     override fun showResults(results: SearchResults) {
@@ -186,7 +185,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
 
     private fun onChildSelected(groupPosition: Int, childPosition: Int): Boolean {
         val listItem = searchResultsListAdapter.getChild(groupPosition, childPosition)
-        searchPresenter.getView(listItem)
+        searchPresenter.onResultClicked(listItem)
         return true
     }
 
@@ -221,7 +220,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
         return R.string.search
     }
 
-    override fun getDrawerItem(): Void? {
+    override fun getDrawerItem(): DrawerItem? {
         return null
     }
 

@@ -3,6 +3,7 @@ package com.lanvonex.mobile.search;
 import app.base.DefaultAppConfig;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.search.SearchPresenter;
+import app.util2.DateFormatter;
 import app.util2.DialogHelper;
 import com.lanvonex.mobile.search.SearchResultsAdapter;
 
@@ -10,7 +11,7 @@ import com.lanvonex.mobile.search.SearchResultsAdapter;
  * Field-injection helpers. Each one sets a single dependency on the fragment and does nothing
  * else. Order is irrelevant, and nulls are stored as given. The fields must be non-private.
  */
-public final class SearchResultsFragment_MembersInjector implements h.b<SearchResultsFragment> {
+public final class SearchResultsFragment_MembersInjector {
 
     public static void injectSearchPresenter(SearchResultsFragment instance, SearchPresenter searchPresenter) {
         instance.searchPresenter = searchPresenter;

@@ -11,7 +11,7 @@ import com.lanvonex.mobile.cast.CastStateManager;
 import app.core.base.AppPreferences;
 import app.base.StreamSettingsCache;
 import app.player.host.ApiConfig;
-import app.core.base.player.Playable;
+import app.player.host.Playable;
 import app.player.api.PlaybackSession;
 import app.player.api.PlayerControl;
 
@@ -44,11 +44,11 @@ public class RemotePlaybackController {
      */
     public void play(final Playable playable, boolean b, long l, String s) {
         if (this.routeSelector.isPlayerCasting()) {
-            this.setTopBoxPlayer.play(playable, true, b, l, s);
+            this.setTopBoxPlayer.loadAt(playable, true, b, l, s);
             return;
         }
         if (routeSelector.isConnected()) {
-            this.castPlayer.play(playable, true, true, l, s);
+            this.castPlayer.loadAt(playable, true, true, l, s);
             return;
         }
         Logger.warn(TAG, "play on remote player: neither set top box nor chromecast selected");
@@ -63,7 +63,7 @@ public class RemotePlaybackController {
             return this.setTopBoxPlayer.getCastDeviceName();
         }
         if (this.routeSelector.isConnected()) {
-            return this.castPlayer.getDisplayName();
+            return this.castPlayer.getDeviceName();
         }
 
         return null;
@@ -142,7 +142,7 @@ public class RemotePlaybackController {
         this.routeSelector.setPendingStop(false);
         apiService.stopPlayback();
         if (this.routeSelector.isPlayerCasting()) {
-            this.setTopBoxPlayer.getMimeType();
+            this.setTopBoxPlayer.stop();
             this.setTopBoxPlayer.showIdleScreen();
         } else if (this.routeSelector.isConnected()) {
             this.castPlayer.stop();

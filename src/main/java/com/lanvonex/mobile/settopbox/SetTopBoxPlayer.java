@@ -5,8 +5,8 @@ import android.util.Pair;
 import app.base.AppSettings;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelData;
-import app.common.base.player.Playable;
-import app.common.base.player.listener.PlayerListener;
+import app.player.host.Playable;
+import app.player.api.PlayerListener;
 import app.schedulers.Schedulers;
 import app.util2.Clock;
 import app.util2.StringResolver;
@@ -207,7 +207,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     public void refreshStreamInfo() {
-        updateStreamInfo(mediaPlayer);
+        updateStreamInfo(playable);
     }
 
     public void refreshReceiver() {
@@ -239,7 +239,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getStreamInfo() {
         return (positionSec == -1L) ? positionSec : positionSec * 1000L;
     }
 
@@ -277,19 +277,19 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public final void updateCurrentPosition() {
-        Playable stream = mediaPlayer;
+    public final void getChannel() {
+        Playable stream = playable;
         if (stream == null) {
             return;
         }
-        long channelPadding = stream.getStreamInfo().getPaddingInfo().getPre().toMillis();
+        long channelPadding = stream.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // currentPosition is in milliseconds minus the pre-padding. For example, 120 s with 60000
         // ms pre-padding gives 60000.
         this.currentPosition = this.positionSec * 1000L - channelPadding;
     }
 
     public Playable getStartTime2() {
-        return mediaPlayer;
+        return playable;
     }
 
     /**
@@ -342,13 +342,13 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public int getDefaultBitrate() {
-        return defaultBitrate;
+    public int getPrePadding() {
+        return pendingSubtitleIndex;
     }
 
     /**
      * No-op without a receiver. Bitrate and language are captured while tracks still describe the
-     * old stream, before listeners are told and mediaPlayer is cleared.
+     * old stream, before listeners are told and playable is cleared.
      */
     @Override
     public void stop() {
@@ -358,18 +358,18 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         Logger.debug(TAG, "stop()");
         progressTimer.cancelTask();
 
-        if (mediaPlayer != null) {
-            mediaPlayer.updateZapiProgress2(false, getCastStreamType());
+        if (playable != null) {
+            playable.updateZapiProgress2(false, getCastStreamType());
         }
 
         // save the default language and bitrate that were used
-        defaultBitrate = indexOfEnabledTrack(1);
-        defaultLanguage = getDefaultLanguage();
+        pendingSubtitleIndex = indexOfEnabledTrack(1);
+        defaultLanguage = getTrackLanguage();
 
         for (PlayerListener listener : playerStateListeners) {
             listener.onStopped();
         }
-        mediaPlayer = null;
+        playable = null;
     }
 
     private void dispatchMediaEvent(MediaEvent mediaEvent) {
@@ -394,7 +394,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public String getDefaultLanguage() {
+    public String getTrackLanguage() {
         return defaultLanguage;
     }
 
@@ -435,7 +435,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         isLowLatency();
         isVod();
         defaultLanguage = isActive();
-        defaultBitrate = indexOfEnabledTrack(1);
+        pendingSubtitleIndex = indexOfEnabledTrack(1);
     }
 
     public final void addContentListener(ContentListener contentListener) {
@@ -453,9 +453,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         if (!isCastMode() && !loading && !stopped) {
             notifyLoadStarted();
         }
-        mediaPlayer = playable;
+        this.playable = playable;
         for (ContentListener listener : contentListeners) {
-            listener.onStreamChanged(mediaPlayer);
+            listener.onStreamChanged(this.playable);
         }
     }
 
@@ -466,7 +466,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     public void seekTo(long timeMs) {
         seekTimer.cancelTask();
 
-        if (mediaPlayer == null) {
+        if (playable == null) {
             return;
         }
         // Stamping now makes updatePosition drop statuses taken before this seek, so the box
@@ -474,9 +474,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         lastUpdateTime = clock.now();
         // These types seek absolutely, in seconds. Live and timeshift seek relative to the current
         // position.
-        if ((mediaPlayer instanceof RecordingPlayable) ||
-                (mediaPlayer instanceof RecallPlayable) ||
-                (mediaPlayer instanceof AvodPlayable)) {
+        if ((playable instanceof RecordingPlayable) ||
+                (playable instanceof RecallPlayable) ||
+                (playable instanceof AvodPlayable)) {
             positionSec = timeMs / 1000L;
             seekTimer.postTask(MILLIS_PER_SECOND, new PositionUpdate(positionSec));
         } else {
@@ -508,7 +508,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public boolean isPreparing() {
+    public boolean getStartTime() {
         return isConnecting();
     }
 
@@ -616,15 +616,15 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public void playStream(Playable stream, boolean keepAudioLanguage, boolean keepBitrate) {
-        playStream(stream, keepAudioLanguage, keepBitrate, -1L, null);
+    public void load(Playable stream, boolean keepAudioLanguage, boolean keepBitrate) {
+        loadAt(stream, keepAudioLanguage, keepBitrate, -1L, null);
     }
 
     /**
      * No-op without a receiver, for a null stream, or for a stream equal to the current one.
      */
     @Override
-    public void playStream(Playable stream, boolean keepAudioLanguage, boolean keepBitrate, long offsetMillis, String partnerId) {
+    public void loadAt(Playable stream, boolean keepAudioLanguage, boolean keepBitrate, long offsetMillis, String partnerId) {
         if (this.receiver == null) {
             return;
         }
@@ -632,7 +632,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         if (stream == null) {
             return;
         }
-        if (stream.equals(mediaPlayer)) {
+        if (stream.equals(playable)) {
             return;
         }
 
@@ -645,9 +645,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
             this.receiver.setPlaying(true);
         }
 
-        // mediaPlayer is set before metadata loads, so a repeat call for the same stream returns
+        // playable is set before metadata loads, so a repeat call for the same stream returns
         // early even while loading.
-        mediaPlayer = stream;
+        playable = stream;
         timeshift2 = isSameAs(stream);
 
         Long timeshiftOffset2 = getStreamStartTime(stream);
@@ -674,7 +674,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public boolean isLocalPlayer() {
+    public boolean getWatchIntentParams() {
         return false;
     }
 

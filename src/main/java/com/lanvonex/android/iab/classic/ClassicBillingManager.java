@@ -8,8 +8,7 @@ import app.billing.provider.Logger;
 import app.billing.provider.SkuProvider;
 import app.billing.provider.VariantProvider;
 import app.util.StringUtils;
-import f.h.r.a;
-import com.lanvonex.android.iab.classic.AndroidInstallSource;
+import androidx.core.util.Consumer;
 
 import java.util.List;
 
@@ -66,10 +65,10 @@ class ClassicBillingManager implements IabController {
         }
     }
 
-    private void setupHelper(final a<Boolean> callback) {
+    private void setupHelper(final Consumer<Boolean> callback) {
         // A ready helper is reused and true is reported at once, with no second setup.
         if (isHelperReady()) {
-            callback.a(true);
+            callback.accept(true);
             return;
         }
 
@@ -82,22 +81,22 @@ class ClassicBillingManager implements IabController {
                 asyncInProgress = false;
                 if (result.isSuccess()) {
                     logger.logInfo(TAG, "Google Billing Services are available");
-                    callback.a(true);
+                    callback.accept(true);
                 } else {
                     logger.logInfo(TAG, "Problem setting up In-app Billing: " + result);
-                    callback.a(false);
+                    callback.accept(false);
                 }
             }
         });
     }
 
     @Override
-    public void startSetup(a<Boolean> callback) {
+    public void startSetup(Consumer<Boolean> callback) {
         setupHelper(callback);
     }
 
     @Override
-    public void queryInventory(final a<Inventory> successCallback, final a<Exception> errorCallback) {
+    public void queryInventory(final Consumer<Inventory> successCallback, final Consumer<Exception> errorCallback) {
         // Without a finished setup this returns without calling either callback.
         if (helper == null || !helper.isSetupDone()) {
             return;
@@ -107,19 +106,19 @@ class ClassicBillingManager implements IabController {
         // With no SKUs there is nothing to look up, so an empty inventory is reported without a
         // Play query.
         if (list.isEmpty()) {
-            successCallback.a(new Inventory());
+            successCallback.accept(new Inventory());
             return;
         }
         try {
             queryInventoryAsync(successCallback, errorCallback, list);
         } catch (IabHelper.IabAsyncInProgressException warning) {
             logger.logError(TAG, "requestInventory(): async in progress already", warning);
-            errorCallback.a(new IllegalStateException("Async in progress already!"));
+            errorCallback.accept(new IllegalStateException("Async in progress already!"));
         }
     }
 
 
-    private void queryInventoryAsync(final a<Inventory> successCallback, final a<Exception> errorCallback, List<String> list) throws IabHelper.IabAsyncInProgressException {
+    private void queryInventoryAsync(final Consumer<Inventory> successCallback, final Consumer<Exception> errorCallback, List<String> list) throws IabHelper.IabAsyncInProgressException {
         // The same SKU list is passed for both lists, and true requests SKU details as well.
         helper.queryInventoryAsync(true, list, list, new IabHelper.QueryInventoryFinishedListener() {
             @Override
@@ -129,28 +128,28 @@ class ClassicBillingManager implements IabController {
                 if (!iabResult.isSuccess()) {
                     logger.logInfo(TAG, "Problem querying play inventory: " + iabResult);
                     if (errorCallback != null) {
-                        errorCallback.a(new IabException(iabResult));
+                        errorCallback.accept(new IabException(iabResult));
                     }
                 } else if (successCallback != null) {
-                    successCallback.a(inventory);
+                    successCallback.accept(inventory);
                 }
             }
         });
     }
 
     @Override
-    public void launchPurchaseFlow(final Activity activity, final String sku, final a<PurchaseFlowResponse> successCallback, final a<Integer> failureCallback) {
+    public void launchPurchaseFlow(final Activity activity, final String sku, final Consumer<PurchaseFlowResponse> successCallback, final Consumer<Integer> failureCallback) {
         // The blank-SKU check runs before the helper check, so a blank SKU reports 9006 even when
         // billing is not initialized.
-        if (StringUtils.isBlank(sku)) {
+        if (StringUtils.INSTANCE.isBlank(sku)) {
             logger.logInfo(TAG, "Purchase failed, invalid sku");
-            failureCallback.a(9006);
+            failureCallback.accept(9006);
             return;
         }
 
         if (helper == null) {
             logger.logInfo(TAG, "Purchase failed, google in-app not initialized");
-            failureCallback.a(9009);
+            failureCallback.accept(9009);
             return;
         }
 
@@ -167,7 +166,7 @@ class ClassicBillingManager implements IabController {
                     logger.logInfo(TAG, "onIabPurchaseFinished()");
                     asyncInProgress = false;
                     if (iabResult.isSuccess()) {
-                        successCallback.a(new PurchaseFlowResponse(iabResult, purchase));
+                        successCallback.accept(new PurchaseFlowResponse(iabResult, purchase));
                     } else {
                         logger.logInfo(TAG, "Problem with purchase: " + iabResult.toString());
                         // Map the billing response code to the app's purchase error code
@@ -175,16 +174,16 @@ class ClassicBillingManager implements IabController {
                             // Codes other than 1, 4 and 7 all report 9005; 9006 is also used by
                             // the blank-SKU check.
                             case 1:
-                                failureCallback.a(9010);
+                                failureCallback.accept(9010);
                                 break;
                             case 4:
-                                failureCallback.a(9006);
+                                failureCallback.accept(9006);
                                 break;
                             case 7:
-                                failureCallback.a(9007);
+                                failureCallback.accept(9007);
                                 break;
                             default:
-                                failureCallback.a(9005);
+                                failureCallback.accept(9005);
                         }
                     }
                 }
@@ -200,18 +199,18 @@ class ClassicBillingManager implements IabController {
         // All conditions must hold; the helper check runs last, only after the configuration
         // checks pass.
         return billingConfig.isDefaultVariant() &&
-                AndroidInstallSource.getName().equals(billingConfig.getVariantGroup()) &&
-                StringUtils.isNotBlank(billingConfig.getVariantId()) &&
+                InstallSource.AndroidInstallSource.INSTANCE.getName().equals(billingConfig.getVariantGroup()) &&
+                StringUtils.INSTANCE.isNotBlank(billingConfig.getVariantId()) &&
                 billingConfig.isTrialEnabled() &&
                 isHelperReady();
     }
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Unlike the other entry points, this throws instead of returning when setup has not
-        // finished.
+        // Hosts forward every activity result here (sign-in results too), so without a finished
+        // setup there is no billing result to handle and this returns, like the other entry points.
         if (helper == null || !helper.isSetupDone()) {
-            throw new IllegalStateException("In app billing helper class has not been initialized!");
+            return;
         }
 
         helper.handleActivityResult(requestCode, resultCode, data);

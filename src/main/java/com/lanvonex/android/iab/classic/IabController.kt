@@ -6,24 +6,24 @@ import android.content.Intent
 import app.billing.provider.Logger
 import app.billing.provider.SkuProvider
 import app.billing.provider.VariantProvider
-import f.h.r.a
+import androidx.core.util.Consumer
 
 /**
  * Callbacks are typed by the shared a<T> interface; success and failure arrive on separate
  * callbacks.
  */
 interface IabController {
-    fun startSetup(callback: a<Boolean>)
+    fun startSetup(callback: Consumer<Boolean>)
     fun launchPurchaseFlow(
         activity: Activity,
         sku: String,
-        onSuccess: a<PurchaseFlowResponse>,
-        onError: a<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int?>
     )
 
     fun queryInventory(
-        onSuccess: a<Inventory>,
-        onError: a<Exception>
+        onSuccess: Consumer<Inventory>,
+        onInventoryFailedListener: Consumer<Exception?>
     )
 
     fun isSetupDone(): Boolean

@@ -6,7 +6,7 @@ import app.billing.model.Purchase
 import app.billing.model.PurchaseHistoryRecord
 import app.billing.model.SkuDetails
 import app.billing.model.SkuDetailsParams
-import app.billing.model.UpgradeRequest
+import app.billing.model.BillingFlowParams
 import com.android.billingclient.api.BillingClient
 import com.lanvonex.android.iab.classic.InstallSource
 import io.reactivex.Single
@@ -16,6 +16,13 @@ class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrap
 
     companion object CrossGradingClientImplCompanion {
         private const val NO_PURCHASE_ERROR = 9007
+    }
+
+    /**
+     * Closes the billing client connection this client was built with.
+     */
+    override fun destroy() {
+        billingClientWrapper.endConnection()
     }
 
     /**
@@ -112,7 +119,7 @@ class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrap
     private fun createBillingFlowParams(
         skuDetails: SkuDetails?,
         crossGradeRequest: CrossGradingRequest
-    ) = UpgradeRequest(skuDetails, crossGradeRequest.oldSku, crossGradeRequest.oldPurchaseToken, crossGradeRequest.prorationMode)
+    ) = BillingFlowParams(skuDetails, crossGradeRequest.oldSku, crossGradeRequest.oldPurchaseToken, crossGradeRequest.prorationMode)
 
     /**
      * Queries subscriptions only, for the single new sku.

@@ -26,8 +26,8 @@ data class LanguageNameMediaTrack(
     companion object CREATOR : Parcelable.Creator<LanguageNameMediaTrack?> {
         override fun createFromParcel(parcel: Parcel): LanguageNameMediaTrack? {
             return LanguageNameMediaTrack(
-                parcel.readParcelable(LanguageNameMediaTrack::class.java.classLoader),
-                parcel.readString()
+                parcel.readParcelable<MediaTrack>(LanguageNameMediaTrack::class.java.classLoader)!!,
+                parcel.readString()!!
             )
         }
 

@@ -99,7 +99,7 @@ public class BaseForgotPasswordStateView extends BaseStateView<LoginPresenter> i
   @Override
   public void close() {
     if (listener != null) {
-      listener.isPersistent();
+      listener.onBackToLogin(forgotPasswordEmailEditText != null ? forgotPasswordEmailEditText.getText() : null);
     }
   }
 
@@ -151,5 +151,7 @@ public class BaseForgotPasswordStateView extends BaseStateView<LoginPresenter> i
     void onShowProgress();
 
     void onHideProgress();
+
+    void onBackToLogin(CharSequence emailHint);
   }
 }

@@ -196,7 +196,7 @@ public class BaseLoginStateView extends BaseStateView<SsoLoginPresenter> impleme
     if (loginPasswordEditText == null) {
       return;
     }
-    loginPasswordEditText.setImeActionLabel(resources.getString(R.string.login),
+    loginPasswordEditText.setImeActionLabel(strings.getString(R.string.login),
         EditorInfo.IME_ACTION_GO);
     loginPasswordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override

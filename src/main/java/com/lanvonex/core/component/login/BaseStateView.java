@@ -77,7 +77,7 @@ public abstract class BaseStateView<ViewPresenter extends BaseScreen> {
         }
 
         if (presenter != null) {
-            presenter.clearView();
+            presenter.detachView();
         }
 
         view = null;

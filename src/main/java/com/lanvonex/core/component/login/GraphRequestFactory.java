@@ -8,8 +8,8 @@ import com.facebook.GraphRequest;
  */
 public class GraphRequestFactory {
 
-    public GraphRequest newMeRequest(AccessToken token, GraphRequest.g_2 callback) {
-        return GraphRequest.a(token, callback);
+    public GraphRequest newMeRequest(AccessToken token, GraphRequest.GraphJSONObjectCallback callback) {
+        return GraphRequest.newMeRequest(token, callback);
     }
 
 }

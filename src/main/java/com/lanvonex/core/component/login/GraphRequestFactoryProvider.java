@@ -1,14 +1,14 @@
 package com.lanvonex.core.component.login;
 
-import h.c.b;
+import dagger.internal.Factory;
 
 /**
  * One shared provider instance, but every get() call builds a new factory.
  */
-public final class GraphRequestFactoryProvider implements b<GraphRequestFactory> {
+public final class GraphRequestFactoryProvider implements Factory<GraphRequestFactory> {
     private static final GraphRequestFactoryProvider INSTANCE = new GraphRequestFactoryProvider();
 
-    public static b<GraphRequestFactory> create() {
+    public static Factory<GraphRequestFactory> create() {
         return INSTANCE;
     }
 

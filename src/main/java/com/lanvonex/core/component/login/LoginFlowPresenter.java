@@ -46,7 +46,7 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
      * Returns null until setHost has been called, or after it was set to null.
      */
     @Override
-    public FragmentActivity getActivity2() {
+    public FragmentActivity getFragmentActivity() {
         return host != null ? host.getActivity2() : null;
     }
 
@@ -89,17 +89,14 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
         }
     }
 
-    @Override
     public void onLoginSubmitted() {
         setCurrentState(LoginState.IN_PROGRESS);
     }
 
-    @Override
     public void onForgotPasswordClicked() {
         setCurrentState(LoginState.FORGOT_PASSWORD);
     }
 
-    @Override
     public void onResetPasswordClicked() {
         // Order matters: SSO builds stay in the app's own forgot-password state. Otherwise the
         // reset page opens in a browser when a fragment exists. The dialog is used only when
@@ -125,7 +122,7 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
      * switching state.
      */
     @Override
-    public void onRegisterClicked() {
+    public void onRegisterRequested() {
         if (config.isTestMode() && host != null && host.canPopBackStack()) {
             host.popBackStack();
             return;
@@ -185,7 +182,6 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
     /**
      * Always consumes the back press and returns to the login form, whatever the current state is.
      */
-    @Override
     public boolean onBackPressed() {
         setCurrentState(LoginState.LOGIN);
         return true;
@@ -227,7 +223,7 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
         }
 
         if (host != null && currentState != null) {
-            host.setLayoutId(currentState.getLayoutId());
+            host.setTitle(currentState.getLayoutId());
         }
     }
 
@@ -240,8 +236,50 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
     }
 
     @Override
-    public void onForgotPasswordRequested(CharSequence emailHint) {
+    public void onForgotPasswordRequested() {
         setCurrentState(LoginState.FORGOT_PASSWORD);
+    }
+
+    /**
+     * The login view has already marked the error; the form is brought back so it can be seen.
+     */
+    @Override
+    public void showError(CharSequence error) {
+        setCurrentState(LoginState.LOGIN);
+    }
+
+    /**
+     * The forgot-password view has already marked the error on its field; its form is shown again.
+     */
+    @Override
+    public void onError(CharSequence error) {
+        setCurrentState(LoginState.FORGOT_PASSWORD);
+    }
+
+    @Override
+    public void onShowProgress() {
+        setCurrentState(LoginState.IN_PROGRESS);
+    }
+
+    @Override
+    public void onHideProgress() {
+        setCurrentState(LoginState.FORGOT_PASSWORD);
+    }
+
+    /**
+     * The login and forgot-password states count as persistent when the flow itself cannot be
+     * dismissed.
+     */
+    @Override
+    public boolean isPersistent() {
+        return !isDismissible();
+    }
+
+    /**
+     * Whether the whole flow may be dismissed; the base flow may.
+     */
+    public boolean isDismissible() {
+        return true;
     }
 
     public interface FragmentHost {
@@ -251,12 +289,16 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
 
         FragmentActivity getActivity2();
 
-        void setLayoutId(int layoutId);
+        void setTitle(int titleResId);
 
         void navigateToMain();
 
         void popBackStack();
 
         boolean canPopBackStack();
+
+        void loadSignupUrl();
+
+        boolean hasSignupUrl();
     }
 }

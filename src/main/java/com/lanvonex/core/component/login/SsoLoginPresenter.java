@@ -37,7 +37,7 @@ import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.SsoLogoutHelper;
 
-import app.base.AppPreferences;
+import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 import app.mvp.BaseScreen;
 import app.prefs.SessionStore;
@@ -58,7 +58,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
 
     private final DefaultAppConfig config;
 
-    private final AppPreferences accountStore;
+    private final AppSettings accountStore;
     private final StringResolver strings;
     private final SessionStore sessionStore;
     private final ZapiClient sessionService;
@@ -88,7 +88,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
         @Override
         public void onSuccess(LoginResult loginResult) {
             facebookToken = loginResult.getAccessToken();
-            loginWithToken(SsoProvider.FACEBOOK, facebookToken.l());
+            loginWithToken(SsoProvider.FACEBOOK, facebookToken.getToken());
         }
 
         @Override
@@ -170,7 +170,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
     public SsoLoginPresenter(GoogleApiClient googleApiClient,
                              AmazonAuthorizationManager amazonAuthManager,
                              SsoLogoutHelper ssoSessionManager,
-                             AppPreferences accountStore,
+                             AppSettings accountStore,
                              StringResolver strings,
                              SessionStore sessionStore,
                              ZapiClient sessionService,
@@ -236,7 +236,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
             return;
         }
 
-        facebookLoginManager.a(view.getFragment(), Arrays.asList("email", "public_profile", "user_birthday"));
+        facebookLoginManager.logInWithReadPermissions(view.getFragment(), Arrays.asList("email", "public_profile", "user_birthday"));
         view.showProgress();
     }
 
@@ -246,8 +246,8 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
             return;
         }
 
-        if (googleApiClient.g()) {
-            googleApiClient.b();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.clearDefaultAccountAndReconnect();
         }
 
         // The request code 54648 is the one onActivityResult checks for the sign-in result.
@@ -276,7 +276,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
             }
 
             if (session.isRecordingEligible()) {
-                sessionService.refreshRecordings();
+                sessionService.syncRecordingsImmediately();
             }
         }
 
@@ -321,13 +321,13 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
      * view or client is present.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         SsoLoginView view = getView();
         if (view != null && googleApiClient != null) {
-            googleApiClient.stopAutoManage(view.getActivity2());
+            googleApiClient.stopAutoManage(view.getFragmentActivity());
         }
 
-        super.onDestroy();
+        super.onDestroy2();
     }
 
     /**
@@ -357,11 +357,12 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
             @Override
             public void run() {
                 try {
-                    googleToken = GoogleAuthUtil.getToken(view.getActivity2(), authority,
+                    googleToken = GoogleAuthUtil.getToken(view.getFragmentActivity(), authority,
                             "oauth2:https://www.googleapis.com/auth/userinfo.email");
                 } catch (IOException e) {
                     Logger.debug(TAG, e.getMessage());
                     handleSystemError();
+                    return;
                 } catch (UserRecoverableAuthException e) {
                     Logger.debug(TAG, e.getMessage());
                     // recoveryAttempted is never reset here. Only the first recoverable failure in
@@ -373,12 +374,15 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
                         return;
                     }
                     handleSystemError();
+                    return;
                 } catch (GoogleAuthException e) {
                     Logger.debug(TAG, e.getMessage());
                     handleSystemError();
+                    return;
                 } catch (Exception e) {
                     Logger.debug(TAG, e.getMessage());
                     handleSystemError();
+                    return;
                 }
 
                 // A null or blank token at this point ends in a system error, and the token is not
@@ -470,7 +474,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
         }
 
         view.showProgress();
-        sessionService.login(email, password, response -> onSessionReady(), error -> {
+        sessionService.loginWithCredentials(email, password, response -> onSessionReady(), error -> {
             // Internal code 3 makes the session refresh, then the whole login is repeated with the
             // same credentials. Other codes show an error.
             if (error.getInternalCode() == 3) {
@@ -491,7 +495,7 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
             if (resultCode == Activity.RESULT_OK) {
                 GoogleSignInResult result = googleSignInClient.getSignInResultFromIntent(data);
                 if (result.isSuccess() && result.getSignInAccount() != null) {
-                    loginWithGoogle(result.getSignInAccount().d());
+                    loginWithGoogle(result.getSignInAccount().getEmail());
                 } else {
                     handleSystemError();
                 }
@@ -562,12 +566,12 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
     private void runOnActivity(Runnable runnable) {
         SsoLoginView view = getView();
         if (view != null) {
-            view.getActivity2().runOnUiThread(runnable);
+            view.getFragmentActivity().runOnUiThread(runnable);
         }
     }
 
     public interface SsoLoginView {
-        FragmentActivity getActivity2();
+        FragmentActivity getFragmentActivity();
 
         Fragment getFragment();
 

@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent
 
-import app.shared.base.player.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.StreamType
@@ -9,7 +9,7 @@ import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.ThumbnailUrlBuilder
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
-import i.a.w
+import io.reactivex.Single
 
 /**
  * Watch intent for an AVOD video. It has no channel and cannot be zapped. The youth-protection PIN
@@ -38,12 +38,11 @@ class AvodWatchIntent(
     override val channelId: Nothing?
         get() = null
 
-    override val isContentZappable: Boolean
-        get() = false
+    override fun isContentZappable(): Boolean
+        = false
 
-    override fun execute(): w<Playable> {
-        // Cast stream type is sent as null when absent. Seekable and pausable flags come straight
-        // from streamParams.
+    override fun execute(): Single<Playable> {
+        // Cast stream type is sent as null when absent.
         return zapiInterface.watchAvod(
             avodVideo.token,
             youthProtectionPin,
@@ -54,10 +53,11 @@ class AvodWatchIntent(
             castMaxDrmLevel,
             castMaxHdcpType,
             useHttps,
-            streamParams.isSeekable,
-            streamParams.isPausable
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false,
+            false
         )
-            .f { watchResponse ->
+            .map { watchResponse ->
                 avodPlayableFactory.create(
                     streamInfo = watchResponse.streamInfo,
                     streamType = streamType,

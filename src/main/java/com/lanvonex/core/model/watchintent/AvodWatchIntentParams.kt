@@ -17,7 +17,7 @@ data class AvodWatchIntentParams(
      * misaligns every field that follows.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable<AvodVideo>(AvodVideo::class.java.classLoader),
+        parcel.readParcelable<AvodVideo>(AvodVideo::class.java.classLoader)!!,
         parcel.readParcelable<Tracking.TrackingObject>(Tracking.TrackingObject::class.java.classLoader),
         parcel.readLong(),
         parcel.readByte() != 0.toByte()

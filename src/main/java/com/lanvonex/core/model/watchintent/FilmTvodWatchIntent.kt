@@ -1,7 +1,7 @@
 package com.lanvonex.core.model.watchintent
 
 import app.language.LanguageResolver
-import app.shared.base.player.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.TvodFilmRental

@@ -17,8 +17,8 @@ data class FilmTvodWatchIntentParams(
      * must change together.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readParcelable<TvodFilmRental>(TvodFilmRental::class.java.classLoader),
+        parcel.readString()!!,
+        parcel.readParcelable<TvodFilmRental>(TvodFilmRental::class.java.classLoader)!!,
         parcel.readParcelable<Tracking.TrackingObject>(Tracking.TrackingObject::class.java.classLoader),
         parcel.readLong()
     )

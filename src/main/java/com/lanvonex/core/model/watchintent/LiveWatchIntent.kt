@@ -1,8 +1,8 @@
 package com.lanvonex.core.model.watchintent
 
 import app.channel.data.ChannelData
-import app.common.core.player.Playable
-import app.player.access.LiveAccess
+import app.player.host.Playable
+import app.player.access.ChannelAccess.LiveAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.LiveStreamPlayable
 import com.lanvonex.core.service.retrofit.ZapiService2
@@ -23,7 +23,7 @@ class LiveWatchIntent(
     private val youthProtectionPin: String? = null,
     casting: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    private val livePlayableFactory: LiveStreamPlayable.Factory,
+    private val livePlayableFactory: LiveStreamPlayable.LiveStreamPlayableFactory,
     private val maxDrmLevel: String,
     private val maxHdcpType: String,
     private val castMaxDrmLevel: String,
@@ -48,10 +48,11 @@ class LiveWatchIntent(
             maxHdcpType,
             castMaxDrmLevel,
             castMaxHdcpType,
-            streamParams.label,
+            streamParams.getLabel(),
             useHttps,
-            streamParams.isSeekable,
-            streamParams.isPausable
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false,
+            false
         )
 
         // The mapping runs only on a successful response; a failed watch call reaches the
@@ -78,8 +79,8 @@ class LiveWatchIntent(
         }
     }
 
-    override val isContentZappable: Boolean
-        get() = true
+    override fun isContentZappable(): Boolean
+        = true
 
     /**
      * Keeps every field except youthProtectionPin, so the repeated request carries the entered

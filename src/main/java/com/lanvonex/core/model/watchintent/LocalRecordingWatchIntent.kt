@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent
 import android.annotation.SuppressLint
 import app.common.core.download.source.DownloadDataSource
 import app.util2.VersionChecker
-import app.common.core.player.Playable
+import app.player.host.Playable
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
 import com.lanvonex.core.model.StreamInfo
 import com.lanvonex.core.player.types.OfflineRecordingPlayable
@@ -17,7 +17,7 @@ import io.reactivex.Single
 class LocalRecordingWatchIntent(
     private val offlineLocalRecording: OfflineLocalRecording,
     trackingObject: Tracking.TrackingObject?,
-    private val localRecordingPlayableFactory: OfflineRecordingPlayable.Factory,
+    private val localRecordingPlayableFactory: OfflineRecordingPlayable.OfflineRecordingPlayableFactory,
     private val downloadDataSource: DownloadDataSource,
     private val androidOSProvider: VersionChecker
 ) : WatchIntent(false, TrackingObjects.lpvr, trackingObject) {
@@ -25,8 +25,8 @@ class LocalRecordingWatchIntent(
     override val channelId: String
         get() = offlineLocalRecording.cid
 
-    override val isContentZappable: Boolean
-        get() = false
+    override fun isContentZappable(): Boolean
+        = false
 
     /**
      * Local playback takes no pin, so the argument is ignored and the copy keeps the same fields.

@@ -1,8 +1,8 @@
 package com.lanvonex.core.model.watchintent
 
 import app.channel.data.ChannelData
-import app.tv.core.player.Playable
-import app.player.access.LiveAccess
+import app.player.host.Playable
+import app.player.access.ChannelAccess.LiveAccess
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.RecallPlayable
@@ -10,8 +10,8 @@ import com.lanvonex.core.service.response.WatchResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
-import i.a.d0.j_2
-import i.a.w
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Requests a recall stream for one program and turns the response into a Playable. The youth
@@ -39,7 +39,7 @@ class RecallWatchIntent(
     private val useHttps: String
 ) : WatchIntent(casting, TrackingObjects.recall, trackingObject) {
 
-    override fun execute(): w<Playable> {
+    override fun execute(): Single<Playable> {
         // Both endpoints take the same arguments in the same order, so any parameter change must
         // be made in both calls.
         val ssoWatchCall = if (isSelective) {
@@ -54,13 +54,14 @@ class RecallWatchIntent(
                 maxHdcpType,
                 castMaxDrmLevel,
                 castMaxHdcpType,
-                streamParams.qualityParam(),
+                streamParams.getLabel(),
                 useHttps,
-                streamParams.codecParam(),
-                streamParams.extraParam()
+                // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+                false,
+                false
             )
         } else {
-            zapiInterface.watchRecall(
+            zapiInterface.recallWatch(
                 channelData.cid,
                 programInfo.programId,
                 streamType.serialized,
@@ -71,17 +72,18 @@ class RecallWatchIntent(
                 maxHdcpType,
                 castMaxDrmLevel,
                 castMaxHdcpType,
-                streamParams.qualityParam(),
+                streamParams.getLabel(),
                 useHttps,
-                streamParams.codecParam(),
-                streamParams.extraParam()
+                // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+                false,
+                false
             )
         }
 
         // castStreamType goes to the server as null when absent, but the factory gets
         // StreamType.UNKNOWN instead. The pin timestamp is widened to Long before multiplying, so
         // 90 seconds becomes 90000 ms without Int overflow.
-        return ssoWatchCall.f(j_2<WatchResponse, Playable> { watchResponse ->
+        return ssoWatchCall.map(Function<WatchResponse, Playable> { watchResponse ->
             recallPlayableFactory.create(
                 streamInfo = watchResponse.streamInfo,
                 streamType = streamType,

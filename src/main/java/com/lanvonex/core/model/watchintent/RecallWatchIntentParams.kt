@@ -11,7 +11,7 @@ data class RecallWatchIntentParams(val programInfo: ProgramInfo, val trackingObj
      * trackingObject, the Long, then the flag byte.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readParcelable(ProgramInfo::class.java.classLoader),
+            parcel.readParcelable(ProgramInfo::class.java.classLoader)!!,
             parcel.readParcelable(TrackingObject::class.java.classLoader),
             parcel.readLong(),
             parcel.readByte() != 0.toByte()

@@ -1,8 +1,8 @@
 package com.lanvonex.core.model.watchintent
 
 import app.channel.data.ChannelData
-import app.tv.core.player.Playable
-import app.player.access.LiveAccess
+import app.player.host.Playable
+import app.player.access.ChannelAccess.LiveAccess
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.RecordingPlayable
@@ -10,8 +10,8 @@ import com.lanvonex.core.service.response.WatchResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
-import i.a.d0.j_2
-import i.a.w
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * Requests a recording stream by recording id and maps the response to a Playable. A start
@@ -38,7 +38,7 @@ class RecordingWatchIntent(
     private val useHttps: String
 ) : WatchIntent(casting, TrackingObjects.pvr, trackingObject) {
 
-    override fun execute(): w<Playable> {
+    override fun execute(): Single<Playable> {
         // Unlike recall, there is only one endpoint, and channelData is not sent.
         val ssoWatchCall = zapiInterface.watchRecording(
             recordingInfo.id,
@@ -50,14 +50,15 @@ class RecordingWatchIntent(
             maxHdcpType,
             castMaxDrmLevel,
             castMaxHdcpType,
-            streamParams.qualityParam(),
+            streamParams.getLabel(),
             useHttps,
-            streamParams.codecParam(),
-            streamParams.extraParam()
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false,
+            false
         )
         // castStreamType is sent as null when absent, but the factory receives UNKNOWN. The pin
         // timestamp becomes milliseconds, so 120 s gives 120000.
-        return ssoWatchCall.f(j_2<WatchResponse, Playable> { watchResponse ->
+        return ssoWatchCall.map(Function<WatchResponse, Playable> { watchResponse ->
             recordingPlayableFactory.create(
                 streamInfo = watchResponse.streamInfo,
                 streamType = streamType,
@@ -81,7 +82,7 @@ class RecordingWatchIntent(
     /**
      * The channel id is read from recordingInfo, not from channelData.
      */
-    override val channelId: String
+    override val channelId: String?
         get() = recordingInfo.cid
 
     /**

@@ -18,7 +18,7 @@ data class RecordingWatchIntentParams(
      * one side without the other shifts every later field.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable<RecordingInfo>(RecordingInfo::class.java.classLoader),
+        parcel.readParcelable<RecordingInfo>(RecordingInfo::class.java.classLoader)!!,
         parcel.readParcelable<Tracking.TrackingObject>(Tracking.TrackingObject::class.java.classLoader),
         parcel.readLong(),
         parcel.readByte() != 0.toByte()

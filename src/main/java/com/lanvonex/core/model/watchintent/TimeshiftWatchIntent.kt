@@ -7,7 +7,7 @@ import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
 
 import app.channel.data.ChannelData
-import app.player.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess
 
 import io.reactivex.Single
@@ -36,7 +36,7 @@ class TimeshiftWatchIntent(
     private val useHttps: String
 ) : WatchIntent(isCasting, TrackingObjects.timeshift, trackingObject) {
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return channelData.cid
     }
 
@@ -64,12 +64,14 @@ class TimeshiftWatchIntent(
         return zapiInterface.watchTimeshift(
             channelData.cid, streamType.serialized, youthProtectionPin, wifiOrBetterString,
             timeshiftRegisteredAtTimeInSecs, castStreamType?.serialized, maxDrmLevel, maxHdcpType, castMaxDrmLevel,
-            castMaxHdcpType, streamParams.streamQuality, useHttps, streamParams.maxBitrate, streamParams.minBitrate
+            castMaxHdcpType, streamParams.getLabel(), useHttps,
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false, false
         )
             .map { watchResponse ->
                 timeshiftPlayableFactory.create(watchResponse.streamInfo, streamType,
                     castStreamType ?: StreamType.UNKNOWN, playWhenReady,
-                    watchResponse.pinRequiredAtTimestampInSeconds * 1000, isCasting(), trackingObject,
+                    watchResponse.pinRequiredAtTimestampInSeconds * 1000, isCasting, trackingObject,
                     watchResponse.usageLeft, watchResponse.isRegisterTimeshiftAllowed,
                     watchResponse.isDrmLimitApplied, startPositionInMs, channelData.channel,
                     audioTrackCode = streamParams.audioTrackCode, minBufferMs = 25000L)

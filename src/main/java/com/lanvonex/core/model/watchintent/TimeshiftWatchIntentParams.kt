@@ -21,7 +21,7 @@ data class TimeshiftWatchIntentParams(
      * Field order must match writeToParcel: string, tracking object, long, int, byte.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readParcelable<Tracking.TrackingObject>(Tracking.TrackingObject::class.java.classLoader),
         parcel.readLong(),
         parcel.readInt(),

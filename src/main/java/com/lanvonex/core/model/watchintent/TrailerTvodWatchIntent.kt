@@ -7,7 +7,7 @@ import com.lanvonex.core.service.response.WatchResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.Tracking
 
-import app.player.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess
 
 class TrailerTvodWatchIntent(
@@ -62,8 +62,8 @@ class TrailerTvodWatchIntent(
 
     override fun createPlayable(watchResponse: WatchResponse): Playable {
         return tvodTrailerPlayableFactory.create(watchResponse.streamInfo, streamType,
-            null, isCasting(), trackingObject, null,
-            getStartPosition(watchResponse.streamInfo.paddingInfo.pre.seconds), true, initialAudioTrack,
+            null, isCasting, trackingObject, null,
+            getStartPosition(watchResponse.streamInfo.paddingInfo.pre.standardSeconds), true, getInitialAudioTrack(),
             watchResponse.isRegisterTimeshiftAllowed, watchResponse.isDrmLimitApplied, tvodFilm)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent
 
-import app.player.host.playback.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess.UnavailableAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.service.response.WatchResponse
@@ -33,15 +33,16 @@ abstract class TvodWatchIntent(
      * subclass turns the response into its own Playable.
      */
     override fun execute(): Single<Playable> {
-        return zapiInterface.watchTvod(
+        return zapiInterface.watchRental(
             getVideoToken(),
             streamType.serialized,
             null,
             tvodProvider,
             null,
             useHttps,
-            streamParams.hevc(),
-            streamParams.hdr()
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false,
+            false
         )
             .map { watchResponse -> createPlayable(watchResponse) }
     }
@@ -54,8 +55,8 @@ abstract class TvodWatchIntent(
      */
     override fun copyWithPin(pin: String): WatchIntent? = null
 
-    override val isContentZappable: Boolean
-        get() = false
+    override fun isContentZappable(): Boolean
+        = false
 
     /**
      * The stream type is declared without an initializer, so it must be set here.

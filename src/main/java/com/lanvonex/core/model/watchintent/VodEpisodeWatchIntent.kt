@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent
 
-import app.player.host.playback.Playable
+import app.player.host.Playable
 import app.player.access.ChannelAccess.UnavailableAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.TeasableType
@@ -57,15 +57,16 @@ class VodEpisodeWatchIntent internal constructor(
      * replaces the episode token.
      */
     override fun execute(): Single<Playable> {
-        return zapiInterface.watchVod(
-            id = vodEpisodePlayableData.id,
-            type = TeasableType.VOD_EPISODE.serialized,
-            videoToken = vodStatus?.termToken ?: vodEpisodePlayableData.token,
-            preferredStream = streamType.serialized,
-            requestedStream = streamType.serialized,
-            useHttps = useHttps,
-            hevc = streamParams.hevc(),
-            hdr = streamParams.hdr()
+        return zapiInterface.watchVodVideo(
+            teasableId = vodEpisodePlayableData.id,
+            teasableType = TeasableType.VOD_EPISODE.serialized,
+            termToken = vodStatus?.termToken ?: vodEpisodePlayableData.token,
+            streamType = streamType.serialized,
+            castStreamType = castStreamType?.serialized,
+            httpsWatchUrls = useHttps,
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            enableEAc3 = false,
+            enableAc3 = false
         )
             .map { watchResponse ->
                 vodMoviePlayableFactory.create(
@@ -89,8 +90,8 @@ class VodEpisodeWatchIntent internal constructor(
 
     override fun copyWithPin(pin: String) = null
 
-    override val isContentZappable: Boolean
-        get() = false
+    override fun isContentZappable(): Boolean
+        = false
 
     companion object {
         private const val WATCHED_THRESHOLD = 0.95

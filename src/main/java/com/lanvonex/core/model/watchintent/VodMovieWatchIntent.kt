@@ -1,7 +1,7 @@
 package com.lanvonex.core.model.watchintent
 
-import app.player.host.playback.Playable
-import app.player.host.playback.stream.StreamParams
+import app.player.host.Playable
+import app.player.access.ChannelAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.Term
@@ -29,15 +29,15 @@ class VodMovieWatchIntent(
     private val startPosition: Long = -1,
     private val vodMoviePlayableFactory: VodMovieStream.Factory,
     private val useHttps: String,
-    private val streamParams: StreamParams.StreamConfig
-) : WatchIntent(isCasting, TrackingObjects.VOD_MOVIE_WATCH, trackingObject) {
+    private val streamParams: ChannelAccess.UnavailableAccess
+) : WatchIntent(isCasting, TrackingObjects.vodMovie, trackingObject) {
 
     override fun execute(): Single<Playable> {
-        // The same serialized stream type is passed for both stream-type arguments.
+        // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
         return zapiInterface
-            .watchVod(
-                vodMovie.id, TeasableType.VOD_MOVIE.serialized, getTermToken(vodStatus), streamType.serialized, streamType.serialized,
-                useHttps, streamParams.isSecure, streamParams.isLowLatency
+            .watchVodVideo(
+                vodMovie.id, TeasableType.VOD_MOVIE.serialized, getTermToken(vodStatus), streamType.serialized, castStreamType?.serialized,
+                useHttps, false, false
             )
             .map {
                 // A null castStreamType is mapped to UNKNOWN because the factory needs a non-null
@@ -62,7 +62,7 @@ class VodMovieWatchIntent(
             }
     }
 
-    override fun getChannelId(): String? {
+    override val channelId: String? get() {
         return null
     }
 

@@ -25,7 +25,7 @@ data class VodMovieWatchIntentParams(
      * written null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(VodMovie::class.java.classLoader),
+        parcel.readParcelable(VodMovie::class.java.classLoader)!!,
         parcel.readParcelable(VodStatus::class.java.classLoader),
         parcel.readParcelable(Term::class.java.classLoader),
         parcel.readParcelable(TrackingObject::class.java.classLoader),

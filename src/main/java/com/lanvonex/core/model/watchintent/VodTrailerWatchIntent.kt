@@ -1,7 +1,7 @@
 package com.lanvonex.core.model.watchintent
 
-import app.player.host.playback.Playable
-import app.player.host.playback.stream.StreamParams
+import app.player.host.Playable
+import app.player.access.ChannelAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.player.types.VodTrailerStream
@@ -23,7 +23,7 @@ class VodTrailerWatchIntent(
     private val startPosition: Long = -1,
     private val vodTrailerPlayableFactory: VodTrailerStream.Factory,
     private val useHttps: String,
-    private val streamParams: StreamParams.StreamConfig
+    private val streamParams: ChannelAccess.UnavailableAccess
 ) : WatchIntent(isCasting, null, trackingObject) {
 
     override fun execute(): Single<Playable> {
@@ -32,10 +32,11 @@ class VodTrailerWatchIntent(
             vodTrailerInfo.id,
             vodTrailerInfo.teasableType.serialized,
             streamType.serialized,
-            streamType.serialized,
+            castStreamType?.serialized,
             useHttps,
-            streamParams.isSecure,
-            streamParams.isLowLatency
+            // No audio-capability check exists in the app, so E-AC3 and AC3 are not requested.
+            false,
+            false
         ).map {
             // startPosition is passed through unchanged, so the -1 default reaches the factory as
             // is. No audio language is preselected for trailers.
@@ -57,7 +58,7 @@ class VodTrailerWatchIntent(
         }
     }
 
-    override fun getChannelId(): String? {
+    override val channelId: String? get() {
         return null
     }
 

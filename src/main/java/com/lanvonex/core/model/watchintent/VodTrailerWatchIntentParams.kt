@@ -16,7 +16,7 @@ data class VodTrailerWatchIntentParams(
      * mismatch misreads every following field.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(VodTrailerInfo::class.java.classLoader),
+        parcel.readParcelable(VodTrailerInfo::class.java.classLoader)!!,
         parcel.readParcelable(TrackingObject::class.java.classLoader),
         parcel.readLong(),
     )

@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent
 
-import app.player.host.playback.Playable
+import app.player.host.Playable
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ abstract class WatchIntent(
     val trackingObject: TrackingObject?
 ) {
     abstract fun execute(): Single<Playable>
-    abstract fun getChannelId(): String?
+    abstract val channelId: String?
     abstract fun isContentZappable(): Boolean
     /**
      * Returns null where no PIN-bearing copy exists. Both VOD intents always do.

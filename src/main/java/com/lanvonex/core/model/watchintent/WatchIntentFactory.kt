@@ -20,7 +20,7 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder
 import app.common.core.download.data.DownloadDataSource
 import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelDataRepository
-import app.common.core.player.Playable
+import app.player.host.Playable
 import app.player.access.AccessPolicy
 import app.util2.NetworkMonitor
 import app.language.LanguageResolver
@@ -65,7 +65,7 @@ class WatchIntentFactory(
         // The DRM flag comes from the video itself, not from a channel, so no channel lookup is
         // needed and the intent is built eagerly and wrapped in `Single.just`.
         val localStreamType = streamTypeResolver.getStreamType(isDrmRequired, params.enforceClearStream)
-        val castStreamType = streamTypeResolver.getCastStreamType()
+        val castStreamType = streamTypeResolver.castStreamType
         // `primary()` feeds the audio capability and `secondary()` the video capability, for both
         // local and cast playback. The same mapping is used by every DRM-aware intent below.
         val drmCapabilities = watchRequestDrmCapabilitiesProvider.create()
@@ -75,21 +75,21 @@ class WatchIntentFactory(
             AvodWatchIntent(
                 zapiInterface = zapiInterface,
                 avodVideo = params.avodVideo,
-                localStreamType = localStreamType,
+                streamType = localStreamType,
                 castStreamType = castStreamType,
-                streamSecurityToken = null,
+                youthProtectionPin = null,
                 playWhenReady = params.playWhenReady,
                 startPositionAfterPadding = params.startPositionAfterPadding,
-                isCastDeviceSelected = isCastDeviceSelected,
+                isCasting = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
                 avodPlayableFactory = avodPlayableFactory,
-                localAudioCapability = drmCapabilities.localCapabilities.primary(),
-                localVideoCapability = drmCapabilities.localCapabilities.secondary(),
-                castAudioCapability = drmCapabilities.castCapabilities.primary(),
-                castVideoCapability = drmCapabilities.castCapabilities.secondary(),
+                maxDrmLevel = drmCapabilities.local.drmLevel,
+                maxHdcpType = drmCapabilities.local.maxHdcpLevel,
+                castMaxDrmLevel = drmCapabilities.cast.drmLevel,
+                castMaxHdcpType = drmCapabilities.cast.maxHdcpLevel,
                 zapiImageUrlFactory = zapiImageUrlFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }
@@ -110,7 +110,7 @@ class WatchIntentFactory(
             val localStreamType =
                 streamTypeResolver.getStreamType(isDrmRequired,
                     watchIntentParams.enforceClearStream)
-            val castStreamType = streamTypeResolver.getCastStreamType()
+            val castStreamType = streamTypeResolver.castStreamType
             // Capabilities are created fresh for each intent, so every emission reflects the
             // current local and cast DRM support.
             val drmCapabilities = watchRequestDrmCapabilitiesProvider.create()
@@ -126,10 +126,10 @@ class WatchIntentFactory(
                 isCastDeviceSelected,
                 watchIntentParams.trackingObject,
                 livePlayableFactory,
-                drmCapabilities.localCapabilities.primary(),
-                drmCapabilities.localCapabilities.secondary(),
-                drmCapabilities.castCapabilities.primary(),
-                drmCapabilities.castCapabilities.secondary(),
+                drmCapabilities.local.drmLevel,
+                drmCapabilities.local.maxHdcpLevel,
+                drmCapabilities.cast.drmLevel,
+                drmCapabilities.cast.maxHdcpLevel,
                 streamParamsFactory.resolveAccess(channelData),
                 isHttpsCapable()
             )
@@ -153,12 +153,12 @@ class WatchIntentFactory(
     // This follows the same channel-driven steps as the live intent, plus a selective-recall check
     // on the program.
     private fun createRecallWatchIntent(watchIntentParams: RecallWatchIntentParams, isCastDeviceSelected: Boolean): Single<WatchIntent> {
-        return channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid).map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid ?: "").map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =
                 streamTypeResolver.getStreamType(isDrmRequired, watchIntentParams.enforceClearStream)
-            val castStreamType = streamTypeResolver.getCastStreamType()
+            val castStreamType = streamTypeResolver.castStreamType
             val drmCapabilities = watchRequestDrmCapabilitiesProvider.create()
 
             // `programInfo` is cast to `RecallableShow` for the selective-recall check, so params
@@ -173,18 +173,18 @@ class WatchIntentFactory(
                 localStreamType,
                 usePortrait,
                 castStreamType,
-                streamSecurityToken = null,
+                youthProtectionPin = null,
                 watchIntentParams.playWhenReady,
                 watchIntentParams.startPositionAfterPadding,
                 isCastDeviceSelected,
                 watchIntentParams.trackingObject,
                 recallPlayableFactory,
-                drmCapabilities.localCapabilities.primary(),
-                drmCapabilities.localCapabilities.secondary(),
-                drmCapabilities.castCapabilities.primary(),
-                drmCapabilities.castCapabilities.secondary(),
+                drmCapabilities.local.drmLevel,
+                drmCapabilities.local.maxHdcpLevel,
+                drmCapabilities.cast.drmLevel,
+                drmCapabilities.cast.maxHdcpLevel,
                 streamParams = streamParamsFactory.resolveAccess(channelData),
-                isHttpsSupported = isHttpsCapable()
+                useHttps = isHttpsCapable()
             )
         }
     }
@@ -195,13 +195,13 @@ class WatchIntentFactory(
         watchIntentParams: RecordingWatchIntentParams,
         isCastDeviceSelected: Boolean
     ): Single<WatchIntent> {
-        return channelsDataSource.getChannelByCid(watchIntentParams.recordingInfo.cid).map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.recordingInfo.cid ?: "").map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =
                 streamTypeResolver.getStreamType(isDrmRequired,
                     watchIntentParams.enforceClearStream)
-            val castStreamType = streamTypeResolver.getCastStreamType()
+            val castStreamType = streamTypeResolver.castStreamType
             val drmCapabilities = watchRequestDrmCapabilitiesProvider.create()
 
             // Arguments are positional. This constructor takes `startPositionAfterPadding` before
@@ -215,16 +215,16 @@ class WatchIntentFactory(
                 localStreamType,
                 castStreamType,
                 usePortrait,
-                streamSecurityToken = null,
+                youthProtectionPin = null,
                 watchIntentParams.startPositionAfterPadding,
                 watchIntentParams.playWhenReady,
                 isCastDeviceSelected,
                 watchIntentParams.trackingObject,
                 recordingPlayableFactory,
-                drmCapabilities.localCapabilities.primary(),
-                drmCapabilities.localCapabilities.secondary(),
-                drmCapabilities.castCapabilities.primary(),
-                drmCapabilities.castCapabilities.secondary(),
+                drmCapabilities.local.drmLevel,
+                drmCapabilities.local.maxHdcpLevel,
+                drmCapabilities.cast.drmLevel,
+                drmCapabilities.cast.maxHdcpLevel,
                 streamParamsFactory.resolveAccess(channelData),
                 isHttpsCapable()
             )
@@ -243,7 +243,7 @@ class WatchIntentFactory(
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =
                 streamTypeResolver.getStreamType(isDrmRequired, watchIntentParams.enforceClearStream)
-            val castStreamType = streamTypeResolver.getCastStreamType()
+            val castStreamType = streamTypeResolver.castStreamType
             val drmCapabilities = watchRequestDrmCapabilitiesProvider.create()
 
             // The registration time is in seconds but the start position is in milliseconds. Both
@@ -262,12 +262,12 @@ class WatchIntentFactory(
                 isCastDeviceSelected,
                 watchIntentParams.trackingObject,
                 timeshiftPlayableFactory,
-                drmCapabilities.localCapabilities.primary(),
-                drmCapabilities.localCapabilities.secondary(),
-                drmCapabilities.castCapabilities.primary(),
-                drmCapabilities.castCapabilities.secondary(),
+                drmCapabilities.local.drmLevel,
+                drmCapabilities.local.maxHdcpLevel,
+                drmCapabilities.cast.drmLevel,
+                drmCapabilities.cast.maxHdcpLevel,
                 streamParams = streamParamsFactory.resolveAccess(channelData),
-                isHttpsSupported = isHttpsCapable()
+                useHttps = isHttpsCapable()
             )
         }
     }
@@ -284,13 +284,13 @@ class WatchIntentFactory(
                 tvodFilm = params.tvodFilm,
                 zapiInterface = zapiInterface,
                 tvodProvider = params.tvodProvider,
-                localStreamType = StreamType.DASH,
-                isCastDeviceSelected = isCastDeviceSelected,
+                streamType = StreamType.DASH,
+                casting = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
-                startPositionAfterPadding = params.startPositionAfterPadding,
+                startPosition = params.startPositionAfterPadding,
                 tvodTrailerPlayableFactory = tvodTrailerPlayableFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }
@@ -307,14 +307,14 @@ class WatchIntentFactory(
                 tvodFilmRental = params.tvodFilmRental,
                 zapiInterface = zapiInterface,
                 tvodProvider = params.tvodProvider,
-                localStreamType = StreamType.DASH_WIDEVINE,
-                isCastDeviceSelected = isCastDeviceSelected,
+                streamType = StreamType.DASH_WIDEVINE,
+                isCasting = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
-                startPositionAfterPadding = params.startPositionAfterPadding,
+                startPosition = params.startPositionAfterPadding,
                 languageProvider = languageProvider,
                 tvodRentalPlayableFactory = tvodRentalPlayableFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }
@@ -331,7 +331,7 @@ class WatchIntentFactory(
 
         val localStreamType =
             streamTypeResolver.getStreamType(isDrmRequired, params.enforceClearStream)
-        val castStreamType = streamTypeResolver.getCastStreamType()
+        val castStreamType = streamTypeResolver.castStreamType
 
         @Suppress("MaxLineLength")
         return Single.just(
@@ -340,14 +340,14 @@ class WatchIntentFactory(
                 vodStatus = params.vodStatus,
                 svodTerm = params.svodTerm,
                 zapiInterface = zapiInterface,
-                localStreamType = localStreamType,
+                streamType = localStreamType,
                 castStreamType = castStreamType,
-                isCastDeviceSelected = isCastDeviceSelected,
+                isCasting = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
-                startPositionAfterPadding = params.startPositionAfterPadding,
+                startPosition = params.startPositionAfterPadding,
                 vodMoviePlayableFactory = vodMoviePlayableFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }
@@ -360,22 +360,22 @@ class WatchIntentFactory(
         val isDrmRequired = params.vodStatus?.drmRequired == true
         val localStreamType =
             streamTypeResolver.getStreamType(isDrmRequired, params.enforceClearStream)
-        val castStreamType = streamTypeResolver.getCastStreamType()
+        val castStreamType = streamTypeResolver.castStreamType
 
         @Suppress("MaxLineLength")
         return Single.just(
             VodEpisodeWatchIntent(
-                vodEpisodeData = params.vodEpisodePlayableData,
+                vodEpisodePlayableData = params.vodEpisodePlayableData,
                 vodStatus = params.vodStatus,
                 zapiInterface = zapiInterface,
-                localStreamType = localStreamType,
+                streamType = localStreamType,
                 castStreamType = castStreamType,
-                isCastDeviceSelected = isCastDeviceSelected,
+                isAutoPlay = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
-                startPositionAfterPadding = params.startPositionAfterPadding,
-                vodEpisodePlayableFactory = vodEpisodePlayableFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                startPosition = params.startPositionAfterPadding,
+                vodMoviePlayableFactory = vodEpisodePlayableFactory,
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }
@@ -387,20 +387,20 @@ class WatchIntentFactory(
         // The trailer's local stream type is fixed to `DASH` and does not depend on any DRM flag
         // or on `enforceClearStream`. Only the cast stream type is resolved.
         val localStreamType = StreamType.DASH
-        val castStreamType = streamTypeResolver.getCastStreamType()
+        val castStreamType = streamTypeResolver.castStreamType
         @Suppress("MaxLineLength")
         return Single.just(
             VodTrailerWatchIntent(
                 vodTrailerInfo = params.vodTrailerInfo,
                 zapiInterface = zapiInterface,
-                localStreamType = localStreamType,
+                streamType = localStreamType,
                 castStreamType = castStreamType,
-                isCastDeviceSelected = isCastDeviceSelected,
+                isCasting = isCastDeviceSelected,
                 trackingObject = params.trackingObject,
-                startPositionAfterPadding = params.startPositionAfterPadding,
+                startPosition = params.startPositionAfterPadding,
                 vodTrailerPlayableFactory = vodTrailerPlayableFactory,
-                isHttpsSupported = isHttpsCapable(),
-                streamParams = streamParamsFactory.unavailableAccess
+                useHttps = isHttpsCapable(),
+                streamParams = streamParamsFactory.getUnavailableAccess()
             )
         )
     }

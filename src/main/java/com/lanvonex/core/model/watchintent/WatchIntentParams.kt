@@ -31,5 +31,6 @@ sealed class WatchIntentParams : Parcelable {
                 .registerSubtype(TimeshiftWatchIntentParams::class.java)
                 .registerSubtype(VodMovieWatchIntentParams::class.java)
                 .registerSubtype(VodEpisodeWatchIntentParams::class.java)
+                .registerSubtype(LocalRecordingWatchIntentParams::class.java)
     }
 }

@@ -14,6 +14,9 @@ class WatchIntentParamsFactory {
         position: Long = -1,
         enforceClearStream: Boolean
     ): RecordingWatchIntentParams {
-        return RecordingWatchIntentParams(recordingInfo, trackingObject, position, enforceClearStream)
+        // enforceClearStream is a flag of the params base class, not the playWhenReady argument;
+        // playback starts when ready, as for the other params built for the details screen.
+        return RecordingWatchIntentParams(recordingInfo, trackingObject, position, true)
+            .also { it.enforceClearStream = enforceClearStream }
     }
 }

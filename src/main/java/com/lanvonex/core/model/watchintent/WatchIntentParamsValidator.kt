@@ -26,7 +26,7 @@ class WatchIntentParamsValidator(
      */
     private fun createValidationResult(channelData: ChannelData?): ValidationResult =
         if (channelData != null) {
-            val hasHiQ = channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmetered)
+            val hasHiQ = channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmetered())
             val isFreePlayable = channelFieldProvider.isPlayable(channelData)
 
             when {
@@ -51,7 +51,7 @@ class WatchIntentParamsValidator(
 
     @SuppressLint("CheckResult")
     private fun validateRecall(watchIntentParams: RecallWatchIntentParams): Single<ValidationResult> =
-        channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid)
+        channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid ?: "")
             .map {
                 // programInfo must be a RecallableShow. If it is not, the cast throws, and
                 // onErrorReturn turns that into ChannelUnavailableError.
@@ -68,13 +68,13 @@ class WatchIntentParamsValidator(
             .onErrorReturn { ChannelUnavailableError }
 
     private fun validateRecordings(params: RecordingWatchIntentParams): Single<ValidationResult> =
-        validateChannelAvailable(params.recordingInfo.cid)
+        validateChannelAvailable(params.recordingInfo.cid ?: "")
 
     private fun validateTimeshift(params: TimeshiftWatchIntentParams): Single<ValidationResult> =
         validateChannelAvailable(params.cid)
 
     private fun validateTvod(params: FilmTvodWatchIntentParams): Single<ValidationResult> =
-        when (params.tvodFilmRental.expiredAtDateTime.b()) {
+        when (params.tvodFilmRental.expiredAtDateTime.isAfterNow) {
             true -> Single.just(Successful)
             false -> Single.just(Expired)
         }

@@ -2,7 +2,7 @@ package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
 
-import app.common.core.player.Playable
+import app.player.host.Playable
 import app.details.FragmentFactory
 
 import com.lanvonex.core.epg.EpgRepository2
@@ -19,7 +19,7 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.WatermarkResolution
 
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 import io.reactivex.Single
 
@@ -35,7 +35,7 @@ class AvodPlayable(
     position: Long?,
     active: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    startTime: h_2?,
+    startTime: Duration?,
     startOffset: Long,
     sessionKey: String?,
     secure: Boolean,
@@ -88,7 +88,7 @@ class AvodPlayable(
             streamType,
             castStreamType,
             timeshift,
-            position,
+            this.startOffset,
             newIsActive,
             Tracking.Screen.recoveringFromDisconnect,
             this.clockTime,
@@ -127,7 +127,7 @@ class AvodPlayable(
      * Two playables match when both are AVOD and their video tokens are equal, whatever their
      * stream, position or active state.
      */
-    override fun isSameAs(playable: Playable?): Boolean =
+    override fun isSameAs(playable: Playable): Boolean =
         playable is AvodPlayable && avodVideo.token == playable.avodVideo.token
 
     override fun createFragment(seekPoint: Int, programInfo: ProgramInfo): Fragment? =
@@ -141,10 +141,10 @@ class AvodPlayable(
      */
     override fun createWatchIntentParams(startPoint: Long?): WatchIntentParams =
         AvodWatchIntentParams(
-            vod = avodVideo,
+            avodVideo = avodVideo,
             trackingObject = trackingObject,
-            startPosition = startPoint ?: startOffset,
-            isTimeshift = isTimeshift
+            startPositionAfterPadding = startPoint ?: position,
+            playWhenReady = isTimeshift
         )
 
     /**
@@ -166,7 +166,7 @@ class AvodPlayable(
             position: Long? = null,
             active: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: h_2? = null,
+            startTime: Duration? = null,
             startOffset: Long = -1L,
             timeshift: Boolean = true,
             sessionKey: String? = null,

@@ -1,9 +1,9 @@
 package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
-import app.core.common.details.factory.DetailsFragmentFactory
-import app.core.common.playable.Playable
-import com.lanvonex.core.epg.EpgRepository
+import app.details.FragmentFactory
+import app.player.host.Playable
+import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.Channel
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
@@ -14,7 +14,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playable for a channel's live stream. Its identity is the channel's cid; stream type, position
@@ -28,14 +28,14 @@ class LiveStreamPlayable(
     watchAt: Long?,
     forceDisableDpUseCase: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     position: Long,
     sessionKey: String?,
     forceSurfaceView: Boolean,
     lowLatency: Boolean,
     zapiClient: ZapiClient,
     val channel: Channel,
-    private val detailsFragmentFactory: DetailsFragmentFactory,
+    private val detailsFragmentFactory: FragmentFactory,
     initialPlayback: Boolean
 ) : Playable(
     streamInfo,
@@ -54,26 +54,26 @@ class LiveStreamPlayable(
     initialPlayback
 ) {
 
-    override var live: Boolean = false
+    override var isLive: Boolean = false
     override val channelId: String? = channel.cid
     override val seekable = true
     /**
      * Fixed tag that tells this playable kind apart from "RECALL", "RECORDING" and "LPVR".
      */
-    override val detailsId = "LIVE"
+    override fun onPlaybackStarted() = "LIVE"
 
     override fun createFragment(index: Int, programInfo: ProgramInfo): Fragment {
         // The channel comes from this playable. Only the program id is taken from the passed
         // programInfo.
-        return detailsFragmentFactory.createFragment(channelId, programInfo.getProgramId(), index)
+        return detailsFragmentFactory.createFragment(channelId, programInfo.programId, index)
     }
 
     /**
      * The identity map only retypes the result as Single<ProgramBaseInfo>, because Kotlin does not
      * treat Single as covariant.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
-        epgRepository.getCurrentProgram(channelId).map(ProgramInfoIdentity)
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
+        epgRepository.getCurrentProgram(channel.cid).map(ProgramInfoIdentity)
 
     /**
      * Two live playables match when their channel cid matches, even if time shift or position
@@ -87,7 +87,7 @@ class LiveStreamPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
         LiveWatchIntentParams(channel.cid, trackingObject)
 
-    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
         // not implemented
     }
 
@@ -99,20 +99,20 @@ class LiveStreamPlayable(
      * The copy always tracks as Tracking.Screen.PLAYER and has initialPlayback false. Every other
      * field is carried over except the three arguments.
      */
-    override fun copyWithTimeShift(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
+    override fun withOptions(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
         LiveStreamPlayable(
             streamInfo,
             streamType,
             castStreamType,
             timeShift,
-            watchAt,
+            startOffset,
             forceDisableDpUseCase,
             Tracking.Screen.PLAYER,
             clockTime,
             position,
             sessionKey,
-            forceSurfaceView,
-            lowLatency,
+            isActive,
+            isSecure,
             zapiClient,
             channel,
             detailsFragmentFactory,
@@ -121,7 +121,7 @@ class LiveStreamPlayable(
 
     class LiveStreamPlayableFactory(
         private val zapiClient: ZapiClient,
-        private val detailsFragmentFactory: DetailsFragmentFactory
+        private val detailsFragmentFactory: FragmentFactory
     ) {
         // Null stream types become StreamType.UNKNOWN. Defaults: position -1, time shift on.
         fun create(
@@ -131,7 +131,7 @@ class LiveStreamPlayable(
             watchAt: Long? = null,
             forceDisableDpUseCase: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            clockTime: h_2? = null,
+            clockTime: Duration? = null,
             position: Long = -1,
             timeShift: Boolean = true,
             sessionKey: String? = null,

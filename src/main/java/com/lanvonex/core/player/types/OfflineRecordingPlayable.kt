@@ -1,9 +1,9 @@
 package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
-import app.core.common.playable.Playable
+import app.player.host.Playable
 import com.google.android.exoplayer2.offline.Download
-import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
 import com.lanvonex.core.model.OfflineLocalRecordingInfo
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -42,10 +42,10 @@ class OfflineRecordingPlayable(
     false
 ) {
 
-    override val live = true
+    override val isLive = true
     override val channelId = offlineLocalRecording.cid
     override var seekable = false
-    override val detailsId = "LPVR"
+    override fun onPlaybackStarted() = "LPVR"
 
     /**
      * This kind has no details fragment, so callers get null.
@@ -57,7 +57,7 @@ class OfflineRecordingPlayable(
     /**
      * Program info is built from the recording itself, and the EPG is never queried.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
             Single.just(OfflineLocalRecordingInfo(offlineLocalRecording))
 
     /**
@@ -69,7 +69,7 @@ class OfflineRecordingPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
             LocalRecordingWatchIntentParams(offlineLocalRecording, trackingObject)
 
-    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
         // no implementation
     }
 
@@ -81,7 +81,7 @@ class OfflineRecordingPlayable(
      * All three arguments are ignored, so the copy keeps the fixed base values. Only tracking
      * changes, to Tracking.Screen.PLAYER.
      */
-    override fun copyWithTimeShift(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable {
+    override fun withOptions(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable {
         return OfflineRecordingPlayable(streamInfo, offlineLocalRecording, download, Tracking.Screen.PLAYER, zapiClient)
     }
 

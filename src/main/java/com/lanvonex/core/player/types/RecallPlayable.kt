@@ -1,9 +1,9 @@
 package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
-import app.core.common.details.factory.DetailsFragmentFactory
-import app.core.common.playable.Playable
-import com.lanvonex.core.epg.EpgRepository
+import app.details.FragmentFactory
+import app.player.host.Playable
+import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -13,7 +13,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playable for a past program, identified by its ProgramInfo.
@@ -26,14 +26,14 @@ class RecallPlayable(
     watchAt: Long?,
     forceDisableDpUseCase: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     position: Long,
     sessionKey: String?,
     forceSurfaceView: Boolean,
     lowLatency: Boolean,
     zapiClient: ZapiClient,
     val programInfo: ProgramInfo,
-    private val detailsFragmentFactory: DetailsFragmentFactory,
+    private val detailsFragmentFactory: FragmentFactory,
     initialPlayback: Boolean
 ) : Playable(
     streamInfo,
@@ -52,39 +52,39 @@ class RecallPlayable(
     initialPlayback
 ) {
 
-    override var live = false
+    override var isLive = false
     override val channelId = programInfo.cid
     override val seekable = true
-    override val detailsId = "RECALL"
+    override fun onPlaybackStarted() = "RECALL"
 
     /**
      * The parameter shadows the property, so cid and program id come from the passed programInfo,
      * not the one this playable holds.
      */
     override fun createFragment(index: Int, programInfo: ProgramInfo): Fragment {
-        return detailsFragmentFactory.createFragment(programInfo.cid, programInfo.getProgramId(), index)
+        return detailsFragmentFactory.createFragment(programInfo.cid, programInfo.programId, index)
     }
 
     /**
      * Returns the held programInfo without touching the EPG.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
             Single.just(programInfo)
 
     /**
      * Recall playables match by program id alone, whatever their stream type or position.
      */
     override fun isSameAs(playable: Playable): Boolean =
-            playable is RecallPlayable && programInfo.getProgramId() == playable.programInfo.getProgramId()
+            playable is RecallPlayable && programInfo.programId == playable.programInfo.programId
 
     /**
      * A null position falls back to the one this playable was built with, which is -1 when the
      * factory default is used.
      */
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
-            RecallWatchIntentParams(programInfo, trackingObject, position ?: this.position, forceDisableDpUseCase)
+            RecallWatchIntentParams(programInfo, trackingObject, position ?: this.position, isDvr)
 
-    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
         // not implemented
     }
 
@@ -96,20 +96,20 @@ class RecallPlayable(
      * The copy always tracks as Tracking.Screen.PLAYER and has initialPlayback false. The program
      * and stream settings are kept.
      */
-    override fun copyWithTimeShift(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
+    override fun withOptions(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
         RecallPlayable(
             streamInfo,
             streamType,
             castStreamType,
             timeShift,
-            watchAt,
+            startOffset,
             forceDisableDpUseCase,
             Tracking.Screen.PLAYER,
             clockTime,
             position,
             sessionKey,
-            forceSurfaceView,
-            lowLatency,
+            isActive,
+            isSecure,
             zapiClient,
             programInfo,
             detailsFragmentFactory,
@@ -120,7 +120,7 @@ class RecallPlayable(
      * Unlike the live and recording factories, this one takes non-null stream types.
      * initialPlayback defaults to false.
      */
-    class RecallPlayableFactory(private val zapiClient: ZapiClient, private val detailsFragmentFactory: DetailsFragmentFactory) {
+    class RecallPlayableFactory(private val zapiClient: ZapiClient, private val detailsFragmentFactory: FragmentFactory) {
         fun create(
             streamInfo: StreamInfo,
             streamType: StreamType,
@@ -128,7 +128,7 @@ class RecallPlayable(
             watchAt: Long? = null,
             forceDisableDpUseCase: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            clockTime: h_2? = null,
+            clockTime: Duration? = null,
             position: Long = -1,
             timeShift: Boolean = true,
             sessionKey: String? = null,

@@ -1,9 +1,9 @@
 package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
-import app.core.common.details.factory.DetailsFragmentFactory
-import app.core.common.playable.Playable
-import com.lanvonex.core.epg.EpgRepository
+import app.details.FragmentFactory
+import app.player.host.Playable
+import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecordingInfo
@@ -16,7 +16,7 @@ import com.lanvonex.core.util.DateFormatter
 import com.lanvonex.core.util.Logger
 import com.lanvonex.core.util.Tracking
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * forceSurfaceView comes fourth here, unlike in the other playables, so positional arguments must
@@ -31,13 +31,13 @@ class RecordingPlayable(
     watchAt: Long?,
     forceDisableDpUseCase: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     position: Long,
     sessionKey: String?,
     lowLatency: Boolean,
     zapiClient: ZapiClient,
     val recordingInfo: RecordingInfo,
-    private val detailsFragmentFactory: DetailsFragmentFactory,
+    private val detailsFragmentFactory: FragmentFactory,
     private val utils: DateFormatter,
     initialPlayback: Boolean
 ) : Playable(
@@ -57,19 +57,19 @@ class RecordingPlayable(
     initialPlayback
 ) {
 
-    override var live = false
+    override var isLive = false
     override val channelId = recordingInfo.cid
     override var seekable = false
-    override val detailsId = "RECORDING"
+    override fun onPlaybackStarted() = "RECORDING"
 
     /**
      * The passed programInfo is ignored; cid and program id come from recordingInfo.
      */
     override fun createFragment(index: Int, programInfo: ProgramInfo): Fragment {
-        return detailsFragmentFactory.createFragment(recordingInfo.cid, recordingInfo.getProgramId(), index)
+        return detailsFragmentFactory.createFragment(recordingInfo.cid, recordingInfo.programId, index)
     }
 
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
             Single.just(recordingInfo)
 
     /**
@@ -79,9 +79,9 @@ class RecordingPlayable(
             playable is RecordingPlayable && recordingInfo.id == playable.recordingInfo.id
 
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
-            RecordingWatchIntentParams(recordingInfo, trackingObject, position ?: this.position, forceDisableDpUseCase)
+            RecordingWatchIntentParams(recordingInfo, trackingObject, position ?: this.position, isDvr)
 
-    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
         // -1 is the no-position marker, which is also the factory default. Live updates skip this
         // check because they do not use the position.
         if (!live && playbackPositionInMs == -1L) {
@@ -110,20 +110,20 @@ class RecordingPlayable(
      * streamType here already holds UNKNOWN in place of null. The copy tracks as
      * Tracking.Screen.PLAYER and has initialPlayback false.
      */
-    override fun copyWithTimeShift(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
+    override fun withOptions(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable =
         RecordingPlayable(
             streamInfo,
             streamType,
             castStreamType,
-            forceSurfaceView,
+            isActive,
             timeShift,
-            watchAt,
+            startOffset,
             forceDisableDpUseCase,
             Tracking.Screen.PLAYER,
             clockTime,
             position,
             sessionKey,
-            lowLatency,
+            isSecure,
             zapiClient,
             recordingInfo,
             detailsFragmentFactory,
@@ -131,7 +131,7 @@ class RecordingPlayable(
             false
         )
 
-    class RecordingPlayableFactory(private val zapiClient: ZapiClient, private val detailsFragmentFactory: DetailsFragmentFactory, private val utils: DateFormatter) {
+    class RecordingPlayableFactory(private val zapiClient: ZapiClient, private val detailsFragmentFactory: FragmentFactory, private val utils: DateFormatter) {
         fun create(
             streamInfo: StreamInfo,
             streamType: StreamType?,
@@ -139,7 +139,7 @@ class RecordingPlayable(
             watchAt: Long? = null,
             forceDisableDpUseCase: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            clockTime: h_2? = null,
+            clockTime: Duration? = null,
             position: Long = -1,
             timeShift: Boolean = true,
             sessionKey: String? = null,

@@ -16,7 +16,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking.Screen
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playable for watching one channel in timeshift. Identity is the channel cid, so two instances on
@@ -30,7 +30,7 @@ class TimeshiftStream (
         startTime: Long? = null,
         active: Boolean = false,
         trackingObject: TrackingObject? = null,
-        clockTime: h_2? = null,
+        clockTime: Duration? = null,
         sessionKey: String? = null,
         lowLatency: Boolean,
 
@@ -80,7 +80,7 @@ class TimeshiftStream (
      * ProgramBaseInfo.
      */
     override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
-        return epgRepository.getNow(channel.cid).map<ProgramBaseInfo> { programInfo -> programInfo }
+        return epgRepository.getCurrentProgram(channel.cid).map<ProgramBaseInfo> { programInfo -> programInfo }
     }
 
     /**
@@ -110,7 +110,7 @@ class TimeshiftStream (
                 active,
                 Screen.recoveringFromDisconnect,
                 clockTime,
-                startTime,
+                sessionKey,
                 isActive,
                 isSecure,
                 position,
@@ -136,7 +136,7 @@ class TimeshiftStream (
                 startTime: Long? = null,
                 active: Boolean = false,
                 trackingObject: TrackingObject? = null,
-                clockTime: h_2? = null,
+                clockTime: Duration? = null,
                 lowLatency: Boolean,
 
                 timeshift: Boolean,

@@ -20,7 +20,7 @@ import com.lanvonex.core.service.retrofit.ZapiException
 import com.lanvonex.core.util.Tracking.Screen
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playable for a rented TVOD film. The cast stream type is always UNKNOWN, and identity is the
@@ -34,7 +34,7 @@ class TvodRentalStream(
         startTime: Long?,
         active: Boolean,
         trackingObject: TrackingObject?,
-        clockTime: h_2?,
+        clockTime: Duration?,
         position: Long,
 
         sessionKey: String?,
@@ -125,9 +125,9 @@ class TvodRentalStream(
         return sessionPrefs.firstTvodProvider?.let {
             FilmTvodWatchIntentParams(
                     tvodProvider = it,
-                    filmRental = tvodFilmRental,
+                    tvodFilmRental = tvodFilmRental,
                     trackingObject = trackingObject,
-                    startTime = time ?: position
+                    startPositionAfterPadding = time ?: position
             )
         } ?: throw IllegalStateException("No TVOD Provider")
     }
@@ -146,7 +146,7 @@ class TvodRentalStream(
                 trackingObject = Screen.recoveringFromDisconnect,
                 clockTime = clockTime,
                 position = position,
-                sessionKey = startTime,
+                sessionKey = sessionKey,
                 lowLatency = isActive,
                 timeshift = isSecure,
                 zapiClient = zapiClient,
@@ -167,7 +167,7 @@ class TvodRentalStream(
                 startTime: Long?,
                 active: Boolean,
                 trackingObject: TrackingObject?,
-                clockTime: h_2?,
+                clockTime: Duration?,
                 position: Long,
                 secure: Boolean,
                 sessionKey: String?,

@@ -16,7 +16,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking.Screen
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playable for a TVOD film trailer. The cast stream type is always UNKNOWN, and identity is the
@@ -30,7 +30,7 @@ class TvodTrailerStream(
         startTime: Long?,
         active: Boolean,
         trackingObject: TrackingObject?,
-        clockTime: h_2?,
+        clockTime: Duration?,
         position: Long,
 
         sessionKey: String?,
@@ -83,9 +83,9 @@ class TvodTrailerStream(
         return sessionPrefs.firstTvodProvider?.let {
             TrailerTvodWatchIntentParams(
                     tvodProvider = it,
-                    film = tvodFilm,
+                    tvodFilm = tvodFilm,
                     trackingObject = trackingObject,
-                    startTime = time ?: position
+                    startPositionAfterPadding = time ?: position
             )
         } ?: throw IllegalStateException("No TVOD Provider")
     }
@@ -104,7 +104,7 @@ class TvodTrailerStream(
                 trackingObject = Screen.recoveringFromDisconnect,
                 clockTime = clockTime,
                 position = position,
-                sessionKey = startTime,
+                sessionKey = sessionKey,
                 lowLatency = isActive,
                 timeshift = isSecure,
                 zapiClient = zapiClient,
@@ -123,7 +123,7 @@ class TvodTrailerStream(
                 startTime: Long?,
                 active: Boolean,
                 trackingObject: TrackingObject?,
-                clockTime: h_2?,
+                clockTime: Duration?,
                 position: Long,
                 secure: Boolean,
                 sessionKey: String?,

@@ -20,7 +20,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 class VodEpisodeStream(
     streamInfo: StreamInfo,
@@ -30,7 +30,7 @@ class VodEpisodeStream(
     prePadding: Long?,
     secure: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     startTime: Long,
     sessionKey: String?,
     supportsHevc: Boolean,
@@ -78,8 +78,8 @@ class VodEpisodeStream(
         // progress reads as complete. Seconds come from integer division, e.g. 90500 ms gives 90.
         val positionMillis = if (isVodFinished) episodeData.durationInMillis else position
         val updateData = VodStatusUpdateData(
-            vodType = TeasableType.VOD_EPISODE,
-            id = episodeData.id,
+            teasableType = TeasableType.VOD_EPISODE,
+            teasableId = episodeData.id,
             positionInSeconds = positionMillis / 1000
         )
 
@@ -87,7 +87,7 @@ class VodEpisodeStream(
         // default record seeded with these seconds; with a status only the position is updated.
         val tracker = if (vodStatus == null) {
             val newStatus = VodStatusFactory.defaultStatus(episodeData.id, updateData.positionInSeconds, TeasableType.VOD_EPISODE)
-            vodStatusRepository.insertVodStatus(newStatus)
+            vodStatusRepository.saveVodStatus(newStatus)
         } else {
             vodStatusRepository.updateVodStatus(updateData)
         }
@@ -99,11 +99,11 @@ class VodEpisodeStream(
             .subscribeWithErrorLog()
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         return IS_SEEKABLE
     }
 
-    override fun isVod(): Boolean {
+    override val isVod: Boolean get() {
         return false
     }
 
@@ -112,9 +112,9 @@ class VodEpisodeStream(
      */
     override fun setTrackingKey(fsk: String?) {
         val updateData = VodStatusUpdateData(
-            vodType = TeasableType.VOD_EPISODE,
-            id = episodeData.id,
-            personalizationFsk = fsk
+            teasableType = TeasableType.VOD_EPISODE,
+            teasableId = episodeData.id,
+            audioLanguageCode = fsk
         )
 
         vodStatusRepository.updateVodStatus(updateData)
@@ -134,7 +134,7 @@ class VodEpisodeStream(
         return Single.just(info)
     }
 
-    override fun isSameAs(other: Playable?): Boolean {
+    override fun isSameAs(other: Playable): Boolean {
         // Same episode data with a different status counts as a different playable.
         return other is VodEpisodeStream && episodeData == other.episodeData && vodStatus == other.vodStatus
     }
@@ -152,7 +152,7 @@ class VodEpisodeStream(
         // The rebuilt stream always gets recoveringFromDisconnect as its tracking object,
         // replacing the one this instance was created with.
         return VodEpisodeStream(streamInfo, streamType, castStreamType, timeshift, startOffset, secure, Tracking.Screen.recoveringFromDisconnect,
-            clockTime, startTime, sessionKey, isActive, trackAuthorization, zapiClient, episodeData, vodStatus, vodStatusRepository)
+            clockTime, startTime, sessionKey, isActive, isSecure, zapiClient, episodeData, vodStatus, vodStatusRepository)
     }
 
     /**
@@ -168,7 +168,7 @@ class VodEpisodeStream(
                    prePadding: Long? = null,
                    secure: Boolean = false,
                    trackingObject: Tracking.TrackingObject? = null,
-                   clockTime: h_2? = null,
+                   clockTime: Duration? = null,
                    startTime: Long = -1,
                    timeshift: Boolean = true,
                    sessionKey: String? = null,

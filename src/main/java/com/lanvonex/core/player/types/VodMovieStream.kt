@@ -22,7 +22,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 class VodMovieStream(
     streamInfo: StreamInfo,
@@ -32,7 +32,7 @@ class VodMovieStream(
     prePadding: Long?,
     secure: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     startTime: Long,
     sessionKey: String?,
     supportsHevc: Boolean,
@@ -86,8 +86,8 @@ class VodMovieStream(
         }
 
         val updateData = VodStatusUpdateData(
-            vodType = TeasableType.VOD_MOVIE,
-            id = movie.id,
+            teasableType = TeasableType.VOD_MOVIE,
+            teasableId = movie.id,
             positionInSeconds = positionSeconds
         )
 
@@ -95,7 +95,7 @@ class VodMovieStream(
         // on every call; with a status only the position is updated.
         val tracker = if (vodStatus == null) {
             val newStatus = VodStatusFactory.defaultStatus(movie.id, updateData.positionInSeconds, TeasableType.VOD_MOVIE)
-            vodStatusRepository.insertVodStatus(newStatus)
+            vodStatusRepository.saveVodStatus(newStatus)
         } else {
             vodStatusRepository.updateVodStatus(updateData)
         }
@@ -107,11 +107,11 @@ class VodMovieStream(
             .subscribeWithErrorLog()
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         return IS_SEEKABLE
     }
 
-    override fun isVod(): Boolean {
+    override val isVod: Boolean get() {
         return false
     }
 
@@ -120,9 +120,9 @@ class VodMovieStream(
      */
     override fun setTrackingKey(fsk: String?) {
         val updateData = VodStatusUpdateData(
-            vodType = TeasableType.VOD_MOVIE,
-            id = movie.id,
-            personalizationFsk = fsk
+            teasableType = TeasableType.VOD_MOVIE,
+            teasableId = movie.id,
+            audioLanguageCode = fsk
         )
 
         vodStatusRepository.updateVodStatus(updateData)
@@ -142,7 +142,7 @@ class VodMovieStream(
         return Single.just(info)
     }
 
-    override fun isSameAs(other: Playable?): Boolean {
+    override fun isSameAs(other: Playable): Boolean {
         // Movies match by id only, so other field differences are ignored; the status must still
         // be equal.
         return other is VodMovieStream && movie.id == other.movie.id && vodStatus == other.vodStatus
@@ -162,7 +162,7 @@ class VodMovieStream(
         // The rebuilt stream always gets recoveringFromDisconnect as its tracking object,
         // replacing the original one.
         return VodMovieStream(streamInfo, streamType, castStreamType, timeShift, startOffset, secure, Tracking.Screen.recoveringFromDisconnect, clockTime,
-            startTime, sessionKey, isActive, trackAuthorization, zapiClient, movie, vodStatus, vodStatusRepository, movieReference)
+            startTime, sessionKey, isActive, isSecure, zapiClient, movie, vodStatus, vodStatusRepository, movieReference)
     }
 
     /**
@@ -178,7 +178,7 @@ class VodMovieStream(
                    prePadding: Long? = null,
                    secure: Boolean = false,
                    trackingObject: Tracking.TrackingObject? = null,
-                   clockTime: h_2? = null,
+                   clockTime: Duration? = null,
                    startTime: Long = -1,
                    timeShift: Boolean = true,
                    sessionKey: String? = null,

@@ -13,7 +13,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.Tracking
 import io.reactivex.Single
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
  * Playback-only stream: no watch progress or tracking key is written for it.
@@ -27,7 +27,7 @@ class VodTrailerStream(
     prePadding: Long?,
     secure: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    clockTime: h_2?,
+    clockTime: Duration?,
     startTime: Long,
     sessionKey: String?,
     supportsHevc: Boolean,
@@ -65,11 +65,11 @@ class VodTrailerStream(
         // trailers don't store a watch position
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         return IS_SEEKABLE
     }
 
-    override fun isVod(): Boolean {
+    override val isVod: Boolean get() {
         return false
     }
 
@@ -88,7 +88,7 @@ class VodTrailerStream(
         return Single.just(info)
     }
 
-    override fun isSameAs(other: Playable?): Boolean {
+    override fun isSameAs(other: Playable): Boolean {
         // Identity rests on trailerInfo equality alone, as trailers carry no status.
         return other is VodTrailerStream && trailerInfo == other.trailerInfo
     }
@@ -108,7 +108,7 @@ class VodTrailerStream(
         return VodTrailerStream(
             streamInfo, streamType, castStreamType, timeshift, startOffset,
             secure, Tracking.Screen.recoveringFromDisconnect, clockTime, startTime, sessionKey,
-            isActive, trackAuthorization, zapiClient, trailerInfo
+            isActive, isSecure, zapiClient, trailerInfo
         )
     }
 
@@ -124,7 +124,7 @@ class VodTrailerStream(
             prePadding: Long? = null,
             secure: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            clockTime: h_2? = null,
+            clockTime: Duration? = null,
             startTime: Long = -1,
             timeshift: Boolean = true,
             sessionKey: String? = null,

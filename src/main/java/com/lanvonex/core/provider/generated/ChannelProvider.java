@@ -33,8 +33,8 @@ public class ChannelProvider extends ContentProvider {
     private static final int CHANNELS_WITH_QUALITIES = 1;
     private static final int QUALITIES = 2;
 
-    private k.a.a.a.a createQueryBuilder(String queryName) {
-        return new k.a.a.a.a();
+    private SelectionBuilder createQueryBuilder(String queryName) {
+        return new SelectionBuilder();
     }
 
     static {
@@ -100,31 +100,31 @@ public class ChannelProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case CHANNELS: {
-                k.a.a.a.a builder = createQueryBuilder("Channel");
-                builder.a(selection, selectionArgs);
-                builder.a("channels");
+                SelectionBuilder builder = createQueryBuilder("Channel");
+                builder.where(selection, selectionArgs);
+                builder.table("channels");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
             // Only the channels table is targeted here. The qualities table is not touched by this
             // call.
             case CHANNELS_WITH_QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("ChannelQualities");
-                builder.a(selection, selectionArgs);
-                builder.a("channels");
+                SelectionBuilder builder = createQueryBuilder("ChannelQualities");
+                builder.where(selection, selectionArgs);
+                builder.table("channels");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
             case QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("Quality");
-                builder.a(selection, selectionArgs);
-                builder.a("qualities");
+                SelectionBuilder builder = createQueryBuilder("Quality");
+                builder.where(selection, selectionArgs);
+                builder.table("qualities");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
@@ -198,33 +198,33 @@ public class ChannelProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch(uriMatcher.match(uri)) {
             case CHANNELS: {
-                k.a.a.a.a builder = createQueryBuilder("Channel");
-                builder.a("channels");
-                builder.a(selection, selectionArgs);
+                SelectionBuilder builder = createQueryBuilder("Channel");
+                builder.table("channels");
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
             case CHANNELS_WITH_QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("ChannelQualities");
+                SelectionBuilder builder = createQueryBuilder("ChannelQualities");
                 // The LEFT JOIN keeps channels that have no quality rows, filling the quality
                 // columns with null. A channel with three qualities yields three rows. Both tables
                 // have a title column, so an unqualified title in projection, selection or
                 // sortOrder is ambiguous and fails.
-                builder.a("channels" + " LEFT JOIN qualities ON qualities.channel_id = channels.cid");
-                builder.a(selection, selectionArgs);
+                builder.table("channels" + " LEFT JOIN qualities ON qualities.channel_id = channels.cid");
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
             case QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("Quality");
-                builder.a("qualities");
-                builder.a(selection, selectionArgs);
+                SelectionBuilder builder = createQueryBuilder("Quality");
+                builder.table("qualities");
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
@@ -242,11 +242,11 @@ public class ChannelProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case CHANNELS: {
-                k.a.a.a.a builder = createQueryBuilder("Channel");
-                builder.a(selection, selectionArgs);
-                builder.a("channels");
+                SelectionBuilder builder = createQueryBuilder("Channel");
+                builder.where(selection, selectionArgs);
+                builder.table("channels");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
@@ -255,22 +255,22 @@ public class ChannelProvider extends ContentProvider {
             // Writes to the channels table only, even though this URI's query also reads
             // qualities.
             case CHANNELS_WITH_QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("ChannelQualities");
-                builder.a(selection, selectionArgs);
-                builder.a("channels");
+                SelectionBuilder builder = createQueryBuilder("ChannelQualities");
+                builder.where(selection, selectionArgs);
+                builder.table("channels");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 return affected;
             }
             case QUALITIES: {
-                k.a.a.a.a builder = createQueryBuilder("Quality");
-                builder.a(selection, selectionArgs);
-                builder.a("qualities");
+                SelectionBuilder builder = createQueryBuilder("Quality");
+                builder.where(selection, selectionArgs);
+                builder.table("qualities");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }

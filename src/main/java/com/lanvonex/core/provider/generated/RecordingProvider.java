@@ -27,8 +27,8 @@ public class RecordingProvider extends ContentProvider {
     private static final int RECORDINGS_PROGRAM_ID = 1;
     private static final int RECORDINGS_RECORDING = 2;
 
-    private k.a.a.a.a createQueryBuilder(String queryName) {
-        return new k.a.a.a.a();
+    private SelectionBuilder createQueryBuilder(String queryName) {
+        return new SelectionBuilder();
     }
 
     static {
@@ -95,38 +95,38 @@ public class RecordingProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case RECORDINGS: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
             case RECORDINGS_PROGRAM_ID: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
                 // Segment 2 is the number, for example "42" from recordings/program/42. The
                 // matcher guarantees three segments, so get(2) always exists. The caller's
                 // selection is applied as well.
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("program_id=?", pathValue);
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                builder.where("program_id=?", pathValue);
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
             case RECORDINGS_RECORDING: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
                 // Same pattern as the program URI, but the path number is bound to the id column,
                 // for example "7" from recordings/recording/7.
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("id=?", pathValue);
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                builder.where("id=?", pathValue);
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db);
+                int affected = builder.delete(db);
                 getContext().getContentResolver().notifyChange(uri, null);
                 return affected;
             }
@@ -198,35 +198,35 @@ public class RecordingProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch(uriMatcher.match(uri)) {
             case RECORDINGS: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
-                builder.a("recordings");
-                builder.a(selection, selectionArgs);
+                SelectionBuilder builder = createQueryBuilder("Recordings");
+                builder.table("recordings");
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
             case RECORDINGS_PROGRAM_ID: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
-                builder.a("recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
+                builder.table("recordings");
                 // get(2) is the numeric segment guaranteed by the matcher, for example "42" from
                 // recordings/program/42.
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("program_id=?", pathValue);
-                builder.a(selection, selectionArgs);
+                builder.where("program_id=?", pathValue);
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
             case RECORDINGS_RECORDING: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
-                builder.a("recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
+                builder.table("recordings");
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("id=?", pathValue);
-                builder.a(selection, selectionArgs);
+                builder.where("id=?", pathValue);
+                builder.where(selection, selectionArgs);
 
-                Cursor cursor = builder.a(db, projection, null, null, sortOrder, null);
+                Cursor cursor = builder.query(db, projection, null, null, sortOrder, null);
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             }
@@ -244,37 +244,37 @@ public class RecordingProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case RECORDINGS: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 return affected;
             }
             case RECORDINGS_PROGRAM_ID: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("program_id=?", pathValue);
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                builder.where("program_id=?", pathValue);
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 return affected;
             }
             case RECORDINGS_RECORDING: {
-                k.a.a.a.a builder = createQueryBuilder("Recordings");
+                SelectionBuilder builder = createQueryBuilder("Recordings");
                 String pathValue = uri.getPathSegments().get(2);
-                builder.a("id=?", pathValue);
-                builder.a(selection, selectionArgs);
-                builder.a("recordings");
+                builder.where("id=?", pathValue);
+                builder.where(selection, selectionArgs);
+                builder.table("recordings");
 
-                int affected = builder.a(db, values);
+                int affected = builder.update(db, values);
                 if (affected > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
                 }

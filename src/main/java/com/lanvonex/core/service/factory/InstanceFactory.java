@@ -3,7 +3,7 @@ package com.lanvonex.core.service.factory;
 /**
  * create() returns one shared factory, but each get() still builds a new UserAgentProvider.
  */
-public final class InstanceFactory implements h.c.b<UserAgentProvider> {
+public final class InstanceFactory implements dagger.internal.Factory<UserAgentProvider> {
     private static final InstanceFactory instance = new InstanceFactory();
 
     @Override
@@ -11,7 +11,7 @@ public final class InstanceFactory implements h.c.b<UserAgentProvider> {
         return new UserAgentProvider();
     }
 
-    public static h.c.b<UserAgentProvider> create() {
+    public static dagger.internal.Factory<UserAgentProvider> create() {
         return instance;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.service.factory
 
 import android.os.Build
-import com.google.common.base.c
+import com.google.common.base.CharMatcher
 
 class UserAgentProvider {
 
@@ -10,7 +10,7 @@ class UserAgentProvider {
     }
 
     private fun getDeviceInfo(): String {
-        return "ExampleApp/2.2027.0-11645 ${if (c.b().a(Build.MODEL)) Build.MODEL else ""} ${Build.VERSION.SDK_INT}"
+        return "ExampleApp/2.2027.0-11645 ${if (CharMatcher.ascii().matchesAllOf(Build.MODEL)) Build.MODEL else ""} ${Build.VERSION.SDK_INT}"
     }
 
     /**

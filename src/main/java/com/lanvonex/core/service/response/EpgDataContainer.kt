@@ -31,7 +31,7 @@ data class EpgDataContainer(
         val CREATOR: Parcelable.Creator<EpgDataContainer> = object : Parcelable.Creator<EpgDataContainer> {
 
             override fun createFromParcel(source: Parcel): EpgDataContainer {
-                return EpgDataContainer(source.readLong(), source.readLong(), source.readInt() != 0, source.readString())
+                return EpgDataContainer(source.readLong(), source.readLong(), source.readInt() != 0, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<EpgDataContainer?> {

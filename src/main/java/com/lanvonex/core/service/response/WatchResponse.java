@@ -7,7 +7,7 @@ import com.lanvonex.core.model.StreamInfo;
 
 import java.io.Serializable;
 
-import org.joda.time.h_2;
+import org.joda.time.Duration;
 
 public class WatchResponse extends ZapiResponse implements Serializable {
 
@@ -45,9 +45,9 @@ public class WatchResponse extends ZapiResponse implements Serializable {
     }
 
     // Returns null when no usage restriction is set
-    public h_2 getUsageLeft() {
-        // Seconds are multiplied by 1000 before reaching h_2, e.g. 90 becomes 90000.
-        return usageLeftInSeconds < 0 ? null : new h_2(usageLeftInSeconds * 1000);
+    public Duration getUsageLeft() {
+        // Seconds are multiplied by 1000 before reaching Duration, e.g. 90 becomes 90000.
+        return usageLeftInSeconds < 0 ? null : new Duration(usageLeftInSeconds * 1000);
     }
 
     public boolean isDrmLimitApplied() {

@@ -15,19 +15,18 @@ import com.lanvonex.core.player.types.TimeshiftStream;
 import com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.ContentTrackingObjects;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking;
 
 import app.channel.data.ChannelData;
-import app.channel.data.ChannelData.ChannelDataFactory;
-import lib.app.core.playable.Playable;
+import app.player.host.Playable;
 import app.schedulers.Schedulers;
 import app.details.FragmentFactory;
 import app.feature.youthpin.BaseWatchIntent;
 import app.feature.youthpin.ResetWatchIntent;
 
-import i.a.l0.a;
-import i.a.o_2;
-import i.a.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Map;
 import java.util.Set;
@@ -37,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class WatchManager {
     private final ZapiClient zapiClient;
     private final Timeshift timeshift;
-    private final ChannelDataFactory streamInfoRepository;
+    private final ChannelData.Factory streamInfoRepository;
     private final AnalyticsTracker tracker;
     private final ZapiErrorHandler errorHandler;
     private final ZapiExceptionMapper exceptionMapper;
@@ -50,8 +49,8 @@ public class WatchManager {
 
     // Copy-on-write, so listeners may add or remove themselves while a posted loop is iterating.
     private final Set<PlayableListener> listeners = new CopyOnWriteArraySet<>();
-    private final a<Optional<Playable>> playableSubject = a.g(
-            Optional.absent()
+    private final BehaviorSubject<Optional<Playable>> playableSubject = BehaviorSubject.createDefault(
+            Optional.<Playable>absent()
     );
 
     public interface PlayableListener {
@@ -71,7 +70,7 @@ public class WatchManager {
 
     public WatchManager(ZapiClient zapiClient,
                         Timeshift timeshift,
-                        ChannelDataFactory streamInfoRepository,
+                        ChannelData.Factory streamInfoRepository,
                         AnalyticsTracker tracker,
                         ZapiErrorHandler errorHandler,
                         ZapiExceptionMapper exceptionMapper,
@@ -91,7 +90,7 @@ public class WatchManager {
         boolean channelChanged = isChannelChanged(newPlayable.getChannelId());
 
         if (newPlayable instanceof TimeshiftStream) {
-            ((TimeshiftStream) newPlayable).addListener(timeshift.getSettings());
+            ((TimeshiftStream) newPlayable).setTimeshiftSettings(timeshift.getSettings());
             timeshift.setLimited(true);
         } else {
             timeshift.reset();
@@ -149,7 +148,7 @@ public class WatchManager {
         timeshift.advance();
     }
 
-    public o_2<Optional<Playable>> observePlayable() {
+    public Observable<Optional<Playable>> observePlayable() {
         return playableSubject;
     }
 
@@ -194,7 +193,7 @@ public class WatchManager {
     private void sendStopRequest(Playable playable) {
         String stopUrl = playable.getStreamInfo().getStopUrl();
         if (stopUrl != null) {
-            zapiClient.stopWatch(stopUrl, null);
+            zapiClient.fetchUrl(stopUrl, null);
         }
     }
 
@@ -207,22 +206,22 @@ public class WatchManager {
     public void setPlayable(Playable playable) {
         this.playable = playable;
 
-        playableSubject.b(Optional.b(playable));
+        playableSubject.onNext(Optional.fromNullable(playable));
 
         notifyStreamStopped();
     }
 
-    public w<Playable> watch(WatchIntent watchIntent) {
+    public Single<Playable> watch(WatchIntent watchIntent) {
         // Any pending selection is dropped before the intent runs, whatever its outcome.
         resetPendingSelection();
 
-        return watchIntent.execute().b(playable -> {
-            Tracking$TrackingObject trackingObject = watchIntent.getTrackingObject();
+        return watchIntent.execute().doOnSuccess(playable -> {
+            Tracking.TrackingObject trackingObject = watchIntent.getTrackingObject();
             if (null != trackingObject) {
                 tracker.trackEventWithObjects(null, null, ContentTrackingObjects.watch, watchIntent.getTrackingAction(), trackingObject.getIdentifier());
             }
             applyPlayable(playable);
-        }).h(throwable -> {
+        }).onErrorResumeNext(throwable -> {
             ZapiException exception = exceptionMapper.toZapiException(throwable);
 
             // The intent is attached before the handler sees the exception, so handling can use
@@ -281,25 +280,25 @@ public class WatchManager {
         }
 
         zapiClient.registerTimeshift(playable.getChannelId())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((RegisterTimeshiftResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((RegisterTimeshiftResponse response) -> {
                             timeshift.applyConfig(response);
                             setPlayable(playableBuilder.create(
                                     playable.getStreamInfo(),
                                     playable.getStreamType(),
                                     playable.getCastStreamType(),
-                                    playable.isTimeshift(),
+                                    playable.isSecure(),
                                     playable.getStartOffset(),
-                                    playable.isDvr(),
+                                    true,
                                     playable.getTrackingObject(),
                                     playable.getClockTime(),
-                                    true,
-                                    playable.isSecure(),
+                                    playable.isLowLatency(),
+                                    playable.isTimeshift(),
                                     playable.getPosition(),
                                     ((LiveStreamPlayable) playable).getChannel(),
                                     timeshift.getSettings(),
-                                    playable.isLowLatency(),
+                                    playable.isDvr(),
                                     0L));
                             listener.onTimeshiftReady(timeshift.getSettings());
                         },
@@ -351,11 +350,11 @@ public class WatchManager {
         }
 
         if (playable instanceof LiveStreamPlayable) {
-            return streamInfoRepository.createChannelData(((LiveStreamPlayable) playable).getChannel());
+            return streamInfoRepository.create(((LiveStreamPlayable) playable).getChannel());
         }
 
         if (playable instanceof TimeshiftStream) {
-            return streamInfoRepository.createChannelData(((TimeshiftStream) playable).getChannel());
+            return streamInfoRepository.create(((TimeshiftStream) playable).getChannel());
         }
 
         return null;

@@ -3,27 +3,27 @@ package com.lanvonex.core.service.retrofit;
 import com.lanvonex.core.component.timeshift.Timeshift;
 import com.lanvonex.core.util.AnalyticsTracker;
 
-import app.channel.data.ChannelData.ChannelDataFactory;
+import app.channel.data.ChannelData;
 import app.details.FragmentFactory;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new WatchManager on every get(); each dependency field's get() is called again each
  * time, and nothing is kept here.
  */
-public final class WatchManagerFactory implements b<WatchManager> {
-    private final a<ZapiClient> zapiClientProvider;
-    private final a<Timeshift> timeshiftProvider;
-    private final a<ChannelDataFactory> streamRepositoryProvider;
-    private final a<AnalyticsTracker> trackerProvider;
-    private final a<ZapiErrorHandler> errorHandlerProvider;
-    private final a<ZapiExceptionMapper> exceptionMapperProvider;
-    private final a<FragmentFactory> configProvider;
+public final class WatchManagerFactory implements Factory<WatchManager> {
+    private final Provider<ZapiClient> zapiClientProvider;
+    private final Provider<Timeshift> timeshiftProvider;
+    private final Provider<ChannelData.Factory> streamRepositoryProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+    private final Provider<ZapiErrorHandler> errorHandlerProvider;
+    private final Provider<ZapiExceptionMapper> exceptionMapperProvider;
+    private final Provider<FragmentFactory> configProvider;
 
-    public WatchManagerFactory(a<ZapiClient> zapiClientProvider, a<Timeshift> timeshiftProvider, a<ChannelDataFactory> streamRepositoryProvider, a<AnalyticsTracker> trackerProvider, a<ZapiErrorHandler> errorHandlerProvider, a<ZapiExceptionMapper> exceptionMapperProvider, a<FragmentFactory> configProvider) {
+    public WatchManagerFactory(Provider<ZapiClient> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> streamRepositoryProvider, Provider<AnalyticsTracker> trackerProvider, Provider<ZapiErrorHandler> errorHandlerProvider, Provider<ZapiExceptionMapper> exceptionMapperProvider, Provider<FragmentFactory> configProvider) {
         this.zapiClientProvider = zapiClientProvider;
         this.timeshiftProvider = timeshiftProvider;
         this.streamRepositoryProvider = streamRepositoryProvider;
@@ -36,7 +36,7 @@ public final class WatchManagerFactory implements b<WatchManager> {
     /**
      * Same as calling the constructor with these arguments in this order.
      */
-    public static b<WatchManager> create(a<ZapiClient> zapiClientProvider, a<Timeshift> timeshiftProvider, a<ChannelDataFactory> streamRepositoryProvider, a<AnalyticsTracker> trackerProvider, a<ZapiErrorHandler> errorHandlerProvider, a<ZapiExceptionMapper> exceptionMapperProvider, a<FragmentFactory> configProvider) {
+    public static Factory<WatchManager> create(Provider<ZapiClient> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> streamRepositoryProvider, Provider<AnalyticsTracker> trackerProvider, Provider<ZapiErrorHandler> errorHandlerProvider, Provider<ZapiExceptionMapper> exceptionMapperProvider, Provider<FragmentFactory> configProvider) {
         return new WatchManagerFactory(zapiClientProvider, timeshiftProvider, streamRepositoryProvider, trackerProvider, errorHandlerProvider, exceptionMapperProvider, configProvider);
     }
 

@@ -68,16 +68,18 @@ import com.lanvonex.core.util.SsoLogoutHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.Tracking;
 
-import i.a.c0.c;
-import i.a.d0.g_2;
-import i.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.q;
+import okhttp3.FormBody;
 
 /**
  * Front-end for zapi-requests. Hides away semantics, such as session state restoring behaviour.
@@ -189,7 +191,7 @@ public class ZapiClient {
         sessionStorage.setLastPosition(null);
         sessionStorage.setPlayable(null);
         cacheCleaner.clear();
-        appState.clear2();
+        appState.clear();
         pendingCleaner.clearCache();
 
         loginHelper.onLoginSucceeded();
@@ -209,9 +211,9 @@ public class ZapiClient {
         // The EPG deletion runs on the io scheduler and may still be in progress when this method
         // returns; failures are only logged.
         epgRepository.deleteAllShows()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(
                         () -> {
                         },
                         e -> Logger.errorWithThrowable(TAG, "afterLogoutActions", e)
@@ -231,28 +233,28 @@ public class ZapiClient {
     /**
      * Discards errors, so fire-and-forget chains need no error handling of their own.
      */
-    private g_2<Throwable> emptyErrorHandler() {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> emptyErrorHandler() {
+        return new Consumer<Throwable>() {
             @SuppressWarnings("unused")
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
         };
     }
 
-    private <T> g_2<T> emptyHandler() {
-        return new g_2<T>() {
+    private <T> Consumer<T> emptyHandler() {
+        return new Consumer<T>() {
             @SuppressWarnings("unused")
             @Override
-            public void a(T t) {
+            public void accept(T t) {
             }
         };
     }
 
-    private g_2<Throwable> errorHandler() {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> errorHandler() {
+        return new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 handleZapiError(errorMapper.toZapiException(throwable));
             }
         };
@@ -287,17 +289,17 @@ public class ZapiClient {
     }
 
     @TargetApi(VERSION_CODES.LOLLIPOP)
-    public w<SessionResponse> renewSession() {
+    public Single<SessionResponse> renewSession() {
         // Both outcomes clear local data, and clearSessionData itself starts a new hello call. On
         // success the logout response is stored as the session. On failure errorHandler runs
         // first, and the stored session is then removed.
         return zapiApi.logout()
-                .b(logoutResponse -> {
+                .doOnSuccess(logoutResponse -> {
                     clearSessionData();
                     storeSessionNow(logoutResponse);
                 })
-                .a(errorHandler())
-                .a((g_2<Throwable>) throwable -> {
+                .doOnError(errorHandler())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     clearSessionData();
                     sessionStore.clearSession();
                 });
@@ -347,9 +349,9 @@ public class ZapiClient {
      * recordings. playlistResponse.getRecordings() must not be null; an empty list syncs no
      * recordings.
      */
-    public w<List<RecordingInfo>> fetchRecordings() {
+    public Single<List<RecordingInfo>> fetchRecordings() {
         return zapiApi.getPlaylist()
-                .f(playlistResponse -> {
+                .map(playlistResponse -> {
                     List<Channel> channels = filterPlayableChannels(playlistResponse.getChannels());
 
                     // Sync the channels
@@ -367,7 +369,7 @@ public class ZapiClient {
                     userStore.setPlaylistDuration(playlistResponse);
                     return recordings;
                 })
-                .a(errorHandler());
+                .doOnError(errorHandler());
     }
 
     public void refreshSessionWith(SuccessCallback<SessionResponse> onSuccess) {
@@ -383,19 +385,19 @@ public class ZapiClient {
                                      final ErrorCallback onError) {
         // The hello call is sent whether or not the advertising id can be read; on failure it goes
         // out with a null id.
-        advertisingIdProvider.getAdvertisingId().a(new i.a.y<String>() {
+        advertisingIdProvider.getAdvertisingId().subscribe(new SingleObserver<String>() {
             @Override
             public void onSuccess(String id) {
                 sendHello(reloaded, id, onSuccess, onError);
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 sendHello(reloaded, null, onSuccess, onError);
             }
 
             @Override
-            public void a(c d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -407,9 +409,9 @@ public class ZapiClient {
     @SuppressLint("CheckResult")
     private void subscribeAndNotify(final PendingSubscription subscription) {
         purchaseSubscription(subscription)
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(this.<ZapiSuccessResponse>emptyHandler(), emptyErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this.<ZapiSuccessResponse>emptyHandler(), emptyErrorHandler());
     }
 
     public void fetchReceivers(ZapiCallback<ListReceiversResponse> callback) {
@@ -430,7 +432,7 @@ public class ZapiClient {
                            final String advertisingId,
                            final SuccessCallback<SessionResponse> onSuccess,
                            final ErrorCallback onError) {
-        i.a.b.b(() -> {
+        Completable.fromAction(() -> {
             // setFirstStartDone stays last, so if any step before it throws, the whole reset is
             // repeated on the next start.
             if (userStore.isFirstStart()) {
@@ -452,7 +454,7 @@ public class ZapiClient {
             for (String feature : settings.getSupportedFeatures()) {
                 segmentHelper.syncCookies(feature);
             }
-        }).a(zapiApi.helloSession(
+        }).andThen(zapiApi.helloSession(
                 settings.getClientId(),
                 userStore.getUuid(),
                 cookieStore.getLocale().getLanguage(),
@@ -461,8 +463,8 @@ public class ZapiClient {
                 deviceIdentifier.getDeviceType(context),
                 advertisingId,
                 "True",
-                userStore.getZrsEnvironment().a()
-        )).b(response -> {
+                userStore.getZrsEnvironment().getValue()
+        )).doOnSuccess(response -> {
             // A subscription stored after a failed purchase is retried here, and only once the new
             // session reports a logged-in user. The retry's outcome does not affect this hello
             // call.
@@ -473,11 +475,11 @@ public class ZapiClient {
             // isRefresh is true only when the call came from reloadSession, which handleZapiError
             // uses after codes 3 and 18.
             saveSession(response, isRefresh);
-        }).a(errorHandler())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(
-                        (g_2<SessionResponse>) response -> {
+        }).doOnError(errorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(
+                        (Consumer<SessionResponse>) response -> {
                             if (onSuccess != null) {
                                 onSuccess.onSuccess(response);
                             }
@@ -518,12 +520,12 @@ public class ZapiClient {
     public void addRecordingToPlaylist(final long recordingId, String pendingKey) {
         // The local recording position is updated only after the server accepted the change.
         zapiApi.addRecordingToPlaylist(recordingId, pendingKey)
-                .f(resp -> resp.getRecording().toRecordingInfo())
-                .b(info -> RecordingsWriter.updateRecordingPosition(context, info))
-                .a(errorHandler())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(emptyHandler(), emptyErrorHandler());
+                .map(resp -> resp.getRecording().toRecordingInfo())
+                .doOnSuccess(info -> RecordingsWriter.updateRecordingPosition(context, info))
+                .doOnError(errorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(emptyHandler(), emptyErrorHandler());
     }
 
     public void loginWithCredentials(String email, String password,
@@ -532,11 +534,11 @@ public class ZapiClient {
         // A failed login is tracked with a null provider before onError runs. Both callbacks are
         // optional.
         zapiApi.login(email, password, "True")
-                .b(this::storeSession)
-                .a((g_2<Throwable>) throwable -> resetSsoProvider())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((g_2<SessionResponse>) response -> {
+                .doOnSuccess(this::storeSession)
+                .doOnError((Consumer<Throwable>) throwable -> resetSsoProvider())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<SessionResponse>) response -> {
                     if (onSuccess != null) {
                         onSuccess.onSuccess(response);
                     }
@@ -619,17 +621,17 @@ public class ZapiClient {
     public void updateAccount(String login, String password, String newPassword,
                               String newPasswordCheck, Long birthday, Gender gender,
                               Boolean sendAlerts, ZapiCallback<CredentialsResponse> callback) {
-        q.a body = new q.a();
-        body.a("new_login", login);
+        FormBody.Builder body = new FormBody.Builder();
+        body.add("new_login", login);
         if (!TextUtils.isEmpty(password)) {
-            body.a("password", password);
+            body.add("password", password);
             if (!TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(newPasswordCheck)) {
-                body.a("new_password", newPassword);
-                body.a("new_password_confirm", newPasswordCheck);
+                body.add("new_password", newPassword);
+                body.add("new_password_confirm", newPasswordCheck);
             }
         }
         if (sendAlerts != null) {
-            body.a("sendalerts", sendAlerts ? "1" : "0");
+            body.add("sendalerts", sendAlerts ? "1" : "0");
         }
 
         // Unlike createAccount, negative birthdays are skipped as well. A birthday in December
@@ -638,27 +640,27 @@ public class ZapiClient {
             Calendar birthDate = Calendar.getInstance();
             birthDate.setTimeInMillis(birthday);
 
-            body.a("yearborn", Integer.toString(birthDate.get(Calendar.YEAR)));
-            body.a("monthborn", Integer.toString(birthDate.get(Calendar.MONTH) + 1));
-            body.a("domborn", Integer.toString(birthDate.get(Calendar.DAY_OF_MONTH)));
+            body.add("yearborn", Integer.toString(birthDate.get(Calendar.YEAR)));
+            body.add("monthborn", Integer.toString(birthDate.get(Calendar.MONTH) + 1));
+            body.add("domborn", Integer.toString(birthDate.get(Calendar.DAY_OF_MONTH)));
         }
 
         if (gender != null) {
-            body.a("gender", gender.serialized);
+            body.add("gender", gender.serialized);
         }
 
-        zapiApi.updateAccount(body.a())
+        zapiApi.updateAccount(body.build())
                 .enqueue(new RetrofitCallbackAdapter<>(callback));
     }
 
-    public w<ZapiSuccessResponse> purchaseSubscription(final PendingSubscription subscription) {
+    public Single<ZapiSuccessResponse> purchaseSubscription(final PendingSubscription subscription) {
         // Only Amazon purchases are sent without a free trial. subscription and its shop must not
         // be null.
         boolean freeTrial = !subscription.shop.equals(Shop.AMAZON);
         return zapiApi.subscribeAccount(subscription.shop.shopId, subscription.receipt, freeTrial)
-                .b(new g_2<ZapiSuccessResponse>() {
+                .doOnSuccess(new Consumer<ZapiSuccessResponse>() {
                     @Override
-                    public void a(ZapiSuccessResponse response) {
+                    public void accept(ZapiSuccessResponse response) {
                         // On success the stored failed subscription is cleared and the session
                         // refetched. fetchSession(null) still stores the new session through the
                         // adapter, even though nobody is notified.
@@ -679,14 +681,14 @@ public class ZapiClient {
 
                         // Channel and EPG updates are scheduled on every successful purchase,
                         // after the Amazon handling.
-                        channelHelper.scheduleUpdate();
+                        channelHelper.schedule();
                         recordingHelper.scheduleNearTerm();
                     }
                 })
-                .a(errorHandler())
-                .a(new g_2<Throwable>() {
+                .doOnError(errorHandler())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         ZapiException exception = errorMapper.toZapiException(throwable);
                         // The first failed subscription is kept, and a later failure never
                         // replaces a stored one. Only network errors and code 322 are remembered;
@@ -752,9 +754,9 @@ public class ZapiClient {
      * locally only when mapping succeeded.
      */
     @Deprecated
-    public w<RecordingInfo> undeleteRecording(final long recordingId, String pendingKey) {
+    public Single<RecordingInfo> undeleteRecording(final long recordingId, String pendingKey) {
         return zapiApi.undeleteRecording(recordingId)
-                .f(playlistResponse -> {
+                .map(playlistResponse -> {
                     // Mark the recording to be pending
                     PendingStateStore.INSTANCE.setPendingKey(pendingKey);
 
@@ -765,11 +767,11 @@ public class ZapiClient {
                     RecordingResponse recordingsResponse = playlistResponse.getRecording();
                     return recordingsResponse.toRecordingInfo();
                 })
-                .b(info -> {
+                .doOnSuccess(info -> {
                     // Restore recording in local DB if there was a successful response
                     RecordingsWriter.insertRecording(context, info);
                 })
-                .a(errorHandler());
+                .doOnError(errorHandler());
     }
 
     /**
@@ -801,15 +803,15 @@ public class ZapiClient {
     @SuppressLint("CheckResult")
     private void syncRecordings(long delayMs, final boolean shouldSyncSeries) {
         fetchRecordings()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .b(delayMs, TimeUnit.MILLISECONDS)
-                .b(recordings -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .delay(delayMs, TimeUnit.MILLISECONDS)
+                .doOnSuccess(recordings -> {
                     if (shouldSyncSeries) {
                         syncSeriesRecordings();
                     }
                 })
-                .a(this.<List<RecordingInfo>>emptyHandler(), emptyErrorHandler());
+                .subscribe(this.<List<RecordingInfo>>emptyHandler(), emptyErrorHandler());
     }
 
     public void recallChannels(ZapiCallback<ZapiSuccessResponse> callback) {
@@ -817,9 +819,9 @@ public class ZapiClient {
                 .enqueue(new RetrofitCallbackAdapter<>(callback, null));
     }
 
-    public w<RegisterTimeshiftResponse> registerTimeshift(String playToken) {
+    public Single<RegisterTimeshiftResponse> registerTimeshift(String playToken) {
         return zapiApi.registerTimeshift(playToken)
-                .a(errorHandler());
+                .doOnError(errorHandler());
     }
 
     //------------------------------------------
@@ -865,17 +867,22 @@ public class ZapiClient {
                 dispatchSuccess(t);
             } else {
                 ZapiException error = errorMapper.fromRetrofitResponse(response);
-                // Only HTTP error responses pass through handleZapiError. Transport failures in
-                // onFailure skip it, so they never trigger the session reload for codes 3 and 18.
                 handleZapiError(error);
                 dispatchError(error);
             }
         }
 
+        /**
+         * ZapiExceptionInterceptor turns HTTP error responses into a thrown ZapiException, so they
+         * arrive here rather than in onResponse; they pass through handleZapiError as well, so
+         * codes 3 and 18 still reload the session. Transport failures carry no such code.
+         */
         @Override
         public void onFailure(retrofit2.Call<T> call, Throwable t) {
             Logger.debug(TAG, "onFailure: " + t.getLocalizedMessage());
-            dispatchError(errorMapper.toZapiException(t));
+            ZapiException error = errorMapper.toZapiException(t);
+            handleZapiError(error);
+            dispatchError(error);
         }
 
         private void notifySuccess(T result) {
@@ -978,7 +985,7 @@ public class ZapiClient {
         }
     }
 
-    private class EmptyCallback<T> implements ZapiCallback<T> {
+    private abstract class EmptyCallback<T> implements ZapiCallback<T> {
         @SuppressWarnings("unused")
         @Override
         public void onError(ZapiException exception) {

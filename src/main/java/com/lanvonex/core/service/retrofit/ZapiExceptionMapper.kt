@@ -13,7 +13,7 @@ import retrofit2.HttpException
  * parsed or read still yield one, with a fallback code.
  */
 class ZapiExceptionMapper {
-    private val gson = GsonProvider.gson
+    private val gson = GsonProvider.gson()
     
     fun fromRetrofitResponse(response: retrofit2.Response<*>): ZapiException {
         val statusCode = response.code()

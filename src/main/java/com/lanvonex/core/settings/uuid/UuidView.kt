@@ -3,7 +3,7 @@ package com.lanvonex.core.settings.uuid
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanvonex.core.App
+import app.base.BaseApplication
 import com.lanvonex.core.R
 import javax.inject.Inject
 
@@ -30,10 +30,10 @@ class UuidView @JvmOverloads constructor(
             typedArray.recycle()
         }
 
-        // The application context must be App, or this cast throws ClassCastException while the
+        // The application context must be BaseApplication, or this cast throws ClassCastException while the
         // view is constructed.
         DaggerUuidViewComponent.builder()
-            .appComponent((context.applicationContext as App).applicationComponent)
+            .appComponent((context.applicationContext as BaseApplication).appComponent)
             .viewModule(UuidPresenterFactory(this))
             .build()
             .inject(this)

@@ -1,6 +1,6 @@
 package com.lanvonex.core.system.advertisingid
 
-import i.a.w
+import io.reactivex.Single
 
 /**
  * Lets callers swap the Google, Amazon or always-failing source without changing other code.
@@ -11,5 +11,5 @@ interface AdvertisingIdProvider {
      *
      * If advertising ID is not found, the returned single fails with [AdvertisingIdNotFoundError].
      */
-    fun getAdvertisingId(): w<String>
+    fun getAdvertisingId(): Single<String>
 }

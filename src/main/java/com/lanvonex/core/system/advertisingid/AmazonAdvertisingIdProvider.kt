@@ -3,16 +3,16 @@ package com.lanvonex.core.system.advertisingid
 import android.content.Context
 import android.provider.Settings
 import com.lanvonex.core.util.Logger
-import i.a.w
-import i.a.z
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Provider for Amazon advertising ID.
  */
 class AmazonAdvertisingIdProvider(private val context: Context) : AdvertisingIdProvider {
 
-    override fun getAdvertisingId(): w<String> {
-        return w.a(z<String> { emitter ->
+    override fun getAdvertisingId(): Single<String> {
+        return Single.create(SingleOnSubscribe<String> { emitter ->
             try {
                 val contentResolver = context.contentResolver
                 // Any nonzero limit_ad_tracking value emits an empty string instead of the ID,
@@ -28,7 +28,7 @@ class AmazonAdvertisingIdProvider(private val context: Context) : AdvertisingIdP
                 // getInt throws when limit_ad_tracking is missing, so then the ID is never read
                 // and the call fails.
                 Logger.errorWithThrowable("AmazonAdvertisingId", "", ex)
-                emitter.a(AdvertisingIdNotFoundError("Could not get advertising ID from Amazon device"))
+                emitter.onError(AdvertisingIdNotFoundError("Could not get advertising ID from Amazon device"))
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.lanvonex.core.system.advertisingid
 
-import i.a.w
+import io.reactivex.Single
 
 /**
  * ID provider that always returns an error.
@@ -10,7 +10,7 @@ class ErrorAdvertisingIdProvider : AdvertisingIdProvider {
     /**
      * Every call fails with AdvertisingIdNotFoundError, so callers take their not-found path.
      */
-    override fun getAdvertisingId(): w<String> {
-        return w.a(AdvertisingIdNotFoundError("Could not get advertising ID"))
+    override fun getAdvertisingId(): Single<String> {
+        return Single.error(AdvertisingIdNotFoundError("Could not get advertising ID"))
     }
 }

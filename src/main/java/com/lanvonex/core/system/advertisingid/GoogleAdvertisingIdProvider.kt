@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import i.a.w
-import i.a.z
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import java.io.IOException
 
 /**
@@ -19,8 +19,8 @@ class GoogleAdvertisingIdProvider(
      */
     private var cachedAdvertisingId: String? = null
 
-    private fun fetchAdvertisingId(): w<String> {
-        return w.a(z<String> { emitter ->
+    private fun fetchAdvertisingId(): Single<String> {
+        return Single.create(SingleOnSubscribe<String> { emitter ->
             try {
                 // getAdvertisingIdInfo blocks on Play services.
                 AdvertisingIdClient.getAdvertisingIdInfo(context)?.let {
@@ -30,17 +30,17 @@ class GoogleAdvertisingIdProvider(
                 }
             } catch (e: IOException) {
                 // All three failures map to the same error and drop the original cause.
-                emitter.a(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
+                emitter.onError(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
             } catch (e: GooglePlayServicesRepairableException) {
-                emitter.a(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
+                emitter.onError(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
             } catch (e: GooglePlayServicesNotAvailableException) {
-                emitter.a(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
+                emitter.onError(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))
             }
-        }).b(i.a.k0.b.c())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun getAdvertisingId(): w<String> {
+    override fun getAdvertisingId(): Single<String> {
         // Once an ID is cached, fetchAdvertisingId is never called again.
-        return cachedAdvertisingId?.let { w.b(it) } ?: fetchAdvertisingId()
+        return cachedAdvertisingId?.let { Single.just(it) } ?: fetchAdvertisingId()
     }
 }

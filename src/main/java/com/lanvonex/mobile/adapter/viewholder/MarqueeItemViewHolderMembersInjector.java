@@ -15,7 +15,6 @@ import app.util2.DialogHelper;
 import app.util2.RecordingSnackbar;
 import app.util2.VersionChecker;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters for Dagger member injection. They write package-visible fields directly, so those
@@ -23,7 +22,7 @@ import dagger.MembersInjector;
  * differ; for example, injectDeviceInfo sets versionChecker, and injectRightsChecker sets
  * recordingLabels. Match them by parameter type.
  */
-public final class MarqueeItemViewHolderMembersInjector implements MembersInjector<MarqueeItemViewHolder> {
+public final class MarqueeItemViewHolderMembersInjector {
   public static void injectRecordingHandler(MarqueeItemViewHolder instance,
       ProgramRecordingPresenter recordingHandler) {
     instance.recordingPresenter = recordingHandler;

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.lanvonex.mobile.image.MarqueeSizer;
 
-import dagger.MembersInjector;
 
-public final class MarqueeViewHolderMembersInjector implements MembersInjector<MarqueeViewHolder> {
+public final class MarqueeViewHolderMembersInjector {
   /**
    * Stores a MarqueeSizer into snapHelper; the method name does not follow the type.
    */

@@ -4,12 +4,11 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder;
 
 import app.util2.StringResolver;
 
-import dagger.MembersInjector;
 
 /**
  * Assigns package-visible fields directly, so they must stay non-private.
  */
-public final class ProviderViewHolderMembersInjector implements MembersInjector<ProviderViewHolder> {
+public final class ProviderViewHolderMembersInjector {
   public static void injectStringUtils(ProviderViewHolder instance, StringResolver stringHelper) {
     instance.stringHelper = stringHelper;
   }

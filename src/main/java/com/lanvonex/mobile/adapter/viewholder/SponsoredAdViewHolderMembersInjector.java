@@ -6,7 +6,6 @@ import com.lanvonex.core.util.DensityConverter;
 
 import app.util2.PublisherAdLoader;
 
-import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,13 +13,13 @@ import javax.inject.Provider;
  * Writes package-visible fields directly. The loader comes through a Provider, so the holder gets
  * instances by calling get().
  */
-public final class SponsoredAdViewHolderMembersInjector implements MembersInjector<SponsoredAdViewHolder> {
+public final class SponsoredAdViewHolderMembersInjector {
   /**
-   * A DensityConverter is stored into adCache.
+   * Stores the DensityConverter into densityConverter.
    */
   public static void injectSponsorHelper(SponsoredAdViewHolder instance,
       DensityConverter sponsorHelper) {
-    instance.adCache = sponsorHelper;
+    instance.densityConverter = sponsorHelper;
   }
 
   public static void injectProvider(SponsoredAdViewHolder instance,

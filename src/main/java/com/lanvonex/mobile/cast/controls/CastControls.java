@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.cast.controls;
 
-import app.core.base.player.Playable;
+import app.player.host.Playable;
 
 /**
  * Control surface for a cast session: start, pause, resume and stop, seeking, mute, stream changes

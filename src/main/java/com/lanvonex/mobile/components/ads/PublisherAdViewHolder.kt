@@ -7,17 +7,18 @@ import android.widget.LinearLayout
 import app.base.ViewIds
 import app.util2.HubAdStyle
 import app.util2.PublisherAdLoader
-import com.google.android.gms.ads.l.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.mnet.player.R
 import com.lanvonex.core.component.hub.item.AdViewState
 import com.lanvonex.core.component.hub.item.HubItemViewHolder
+import javax.inject.Provider
 
 class PublisherAdViewHolder(itemView: View,
-                            private val publisherAdViewBuilderProvider: j.a.a<PublisherAdLoader>)
+                            private val publisherAdViewBuilderProvider: Provider<PublisherAdLoader>)
     : HubItemViewHolder(itemView) {
 
-    private var adView: e_2? = null
-    private val adContainer: ViewGroup = itemView.findViewById<LinearLayout>(ViewIds.adContainer)
+    private var adView: PublisherAdView? = null
+    private val adContainer: ViewGroup = itemView.findViewById<LinearLayout>(ViewIds.adContainer)!!
 
     private val isTabletLandscape: Boolean
         get() {
@@ -36,7 +37,7 @@ class PublisherAdViewHolder(itemView: View,
     }
 
     override fun refresh() {
-        adView?.a()
+        adView?.destroy()
         adContainer.removeView(adView)
     }
 
@@ -44,7 +45,7 @@ class PublisherAdViewHolder(itemView: View,
         val adViewBuilder = publisherAdViewBuilderProvider.get()
         adViewBuilder.setHideFlags(true, false)
         adViewBuilder.setPreferLargest(isTabletLandscape)
-        adView = adViewBuilder.loadAd(HubAdStyle.DEFAULT, adViewState.adResponse)
+        adView = adViewBuilder.loadAd(HubAdStyle, adViewState.adResponse)
         adContainer.addView(adView)
     }
 }

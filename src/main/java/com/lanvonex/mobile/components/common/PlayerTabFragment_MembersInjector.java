@@ -2,9 +2,8 @@ package com.lanvonex.mobile.components.common;
 
 import app.base.AppSettings;
 
-import h.b;
 
-public final class PlayerTabFragment_MembersInjector implements b<PlayerTabFragment> {
+public final class PlayerTabFragment_MembersInjector {
     /**
      * Sets the field used by onViewCreated and p.
      */

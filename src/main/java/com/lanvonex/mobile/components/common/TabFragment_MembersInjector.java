@@ -2,9 +2,8 @@ package com.lanvonex.mobile.components.common;
 
 import com.lanvonex.mobile.components.common.tabs.TabPagerAdapter;
 
-import h.b;
 
-public final class TabFragment_MembersInjector implements b<TabFragment> {
+public final class TabFragment_MembersInjector {
     /**
      * Must run before onCreate, which calls setItems on it.
      */

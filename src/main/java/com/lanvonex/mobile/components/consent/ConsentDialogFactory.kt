@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.consent
 
 import android.content.DialogInterface
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 
 interface ConsentDialogFactory {
     /**
@@ -18,7 +18,7 @@ interface ConsentDialogFactory {
         acceptListener: DialogInterface.OnClickListener?,
         confirmListener: DialogInterface.OnClickListener?,
         redirectListener: DialogInterface.OnClickListener?,
-        dismissListener: DialogInterface.OnDismissListener?): d?
+        dismissListener: DialogInterface.OnDismissListener?): AlertDialog?
 
     /**
      * Start external Browser with provided Url.

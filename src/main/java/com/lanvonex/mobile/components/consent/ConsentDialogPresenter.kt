@@ -1,19 +1,19 @@
 package com.lanvonex.mobile.components.consent
 
 import android.content.DialogInterface
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import app.consent.ConsentRepository
 import app.mvp.BaseScreen
 import app.prefs.SessionStore
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers as RxSchedulers
 import app.util2.StringResolver
 import com.mnet.player.R
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.core.model.SessionInfo
 import com.lanvonex.core.util.Logger
-import i.a.c0.c
-import i.a.d0.g_2
-import i.a.d0.j_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
                              private val sessionPrefs: SessionStore,
@@ -24,7 +24,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
         private val TAG = ConsentDialogPresenter::class.java.simpleName
     }
 
-    private var dialogDisposable: c? = null
+    private var dialogDisposable: Disposable? = null
 
     private var dialogsState = ConsentDialogsState(ArrayList(), 0, null, 0)
 
@@ -51,12 +51,12 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
             dialogDisposable =
                 consentRepository
                     .fetchConsents()
-                    .b(RxSchedulers.background())
-                    .a(RxSchedulers.mainThread())
-                    .f(
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .map(
                         ConsentFilter(sessionInfo))
-                    .a(
-                        g_2<List<ConsentInfo>> { consentInfoList ->
+                    .subscribe(
+                        Consumer<List<ConsentInfo>> { consentInfoList ->
                             dialogsState = ConsentDialogsState(consentInfoList.toMutableList(), 0, null, consentInfoList.size)
                             showCurrentDialog()
                         },
@@ -70,15 +70,16 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
 
     fun createConfirmListener(consentInfo: ConsentInfo)
             : DialogInterface.OnClickListener {
+        // The confirm button is the dialog's second ("disagree") button: the consent is refused.
         return DialogInterface.OnClickListener { _, _ ->
-            sendConsent(consentInfo.identifier, "")
+            sendConsent(consentInfo.identifier, "false")
             dequeueConsent()
         }
     }
 
     fun createAcceptListener(consentInfo: ConsentInfo): DialogInterface.OnClickListener {
         return DialogInterface.OnClickListener { _, _ ->
-            sendConsent(consentInfo.identifier, "")
+            sendConsent(consentInfo.identifier, "true")
             dequeueConsent()
         }
     }
@@ -86,7 +87,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     fun createRedirectListener(consentInfo: ConsentInfo): DialogInterface.OnClickListener {
         return DialogInterface.OnClickListener { _, _ ->
             val redirectUrl = consentInfo.redirectUrl
-            if (redirectUrl != null) view?.openUrl(redirectUrl)
+            if (redirectUrl != null) getView()?.openUrl(redirectUrl)
         }
     }
 
@@ -106,7 +107,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
             createConfirmListener(consentInfo)
         else null
         dialogsState.currentDialog =
-            view?.createDialog(title,
+            getView()?.createDialog(title,
                 consentInfo.description,
                 createAcceptListener(consentInfo),
                 confirmListener,
@@ -114,8 +115,8 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
                 createDismissListener())
     }
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         if (dialogDisposable != null) dialogDisposable!!.dispose()
     }
 
@@ -135,11 +136,11 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     private fun sendConsent(identifier: String?, value: String?) {
         if (dialogDisposable != null) dialogDisposable!!.dispose()
         dialogDisposable =
-                consentRepository.updateConsent(identifier, value)
-                        .b(RxSchedulers.background())
-                        .a(RxSchedulers.mainThread())
-                        .a(
-                                g_2<Boolean> {
+                consentRepository.updateConsent(identifier ?: "", value ?: "")
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
+                        .subscribe(
+                                Consumer<Boolean> {
                                     val sessionInfo = sessionPrefs.session
                                     sessionInfo?.consentList?.clear()
                                 },
@@ -157,7 +158,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     }
 
     private class ConsentFilter internal constructor(private val sessionInfo: SessionInfo)
-        : j_2<List<ConsentInfo>, List<ConsentInfo>> {
+        : Function<List<ConsentInfo>, List<ConsentInfo>> {
         override fun apply(consentInfoList: List<ConsentInfo>): List<ConsentInfo> {
             val result = ArrayList<ConsentInfo>()
             for (consentInfo in consentInfoList) {
@@ -173,17 +174,17 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
 
     data class ConsentDialogsState(val contentList: MutableList<ConsentInfo>,
                                    var currentDialogIndex: Int,
-                                   var currentDialog: d?,
+                                   var currentDialog: AlertDialog?,
                                    val dialogCount: Int)
 
-    private object GetConsentErrorHandler : g_2<Throwable> {
-        override fun a(e: Throwable) {
+    private object GetConsentErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             Logger.errorWithThrowable(TAG, "GetConsent failure", e)
         }
     }
 
-    private object UpdateConsentErrorHandler : g_2<Throwable> {
-        override fun a(e: Throwable) {
+    private object UpdateConsentErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             Logger.error(TAG, "UpdateConsent failure: ${e.message}")
         }
     }

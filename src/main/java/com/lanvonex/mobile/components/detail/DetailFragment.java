@@ -35,7 +35,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking$Screen;
 import com.lanvonex.core.util.Tracking$TrackingObject;
-import com.lanvonex.core.util.ViewExtensionsKt;
+import com.lanvonex.core.util.ViewExtensionsKt2Kt;
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView;
 
 import java.util.List;
@@ -221,7 +221,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         // ClassCastException.
         listener = (DetailPresenterView) context;
         // The presenter must already be injected at this point.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     public void onClickHeader() {
@@ -245,7 +245,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         Logger.debug(TAG, "OnDetach()");
         listener = null;
         subscriptions.dispose();
-        presenter.clearView();
+        presenter.detachView();
     }
 
     void onExpirationStatusClicked() {
@@ -292,11 +292,11 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     public void setRecordingButtonActivated(boolean activated) {
         // Icon and label always share a colour: nuance100 when activated, nuance70 otherwise.
         if (activated) {
-            recordingOptionIcon.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance100));
-            recordLabelTextView.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance100));
+            recordingOptionIcon.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance100));
+            recordLabelTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance100));
         } else {
-            recordingOptionIcon.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance70));
-            recordLabelTextView.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance70));
+            recordingOptionIcon.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance70));
+            recordLabelTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance70));
         }
     }
 

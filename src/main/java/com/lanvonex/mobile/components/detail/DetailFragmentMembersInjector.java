@@ -6,13 +6,12 @@ import app.util2.DialogHelper;
 import app.util2.RecordingSnackbar;
 import app.util2.ToastFactory;
 
-import h.b;
 
 /**
  * Static setters that fill DetailFragment's package-private fields. All of them must run before
  * onAttach, which uses the presenter.
  */
-public final class DetailFragmentMembersInjector implements b<DetailFragment> {
+public final class DetailFragmentMembersInjector {
 
     public static void injectSubscriptions(DetailFragment instance, RecordingQueryLoader subscriptions) {
         instance.subscriptions = subscriptions;

@@ -4,9 +4,8 @@ import app.details.FragmentFactory;
 import app.util2.NetworkMonitor;
 import app.util2.VersionChecker;
 
-import h.b;
 
-public final class DetailsActivity_MembersInjector implements b<DetailsActivity> {
+public final class DetailsActivity_MembersInjector {
   /**
    * Stores the NetworkMonitor in the activity's connectivityProvider field.
    */
@@ -18,7 +17,7 @@ public final class DetailsActivity_MembersInjector implements b<DetailsActivity>
    * Stores the VersionChecker in androidOsProvider.
    */
   public static void injectSecondDependency(DetailsActivity instance, VersionChecker secondDependencyProvider) {
-    instance.androidOsProvider = secondDependencyProvider;
+    instance.androidOSProvider = secondDependencyProvider;
   }
 
   /**

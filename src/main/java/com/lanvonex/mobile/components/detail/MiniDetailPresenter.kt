@@ -18,7 +18,7 @@ import app.ads.AdRepository
 import app.mvp.BaseScreen
 import app.player.host.Playable
 import app.prefs.SessionStore
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import app.util2.PublisherAdLoader
 import app.util2.TvSideAdType
 
@@ -76,7 +76,7 @@ class MiniDetailPresenter(private val resources: Resources,
 
         override fun d() {
             val ad = adView
-            val view = this@MiniDetailPresenter.view
+            val view = this@MiniDetailPresenter.getView()
             // Acts only when both the ad and the view exist. The slot is made visible before the
             // parent check, so a repeated callback keeps it shown without adding the ad view
             // twice.
@@ -148,11 +148,11 @@ class MiniDetailPresenter(private val resources: Resources,
     private fun showFragment(playable: Playable, info: ProgramInfo) {
         // A null fragment means nothing to show, so any mini detail is removed and hidden.
         playable.createFragment(0, info)?.let{
-            view?.showMiniDetail(it)
-            view?.setMiniDetailVisibility(View.VISIBLE)
+            getView()?.showMiniDetail(it)
+            getView()?.setMiniDetailVisibility(View.VISIBLE)
         } ?: run{
-            view?.removeMiniDetail()
-            view?.setMiniDetailVisibility(View.GONE)
+            getView()?.removeMiniDetail()
+            getView()?.setMiniDetailVisibility(View.GONE)
         }
     }
 
@@ -161,7 +161,7 @@ class MiniDetailPresenter(private val resources: Resources,
      * then leaves it untouched.
      */
     private fun canShowMiniDetail() : Boolean {
-        val currentView = view
+        val currentView = getView()
         return currentView != null
                 && layoutState.playable == null
                 && currentView.shouldKeepMiniDetail()
@@ -180,8 +180,8 @@ class MiniDetailPresenter(private val resources: Resources,
         val channelId = layoutState.playable?.channelId
         // Fetch errors are ignored, leaving any current ad in place.
         adRequestDisposable = adsRepository.fetchTvSideAd(channelId)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribe({ adResponse ->
                     //always remove the previous ad
                     removeAdView()
@@ -201,10 +201,10 @@ class MiniDetailPresenter(private val resources: Resources,
     private fun removeAdView() {
         adView?.run {
             a()
-            view?.removeAdView(this)
+            getView()?.removeAdView(this)
         }
         adView = null
-        view?.setAdVisibility(View.GONE)
+        getView()?.setAdVisibility(View.GONE)
     }
 
     private fun updateLayout(){
@@ -215,8 +215,8 @@ class MiniDetailPresenter(private val resources: Resources,
             layoutState.playable?.let { loadProgramInfo(it) }
 
         }else {
-            view?.removeMiniDetail()
-            view?.setMiniDetailVisibility(View.GONE)
+            getView()?.removeMiniDetail()
+            getView()?.setMiniDetailVisibility(View.GONE)
         }
     }
 
@@ -234,7 +234,7 @@ class MiniDetailPresenter(private val resources: Resources,
                 // Disposing the earlier lookup stops a stale result from replacing a newer one.
                 programDisposable?.dispose()
                 programDisposable = miniDetailRepository.getNowProgram(cid)
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(Schedulers.mainThread())
                         .subscribe(
                                 { info ->
                                     showFragment(playable, info)

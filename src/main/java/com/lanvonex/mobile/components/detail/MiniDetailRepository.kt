@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.detail
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.ProgramInfo
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 
 import io.reactivex.Single
 
@@ -15,6 +15,6 @@ class MiniDetailRepository(private val epgRepository: EpgRepository2) {
      */
     fun getNowProgram(cid: String): Single<ProgramInfo> {
         return epgRepository.getNow(cid)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
     }
 }

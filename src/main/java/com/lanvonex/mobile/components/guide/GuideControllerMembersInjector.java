@@ -2,20 +2,18 @@ package com.lanvonex.mobile.components.guide;
 
 import app.util2.PublisherAdLoader;
 
-import dagger.MembersInjector;
-
 import javax.inject.Provider;
 
 /**
  * Dagger member injection for GuideTabFragment. A Provider is stored for the ad loader rather than
  * an instance.
  */
-public final class GuideControllerMembersInjector implements MembersInjector<GuideTabFragment> {
+public final class GuideControllerMembersInjector {
     public static void injectPublisherAdLoaderProvider(GuideTabFragment instance, Provider<PublisherAdLoader> publisherAdLoaderProvider) {
-        instance.publisherAdLoaderProvider = publisherAdLoaderProvider;
+        instance.publisherAdViewBuilderProvider = publisherAdLoaderProvider;
     }
 
     public static void injectPresenter(GuideTabFragment instance, GuideTabFragmentPresenter presenter) {
-        instance.presenter = presenter;
+        instance.guideTabFragmentPresenter = presenter;
     }
 }

@@ -34,7 +34,7 @@ import app.fragment.BaseFragment;
 import app.util2.VersionChecker;
 
 public class GuideFragment extends BaseFragment implements ListenerWebView.WebViewListener,
-        GuidePresenter.GuideView, NowButton.NowButtonListener {
+        GuidePresenter.GuideView, GuideTabFragment.NowButtonListener {
     private static final String TAG = GuideFragment.class.getSimpleName();
 
     Spinner dateSpinner;
@@ -43,7 +43,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
     LinearLayout progress;
 
     @Inject GuidePresenter presenter;
-    VersionChecker tracker;
+    VersionChecker versionChecker;
 
     private GuideHost host;
 
@@ -108,13 +108,13 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
                 if (getActivity() == null) {
                     return;
                 }
-                presenter.onPowerGuideReceived(intent);
+                presenter.onNewIntent(intent);
             }
         };
     }
 
     @Override
-    public void setDateSelection(final int index) {
+    public void setSelectedIndex(final int index) {
         if (getActivity() == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
 
     @Override
     public Tracking.TrackingObject getTrackingObject() {
-        return Tracking.Screen.GUIDE;
+        return Tracking.Screen.guide;
     }
 
     @Override
@@ -140,7 +140,6 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
         return presenter;
     }
 
-    @Override
     public void trackScreen(String screenName, Tracking.TrackingObject trackingObject) {
         if (host != null) {
             host.trackScreen(screenName, trackingObject);
@@ -153,7 +152,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
 
     @android.webkit.JavascriptInterface
     public void blockDisplayed(long startTimestamp, long endTimestamp) {
-        presenter.onBlockDisplayed(startTimestamp, endTimestamp);
+        presenter.updateSelectedTime(startTimestamp, endTimestamp);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
 
     @Override
     public void onNowButtonClicked() {
-        presenter.onNowButtonClicked();
+        presenter.requestCurrentBlock();
     }
 
     @Override
@@ -240,6 +239,9 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
 
     @Override
     public void onStart() {
+        // The presenter drops its view in onStop, so it is handed the view again before the
+        // presenter's onStart (run from super.onStart) may reload the page.
+        presenter.setView(this);
         super.onStart();
         webView.setListener(this);
     }
@@ -255,7 +257,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The presenter holds this view before the base class's onViewCreated and before the
         // WebView is configured.
-        presenter.attachView(this);
+        presenter.setView(this);
 
         super.onViewCreated(view, savedInstanceState);
         webView.setBackgroundColor(getResources().getColor(R.color.s100));
@@ -287,7 +289,12 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
 
     @Override
     public void openDeepLink(Uri uri, Tracking.TrackingObject trackingObject) {
-        host.openDeepLink(uri, trackingObject);
+        host.onUriClicked(uri, trackingObject);
+    }
+
+    @Override
+    public void openChannelPage(String cid, Tracking.TrackingObject trackingObject) {
+        host.openChannelPage(cid, trackingObject);
     }
 
     @Override
@@ -320,5 +327,7 @@ public class GuideFragment extends BaseFragment implements ListenerWebView.WebVi
         void showTabs();
 
         void setEdgeVisible(boolean visible);
+
+        void openChannelPage(String cid, Tracking.TrackingObject trackingObject);
     }
 }

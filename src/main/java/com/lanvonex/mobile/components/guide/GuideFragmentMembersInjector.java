@@ -2,13 +2,11 @@ package com.lanvonex.mobile.components.guide;
 
 import app.util2.VersionChecker;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger member injection, which assigns the presenter and version checker fields of GuideFragment
  * directly.
  */
-public final class GuideFragmentMembersInjector implements MembersInjector<GuideFragment> {
+public final class GuideFragmentMembersInjector {
     public static void injectPresenter(GuideFragment instance, GuidePresenter presenter) {
         instance.presenter = presenter;
     }

@@ -32,8 +32,7 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.DensityConverter;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.RecallPolicy;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.disposables.Disposable;
 
@@ -54,7 +53,7 @@ import org.json.JSONArray;
  * Drives the guide web page by loading javascript: URLs into the view, and listens for favorites
  * and recording changes to keep the page's data current.
  */
-public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> implements FavoritesLoader.ChangeListener, RecordingListLoader.RecordingsChangeListener {
+public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> implements FavoritesLoader.FavoritesListener, RecordingListLoader.RecordingsChangeListener {
     private static final String TAG = "c";
 
     private final SessionStore sessionProvider;
@@ -206,7 +205,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
         this.channelLoader.addListener(this);
 
         // The same applies to channels: cached groups are rendered before the reload.
-        if (!this.channelLoader.getChannels().isEmpty()) {
+        if (!this.channelLoader.getAllChannels().isEmpty()) {
             this.onFavoritesChanged(this.channelLoader);
         }
         this.channelLoader.load();
@@ -217,11 +216,11 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
     public void onResume() {
         super.onResume();
 
-        final SessionInfo sessionInfo = this.sessionProvider.getSessionInfo();
+        final SessionInfo sessionInfo = this.sessionProvider.getSession();
         // Recordings are refreshed only for sessions that are logged in and eligible for
         // recording.
         if (sessionInfo != null && sessionInfo.isLoggedin() && sessionInfo.isRecordingEligible()) {
-            this.retrofitService.refreshRecordings();
+            this.retrofitService.scheduleRecordingSync();
         }
 
         this.notifyChannelsChanged();
@@ -296,7 +295,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
             }
 
             this.recordingProgramIds.add(info.getProgramId());
-            if (info.isSeriesRecordingEligible() && this.seriesRecordingFilter.canRecordSeries(info)) {
+            if (info.isSeriesRecordingEligible() && this.seriesRecordingFilter.isSeriesRecorded(info)) {
                 this.seriesRecordingProgramIds.add(info.getProgramId());
             }
         }
@@ -563,13 +562,13 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
             final long programId = Long.parseLong(parsedUri.getLastPathSegment());
 
             final Uri uri = this.linkRouter.buildProgramUri(cid, programId);
-            getView().openDeepLink(uri, Tracking$Screen.guide);
+            getView().openDeepLink(uri, Tracking.Screen.guide);
         } else if (this.linkRouter.isLiveLink(url)) {
             // Navigation is reset before the channel page opens.
             view.resetNavigation();
             final String cid = this.uriParser.newBuilderFor(url).build().getLastPathSegment();
 
-            view.openChannelPage(cid, Tracking$Screen.guide);
+            view.openChannelPage(cid, Tracking.Screen.guide);
         }
     }
 
@@ -584,7 +583,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
         }
 
         final List<ChannelDataGroup> groups = this.favoritesOnly ?
-                loader.getFavoriteGroups() : loader.getAllGroups();
+                loader.getGroups() : loader.getLoadedGroups();
 
         int count = 0;
         for (ChannelDataGroup g : groups) {
@@ -604,7 +603,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
         }
 
         this.lastDataCount = count;
-        this.channelsByKey = loader.getChannelsByKey();
+        this.channelsByKey = loader.getChannelMap();
         // Clearing powerGuideData makes the next container rerun initJavascript with the new
         // channels.
         this.powerGuideData = null;
@@ -761,7 +760,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
                 ";lanvonexGuide.setRecall(" + recallEligible + ", " + recallSeconds + ", " + recallStart + ")" +
                 ";lanvonexGuide.setChannels(" + channelsJson + ")" +
                 ";lanvonexGuide.setPowerGuide(" + start + ", " + end + ", " + powerGuideJson + ")" +
-                ";zattooGuide.init();" +
+                ";lanvonexGuide.init();" +
                 "lanvonexGuide.updateSize();");
 
         this.jsInitialized = true;
@@ -774,7 +773,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
      * Returns the JS literal "true" or "false". A missing session counts as not eligible.
      */
     private String getRecallEligibleString() {
-        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSessionInfo() : null;
+        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSession() : null;
         String recallEligible = "false";
         if (sessionInfo != null && sessionInfo.isRecallEligible()) {
             recallEligible = "true";
@@ -794,7 +793,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
      * A missing session or a negative value becomes "0".
      */
     private String getRecallSecondsString() {
-        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSessionInfo() : null;
+        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSession() : null;
         String recallSeconds = "0";
         if (sessionInfo != null) {
             int recallSecondInt = sessionInfo.getRecallSeconds();
@@ -811,7 +810,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
      * or a negative value becomes "0".
      */
     private String getRecallStartString() {
-        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSessionInfo() : null;
+        final SessionInfo sessionInfo = this.sessionProvider != null ? this.sessionProvider.getSession() : null;
         String recallStart = "0";
         if (sessionInfo != null) {
             long recallStartLong = sessionInfo.getRecallStartTimeInMillis();
@@ -854,7 +853,7 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
 
         // Loads on the IO scheduler and delivers on the main thread, because sendPvrPrograms
         // touches the view. Errors are only logged and the existing ids stay.
-        this.localRecordingsDisposable = this.localRecordingRepository.loadRecordings(true)
+        this.localRecordingsDisposable = this.localRecordingRepository.localRecordings(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe(
@@ -913,8 +912,8 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
 
         void resetNavigation();
 
-        void openDeepLink(Uri uri, Tracking$TrackingObject trackingObject);
+        void openDeepLink(Uri uri, Tracking.TrackingObject trackingObject);
 
-        void openChannelPage(String cid, Tracking$TrackingObject trackingObject);
+        void openChannelPage(String cid, Tracking.TrackingObject trackingObject);
     }
 }

@@ -18,17 +18,15 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.DensityConverter;
 import com.lanvonex.core.util.RecallPolicy;
 
-import dagger.internal.Factory;
-
 /**
- * Dagger factory. newInstance passes its arguments in the presenter constructor's order.
+ * Dagger factory. create passes its arguments in the presenter constructor's order.
  */
-public final class GuidePresenterFactory implements Factory<GuidePresenter> {
+public final class GuidePresenterFactory {
     /**
      * The dateFormat parameter is the DateFormatter that the presenter stores as localeProvider
      * and takes its date format from.
      */
-    public static GuidePresenter newInstance(SessionStore general, Resources resources, ZapiClient retrofitService, FavoritesLoader channelLoader, DensityConverter dimensionConverter, RecallPolicy dayRangeProvider, ChannelCursorReader channelGroupMapper, UriBuilderFactory uriParser, RecordingQueryLoader recordingLoader, DeepLinkHandler linkRouter, ColorFormatter colorFormatter, RefreshTimer refreshTimer, RecordingActionsProvider seriesRecordingFilter, DateFormatter dateFormat, LocalRecordingRepository localRecordingRepository, EpgUpdateScheduler powerGuideLoader) {
+    public static GuidePresenter create(SessionStore general, Resources resources, ZapiClient retrofitService, FavoritesLoader channelLoader, DensityConverter dimensionConverter, RecallPolicy dayRangeProvider, ChannelCursorReader channelGroupMapper, UriBuilderFactory uriParser, RecordingQueryLoader recordingLoader, DeepLinkHandler linkRouter, ColorFormatter colorFormatter, RefreshTimer refreshTimer, RecordingActionsProvider seriesRecordingFilter, DateFormatter dateFormat, LocalRecordingRepository localRecordingRepository, EpgUpdateScheduler powerGuideLoader) {
         return new GuidePresenter(general, resources, retrofitService, channelLoader, dimensionConverter, dayRangeProvider, channelGroupMapper, uriParser, recordingLoader, linkRouter, colorFormatter, refreshTimer, seriesRecordingFilter, dateFormat, localRecordingRepository, powerGuideLoader);
     }
 }

@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.base.PlaybackLifecycle
 import app.base.ViewIds
 import app.di.component.MainComponent
-import app.base.util.AdStyle
+import app.util2.MobileBannerAdStyle
 import app.util2.PublisherAdLoader
-import com.google.android.gms.ads.l.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.mnet.player.R
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.util.Tracking.Screen
@@ -85,20 +85,19 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
         guideTabFragmentPresenter.onPageSelected(position)
     }
 
-    override val trackingObject: TrackingObject
-        get() = Screen.guide
+    override fun getTrackingObject(): TrackingObject = Screen.guide
 
     override fun onDetach() {
         super.onDetach()
         // Clearing the view also disposes any pending ad load, so a result cannot reach a detached
         // fragment.
-        guideTabFragmentPresenter.clearView()
+        guideTabFragmentPresenter.detachView()
     }
 
     override fun showAd(adResponse: AdResponse) {
         val adView = publisherAdViewBuilderProvider.get().apply {
             setHideFlags(true, false)
-        }.loadAd(AdStyle.MOBILE_BANNER, adResponse)
+        }.loadAd(MobileBannerAdStyle, adResponse)
         view?.findViewById<FrameLayout>(ViewIds.tabs_ad_layout)?.addView(adView)
     }
 
@@ -110,8 +109,8 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
         }
         view?.findViewById<FrameLayout>(ViewIds.tabs_ad_layout)?.let { adLayout ->
             for (i in 0 until adLayout.childCount) {
-                (adLayout.getChildAt(i) as? e_2)?.let {
-                    it.a()
+                (adLayout.getChildAt(i) as? PublisherAdView)?.let {
+                    it.destroy()
                     adLayout.removeView(it)
                 }
             }
@@ -149,17 +148,13 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
 
     override fun isSwipeable(): Boolean = false
 
-    override val drawerItem: DrawerItem
-        get() = DrawerItem.GUIDE
+    override fun getDrawerItem(): DrawerItem = DrawerItem.GUIDE
 
-    override val presenter: PlaybackLifecycle
-        get() = guideTabFragmentPresenter
+    override fun getPresenter(): PlaybackLifecycle = guideTabFragmentPresenter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_tabs_with_ads
+    override fun getLayoutResId(): Int = R.layout.fragment_tabs_with_ads
 
-    override val titleResId: Int
-        get() = R.string.guide
+    override fun getTitleResId(): Int = R.string.guide
 
     override fun createTabs(): List<TabItem> {
         return listOf(

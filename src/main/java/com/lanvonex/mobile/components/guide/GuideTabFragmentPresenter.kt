@@ -6,7 +6,7 @@ import app.ads.GuideAd
 import app.ads.GuideAdLoader
 import app.mvp.BaseScreen
 import app.prefs.SessionStore
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.disposables.Disposable
@@ -31,8 +31,8 @@ class GuideTabFragmentPresenter(
 
     private var nowButtonVisible = false
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         adsDisposable?.dispose()
     }
 
@@ -41,7 +41,7 @@ class GuideTabFragmentPresenter(
         // selected again.
         nowButtonVisible = visible
 
-        view?.setNowButtonVisibility(if (nowButtonVisible) View.VISIBLE else View.INVISIBLE)
+        getView()?.setNowButtonVisibility(if (nowButtonVisible) View.VISIBLE else View.INVISIBLE)
     }
 
     private fun loadAds(tablet: Boolean) {
@@ -49,10 +49,10 @@ class GuideTabFragmentPresenter(
         adsDisposable?.dispose()
 
         adsDisposable = guideAdsUseCase.execute(if (tablet) DeviceType.TABLET else DeviceType.PHONE)
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { ad ->
                 cachedAdResult = ad
-                view?.showAd(ad.ad)
+                getView()?.showAd(ad.ad)
             }
     }
 
@@ -60,10 +60,10 @@ class GuideTabFragmentPresenter(
         // Page 0 shows the button only if it was requested visible, and page 1 always hides it.
         // Other positions leave it unchanged.
         if (position == 0 && nowButtonVisible) {
-            view?.setNowButtonVisibility(View.VISIBLE)
+            getView()?.setNowButtonVisibility(View.VISIBLE)
         }
         if (position == 1) {
-            view?.setNowButtonVisibility(View.INVISIBLE)
+            getView()?.setNowButtonVisibility(View.INVISIBLE)
         }
     }
 
@@ -72,14 +72,14 @@ class GuideTabFragmentPresenter(
      * in portrait or on tablet, and phone landscape removes them.
      */
     fun requestAds(tablet: Boolean, isPortrait: Boolean) {
-        if (!sessionPrefs.areAdsAllowed) {
+        if (!sessionPrefs.areAdsAllowed()) {
             return
         }
         if (isPortrait || tablet) {
             // Reuse the cached ad when a view can show it, otherwise load a new one
-            cachedAdResult?.ad?.let { view?.showAd(it) } ?: loadAds(tablet)
+            cachedAdResult?.ad?.let { getView()?.showAd(it) } ?: loadAds(tablet)
         } else {
-            view?.removeAds()
+            getView()?.removeAds()
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.lanvonex.mobile.components.help;
 
-import dagger.MembersInjector;
-
-public final class HelpFragment_MembersInjector implements MembersInjector<HelpFragment> {
+public final class HelpFragment_MembersInjector {
   public static void injectMembers(HelpFragment instance, Object presenter) {
     // The unchecked cast throws ClassCastException if the object is not a HelpPresenter.
     instance.presenter = (HelpPresenter) presenter;

@@ -130,7 +130,7 @@ public class HelpPresenter extends BaseScreen<HelpPresenter.HelpView> {
 
         // Starts the mail app in its own task.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        util.track(Tracking.Screen.help.signup, null, null, null, null);
+        util.trackEventWithObjects(Tracking.Screen.help.sendFeedback, null, null, null, null);
         getView().startActivity(i);
     }
 
@@ -140,7 +140,7 @@ public class HelpPresenter extends BaseScreen<HelpPresenter.HelpView> {
      */
     void openHelpPage() {
         Intent i = intentFactory.createIntentWithData(Intent.ACTION_VIEW, appConfig.getHelpUrl());
-        util.track(Tracking.Screen.help.vod, null, null, null, null);
+        util.trackEventWithObjects(Tracking.Screen.help.help, null, null, null, null);
         getView().startActivity(i);
     }
 
@@ -149,7 +149,7 @@ public class HelpPresenter extends BaseScreen<HelpPresenter.HelpView> {
      */
     void openFacebookPage() {
         Intent i = intentFactory.createIntentWithData(Intent.ACTION_VIEW, appLinks.getCountryValue());
-        util.track(Tracking.Screen.help.login, null, null, null, null);
+        util.trackEventWithObjects(Tracking.Screen.help.like, null, null, null, null);
         getView().startActivity(i);
     }
 
@@ -162,7 +162,7 @@ public class HelpPresenter extends BaseScreen<HelpPresenter.HelpView> {
         Intent i = intentFactory.createIntentWithData(
                 Intent.ACTION_VIEW,
                 appConfig.getMarketUrlPrefix() + appConfig.getPackageName());
-        util.track(Tracking.Screen.help.channelList, null, null, null, null);
+        util.trackEventWithObjects(Tracking.Screen.help.rate, null, null, null, null);
         getView().startActivity(i);
     }
 

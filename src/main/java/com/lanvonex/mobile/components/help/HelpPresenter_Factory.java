@@ -13,13 +13,11 @@ import app.util2.StoreUrlChecker;
 import app.util2.StringResolver;
 import app.util2.UriBuilderFactory;
 
-import dagger.internal.Factory;
-
 /**
  * Only the static newInstance is provided; arguments are passed positionally in constructor order,
  * so both lists must change together.
  */
-public final class HelpPresenter_Factory implements Factory<HelpPresenter> {
+public final class HelpPresenter_Factory {
   public static HelpPresenter newInstance(DefaultAppConfig appConfig, StringResolver resources,
       AnalyticsTracker util, SessionStore sessionManager, AppSettings zuidProvider,
       PackageNameProvider deviceInfo, NetworkMonitor networkInfo, IntentFactory intentFactory,

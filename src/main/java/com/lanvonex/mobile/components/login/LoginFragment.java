@@ -31,7 +31,7 @@ import app.util2.StringResolver;
 public class LoginFragment extends BaseFragment implements LoginFlowPresenter.FragmentHost {
 
     @Override
-    public androidx.fragment.app.c getActivity2() {
+    public androidx.fragment.app.FragmentActivity getActivity2() {
         return getActivity();
     }
 
@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements LoginFlowPresenter.Fr
 
     StringResolver stringResolver;
 
-    LoginFlowHandler loginHandler;
+    LoginStatePresenter loginHandler;
 
     ChannelsUpdateScheduler channelLoader;
 
@@ -88,7 +88,7 @@ public class LoginFragment extends BaseFragment implements LoginFlowPresenter.Fr
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
@@ -180,16 +180,16 @@ public class LoginFragment extends BaseFragment implements LoginFlowPresenter.Fr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This cast requires the hosting activity to be of the appcompat type named here.
-        androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
 
         if (toolbar != null) {
-            activity.a(toolbar);
+            activity.setSupportActionBar(toolbar);
         }
 
-        androidx.appcompat.app.a actionBar = activity.z();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
 
         if (!isTablet && actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Mirrors onDetach, which unbinds these same four states and clears the host.
@@ -267,6 +267,16 @@ public class LoginFragment extends BaseFragment implements LoginFlowPresenter.Fr
         if (host != null) {
             host.onDone();
         }
+    }
+
+    @Override
+    public void popBackStack() {
+        getFragmentManager().popBackStack();
+    }
+
+    @Override
+    public boolean canPopBackStack() {
+        return getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0;
     }
 
     @Override

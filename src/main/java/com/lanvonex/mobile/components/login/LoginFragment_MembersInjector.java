@@ -6,22 +6,20 @@ import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 
-import h.b;
-
 /**
  * Static setters that assign injected dependencies to fields of LoginFragment.
  */
-public final class LoginFragment_MembersInjector implements b<LoginFragment> {
+public final class LoginFragment_MembersInjector {
 
   public static void injectLoginStatePresenter(LoginFragment instance, LoginStatePresenter loginHandler) {
     instance.loginHandler = loginHandler;
   }
 
   /**
-   * Sets the validator field to the given StringResolver.
+   * Sets the stringResolver field to the given StringResolver.
    */
   public static void injectStateCoordinator(LoginFragment instance, StringResolver validator) {
-    instance.validator = validator;
+    instance.stringResolver = validator;
   }
 
   public static void injectChannelHelper(LoginFragment instance, ChannelsUpdateScheduler channelLoader) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -19,7 +19,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment_ViewBinding(LoginFragment target, View source) {
         this.target = target;
 
-        target.toolbar = c.b(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
         target.overlayView = source.findViewById(R.id.fullscreen_transparent_overlay);
 
         final Resources resources = source.getContext().getResources();
@@ -31,7 +31,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
      * Clears only the view references; isTablet keeps its value. A second call throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LoginFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

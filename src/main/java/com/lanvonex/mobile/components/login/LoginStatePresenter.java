@@ -19,7 +19,7 @@ import com.lanvonex.core.component.login.LoginFlowPresenter;
 import com.lanvonex.core.model.AccountInfo;
 import com.lanvonex.core.model.SsoProvider;
 
-import org.joda.time.b;
+import org.joda.time.DateTime;
 
 /**
  * Adds the register state to the base login flow and acts as the register view's listener.
@@ -81,7 +81,7 @@ public class LoginStatePresenter extends LoginFlowPresenter implements RegisterS
     // Any state other than REGISTER hides the register view, so it never stays visible next to
     // another state.
     if (newState.equals(BaseStateView.LoginState.REGISTER)) {
-      setCurrentStateView(registerView);
+      setCurrentState(registerView);
       registerView.show();
       // After switching to register, the login view's visibility rules are applied again.
       getLoginStateView().getPresenter().applyVisibility();
@@ -105,7 +105,7 @@ public class LoginStatePresenter extends LoginFlowPresenter implements RegisterS
   }
 
   @Override
-  public void showBirthdatePicker(b currentDate, DatePickerDialog.OnDateSetListener callback) {
+  public void showBirthdatePicker(DateTime currentDate, DatePickerDialog.OnDateSetListener callback) {
     LoginFlowPresenter.FragmentHost fh = getHost();
     // Without a host there is no fragment manager, so the picker is silently not shown.
     if (fh == null) {

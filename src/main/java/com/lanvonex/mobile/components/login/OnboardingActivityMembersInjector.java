@@ -1,8 +1,6 @@
 package com.lanvonex.mobile.components.login;
 
-import h.b;
-
-public final class OnboardingActivityMembersInjector implements b<OnboardingActivity> {
+public final class OnboardingActivityMembersInjector {
   /**
    * The argument itself is cast to OnboardingPresenter, so anything else fails with a
    * ClassCastException.

@@ -9,14 +9,12 @@ import app.util2.NetworkMonitor;
 import app.util2.ToastFactory;
 import app.base.DefaultAppConfig;
 
-import h.b;
-
 /**
  * Method and parameter names here differ from the fields they set. For example, injectEventBus
  * stores a SessionStore in navigator, and injectSettings stores a NetworkMonitor in
  * sessionManager. Go by the field and parameter type, not the method name.
  */
-public final class OnboardingFragmentMembersInjector implements b<OnboardingFragment> {
+public final class OnboardingFragmentMembersInjector {
   public static void injectEventBus(OnboardingFragment instance, SessionStore eventBusProvider) {
     instance.navigator = eventBusProvider;
   }

@@ -3,14 +3,14 @@ package com.lanvonex.mobile.components.login;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mnet.player.R;
 
 /**
- * Binds the onboarding views into the fragment. a() releases them and may run only once per
+ * Binds the onboarding views into the fragment. unbind() releases them and may run only once per
  * binding.
  */
 public class OnboardingFragment_ViewBinding implements Unbinder {
@@ -21,38 +21,38 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
   private View loginView;
 
   /**
-   * The signup and login views are kept here so a() can remove their click listeners later.
+   * The signup and login views are kept here so unbind() can remove their click listeners later.
    */
   public OnboardingFragment_ViewBinding(final OnboardingFragment target, View source) {
     this.target = target;
 
     target.backgroundSimpleDraweeView =
-        c.c(source, R.id.onboarding_background_simpledraweeview, "field 'backgroundSimpleDraweeView'",
+        Utils.findRequiredViewAsType(source, R.id.onboarding_background_simpledraweeview, "field 'backgroundSimpleDraweeView'",
             SimpleDraweeView.class);
     View view;
-    view = c.a(source, R.id.onboarding_signup_textview, "method 'onSignupClick'");
+    view = Utils.findRequiredView(source, R.id.onboarding_signup_textview, "method 'onSignupClick'");
     // The signup view is both exposed as a field on the fragment and wired to onSignupClick.
     target.signupButton = view;
     signupView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignupClick();
       }
     });
-    view = c.a(source, R.id.onboarding_login_textview, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.onboarding_login_textview, "method 'onLoginClick'");
     loginView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginClick();
       }
     });
   }
 
   @Override
-  public void a() {
-    // target is cleared first, so a second call to a() throws instead of clearing the fields
+  public void unbind() {
+    // target is cleared first, so a second call to unbind() throws instead of clearing the fields
     // twice.
     OnboardingFragment target = this.target;
     if (target == null) {

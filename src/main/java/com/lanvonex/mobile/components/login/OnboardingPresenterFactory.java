@@ -7,9 +7,7 @@ import app.util2.NetworkMonitor;
 import app.util2.VersionChecker;
 import app.base.DefaultAppConfig;
 
-import h.c.b;
-
-public final class OnboardingPresenterFactory implements b<OnboardingPresenter> {
+public final class OnboardingPresenterFactory {
   /**
    * Builds a new presenter on every call; no instance is kept here.
    */

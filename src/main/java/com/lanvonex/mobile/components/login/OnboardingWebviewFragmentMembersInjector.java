@@ -7,14 +7,12 @@ import app.util2.ToastFactory;
 import com.lanvonex.core.component.login.SsoLoginPresenter;
 import com.lanvonex.mobile.injection.OnboardingWebviewPresenter;
 
-import h.b;
-
 /**
  * As in the other injectors, names differ from what is set. injectNavigator stores a ToastFactory
  * in toaster, injectWebviewClient stores the presenter, and injectTracker stores a DialogHelper in
  * ssoHelper.
  */
-public final class OnboardingWebviewFragmentMembersInjector implements b<OnboardingWebviewFragment> {
+public final class OnboardingWebviewFragmentMembersInjector {
   public static void injectNavigator(OnboardingWebviewFragment instance, ToastFactory toasterProvider) {
     instance.toaster = toasterProvider;
   }

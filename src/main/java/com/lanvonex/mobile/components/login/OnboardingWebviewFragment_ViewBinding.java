@@ -4,12 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
 /**
- * Binds the WebView into the fragment. a() clears it and throws if called a second time.
+ * Binds the WebView into the fragment. unbind() clears it and throws if called a second time.
  */
 public class OnboardingWebviewFragment_ViewBinding implements Unbinder {
   private OnboardingWebviewFragment target;
@@ -17,11 +17,11 @@ public class OnboardingWebviewFragment_ViewBinding implements Unbinder {
   public OnboardingWebviewFragment_ViewBinding(OnboardingWebviewFragment target, View source) {
     this.target = target;
 
-    target.webView = c.c(source, R.id.shop_webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.shop_webview, "field 'webView'", WebView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     OnboardingWebviewFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -19,7 +19,7 @@ import com.lanvonex.core.model.Gender;
 import com.lanvonex.mobile.carousel.GenderAdapter;
 import com.lanvonex.mobile.views.GenderSpinner;
 
-import org.joda.time.b;
+import org.joda.time.DateTime;
 
 /**
  * The registration form state. It forwards input to SignUpPresenter and navigation to a
@@ -207,7 +207,7 @@ public class RegisterStateView extends BaseStateView<SignUpPresenter> implements
     // calls find the spinner ready.
     registerGenderSpinner.setAdapter(genderAdapter);
     registerGenderSpinner.setOnItemSelectedListener(this);
-    presenter.attachView(this);
+    presenter.setView(this);
   }
 
   @Override
@@ -223,21 +223,21 @@ public class RegisterStateView extends BaseStateView<SignUpPresenter> implements
   }
 
   @Override
-  public void onRegisterBack() {
+  public void showSuccess() {
     if (listener != null) {
       listener.onRegisterBack();
     }
   }
 
   @Override
-  public void onRegisterError(String errorMessage) {
+  public void showLoginError(String errorMessage) {
     if (listener != null) {
       listener.onRegisterError(errorMessage);
     }
   }
 
   @Override
-  public void showBirthdayPicker(b currentDate) {
+  public void showBirthdayPicker(DateTime currentDate) {
     if (listener != null) {
       listener.showBirthdatePicker(currentDate, this);
     }
@@ -305,6 +305,6 @@ public class RegisterStateView extends BaseStateView<SignUpPresenter> implements
 
     void onRegisterBack();
 
-    void showBirthdatePicker(b currentValue, DatePickerDialog.OnDateSetListener callback);
+    void showBirthdatePicker(DateTime currentValue, DatePickerDialog.OnDateSetListener callback);
   }
 }

@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 import com.lanvonex.mobile.views.GenderSpinner;
 
 /**
- * Binds the register form views into RegisterStateView and wires three click handlers. a() undoes
+ * Binds the register form views into RegisterStateView and wires three click handlers. unbind() undoes
  * all of it, and only once.
  */
 public class RegisterStateView_ViewBinding implements Unbinder {
@@ -29,63 +29,63 @@ public class RegisterStateView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.registerHintTextView =
-        c.c(source, R.id.register_hint, "field 'registerHintTextView'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.register_hint, "field 'registerHintTextView'", TextView.class);
     target.registerEmailEditText =
-        c.c(source, R.id.register_input_email, "field 'registerEmailEditText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.register_input_email, "field 'registerEmailEditText'", EditText.class);
     target.registerPasswordEditText =
-        c.c(source, R.id.register_input_password, "field 'registerPasswordEditText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.register_input_password, "field 'registerPasswordEditText'", EditText.class);
     target.registerPasswordRepeatEditText =
-        c.c(source, R.id.register_input_password_repeat, "field 'registerPasswordRepeatEditText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.register_input_password_repeat, "field 'registerPasswordRepeatEditText'", EditText.class);
     target.registerSsoPasswordInfoView =
-        c.a(source, R.id.register_text_sso_password_info, "field 'registerSsoPasswordInfoView'");
+        Utils.findRequiredView(source, R.id.register_text_sso_password_info, "field 'registerSsoPasswordInfoView'");
     target.registerMockErrorGenderEditText =
-        c.c(source, R.id.register_mock_edit_text_error_gender, "field 'registerMockErrorGenderEditText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.register_mock_edit_text_error_gender, "field 'registerMockErrorGenderEditText'", EditText.class);
     target.registerGenderSpinner =
-        c.c(source, R.id.register_gender_spinner, "field 'registerGenderSpinner'", GenderSpinner.class);
+        Utils.findRequiredViewAsType(source, R.id.register_gender_spinner, "field 'registerGenderSpinner'", GenderSpinner.class);
     target.registerMockErrorBirthdateEditText =
-        c.c(source, R.id.register_mock_edit_text_error_birthdate, "field 'registerMockErrorBirthdateEditText'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.register_mock_edit_text_error_birthdate, "field 'registerMockErrorBirthdateEditText'", EditText.class);
     View view;
     // The birth date hint is one view that serves both as the field and as the click target for
     // onRegisterBirthdateHintClicked.
-    view = c.a(source, R.id.register_date_hint, "field 'registerBirthdateHintTextView' and method 'onRegisterBirthdateHintClicked'");
-    target.registerBirthdateHintTextView = c.a(view, R.id.register_date_hint, "field 'registerBirthdateHintTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_date_hint, "field 'registerBirthdateHintTextView' and method 'onRegisterBirthdateHintClicked'");
+    target.registerBirthdateHintTextView = Utils.castView(view, R.id.register_date_hint, "field 'registerBirthdateHintTextView'", TextView.class);
     birthdateHintView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterBirthdateHintClicked();
       }
     });
-    // These three are looked up with c.b rather than c.c. RegisterStateView checks each of them
+    // These three are looked up as optional views rather than required ones. RegisterStateView checks each of them
     // for null before use.
     target.registerNewsletterCheckBox =
-        c.b(source, R.id.register_newsletter_checkbox, "field 'registerNewsletterCheckBox'", CheckBox.class);
+        Utils.findOptionalViewAsType(source, R.id.register_newsletter_checkbox, "field 'registerNewsletterCheckBox'", CheckBox.class);
     target.registerAgbHintTextView =
-        c.b(source, R.id.register_agb_hint, "field 'registerAgbHintTextView'", TextView.class);
+        Utils.findOptionalViewAsType(source, R.id.register_agb_hint, "field 'registerAgbHintTextView'", TextView.class);
     target.registerNewsletterHintTextView =
-        c.b(source, R.id.register_newsletter_hint, "field 'registerNewsletterHintTextView'", TextView.class);
-    view = c.a(source, R.id.register_login_button, "method 'onLoginClicked'");
+        Utils.findOptionalViewAsType(source, R.id.register_newsletter_hint, "field 'registerNewsletterHintTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_login_button, "method 'onLoginClicked'");
     loginButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginClicked();
       }
     });
-    view = c.a(source, R.id.register_submit_button, "method 'onRegisterSubmitClicked'");
+    view = Utils.findRequiredView(source, R.id.register_submit_button, "method 'onRegisterSubmitClicked'");
     submitButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterSubmitClicked();
       }
     });
-    // isTablet comes from resources rather than from a view, so a() leaves it set.
+    // isTablet comes from resources rather than from a view, so unbind() leaves it set.
     target.isTablet = source.getContext().getResources().getBoolean(R.bool.tablet_ui);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RegisterStateView target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

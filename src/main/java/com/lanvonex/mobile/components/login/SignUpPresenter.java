@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.joda.time.b;
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 	private final AnalyticsTracker loadingState;
 	private final NetworkMonitor connectivityChecker;
 	private final GraphRequestFactory facebookGraphFactory;
-	private b birthday;
+	private DateTime birthday;
 	private AccountInfo ssoAccount;
 	private ZapiCallback<SessionResponse> sessionCallback = new ZapiCallback<SessionResponse>() {
 		@Override
@@ -132,7 +132,7 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 	private GraphRequest.GraphJSONObjectCallback facebookProfileCallback = new GraphRequest.GraphJSONObjectCallback() {
 		@Override
 		public void onCompleted(JSONObject profile, GraphResponse response) {
-			if (response.a() != null) {
+			if (response.getError() != null) {
 				// the profile request failed
 				return;
 			}
@@ -193,7 +193,7 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 			Bundle parameters = new Bundle();
 			parameters.putString("fields", "id,name,email,gender,birthday");
 			r.setParameters(parameters);
-			r.b();
+			r.executeAsync();
 		}
 	}
 
@@ -257,10 +257,10 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 	 * passed on as 3. The value is kept even without a view.
 	 */
 	public void setBirthday(int day, int month, int year) {
-		this.birthday = new b()
-				.f(year)
-				.e(month + 1) // joda uses 1..12 and not 0..11 like the datepicker gives them
-				.d(day);
+		this.birthday = new DateTime()
+				.withYear(year)
+				.withMonthOfYear(month + 1) // joda uses 1..12 and not 0..11 like the datepicker gives them
+				.withDayOfMonth(day);
 
 		SignUpView view = getView();
 		if (view == null) {
@@ -302,14 +302,14 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 		} else if (!connectivityChecker.isConnected()) {
 			view.showEmailError(resources.getString(R.string.no_internet_connection));
 		} else {
-			long _birthday = this.birthday.i();
+			long _birthday = this.birthday.getMillis();
 			view.showProgress();
 			// A plain sign-up reports through sessionCallback. An SSO sign-up reports through
 			// credentialsCallback and also sends the SSO account's password.
 			if (this.ssoAccount == null) {
-				signupService.register(email, password, _birthday, gender, newsletter, sessionCallback);
+				signupService.createAccount(email, password, _birthday, gender, newsletter, sessionCallback);
 			} else {
-				signupService.registerSsoAccount(email, ssoAccount.getPassword(), password, passwordConfirmation, _birthday, gender, newsletter, credentialsCallback);
+				signupService.updateAccount(email, ssoAccount.getPassword(), password, passwordConfirmation, _birthday, gender, newsletter, credentialsCallback);
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class SignUpPresenter extends BaseScreen<SignUpPresenter.SignUpView> {
 
 		void showProgress();
 
-		void showBirthdayPicker(b birthday);
+		void showBirthdayPicker(DateTime birthday);
 
 		void showDefaultValues(String birthday, String gender);
 

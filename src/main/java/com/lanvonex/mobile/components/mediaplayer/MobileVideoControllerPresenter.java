@@ -725,7 +725,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         } else {
             PlayerControl playerControl = getPlayer();
             // Steps back by one seek step, clamped by clampSeekPosition before seeking.
-            long position = clampSeekPosition(playerControl.getPosition() - seekConfig.getSeekStep());
+            long position = clampSeekPosition(playerControl.getStreamInfo() - seekConfig.getSeekStep());
             playerControl.seekTo(position);
             onRestartHideTimerOverride();
         }

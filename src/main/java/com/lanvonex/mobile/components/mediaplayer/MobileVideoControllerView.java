@@ -448,7 +448,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     private void showToast(int i, int i2) {
-        this.toastProvider.makeToastFromResource(i, i2);
+        this.toastProvider.show(i, i2);
     }
 
     public void setSeekPositions(List<Float> list) {

@@ -34,9 +34,9 @@ import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import i.a.l0.b;
-import i.a.o_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     private Disposable channelsSubscription;
     private RecordingChangeListener listener;
     private ProgramBottomSheetDialogFragment bottomSheet;
-    private b<com.google.common.base.Optional<RecordingInfo>> recordingsSubject = b.l();
+    private PublishSubject<com.google.common.base.Optional<RecordingInfo>> recordingsSubject = PublishSubject.create();
     private boolean favoritesEnabled;
     /**
      * Favorites action, if any, comes first. A bottom sheet keeps the list it was created with.
@@ -120,7 +120,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
         Long programId = getProgramId();
         // The program id is only checked here and is not passed on.
         if (isSeriesRecordingAllowed() && programId != null) {
-            startSeriesRecording(false, recordingId);
+            recordSeries(false, recordingId);
             dismissBottomSheet();
         }
     }
@@ -133,7 +133,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
         }
     }
 
-    public o_2<com.google.common.base.Optional<RecordingInfo>> getRecordingsSubject() {
+    public Observable<com.google.common.base.Optional<RecordingInfo>> getRecordingsSubject() {
         return recordingsSubject;
     }
 
@@ -147,10 +147,10 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
         }
 
         // The handle is kept so that detach and the next attach can dispose it.
-        channelsSubscription = dataSource.observeChannels()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(channels -> {
+        channelsSubscription = dataSource.getChannelsWithRecordings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(channels -> {
                     this.channels = channels;
                 }, e -> {
                     Logger.errorWithThrowable(TAG, "channelsDataSource error", e);
@@ -180,11 +180,11 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
             return;
         }
 
-        ChannelData channelData = getChannel();
+        ChannelData channelData = getProgram();
         String channelImageUrl = channelLookup.buildLogoUrl(channelData,
-                ChannelData.LOGO_SIZE,
+                ChannelData.DIMEN_84_48,
                 LogoBackColor.WHITE);
-        BaseProgramBottomSheet sheet = new BaseProgramBottomSheet(getTitle(), getSubtitle(), channelImageUrl, listener != null, recordingId, programId);
+        BaseProgramBottomSheet sheet = new BaseProgramBottomSheet(getTitle(), getEpisodeTitle(), channelImageUrl, listener != null, recordingId, programId);
         bottomSheet.show(fragmentManager, sheet);
     }
 
@@ -195,7 +195,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     }
 
     private void setActions(List<RecordingState.RecordingAction> actions) {
-        ChannelData channel = getChannel();
+        ChannelData channel = getProgram();
         // Inserts into the list it is given, at index 0, so the favorites toggle is the first
         // action.
         if (channel != null && favoritesEnabled) {
@@ -217,12 +217,12 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     protected void updateViews(RecordingState state) {
         super.updateViews(state);
         // Every state update publishes the current recording info before the actions are rebuilt.
-        recordingsSubject.b(com.google.common.base.Optional.b(getRecordingInfo()));
+        recordingsSubject.onNext(com.google.common.base.Optional.fromNullable(getRecordingInfo()));
         setActions(state.getActions());
     }
 
     @Override
-    protected void onButtonAction(RecordingState.RecordingButtonState buttonState,
+    protected void onRecordingAction(RecordingState.RecordingButtonState buttonState,
                                   String scheduledRecordingId, String programId) {
         switch (buttonState) {
             case PLUS:
@@ -237,7 +237,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
                 if (callback == null) {
                     break;
                 }
-                callback.confirmCancel(() -> {
+                callback.runWhenReady(() -> {
                     cancelAndRefresh(scheduledRecordingId, programId);
                     return Unit.INSTANCE;
                 });
@@ -253,7 +253,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     }
 
     @Override
-    public void onRecordingAction(RecordingState.RecordingAction action, String scheduledRecordingId, String programId) {
+    public void onActionSelected(RecordingState.RecordingAction action, String scheduledRecordingId, String programId) {
         RecordingSheetCallback recordingSheetCallback = getView();
         switch (action) {
             case CANCEL_EPISODE:
@@ -266,7 +266,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
                 if (recordingSheetCallback == null) {
                     break;
                 }
-                recordingSheetCallback.confirmCancel(() -> {
+                recordingSheetCallback.runWhenReady(() -> {
                     cancelAndRefresh(scheduledRecordingId, programId);
                     return Unit.INSTANCE;
                 });
@@ -319,7 +319,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
         List<String> itemIds = new ArrayList<>();
         final String currentChannelId = getChannelId();
         int currentPosition = collectIdsAndFind(itemIds, currentChannelId);
-        ChannelData originalChannel = getChannel();
+        ChannelData originalChannel = getProgram();
 
         if (currentPosition != -1) {
             itemIds.remove(currentPosition);
@@ -339,7 +339,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
             itemIds.add(currentChannelId);
         }
 
-        zapiServiceFactory.setFavorites(itemIds);
+        zapiServiceFactory.startFavoritesUpdate(itemIds);
 
         dismissBottomSheet();
 
@@ -352,7 +352,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
         // Show undo removed message
         if (!isToBeInList && originalChannel != null) {
             final int finalCurrentPosition = currentPosition;
-            currentView.showUndo(stringResolver.getString(R.string.undo_favorites_removed, new Object[]{formatter.getChannelName(originalChannel)}), () -> {
+            currentView.showConfirmation(stringResolver.getFormattedString(R.string.undo_favorites_removed, formatter.resolveTitle(originalChannel)), () -> {
                 updateFavoriteList(true, finalCurrentPosition);
                 return Unit.INSTANCE;
             });
@@ -368,7 +368,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
 
         final int channelsCount = channels.size();
         for (int i = 0; i < channelsCount; i++) {
-            String id = channels.get(i).getId();
+            String id = channels.get(i).getCid();
             if (channelId != null && channelId.equals(id)) {
                 currentPosition = i;
             }

@@ -16,7 +16,7 @@ import com.lanvonex.mobile.components.recording.list.RecordingsListFragment;
 import com.lanvonex.mobile.fragments.BaseDrawerFragment;
 import com.lanvonex.mobile.models.DrawerItem;
 
-import app.ui.extensions.x;
+import androidx.core.view.ViewCompat;
 
 import app.di.component.MainComponent;
 import app.base.PlaybackLifecycle;
@@ -126,6 +126,6 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
         View sliding = View.inflate(getContext(), R.layout.number_of_recordings_layout, slidingContainerLinearLayout);
         donutProgress = (DonutProgress) sliding.findViewById(R.id.number_of_recordings_progress);
         countTextView = (TextView) sliding.findViewById(R.id.number_of_recordings_textview);
-        x.a(appBarLayout, 0.0F);
+        ViewCompat.setElevation(appBarLayout, 0.0F);
     }
 }

@@ -1,8 +1,6 @@
 package com.lanvonex.mobile.components.recording;
 
-import dagger.MembersInjector;
-
-public final class RecordingsFragment_MembersInjector implements MembersInjector<RecordingsFragment> {
+public final class RecordingsFragment_MembersInjector {
   /**
    * Assigns the package-private presenter field directly, with no null check.
    */

@@ -20,8 +20,8 @@ public class RecordingsFragment_ViewBinding extends TabFragment_ViewBinding {
 
     this.target = target;
 
-    target.slidingContainerLinearLayout = Utils.c(source, R.id.fragment_tabs_sliding_container_linearlayout, "field 'slidingContainerLinearLayout'", LinearLayout.class);
-    target.appBarLayout = Utils.c(source, R.id.fragment_tabs_appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.slidingContainerLinearLayout = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_sliding_container_linearlayout, "field 'slidingContainerLinearLayout'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

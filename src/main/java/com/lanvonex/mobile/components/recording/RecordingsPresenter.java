@@ -8,22 +8,22 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
 import app.base.AppSettings;
 import app.prefs.SessionStore;
 import app.util2.StringResolver;
-import app.core.base.recording.series.BaseRecordingsPresenter;
-import app.core.base.recordings.RecordingsDataSource;
-import app.core.base.recordings.RecordingsRepository;
+import app.channel.RecordingListLoader;
+import app.channel.RecordingQueryLoader;
+import app.recording.series.BaseRecordingsPresenter;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the recordings count in the view in step with RecordingsRepository.
+ * Keeps the recordings count in the view in step with the recordings loader.
  */
-public class RecordingsPresenter extends BaseRecordingsPresenter<RecordingsPresenter.RecordingsView> implements RecordingsDataSource.Listener {
+public class RecordingsPresenter extends BaseRecordingsPresenter<RecordingsPresenter.RecordingsView> implements RecordingListLoader.RecordingsChangeListener {
 
-    private final RecordingsRepository recordingsRepository;
+    private final RecordingQueryLoader recordingsRepository;
     private final ZapiClient recordingsLoader;
 
-    public RecordingsPresenter(RecordingsRepository recordingsRepository, StringResolver resolver, SessionStore sessionStore, AppSettings appSettings, ZapiClient recordingsLoader) {
+    public RecordingsPresenter(RecordingQueryLoader recordingsRepository, StringResolver resolver, SessionStore sessionStore, AppSettings appSettings, ZapiClient recordingsLoader) {
         super(sessionStore, appSettings, resolver);
 
         this.recordingsRepository = recordingsRepository;
@@ -36,8 +36,8 @@ public class RecordingsPresenter extends BaseRecordingsPresenter<RecordingsPrese
 
         // Registered here and removed in onDestroyed. The two calls must stay paired.
         this.recordingsRepository.addListener(this);
-        this.recordingsRepository.fetchRecordings();
-        this.recordingsLoader.refresh();
+        this.recordingsRepository.load();
+        this.recordingsLoader.scheduleRecordingSync();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class RecordingsPresenter extends BaseRecordingsPresenter<RecordingsPrese
         super.onStart();
         // A count of zero is not pushed, so the view keeps its previous count until
         // onRecordingsChanged.
-        if (recordingsRepository.getRecordingsCount() > 0) {
-            updateRecordingsCount(recordingsRepository.getRecordingsCount());
+        if (recordingsRepository.getCount() > 0) {
+            updateRecordingsCount(recordingsRepository.getCount());
         }
     }
 

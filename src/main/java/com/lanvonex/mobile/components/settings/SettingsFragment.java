@@ -165,7 +165,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
     if (!recallController.isRecallEligible()) {
       return;
     }
-    this.zapiRecallService.activateRecall(new ZapiCallback<ZapiSuccessResponse>() {
+    this.zapiRecallService.recallChannels(new ZapiCallback<ZapiSuccessResponse>() {
       @Override
       public void onSuccess(ZapiSuccessResponse response) {
         clearRecallSession();
@@ -175,7 +175,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
       @Override
       public void onError(ZapiException error) {
         activateRecallButton.setEnabled(true);
-        toaster.makeToastFromResource(R.string.login_activity_system_error, 0);
+        toaster.show(R.string.login_activity_system_error, 0);
       }
     });
   }
@@ -188,7 +188,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
   
   @Override
   public void showDebugNotification() {
-    toaster.makeToastFromResource(R.string.settings_debug_notification, 1);
+    toaster.show(R.string.settings_debug_notification, 1);
   }
   
   /**
@@ -218,7 +218,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
   }
   
   private void clearRecallSession() {
-    this.zapiRecallService.reloadSession(null);
+    this.zapiRecallService.reloadSession();
   }
   
   private void refreshSettingsValues() {
@@ -279,20 +279,20 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
   @Override
   public void showKillAppDialog() {
     AlertDialog.Builder builder = dialogHelper.createBuilder();
-    builder.a(buildHighlightedText("You will need to kill the app for the changes to be applied."));
-    builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+    builder.setMessage(buildHighlightedText("You will need to kill the app for the changes to be applied."));
+    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         presenter.onKillAppConfirmed();
       }
     });
-    builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         presenter.onKillAppCancelled();
       }
     });
-    builder.c();
+    builder.show();
   }
   
   @Override
@@ -360,14 +360,14 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
       if (this.settingsInfo.arePushNotificationsEnabled()) {
         if (!this.pushNotificationsWereEnabled) {
           Logger.debug(TAG, "Appboy re-enable push notifications");
-          this.appboyManager.getCurrentUser().b(NotificationSubscriptionType.OPTED_IN);
+          this.appboyManager.getCurrentUser().setPushNotificationSubscriptionType(NotificationSubscriptionType.OPTED_IN);
         } else {
           Logger.debug(TAG, "Appboy enable push notifications");
-          this.appboyManager.getCurrentUser().b(NotificationSubscriptionType.SUBSCRIBED);
+          this.appboyManager.getCurrentUser().setPushNotificationSubscriptionType(NotificationSubscriptionType.SUBSCRIBED);
         }
       } else {
         Logger.debug(TAG, "Appboy unregister push notifications");
-        this.appboyManager.getCurrentUser().b(NotificationSubscriptionType.UNSUBSCRIBED);
+        this.appboyManager.getCurrentUser().setPushNotificationSubscriptionType(NotificationSubscriptionType.UNSUBSCRIBED);
       }
     }
     this.settingsStore.setAdjustTrackingEnabled(this.adjustSettingsSwitchView.isSwitchChecked());
@@ -409,7 +409,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
         settingsInfo.setWifiBitrate(bitrates.get(pos));
         if (wifiSelectionReady) {
           tracker
-            .trackEventWithObjects(Tracking.Screen.settings.vod,
+            .trackEventWithObjects(Tracking.Screen.settings.bitrateWlan,
                                    ((Bitrate)bitrates
                                     .get(pos)).equals(Bitrate.HIGH) ? "high" :
                                    "low",
@@ -430,7 +430,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
         settingsInfo.setMobileBitrate(bitrates.get(pos));
         if (mobileSelectionReady) {
           tracker
-            .trackEventWithObjects(Tracking.Screen.settings.channelList,
+            .trackEventWithObjects(Tracking.Screen.settings.bitrateMobile,
                                    ((Bitrate)bitrates
                                     .get(pos)).equals(Bitrate.HIGH) ? "high" :
                                    "low",
@@ -652,11 +652,11 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
   
   private void showEnvironmentChangeDialog(DialogInterface.OnClickListener doItListener, DialogInterface.OnClickListener dontDoItListener) {
     AlertDialog.Builder builder = dialogHelper.createBuilder();
-    builder.a(buildHighlightedText("You will be logged out and you will need to kill the app and restart it for the environment change to take place"));
-    builder.c("Do it!", doItListener);
-    builder.a("Nah, I'm good", dontDoItListener);
-    builder.a(false);
-    builder.c();
+    builder.setMessage(buildHighlightedText("You will be logged out and you will need to kill the app and restart it for the environment change to take place"));
+    builder.setPositiveButton("Do it!", doItListener);
+    builder.setNegativeButton("Nah, I'm good", dontDoItListener);
+    builder.setCancelable(false);
+    builder.show();
   }
   
   /**

@@ -268,10 +268,10 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
         // with 25, and the poster below gets the image as is.
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(imageUrl))
-                .a(new com.facebook.c0.j.a(25))
+                .setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(25))
                 .build();
         AbstractDraweeController upperContainerController = Fresco.newDraweeControllerBuilder()
-                .b(request)
+                .setImageRequest(request)
                 .setControllerListener(imageListener)
                 .build();
         upperContainer.setController(upperContainerController);
@@ -280,7 +280,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
                 .newBuilderWithSource(Uri.parse(imageUrl))
                 .build();
         AbstractDraweeController posterController = Fresco.newDraweeControllerBuilder()
-                .b(posterRequest)
+                .setImageRequest(posterRequest)
                 .setControllerListener(imageListener)
                 .build();
         poster.setController(posterController);
@@ -323,7 +323,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
     public void dismissDialog() {
         Fragment fragment;
         if ((fragment = getFragmentManager().findFragmentByTag(DIALOG_TAG)) != null) {
-            ((DialogFragment) fragment).N1();
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
@@ -443,14 +443,14 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
     public void onStart() {
         super.onStart();
         // Wishlist changes only redraw the screen between onStart and onStop.
-        wishlist.setListener(this);
+        wishlist.registerListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         presenter.onStop();
-        wishlist.clearListener();
+        wishlist.unregisterListener();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
 
         // Built the same way as the teaser image's name, so the shared-element transition can pair
         // the two views.
-        if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (versionChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             poster.setTransitionName(tvodHelper.buildTransitionName(film));
         }
     }
@@ -514,13 +514,13 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
         FragmentTransaction t = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag(DIALOG_TAG);
         if (prev != null) {
-            t.b(prev);
+            t.remove(prev);
         }
         t.addToBackStack(null);
-        t.a();
+        t.commit();
 
         dialog.setTargetFragment(this, requestCode);
-        dialog.a(fm, DIALOG_TAG);
+        dialog.show(fm, DIALOG_TAG);
     }
 
     @Override

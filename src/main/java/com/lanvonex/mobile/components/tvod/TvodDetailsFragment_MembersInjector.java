@@ -12,7 +12,7 @@ import app.util2.VersionChecker;
  * Static setters that write each dependency straight into the fragment's fields. This is why those
  * fields are package-private rather than private.
  */
-public final class TvodDetailsFragment_MembersInjector implements h.b<TvodDetailsFragment> {
+public final class TvodDetailsFragment_MembersInjector {
 
   public static void injectPresenter(TvodDetailsFragment instance, TvodFilmPresenter presenter) {
     instance.presenter = presenter;

@@ -26,18 +26,18 @@ public class TvodDetailsFragment_ViewBinding extends OverlayFragment_ViewBinding
     super(fragment, source);
     this.fragment = fragment;
 
-    fragment.poster = Utils.c(source, R.id.tvod_details_poster_bg, "field 'poster'", SimpleDraweeView.class);
-    fragment.upperContainer = Utils.c(source, R.id.tvod_details_upper_container, "field 'upperContainer'", SimpleDraweeView.class);
-    fragment.buttonWishlist = Utils.c(source, R.id.tvod_details_wishlist, "field 'buttonWishlist'", TextView.class);
-    fragment.buttonRent = Utils.c(source, R.id.tvod_details_rent, "field 'buttonRent'", Button.class);
-    fragment.buttonPlayTrailer = Utils.c(source, R.id.tvod_details_play_trailer, "field 'buttonPlayTrailer'", TextView.class);
-    fragment.iconPlayFilm = Utils.c(source, R.id.tvod_details_play_icon, "field 'iconPlayFilm'", TextView.class);
-    fragment.buttonClose = Utils.c(source, R.id.tvod_details_close, "field 'buttonClose'", TextView.class);
-    fragment.titleTextView = Utils.c(source, R.id.details_title, "field 'titleTextView'", TextView.class);
-    fragment.ratingStarsView = Utils.c(source, R.id.details_rating_stars, "field 'ratingStarsView'", RatingBar.class);
-    fragment.detailsPager = Utils.c(source, R.id.details_pager, "field 'detailsPager'", ViewPager.class);
-    fragment.detailsPagerTabs = Utils.c(source, R.id.details_pager_tabs, "field 'detailsPagerTabs'", SlidingTabLayout.class);
-    fragment.progressBar = Utils.c(source, R.id.progressbar_details, "field 'progressBar'", ProgressBar.class);
+    fragment.poster = Utils.findRequiredViewAsType(source, R.id.tvod_details_poster_bg, "field 'poster'", SimpleDraweeView.class);
+    fragment.upperContainer = Utils.findRequiredViewAsType(source, R.id.tvod_details_upper_container, "field 'upperContainer'", SimpleDraweeView.class);
+    fragment.buttonWishlist = Utils.findRequiredViewAsType(source, R.id.tvod_details_wishlist, "field 'buttonWishlist'", TextView.class);
+    fragment.buttonRent = Utils.findRequiredViewAsType(source, R.id.tvod_details_rent, "field 'buttonRent'", Button.class);
+    fragment.buttonPlayTrailer = Utils.findRequiredViewAsType(source, R.id.tvod_details_play_trailer, "field 'buttonPlayTrailer'", TextView.class);
+    fragment.iconPlayFilm = Utils.findRequiredViewAsType(source, R.id.tvod_details_play_icon, "field 'iconPlayFilm'", TextView.class);
+    fragment.buttonClose = Utils.findRequiredViewAsType(source, R.id.tvod_details_close, "field 'buttonClose'", TextView.class);
+    fragment.titleTextView = Utils.findRequiredViewAsType(source, R.id.details_title, "field 'titleTextView'", TextView.class);
+    fragment.ratingStarsView = Utils.findRequiredViewAsType(source, R.id.details_rating_stars, "field 'ratingStarsView'", RatingBar.class);
+    fragment.detailsPager = Utils.findRequiredViewAsType(source, R.id.details_pager, "field 'detailsPager'", ViewPager.class);
+    fragment.detailsPagerTabs = Utils.findRequiredViewAsType(source, R.id.details_pager_tabs, "field 'detailsPagerTabs'", SlidingTabLayout.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_details, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

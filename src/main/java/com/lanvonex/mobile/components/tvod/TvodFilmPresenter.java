@@ -15,7 +15,7 @@ import com.lanvonex.core.service.retrofit.ZapiCallback;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.Tracking$Screen;
+import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.wishlist.WishlistStore;
 
 /**
@@ -44,8 +44,8 @@ public class TvodFilmPresenter implements TvodMarker {
      * loadFilm must run first, because film is dereferenced here and a null film throws. On
      * success the stored wishlist is replaced as a whole.
      */
-    public void refreshWishlist() {
-        zapiService.fetchTvodWishlist(source, film.id, new ZapiCallback<WatchListResponse>() {
+    public void removeFromWishlist() {
+        zapiService.removeFromWatchList(source, film.id, new ZapiCallback<WatchListResponse>() {
             @Override
             public void onSuccess(WatchListResponse watchlist) {
                 wishlistStore.saveWishlist(watchlist.getTvodWishlistFilms());
@@ -58,21 +58,27 @@ public class TvodFilmPresenter implements TvodMarker {
         });
     }
 
-    public void onStop() {
+    public void onRentClicked() {
         if (view != null) {
             view.showRentDialog();
         }
     }
 
     /**
+     * A cancelled rent or video dialog has already closed itself; nothing else changes.
+     */
+    public void onDialogCancelled() {
+    }
+
+    /**
      * The dialog is dismissed before the request starts, so it is gone whether the rental succeeds
      * or fails.
      */
-    public void rentVideo(TvodVideo tvodVideo) {
+    public void onRentalConfirmed(TvodVideo tvodVideo) {
         if (view != null) {
             view.dismissDialog();
         }
-        zapiService.rentTvodVideo(tvodVideo.token, tvodVideo.availabilityToken, source, new ZapiCallback<TvodFilmRental>() {
+        zapiService.updateRentalAvailability(tvodVideo.token, tvodVideo.availabilityToken, source, new ZapiCallback<TvodFilmRental>() {
             @Override
             public void onSuccess(TvodFilmRental filmRental) {
                 // If the view was cleared while the request ran, the result is dropped.
@@ -90,7 +96,7 @@ public class TvodFilmPresenter implements TvodMarker {
         });
     }
 
-    public void setView(TvodDetailsView view) {
+    public void attachView(TvodDetailsView view) {
         this.view = view;
     }
 
@@ -107,7 +113,7 @@ public class TvodFilmPresenter implements TvodMarker {
         }
         // The film and rental requests run independently. Either may finish first, and each error
         // is reported on its own.
-        zapiService.fetchTvodFilm(film.id, new ZapiCallback<TvodFilm>() {
+        zapiService.fetchFilm(film.id, new ZapiCallback<TvodFilm>() {
             @Override
             public void onSuccess(TvodFilm film) {
                 if (view != null) {
@@ -136,31 +142,31 @@ public class TvodFilmPresenter implements TvodMarker {
         });
     }
 
-    public void onStart() {
+    public void onCloseClicked() {
         if (view != null) {
             view.retry();
         }
     }
 
-    public void playVideo(TvodVideo video) {
+    public void onVideoSelected(TvodVideo video) {
         if (view != null) {
             view.dismissDialog();
             view.openVideoDialog(video);
         }
     }
 
-    public void trackFilmView(TvodFilm tvodFilm) {
+    public void onTrailerClicked(TvodFilm tvodFilm) {
         // Without a source, no trailer is played. An empty string is treated the same as null.
         if (TextUtils.isEmpty(source)) {
             return;
         }
         if (view != null) {
-            view.playTrailer(source, tvodFilm, Tracking$Screen.programInfo);
+            view.playTrailer(source, tvodFilm, Tracking.Screen.programInfo);
         }
     }
 
     public void addToWishlist() {
-        zapiService.addToTvodWishlist(source, film.id, new ZapiCallback<WatchListResponse>() {
+        zapiService.addToWatchList(source, film.id, new ZapiCallback<WatchListResponse>() {
             @Override
             public void onSuccess(WatchListResponse watchListResponse) {
                 wishlistStore.saveWishlist(watchListResponse.getTvodWishlistFilms());
@@ -173,17 +179,18 @@ public class TvodFilmPresenter implements TvodMarker {
         });
     }
 
-    public void trackRentalView(TvodFilmRental rental) {
+    public void onRentalClicked(TvodFilmRental rental) {
         if (view != null) {
-            view.playFilm(source, rental, Tracking$Screen.programInfo);
+            view.playFilm(source, rental, Tracking.Screen.programInfo);
         }
     }
 
     /**
-     * Errors from every request callback are routed here.
+     * Errors from every request callback are routed here. A message is shown when there is one;
+     * without one only a generic line is logged.
      */
     private void showError(String e) {
-        if (networkChecker.isBlank(e)) {
+        if (!networkChecker.isBlank(e)) {
             Logger.debug(TAG, e);
             messageDisplayer.makeToastFromText(e, Toast.LENGTH_LONG);
         } else {
@@ -193,6 +200,11 @@ public class TvodFilmPresenter implements TvodMarker {
 
     @Override
     public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
 
     }
 

@@ -6,7 +6,7 @@ import app.util2.ToastFactory;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.mobile.wishlist.WishlistStore;
 
-public final class TvodFilmPresenterFactory implements h.c.b<TvodFilmPresenter> {
+public final class TvodFilmPresenterFactory {
 
     /**
      * Public static entry point, so code outside this package can build the presenter even though

@@ -1,7 +1,12 @@
 package com.lanvonex.mobile.components.tvod;
 
 /**
- * Empty interface with no members, so it carries only a type.
+ * Lifecycle calls the TVOD details screen forwards to its presenter.
  */
 public interface TvodMarker {
+    void onResume();
+
+    void onStop();
+
+    void onDestroy();
 }

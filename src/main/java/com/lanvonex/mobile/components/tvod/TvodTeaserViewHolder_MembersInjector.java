@@ -10,7 +10,7 @@ import com.lanvonex.core.util.TvodFilmHelper;
  * Each method only assigns one field, so call order does not matter. A null dependency is stored
  * as given. The target fields must stay non-private for these assignments to compile.
  */
-public final class TvodTeaserViewHolder_MembersInjector implements h.b<TvodTeaserViewHolder> {
+public final class TvodTeaserViewHolder_MembersInjector {
 
     public static void injectTvodHelper(TvodTeaserViewHolder instance, TvodFilmHelper tvodFilmHelper) {
         instance.tvodHelper = tvodFilmHelper;

@@ -20,11 +20,11 @@ public class TvodTeaserViewHolder_ViewBinding implements Unbinder {
   public TvodTeaserViewHolder_ViewBinding(TvodTeaserViewHolder viewHolder, View source) {
     this.viewHolder = viewHolder;
 
-    viewHolder.container = Utils.c(source, R.id.carrousel_item_container, "field 'container'", LinearLayout.class);
-    viewHolder.title = Utils.c(source, R.id.carrousel_item_title, "field 'title'", TextView.class);
-    viewHolder.image = Utils.c(source, R.id.carrousel_item_image, "field 'image'", SimpleDraweeView.class);
-    viewHolder.play = Utils.c(source, R.id.carrousel_item_play, "field 'play'", TextView.class);
-    viewHolder.timeRemaining = Utils.c(source, R.id.carrousel_item_time_remaining, "field 'timeRemaining'", TextView.class);
+    viewHolder.container = Utils.findRequiredViewAsType(source, R.id.carrousel_item_container, "field 'container'", LinearLayout.class);
+    viewHolder.title = Utils.findRequiredViewAsType(source, R.id.carrousel_item_title, "field 'title'", TextView.class);
+    viewHolder.image = Utils.findRequiredViewAsType(source, R.id.carrousel_item_image, "field 'image'", SimpleDraweeView.class);
+    viewHolder.play = Utils.findRequiredViewAsType(source, R.id.carrousel_item_play, "field 'play'", TextView.class);
+    viewHolder.timeRemaining = Utils.findRequiredViewAsType(source, R.id.carrousel_item_time_remaining, "field 'timeRemaining'", TextView.class);
   }
 
   @Override

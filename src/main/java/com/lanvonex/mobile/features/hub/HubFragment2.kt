@@ -22,7 +22,7 @@ import app.details.PlaybackTracker
 import app.adstate.AdScreenViewState
 import app.adstate.HighlightsHub
 import app.adstate.HubPage
-import app.adstate.HubPage2
+import app.adstate.HubPage
 import app.adstate.HubPagePresenter
 import app.adstate.HubPageView
 import app.adstate.HubTrackingListener
@@ -215,7 +215,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)?.clear()
     }
 
-    override fun onHubPageSelected(hubPage: HubPage2) = hubPresenter.showHubPage(hubPage)
+    override fun onHubPageSelected(hubPage: HubPage) = hubPresenter.showHubPage(hubPage)
 
     override fun onVodSeriesClicked(vodSeries: VodSeries, trackingTitle: String?) {
         listener?.onVodSeriesClicked(vodSeries, trackingTitle)
@@ -387,7 +387,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val orientation = resources.configuration.orientation
-        hubPresenter.attachView(this)
+        hubPresenter.setView(this)
         hubPresenter.setScreenViewState(AdScreenViewState(orientation, hasMinimumTabletAdWidth()))
         showEmptyState2()
 
@@ -441,7 +441,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        hubPresenter.clearView()
+        hubPresenter.detachView()
         val carouselView = view!!.findViewById<RecyclerView>(R.id.carouselsView)
         carouselView.adapter = null
     }
@@ -697,7 +697,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         showToast(R.string.series_recording_canceled)
     }
 
-    override fun onHubPageClicked(hubPage: HubPage2, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onHubPageClicked(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 

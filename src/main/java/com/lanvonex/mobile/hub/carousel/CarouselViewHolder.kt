@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ViewIds
 import app.stream.RowLayout
-import app.core.shared.ui.hub.HubPage
+import app.adstate.HubPage
 import hub.teasercollection.HubRecordingsPresenter
 import hub.teasercollection.HubRecordingsPresenterFactory
 import hub.teasercollection.TeaserCollectionView
@@ -18,7 +18,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.item.CarouselViewState
 import com.lanvonex.core.component.hub.item.HubItemViewHolder
 import com.lanvonex.core.component.hub.options.HubOptions
-import com.lanvonex.core.component.hub.options.OptionsViewState
+import com.lanvonex.core.component.hub.options.ListEditMode
 import com.lanvonex.core.util.ProgramTimeFormatter
 import com.lanvonex.core.util.SpacingItemDecoration
 import com.lanvonex.core.util.Tracking
@@ -72,7 +72,7 @@ internal class CarouselViewHolder(itemView: View,
         this.listener = listener
 
         presenter = teaserCollectionPresenterFactory
-                .createPresenter(carouselViewState.id, carouselViewState.perPage, excludeProtectedContent = true)
+                .createPresenter(carouselViewState.id, carouselViewState.perPage, true)
 
         adapter = CarouselAdapter(this, liveProgressTimeViewPresenterProvider, recordingStatusLiveIconViewPresenterProvider, dateFormatHelper).apply {
             setTrackingHelper(hubItemPresenter)
@@ -81,7 +81,7 @@ internal class CarouselViewHolder(itemView: View,
         // the same pool.
         recyclerView.setRecycledViewPool(viewPool)
         recyclerView.adapter = adapter
-        presenter?.setTeaserCollection(this)
+        presenter?.setView(this)
     }
 
     override fun showTeasers(teasers: List<TeaserModel>) {
@@ -106,18 +106,17 @@ internal class CarouselViewHolder(itemView: View,
      * Falls back to an empty-label tracking object when no hubItemListener is set.
      */
     override fun createTrackingObject(position: Int): Tracking.TrackingObject {
-        return hubItemListener?.createTrackingObject(position, title, itemType) ?: Tracking.TrackingObject("")
+        return hubItemListener?.createTrackingObject(position, getTitle(), itemType) ?: Tracking.TrackingObject("")
     }
 
     /**
      * Returns -1 when the layout manager isn't a LinearLayoutManager.
      */
     override fun getViewType(): Int {
-        return (recyclerView.layoutManager as? LinearLayoutManager)?.H() ?: -1
+        return (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
     }
 
-    override val title: String
-        get() = presenter?.title ?: ""
+    override fun getTitle(): String = presenter?.teaserCollection?.title ?: ""
 
     override fun showTitle(title: String) {
         headerTextView.text = title
@@ -133,7 +132,7 @@ internal class CarouselViewHolder(itemView: View,
      * callbacks from its previous item; title then reads as empty.
      */
     override fun refresh() {
-        presenter?.unsubscribe()
+        presenter?.detachView()
         presenter = null
 
         adapter?.setTrackingHelper(null)
@@ -159,15 +158,17 @@ internal class CarouselViewHolder(itemView: View,
     }
 
     // No-ops for carousels
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {}
+    override fun updateCounts(filterCount: Int, totalCount: Int) {}
 
-    override fun setHubOptions(hubOptions: HubOptions) {}
+    override fun setSortConfig(hubOptions: HubOptions) {}
 
-    override fun showOptions(optionsViewState: OptionsViewState) {}
+    override fun setEditMode(mode: ListEditMode) {}
 
-    override fun showLoading() {}
+    override fun showSortOptions() {}
 
-    override fun showError() {}
+    override fun showError(msg: String) {}
 
-    override fun selectSubNavigation(subNavigationId: String) {}
+    override fun clearSelection() {}
+
+    override fun showTeaserPosition(position: Int) {}
 }

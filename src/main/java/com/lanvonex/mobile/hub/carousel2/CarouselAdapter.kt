@@ -17,7 +17,7 @@ import app.hub.tracking.TrackingProvider
 import com.mnet.player.R
 import com.lanvonex.core.util.ProgramTimeFormatter
 import com.lanvonex.core.util.Logger
-import com.lanvonex.core.util.inflate2
+import com.lanvonex.core.util.inflate
 import com.lanvonex.core.views.live.LiveProgressTimePresenter
 import com.lanvonex.core.views.live.RecordingPresenter
 import com.lanvonex.mobile.components.hub.carousel2.viewholder.AvodTeaserViewHolder
@@ -143,36 +143,36 @@ class CarouselAdapter(
             ViewType.PROGRAM -> {
                 // PROGRAM and DEFAULT inflate the same layout but use different holders. Each
                 // PROGRAM holder calls get() on both presenter providers when it is created.
-                holder = LiveProgramTeaserViewHolder(parent.inflate2(R.layout.teaser_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider, liveProgressTimeViewPresenterProvider.get(), recordingStatusLiveIconPresenterProvider.get())
+                holder = LiveProgramTeaserViewHolder(parent.inflate(R.layout.teaser_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider, liveProgressTimeViewPresenterProvider.get(), recordingStatusLiveIconPresenterProvider.get())
             }
             ViewType.AVOD -> {
                 holder = AvodTeaserViewHolder(
-                    parent.inflate2(
+                    parent.inflate(
                         R.layout.teaser_avod_viewholder
                     ), LayoutSize.DEFAULT, collectionTrackingProvider, dateFormatHelper
                 )
             }
             ViewType.PROVIDER -> {
-                holder = ProviderTeaserViewHolder(parent.inflate2(R.layout.view_carrousel_provider_item), collectionTrackingProvider)
+                holder = ProviderTeaserViewHolder(parent.inflate(R.layout.view_carrousel_provider_item), collectionTrackingProvider)
             }
             ViewType.EDITORIAL_PAGE -> {
-                holder = EditorialPageViewHolder(parent.inflate2(R.layout.teaser_editorial_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = EditorialPageViewHolder(parent.inflate(R.layout.teaser_editorial_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
             ViewType.EDITORIAL_COLLECTION -> {
-                holder = EditorialCollectionViewHolder(parent.inflate2(R.layout.teaser_editorial_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = EditorialCollectionViewHolder(parent.inflate(R.layout.teaser_editorial_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
             ViewType.SERIES -> {
-                holder = SeriesTeaserViewHolder(parent.inflate2(R.layout.teaser_series_grid_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = SeriesTeaserViewHolder(parent.inflate(R.layout.teaser_series_grid_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
             ViewType.VOD_MOVIE -> {
-                holder = MovieTeaserHolder(parent.inflate2(R.layout.teaser_vod_movie_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = MovieTeaserHolder(parent.inflate(R.layout.teaser_vod_movie_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
             ViewType.VOD_SERIES -> {
-                holder = SeriesTeaserHolder(parent.inflate2(R.layout.teaser_vod_series_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = SeriesTeaserHolder(parent.inflate(R.layout.teaser_vod_series_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
             else -> {
                 // Reached for DEFAULT and for any view type that fromValue does not know.
-                holder = ContentTeaserViewHolder(parent.inflate2(R.layout.teaser_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
+                holder = ContentTeaserViewHolder(parent.inflate(R.layout.teaser_viewholder), LayoutSize.DEFAULT, collectionTrackingProvider)
             }
         }
         return holder

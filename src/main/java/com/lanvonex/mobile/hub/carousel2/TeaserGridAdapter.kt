@@ -11,7 +11,7 @@ import com.lanvonex.core.component.hub.teaser.model.SeriesTeaser
 import com.lanvonex.core.component.hub.teaser.model.VodMovieTeaser
 import com.lanvonex.core.component.hub.teaser.model.VodSeriesTeaser
 import app.hub.tracking.TrackingProvider
-import com.lanvonex.core.util.inflate2
+import com.lanvonex.core.util.inflate
 import com.lanvonex.mobile.components.hub.carousel.grid.AvodTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.ContentTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.EditorialCollectionViewHolder
@@ -75,46 +75,46 @@ class TeaserGridAdapter(private val collectionTrackingProvider: TrackingProvider
             // the live progress and recording status presenters, with one get() per created
             // holder.
             TeaserType.PROGRAM -> LiveProgramTeaserViewHolder(
-                parent.inflate2(R.layout.teaser_viewholder),
+                parent.inflate(R.layout.teaser_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider,
                 liveProgressTimeViewPresenterProvider.get(),
                 recordingStatusLiveIconPresenterProvider.get()
             )
             TeaserType.SERIES -> SeriesTeaserViewHolder(
-                parent.inflate2(R.layout.teaser_series_grid_viewholder),
+                parent.inflate(R.layout.teaser_series_grid_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )
             TeaserType.AVOD -> AvodTeaserViewHolder(
-                parent.inflate2(R.layout.teaser_avod_viewholder),
+                parent.inflate(R.layout.teaser_avod_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider,
                 dateFormatHelper
             )
             TeaserType.EDITORIAL -> EditorialPageViewHolder(
-                parent.inflate2(R.layout.teaser_editorial_viewholder),
+                parent.inflate(R.layout.teaser_editorial_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )
             // This shares the editorial page layout, and only the holder type differs.
             TeaserType.EDITORIAL_COLLECTION -> EditorialCollectionViewHolder(
-                parent.inflate2(R.layout.teaser_editorial_viewholder),
+                parent.inflate(R.layout.teaser_editorial_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )
             TeaserType.VOD_MOVIE -> MovieTeaserHolder(
-                parent.inflate2(R.layout.teaser_vod_movie_viewholder),
+                parent.inflate(R.layout.teaser_vod_movie_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )
             TeaserType.VOD_SERIES -> SeriesTeaserHolder(
-                parent.inflate2(R.layout.teaser_vod_series_viewholder),
+                parent.inflate(R.layout.teaser_vod_series_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )
             else -> ContentTeaserViewHolder(
-                parent.inflate2(R.layout.teaser_viewholder),
+                parent.inflate(R.layout.teaser_viewholder),
                 LayoutSize.MATCH_PARENT,
                 collectionTrackingProvider
             )

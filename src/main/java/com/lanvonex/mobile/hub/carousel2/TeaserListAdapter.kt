@@ -8,7 +8,7 @@ import com.lanvonex.core.component.hub.teaser.model.EditorialPageTeaser
 import com.lanvonex.core.component.hub.teaser.model.ProgramTeaser
 import com.lanvonex.core.component.hub.teaser.model.SeriesTeaser
 import app.hub.tracking.TrackingProvider
-import com.lanvonex.core.util.inflate2
+import com.lanvonex.core.util.inflate
 import com.lanvonex.mobile.components.hub.carousel.list.AvodTeaserViewHolder
 import com.lanvonex.mobile.teaser.view.BasicTeaserViewHolder
 import com.lanvonex.mobile.teaser.view.EditorialPageTeaserViewHolder
@@ -67,26 +67,26 @@ class TeaserListAdapter(
             // Program, AVOD, editorial and default holders share list_type_teaser_item, while
             // series uses its own layout.
             ContentType.PROGRAM -> ProgramTeaserViewHolder(
-                parent.inflate2(R.layout.list_type_teaser_item),
+                parent.inflate(R.layout.list_type_teaser_item),
                 collectionTrackingProvider,
                 liveProgressTimeViewPresenterProvider.get(),
                 recordingStatusLiveIconPresenterProvider.get()
             )
             ContentType.SERIES -> SeriesTeaserViewHolder(
-                parent.inflate2(R.layout.teaser_series_list_viewholder),
+                parent.inflate(R.layout.teaser_series_list_viewholder),
                 collectionTrackingProvider
             )
             ContentType.AVOD -> AvodTeaserViewHolder(
-                parent.inflate2(R.layout.list_type_teaser_item),
+                parent.inflate(R.layout.list_type_teaser_item),
                 collectionTrackingProvider,
                 dateFormatHelper
             )
             ContentType.EDITORIAL -> EditorialPageTeaserViewHolder(
-                parent.inflate2(R.layout.list_type_teaser_item),
+                parent.inflate(R.layout.list_type_teaser_item),
                 collectionTrackingProvider
             )
             ContentType.DEFAULT -> BasicTeaserViewHolder(
-                parent.inflate2(R.layout.list_type_teaser_item),
+                parent.inflate(R.layout.list_type_teaser_item),
                 collectionTrackingProvider
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.HorizontalScrollView
-import app.common.core.component.hub.HubPage
+import app.adstate.HubPage
 import app.feature.teasable.map.HubPagePresenter
 import app.feature.teasable.map.HubView
 import app.hub.subnavigation.SubNavigationPresenter

@@ -2,7 +2,6 @@ package com.lanvonex.mobile.injectors.switchmap
 
 import android.view.View
 import android.widget.TextView
-import app.base.ViewIds
 import app.search.result.AvodSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -14,10 +13,10 @@ import com.mnet.player.R
  */
 class AvodSearchViewHolder(view: View) {
 
-    private val thumbnail: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_avod_thumbnail)
-    private val title: TextView = view.findViewById(ViewIds.list_item_search_avod_title)
-    private val subtitle: TextView = view.findViewById(ViewIds.list_item_search_avod_subtitle)
-    private val providerLogo: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_avod_provider_logo)
+    private val thumbnail: SimpleDraweeView = view.findViewById(R.id.list_item_search_avod_thumbnail)!!
+    private val title: TextView = view.findViewById(R.id.list_item_search_avod_title)!!
+    private val subtitle: TextView = view.findViewById(R.id.list_item_search_avod_subtitle)!!
+    private val providerLogo: SimpleDraweeView = view.findViewById(R.id.list_item_search_avod_provider_logo)!!
 
     fun bind(avodSearchResult: AvodSearchResult) {
         title.text = avodSearchResult.title

@@ -2,7 +2,6 @@ package com.lanvonex.mobile.injectors.switchmap
 
 import android.view.View
 import android.widget.TextView
-import app.base.ViewIds
 import app.search.result.RecordingSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -14,11 +13,11 @@ import com.mnet.player.R
  */
 class RecordingSearchViewHolder(view: View) {
 
-    private val thumbnail: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_thumbnail)
-    private val title: TextView = view.findViewById(ViewIds.list_item_search_title)
-    private val episodeTitle: TextView = view.findViewById(ViewIds.list_item_search_episode_title)
-    private val channelLogo: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_channel_logo)
-    private val subtitle: TextView = view.findViewById(ViewIds.list_item_search_results_subtitle)
+    private val thumbnail: SimpleDraweeView = view.findViewById(R.id.list_item_search_thumbnail)!!
+    private val title: TextView = view.findViewById(R.id.list_item_search_title)!!
+    private val episodeTitle: TextView = view.findViewById(R.id.list_item_search_episode_title)!!
+    private val channelLogo: SimpleDraweeView = view.findViewById(R.id.list_item_search_channel_logo)!!
+    private val subtitle: TextView = view.findViewById(R.id.list_item_search_results_subtitle)!!
 
     fun bind(recordingSearchResult: RecordingSearchResult) {
         title.text = recordingSearchResult.title

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.base.ViewIds
 import app.search.result.ShowSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -13,13 +12,13 @@ import com.mnet.player.R
 
 class ShowSearchViewHolder(view: View) {
 
-    private val root: View = view.findViewById<RelativeLayout>(ViewIds.list_item_search_root)
-    private val thumbnail: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_thumbnail)
-    private val title: TextView = view.findViewById(ViewIds.list_item_search_title)
-    private val episodeTitle: TextView = view.findViewById(ViewIds.list_item_search_episode_title)
-    private val channelLogo: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_channel_logo)
-    private val subtitle: TextView = view.findViewById(ViewIds.list_item_search_results_subtitle)
-    private val lockIcon: ImageView = view.findViewById(ViewIds.list_item_channel_lock)
+    private val root: View = view.findViewById<RelativeLayout>(R.id.list_item_search_root)!!
+    private val thumbnail: SimpleDraweeView = view.findViewById(R.id.list_item_search_thumbnail)!!
+    private val title: TextView = view.findViewById(R.id.list_item_search_title)!!
+    private val episodeTitle: TextView = view.findViewById(R.id.list_item_search_episode_title)!!
+    private val channelLogo: SimpleDraweeView = view.findViewById(R.id.list_item_search_channel_logo)!!
+    private val subtitle: TextView = view.findViewById(R.id.list_item_search_results_subtitle)!!
+    private val lockIcon: ImageView = view.findViewById(R.id.list_item_channel_lock)!!
 
     /**
      * Suppressed because the subtitle below joins values with a literal separator instead of a
@@ -37,7 +36,7 @@ class ShowSearchViewHolder(view: View) {
             episodeTitle.visibility = View.VISIBLE
         }
         // A show running now gets the localized airing-now text in place of its date.
-        val status = if (showSearchResult.isRunsNow) {
+        val status = if (showSearchResult.runsNow) {
             root.context.getString(R.string.show_status_airing_now)
         } else {
             showSearchResult.date

@@ -3,7 +3,6 @@ package com.lanvonex.mobile.injectors.switchmap
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import app.base.ViewIds
 import app.search.result.TvodSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -11,11 +10,11 @@ import com.mnet.player.R
 
 class TvodSearchViewHolder(view: View) {
 
-    private val thumbnail: SimpleDraweeView = view.findViewById(ViewIds.list_item_search_tvod_thumbnail)
-    private val category: TextView = view.findViewById(ViewIds.list_item_search_tvod_category)
-    private val title: TextView = view.findViewById(ViewIds.list_item_search_tvod_title)
-    private val extraInfo: TextView = view.findViewById(ViewIds.list_item_search_tvod_extra_info)
-    private val rating: RatingBar = view.findViewById(ViewIds.list_item_search_tvod_rating_stars)
+    private val thumbnail: SimpleDraweeView = view.findViewById(R.id.list_item_search_tvod_thumbnail)!!
+    private val category: TextView = view.findViewById(R.id.list_item_search_tvod_category)!!
+    private val title: TextView = view.findViewById(R.id.list_item_search_tvod_title)!!
+    private val extraInfo: TextView = view.findViewById(R.id.list_item_search_tvod_extra_info)!!
+    private val rating: RatingBar = view.findViewById(R.id.list_item_search_tvod_rating_stars)!!
 
     fun bind(tvodSearchResult: TvodSearchResult) {
         title.text = tvodSearchResult.title

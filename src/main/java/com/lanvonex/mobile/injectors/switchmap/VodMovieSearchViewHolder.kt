@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.base.ViewIds
 import app.hub.teaser.model.VodExtraInfo
 import app.search.result.VodMovieSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
@@ -19,12 +18,12 @@ import com.lanvonex.core.util.getColorCompat
  */
 class VodMovieSearchViewHolder(view: View) {
 
-    private val portraitPoster: SimpleDraweeView = view.findViewById(ViewIds.posterPortrait)
-    private val landscapePoster: SimpleDraweeView = view.findViewById(ViewIds.posterLandscape)
-    private val title: TextView = view.findViewById(ViewIds.title)
-    private val description: TextView = view.findViewById(ViewIds.description)
-    private val extraInfoIcon: AppCompatTextView = view.findViewById(ViewIds.extraInfoIcon)
-    private val extraInfoText: TextView = view.findViewById(ViewIds.extraInfoText)
+    private val portraitPoster: SimpleDraweeView = view.findViewById(R.id.posterPortrait)!!
+    private val landscapePoster: SimpleDraweeView = view.findViewById(R.id.posterLandscape)!!
+    private val title: TextView = view.findViewById(R.id.title)!!
+    private val description: TextView = view.findViewById(R.id.description)!!
+    private val extraInfoIcon: AppCompatTextView = view.findViewById(R.id.extraInfoIcon)!!
+    private val extraInfoText: TextView = view.findViewById(R.id.extraInfoText)!!
 
     /**
      * Resolved once per holder. Used only as the left and right padding of highlighted extra info.

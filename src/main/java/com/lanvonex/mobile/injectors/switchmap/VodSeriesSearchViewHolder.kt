@@ -2,7 +2,6 @@ package com.lanvonex.mobile.injectors.switchmap
 
 import android.view.View
 import android.widget.TextView
-import app.base.ViewIds
 import app.search.result.VodSeriesSearchResult
 import com.facebook.drawee.view.SimpleDraweeView
 import com.mnet.player.R
@@ -10,11 +9,11 @@ import com.lanvonex.core.model.ImageStyle
 
 class VodSeriesSearchViewHolder(view: View) {
 
-    private val portraitPoster: SimpleDraweeView = view.findViewById(ViewIds.posterPortrait)
-    private val landscapePoster: SimpleDraweeView = view.findViewById(ViewIds.posterLandscape)
-    private val title: TextView = view.findViewById(ViewIds.title)
-    private val description: TextView = view.findViewById(ViewIds.description)
-    private val extraInfoText: TextView = view.findViewById(ViewIds.extraInfoText)
+    private val portraitPoster: SimpleDraweeView = view.findViewById(R.id.posterPortrait)!!
+    private val landscapePoster: SimpleDraweeView = view.findViewById(R.id.posterLandscape)!!
+    private val title: TextView = view.findViewById(R.id.title)!!
+    private val description: TextView = view.findViewById(R.id.description)!!
+    private val extraInfoText: TextView = view.findViewById(R.id.extraInfoText)!!
 
     fun bind(vodSeriesSearchResult: VodSeriesSearchResult) {
         title.text = vodSeriesSearchResult.title

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.models.cast
 
 import android.net.Uri
-import app.player.host.playable.Playable
+import app.player.host.Playable
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage

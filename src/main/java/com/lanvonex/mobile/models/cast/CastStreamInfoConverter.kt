@@ -4,7 +4,7 @@ import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelData
 import app.channel.FavoritesLoader
 import app.channel.RecordingListLoader
-import app.base.core.player.Playable
+import app.player.host.Playable
 import com.google.android.gms.cast.MediaMetadata
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
 import com.lanvonex.core.component.timeshift.Settings2

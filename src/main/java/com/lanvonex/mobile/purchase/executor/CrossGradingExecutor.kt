@@ -13,7 +13,7 @@ import com.lanvonex.mobile.iab.crossgrading.validator.PurchaseValidator
 
 class CrossGradingExecutor(private val crossGradingInteractor: CrossGradingClient,
                            private val zapiPurchaseNotifier: ZapiPurchaseNotifier,
-                           private val validator: PurchaseValidator<PurchaseData.CrossGradingPurchaseData>) : PurchaseExecutor {
+                           private val validator: PurchaseValidator) : PurchaseExecutor {
 
     override fun executePurchase(uri: Uri, activity: Activity, onPurchaseExecutionListener: PurchaseExecutionListener) {
         val purchaseData = parseUpgradeRequest(uri)
@@ -35,36 +35,36 @@ class CrossGradingExecutor(private val crossGradingInteractor: CrossGradingClien
                                 // Success goes out as onAlreadyPurchased with the reported success
                                 // URL, then onSuccess with the SKU, or an empty string when it is
                                 // null.
-                                onPurchaseExecutionListener.onAlreadyPurchased(it.iapSuccessUrl)
+                                onPurchaseExecutionListener.onAlreadyPurchased(it.iapSuccessUrl ?: "")
                                 onPurchaseExecutionListener.onSuccess(it.selectedSku ?: "")
                             },
-                            onPurchaseExecutionListener::onError
+                            { onPurchaseExecutionListener.onError(it ?: "") }
                     )
                 }
 
                 override fun onError(exception: CrossGradingException) {
                     // Response code 9007 is sent to the success URL instead of the error URL.
                     if (exception.responseCode == 9007) {
-                        onPurchaseExecutionListener.onAlreadyPurchased(purchaseData.basicPurchaseData.iapSuccessUrl)
+                        onPurchaseExecutionListener.onAlreadyPurchased(purchaseData.basicPurchaseData.iapSuccessUrl ?: "")
                     } else {
-                        onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
+                        onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl ?: "")
                     }
                 }
 
                 // Ending with no purchase counts as a failure.
                 override fun onNoPurchase() {
-                    onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
+                    onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl ?: "")
                 }
             })
 
         } else {
             // A request failing validation reports the error URL without launching any flow.
-            onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
+            onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl ?: "")
         }
     }
 
     private fun PurchaseData.CrossGradingPurchaseData.buildCrossGradingRequest(): CrossGradingRequest {
-        val builder = CrossGradingRequest.builder()
+        val builder = CrossGradingRequest.newBuilder()
         builder.setNewSku(basicPurchaseData.selectedSku)
         builder.setOldSku(oldSku)
         builder.setOldPurchaseToken(oldPurchaseToken)

@@ -7,7 +7,7 @@ import com.lanvonex.mobile.iab.crossgrading.data.PurchaseData
 import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifier
 import com.lanvonex.mobile.iab.crossgrading.validator.PurchaseValidator
 
-class GooglePurchaseExecutor(private val validator: PurchaseValidator<PurchaseData.BasicPurchaseData>,
+class GooglePurchaseExecutor(private val validator: PurchaseValidator,
                              private val googlePurchaseInteractor: PlayIap,
                              private val zapiPurchaseNotifier: ZapiPurchaseNotifier) : PurchaseExecutor {
 
@@ -27,24 +27,24 @@ class GooglePurchaseExecutor(private val validator: PurchaseValidator<PurchaseDa
                                 it.purchase,
                                 purchaseData,
                                 {
-                                    onPurchaseExecutionListener.onAlreadyPurchased(it.iapSuccessUrl)
+                                    onPurchaseExecutionListener.onAlreadyPurchased(it.iapSuccessUrl ?: "")
                                     onPurchaseExecutionListener.onSuccess(it.selectedSku ?: "")
                                 },
-                                onPurchaseExecutionListener::onError
+                                { onPurchaseExecutionListener.onError(it ?: "") }
                         )
                     },
                     {
                         // The error lambda receives an integer code; 9007 goes to the success URL,
                         // any other code to the error URL.
                         if (it == 9007) {
-                            onPurchaseExecutionListener.onAlreadyPurchased(purchaseData.iapSuccessUrl)
+                            onPurchaseExecutionListener.onAlreadyPurchased(purchaseData.iapSuccessUrl ?: "")
                         } else {
-                            onPurchaseExecutionListener.onError(purchaseData.iapErrorUrl)
+                            onPurchaseExecutionListener.onError(purchaseData.iapErrorUrl ?: "")
                         }
                     })
         } else {
             // Invalid requests fail without launching the flow or calling onPurchaseStarted.
-            onPurchaseExecutionListener.onError(purchaseData.iapErrorUrl)
+            onPurchaseExecutionListener.onError(purchaseData.iapErrorUrl ?: "")
         }
     }
 }

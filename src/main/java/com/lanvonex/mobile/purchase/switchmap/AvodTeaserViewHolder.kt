@@ -28,16 +28,16 @@ class AvodTeaserViewHolder(
     private val durationFormatter: ProgramTimeFormatter
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)
-    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)
-    private val durationView: TextView = itemView.findViewById(ViewIds.itemDurationTextView)
+    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)!!
+    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)!!
+    private val durationView: TextView = itemView.findViewById(ViewIds.itemDurationTextView)!!
     private val lowerCardContainer: ViewGroup =
-        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)
+        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)!!
     private val liveThumbView: LiveThumbImageView =
-        itemView.findViewById(ViewIds.itemLiveThumbImageView)
-    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)
-    private val playButtonView: TextView = itemView.findViewById(ViewIds.itemPlayButtonTextView)
-    private val moreInfoView: TextView = itemView.findViewById(ViewIds.moreInfoTextView)
+        itemView.findViewById(ViewIds.itemLiveThumbImageView)!!
+    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)!!
+    private val playButtonView: TextView = itemView.findViewById(ViewIds.itemPlayButtonTextView)!!
+    private val moreInfoView: TextView = itemView.findViewById(ViewIds.moreInfoTextView)!!
 
     init {
         if (teaserWidth == LayoutSize.MATCH_PARENT) {

@@ -22,13 +22,13 @@ class ContentTeaserViewHolder(
     collectionTrackingProvider: TrackingProvider
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)
-    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)
+    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)!!
+    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)!!
     private val lowerCardContainer: ViewGroup =
-        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)
+        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)!!
     private val liveThumbView: LiveThumbImageView =
-        itemView.findViewById(ViewIds.itemLiveThumbImageView)
-    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)
+        itemView.findViewById(ViewIds.itemLiveThumbImageView)!!
+    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)!!
 
     init {
         // Enum constants are singletons, so === gives the same result as ==.

@@ -22,8 +22,8 @@ class EditorialPageViewHolder(
     collectionTrackingProvider: TrackingProvider
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val titleView: TextView = itemView.findViewById(ViewIds.titleView)
-    private val imageView: SimpleDraweeView = itemView.findViewById(ViewIds.imageView)
+    private val titleView: TextView = itemView.findViewById(ViewIds.titleView)!!
+    private val imageView: SimpleDraweeView = itemView.findViewById(ViewIds.imageView)!!
 
     init {
         if (teaserWidth === LayoutSize.MATCH_PARENT) {
@@ -35,7 +35,7 @@ class EditorialPageViewHolder(
         val startColor = itemView.context.getColorWithAlpha(R.color.b200g_start, .8f)
         val endColor = itemView.context.getColorWithAlpha(R.color.b200g_end, .2f)
 
-        itemView.findViewById<View>(ViewIds.gradientView)
+        itemView.findViewById<View>(ViewIds.gradientView)!!
             .background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
     }
 

@@ -36,24 +36,24 @@ class LiveProgramTeaserViewHolder(
     recordingStatusLiveIconViewPresenter: RecordingPresenter
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)
-    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)
+    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)!!
+    private val subtitleView: TextView = itemView.findViewById(ViewIds.itemSubtitle)!!
     private val liveProgressBar: LiveProgressBarView =
-        itemView.findViewById(ViewIds.itemLiveProgressBarView)
+        itemView.findViewById(ViewIds.itemLiveProgressBarView)!!
     private val liveProgressTimeView: LiveProgressTimeTextView =
-        itemView.findViewById(ViewIds.itemLiveProgressTimeTextView)
+        itemView.findViewById(ViewIds.itemLiveProgressTimeTextView)!!
     private val lowerCardContainer: ViewGroup =
-        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)
+        itemView.findViewById<ConstraintLayout>(ViewIds.itemLowerCardContainer)!!
     private val liveThumbView: LiveThumbImageView =
-        itemView.findViewById(ViewIds.itemLiveThumbImageView)
-    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)
-    private val playButtonView: TextView = itemView.findViewById(ViewIds.itemPlayButtonTextView)
-    private val moreInfoView: TextView = itemView.findViewById(ViewIds.moreInfoTextView)
+        itemView.findViewById(ViewIds.itemLiveThumbImageView)!!
+    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)!!
+    private val playButtonView: TextView = itemView.findViewById(ViewIds.itemPlayButtonTextView)!!
+    private val moreInfoView: TextView = itemView.findViewById(ViewIds.moreInfoTextView)!!
 
     private val recordingStatusIcon: RecordingStatusLiveIconTextView =
-        itemView.findViewById(ViewIds.recordingStatusLiveIconTextView)
+        itemView.findViewById(ViewIds.recordingStatusLiveIconTextView)!!
 
-    private val selectedOverlay = itemView.findViewById<FrameLayout>(ViewIds.selectedOverlay)
+    private val selectedOverlay = itemView.findViewById<FrameLayout>(ViewIds.selectedOverlay)!!
 
     init {
         // The width is only widened to fill the parent. Any other LayoutSize keeps the width from

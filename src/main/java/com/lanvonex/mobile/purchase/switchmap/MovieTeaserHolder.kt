@@ -44,16 +44,16 @@ class MovieTeaserHolder(
     collectionTrackingProvider: TrackingProvider
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val brandLogo: SimpleDraweeView = itemView.findViewById(ViewIds.brandLogo)
-    private val movieTitle: TextView = itemView.findViewById(ViewIds.movieTitle)
-    private val moviePoster: SimpleDraweeView = itemView.findViewById(ViewIds.moviePoster)
-    private val playButton: TextView = itemView.findViewById(ViewIds.playButton)
-    private val movieExtraInfoText: TextView = itemView.findViewById(ViewIds.movieExtraInfoText)
-    private val movieExtraInfoIcon: AppCompatTextView = itemView.findViewById(ViewIds.movieExtraInfoIcon)
-    private val ribbon: TextView = itemView.findViewById(ViewIds.ribbon)
-    private val watchedProgress: ProgressBar = itemView.findViewById(ViewIds.watchedProgress)
-    private val rootLayout: ConstraintLayout = itemView.findViewById(ViewIds.rootLayout)
-    private val lockView: FrameLayout = itemView.findViewById(ViewIds.lockView)
+    private val brandLogo: SimpleDraweeView = itemView.findViewById(ViewIds.brandLogo)!!
+    private val movieTitle: TextView = itemView.findViewById(ViewIds.movieTitle)!!
+    private val moviePoster: SimpleDraweeView = itemView.findViewById(ViewIds.moviePoster)!!
+    private val playButton: TextView = itemView.findViewById(ViewIds.playButton)!!
+    private val movieExtraInfoText: TextView = itemView.findViewById(ViewIds.movieExtraInfoText)!!
+    private val movieExtraInfoIcon: AppCompatTextView = itemView.findViewById(ViewIds.movieExtraInfoIcon)!!
+    private val ribbon: TextView = itemView.findViewById(ViewIds.ribbon)!!
+    private val watchedProgress: ProgressBar = itemView.findViewById(ViewIds.watchedProgress)!!
+    private val rootLayout: ConstraintLayout = itemView.findViewById(ViewIds.rootLayout)!!
+    private val lockView: FrameLayout = itemView.findViewById(ViewIds.lockView)!!
     /**
      * Resolved on first use, which is only the highlighted extra-info branch.
      */

@@ -17,10 +17,10 @@ class ProviderTeaserViewHolder(
     parent: View,
     collectionTrackingProvider: TrackingProvider
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
-    private val titleView: TextView = itemView.findViewById(ViewIds.label)
-    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.logo)
-    private val backgroundView: SimpleDraweeView = itemView.findViewById(ViewIds.backgroundView)
-    private val cardContainer: View = itemView.findViewById<CardView>(ViewIds.container)
+    private val titleView: TextView = itemView.findViewById(ViewIds.label)!!
+    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.logo)!!
+    private val backgroundView: SimpleDraweeView = itemView.findViewById(ViewIds.backgroundView)!!
+    private val cardContainer: View = itemView.findViewById<CardView>(ViewIds.container)!!
 
     /**
      * One URL feeds both the sharp logo and a blurred copy used as the background.

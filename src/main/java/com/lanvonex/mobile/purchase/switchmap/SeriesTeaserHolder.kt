@@ -25,11 +25,11 @@ class SeriesTeaserHolder(
     override fun bind() {
     }
 
-    private val brandLogo: SimpleDraweeView = itemView.findViewById(ViewIds.brandLogo)
-    private val seriesTitle: TextView = itemView.findViewById(ViewIds.seriesTitle)
-    private val seriesImage: SimpleDraweeView = itemView.findViewById(ViewIds.seriesImage)
-    private val seasons: TextView = itemView.findViewById(ViewIds.seasons)
-    private val ribbon: TextView = itemView.findViewById(ViewIds.ribbon)
+    private val brandLogo: SimpleDraweeView = itemView.findViewById(ViewIds.brandLogo)!!
+    private val seriesTitle: TextView = itemView.findViewById(ViewIds.seriesTitle)!!
+    private val seriesImage: SimpleDraweeView = itemView.findViewById(ViewIds.seriesImage)!!
+    private val seasons: TextView = itemView.findViewById(ViewIds.seasons)!!
+    private val ribbon: TextView = itemView.findViewById(ViewIds.ribbon)!!
 
     private fun updateBrandLogo(url: String?) {
         brandLogo.visibility = if (url.isNullOrEmpty()) GONE else VISIBLE

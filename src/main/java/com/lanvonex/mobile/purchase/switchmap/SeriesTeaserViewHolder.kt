@@ -20,10 +20,10 @@ class SeriesTeaserViewHolder(
     collectionTrackingProvider: TrackingProvider
 ) : BaseCollectionViewHolder(parent, collectionTrackingProvider) {
 
-    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)
-    private val imageView: SimpleDraweeView = itemView.findViewById(ViewIds.itemImageView)
-    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)
-    private val recordingStatusIcon: TextView = itemView.findViewById(ViewIds.recordingStatusIcon)
+    private val titleView: TextView = itemView.findViewById(ViewIds.itemTitle)!!
+    private val imageView: SimpleDraweeView = itemView.findViewById(ViewIds.itemImageView)!!
+    private val logoView: SimpleDraweeView = itemView.findViewById(ViewIds.itemLogoDraweeView)!!
+    private val recordingStatusIcon: TextView = itemView.findViewById(ViewIds.recordingStatusIcon)!!
 
     init {
         if (teaserWidth == LayoutSize.MATCH_PARENT) {

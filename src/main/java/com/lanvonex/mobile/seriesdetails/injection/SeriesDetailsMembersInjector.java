@@ -9,7 +9,7 @@ import app.util2.ToastFactory;
  * Static setters that write the fragment's fields directly, so those fields must stay visible from
  * this package. Each call overwrites the earlier value.
  */
-public final class SeriesDetailsMembersInjector implements h.b<VodSeriesDetailFragment> {
+public final class SeriesDetailsMembersInjector {
 
     public static  void injectPresenter(VodSeriesDetailFragment instance, VodSeriesDetailsPresenter presenter) {
     instance.presenter = presenter;

@@ -40,7 +40,7 @@ class AvodTeaserViewHolder(
         // s gives 0.
         durationView.text = (avodTeaser.avodVideo.durationInSec / 60).let { dateFormatHelper.formatMinutes(it) }
         itemView.setOnClickListener {
-            actionListener?.onCollectionAction(avodTeaser.actionsViewState.defaultAction, trackingObject)
+            actionListener?.onCollectionAction(avodTeaser.actionsViewState.primaryAction, trackingObject)
         }
         bindMoreInfo(avodTeaser)
         bindThumb(avodTeaser)
@@ -52,7 +52,7 @@ class AvodTeaserViewHolder(
 
     private fun bindThumb(avodTeaser: AvodTeaser) {
         // The teaser's description is passed as the thumbnail image URL.
-        thumbView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.description)
+        thumbView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.imageUrl)
         thumbView.startPresenter()
     }
 

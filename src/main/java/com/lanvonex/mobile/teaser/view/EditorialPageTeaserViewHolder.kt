@@ -34,7 +34,7 @@ class EditorialPageTeaserViewHolder(parent: View, collectionTrackingProvider: Tr
         liveProgressBarView.visibility = View.GONE
         // Tapping the item runs the default action along with the holder's tracking object.
         itemView.setOnClickListener {
-            actionListener?.onCollectionAction(editorialPageTeaser.actionsViewState.defaultAction, trackingObject)
+            actionListener?.onCollectionAction(editorialPageTeaser.actionsViewState.primaryAction, trackingObject)
         }
 
         // Here more-info is made visible and dismisses the item instead of opening details.

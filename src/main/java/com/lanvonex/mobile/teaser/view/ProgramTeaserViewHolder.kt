@@ -69,7 +69,7 @@ class ProgramTeaserViewHolder(
             if (hideMoreInfo) {
                 actionListener?.onProgramTeaserSelected(programTeaser)
             } else {
-                actionListener?.onCollectionAction(programTeaser.actionsViewState.defaultAction, trackingObject)
+                actionListener?.onCollectionAction(programTeaser.actionsViewState.primaryAction, trackingObject)
             }
         }
         bindRecordingStatus(programTeaser)
@@ -80,7 +80,7 @@ class ProgramTeaserViewHolder(
 
     private fun bindRecordingStatus(programTeaser: ProgramTeaser) {
         // The recording state is set before the listener is attached.
-        recordingStatusView.getRecordingStatusLiveIconViewPresenter()?.setRecordingState(programTeaser.recordingViewState)
+        recordingStatusView.getRecordingStatusLiveIconViewPresenter()?.setRecordingState(programTeaser.recordingViewStateData)
         recordingStatusView.run {
             getRecordingStatusLiveIconViewPresenter()?.setCurrentInterval(programTeaser.liveChannel)
             // More-info's click handler is set only from this callback, so each tap carries the

@@ -30,7 +30,7 @@ class SeriesTeaserViewHolder(parent: View, collectionTrackingProvider: TrackingP
         logoView.setImageURI(seriesTeaser.caption)
         updateRecordingStatus(seriesTeaser.recordingViewState.isSeriesRecording)
         itemView.setOnClickListener {
-            actionListener?.onCollectionAction(seriesTeaser.actionsViewState.defaultAction, trackingObject)
+            actionListener?.onCollectionAction(seriesTeaser.actionsViewState.primaryAction, trackingObject)
         }
     }
 

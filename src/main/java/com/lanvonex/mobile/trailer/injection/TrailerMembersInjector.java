@@ -9,7 +9,7 @@ import app.util2.ToastFactory;
  * Static setters that write the fragment's fields directly, so those fields must stay visible from
  * this package. Each call overwrites the earlier value.
  */
-public final class TrailerMembersInjector implements h.b<VodMovieDetailFragment> {
+public final class TrailerMembersInjector {
 
   public static  void injectPresenter(VodMovieDetailFragment instance, MovieDetailsPresenter presenter) {
     instance.presenter = presenter;

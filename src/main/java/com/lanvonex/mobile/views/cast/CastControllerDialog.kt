@@ -459,7 +459,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
     }
 
     private fun showToast(stringRes: Int, duration: Int) {
-        toastProvider.makeToastFromResource(stringRes, duration)
+        toastProvider.show(stringRes, duration)
     }
 
     private fun showToastMessage(message: String, duration: Int) {

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.views.channelselect
 
-import app.common.core.player.Playable
+import app.player.host.Playable
 import com.lanvonex.core.player.types.RecallPlayable
 import com.lanvonex.mobile.views.zapping.datasources.ZappingItem
 

@@ -9,7 +9,7 @@ import app.util2.ToastFactory;
  * Static setters for SeasonFragment. injectService fills the presenter field. Each call overwrites
  * the earlier value.
  */
-public final class VodDetailsMembersInjector implements h.b<SeasonFragment> {
+public final class VodDetailsMembersInjector {
 
     public static  void injectService(SeasonFragment instance, SeriesEpisodesPresenter episodesPresenter) {
     instance.presenter = episodesPresenter;

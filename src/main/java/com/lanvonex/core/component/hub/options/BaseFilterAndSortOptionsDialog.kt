@@ -210,7 +210,7 @@ abstract class BaseFilterAndSortOptionsDialog : AppCompatDialogFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        filterAndSortOptionsDialogPresenter.clearView()
+        filterAndSortOptionsDialogPresenter.detachView()
     }
 
     internal class FilterSwitchListener(

@@ -41,7 +41,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * An empty sort or filter list hides that whole section instead of drawing an empty group.
      */
     private fun updateViews() {
-        view?.run {
+        getView()?.run {
             if (hubOptions.availableSortings.isEmpty()) {
                 hideSortOptions()
             } else {
@@ -62,7 +62,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * plain title is shown.
      */
     private fun updateFilterCount(count: Int) {
-        view?.run {
+        getView()?.run {
             if (count > 0) {
                 showClearButton()
                 showFilterCount(count)
@@ -74,13 +74,13 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
     }
 
     fun onClearFiltersClicked() {
-        view?.run {
+        getView()?.run {
             resetFilterSwitches()
         }
     }
 
     fun onSortSelected(sort: String) {
-        view?.run {
+        getView()?.run {
             onSortSelected(sort)
         }
     }
@@ -88,7 +88,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
     // D-pad left closes the dialog
     fun onKeyEvent(keyEvent: KeyEvent, keyCode: Int): Boolean {
         if (keyEvent.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            view?.dismissDialog()
+            getView()?.dismissDialog()
             return true
         }
         return false
@@ -99,7 +99,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * includes this toggle.
      */
     fun onFilterToggled(filterParam: String, filterValue: String, selected: Boolean) {
-        view?.run {
+        getView()?.run {
             onFilterChanged(filterParam, filterValue, selected)
             when {
                 selected -> hubOptions.activeFilters.addFilterValue(filterParam, filterValue)

@@ -1,11 +1,11 @@
 package com.lanvonex.core.component.recording.recordingnumber
 
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 /**
- * The amount used and its limit, both as h_2 values.
+ * The amount used and its limit, both as Duration values.
  */
 data class RecordingDuration(
-    val inUse: h_2,
-    val max: h_2
+    val inUse: Duration,
+    val max: Duration
 )

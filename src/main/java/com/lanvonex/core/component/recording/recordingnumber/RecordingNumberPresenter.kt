@@ -30,8 +30,8 @@ class RecordingNumberPresenter(private val repository: RecordingNumberRepository
             .subscribe(Consumer { recordingNumber -> getView()?.setViewState(toViewState(recordingNumber)) }, ErrorIgnorer)
     }
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
 
         subscription?.dispose()
     }
@@ -52,28 +52,28 @@ class RecordingNumberPresenter(private val repository: RecordingNumberRepository
             createDurationText(recordingDuration)
         }
 
-        // Both donut values use d(), so their ratio matches. The max is truncated to Int.
-        return RecordingNumberViewState(text, recordingDuration.max.d().toInt(), recordingDuration.inUse.d().toFloat(), true)
+        // Both donut values use minutes, so their ratio matches. The max is truncated to Int.
+        return RecordingNumberViewState(text, recordingDuration.max.standardMinutes.toInt(), recordingDuration.inUse.standardMinutes.toFloat(), true)
     }
 
     /**
-     * Below 1 in c(), the text also shows inUse in d(), while max is always given in c().
+     * Below 1 hour, the text shows inUse in minutes, while max is always given in hours.
      */
-    private fun hasAtLeastOneHour(recordingDuration: RecordingDuration) = recordingDuration.inUse.c() >= 1
+    private fun hasAtLeastOneHour(recordingDuration: RecordingDuration) = recordingDuration.inUse.standardHours >= 1
 
     private fun createDurationText(recordingDuration: RecordingDuration): String {
-        return "${recordingDuration.inUse.d()} " +
+        return "${recordingDuration.inUse.standardMinutes} " +
                 "${stringProvider.getQuantityFormattedString(
                     R.plurals.recall_availability_window_hint_minute,
-                    recordingDuration.inUse.d().toInt()
+                    recordingDuration.inUse.standardMinutes.toInt()
                 )} " +
-                "${stringProvider.getString(R.string.of)} ${recordingDuration.max.c()} " +
-                stringProvider.getQuantityFormattedString(R.plurals.recall_availability_window_hint_hour, recordingDuration.max.c().toInt())
+                "${stringProvider.getString(R.string.of)} ${recordingDuration.max.standardHours} " +
+                stringProvider.getQuantityFormattedString(R.plurals.recall_availability_window_hint_hour, recordingDuration.max.standardHours.toInt())
     }
 
     private fun createHourOnlyText(recordingDuration: RecordingDuration): String {
-        return "${recordingDuration.inUse.c()} ${stringProvider.getString(R.string.of)} ${recordingDuration.max.c()}" +
-                " ${stringProvider.getQuantityFormattedString(R.plurals.recall_availability_window_hint_hour, recordingDuration.max.c().toInt())}"
+        return "${recordingDuration.inUse.standardHours} ${stringProvider.getString(R.string.of)} ${recordingDuration.max.standardHours}" +
+                " ${stringProvider.getQuantityFormattedString(R.plurals.recall_availability_window_hint_hour, recordingDuration.max.standardHours.toInt())}"
     }
 
 

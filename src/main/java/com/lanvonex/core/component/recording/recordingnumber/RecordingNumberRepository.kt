@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.recording.recordingnumber
 
-import app.base.core.AppPreferences
+import app.base.AppSettings
 import app.prefs.SessionStore
 import app.recording.series.RecordingRepository
 import com.google.common.base.Optional
@@ -8,12 +8,12 @@ import com.lanvonex.core.model.SessionInfo
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
-import org.joda.time.h_2
+import org.joda.time.Duration
 
 class RecordingNumberRepository(
     private val recordingsDataSource: RecordingRepository,
     private val sessionPrefs: SessionStore,
-    private val appPrefs: AppPreferences
+    private val appPrefs: AppSettings
 ) {
 
     private fun observeRecordingDurations(): Observable<Optional<RecordingDuration>> {
@@ -39,14 +39,14 @@ class RecordingNumberRepository(
         return Observable.combineLatest(observeRecordingDurations(), observeRecordingSizes(), RecordingNumberCombiner)
     }
 
-    private object MaxPlaylistDurationMapper : Function<SessionInfo, Optional<h_2>> {
-        override fun apply(sessionInfo: SessionInfo): Optional<h_2> {
+    private object MaxPlaylistDurationMapper : Function<SessionInfo, Optional<Duration>> {
+        override fun apply(sessionInfo: SessionInfo): Optional<Duration> {
             return Optional.fromNullable(sessionInfo.maxPlaylistDuration)
         }
     }
 
-    private object RecordingDurationCombiner : BiFunction<Optional<h_2>, h_2, Optional<RecordingDuration>> {
-        override fun apply(maxPlaylistDurationOptional: Optional<h_2>, lastPlaylistDuration: h_2): Optional<RecordingDuration> {
+    private object RecordingDurationCombiner : BiFunction<Optional<Duration>, Duration, Optional<RecordingDuration>> {
+        override fun apply(maxPlaylistDurationOptional: Optional<Duration>, lastPlaylistDuration: Duration): Optional<RecordingDuration> {
             // Without a session limit the in-use duration is dropped as well, so the presenter
             // falls back to the count.
             if (!maxPlaylistDurationOptional.isPresent) return Optional.absent()

@@ -40,18 +40,18 @@ class RecordingNumberView @JvmOverloads constructor(context: Context, attributeS
         super.onDetachedFromWindow()
         // Pairs with the setView in onAttachedToWindow so the presenter stops pushing states to a
         // detached view.
-        recordingNumberViewPresenter?.clearView()
+        recordingNumberViewPresenter?.detachView()
     }
 
     override fun setViewState(viewState: RecordingNumberViewState) {
-        val numberOfRecordings = findViewById<TextView>(ViewIds.numberOfRecordingsTextView)
+        val numberOfRecordings = findViewById<TextView>(ViewIds.numberOfRecordingsTextView)!!
         numberOfRecordings.text = viewState.text
 
         // Views are looked up on every state; the donut is hidden rather than zeroed when no limit
         // applies.
-        val donutProgress = findViewById<DonutProgress>(ViewIds.numberOfRecordingsDonutProgress)
+        val donutProgress = findViewById<DonutProgress>(ViewIds.numberOfRecordingsDonutProgress)!!
         donutProgress.max = viewState.progressMax
-        donutProgress.progress = viewState.progress
+        donutProgress.progress = viewState.progress.toInt()
         donutProgress.isVisible = viewState.progressVisible
     }
 

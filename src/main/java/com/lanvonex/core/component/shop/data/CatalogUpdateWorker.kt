@@ -3,7 +3,7 @@ package com.lanvonex.core.component.shop.data
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.lanvonex.core.App
+import app.base.BaseApplication
 import app.di.CatalogWorkerInjector
 import app.di.ShopContextHolder
 import com.lanvonex.core.util.coroutines.AppSchedulers
@@ -18,9 +18,9 @@ class CatalogUpdateWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result = withContext(AppSchedulers.io()) {
         // useCase is lateinit, so this injection must finish before it is read; the cast throws
-        // ClassCastException unless the application is App.
+        // ClassCastException unless the application is BaseApplication.
         CatalogWorkerInjector.builder()
-            .withCoreComponent((applicationContext as App).applicationComponent)
+            .withCoreComponent((applicationContext as BaseApplication).appComponent)
             .withContextModule(ShopContextHolder(applicationContext))
             .build()
             .injectCatalog(this@CatalogUpdateWorker)

@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.shop.data;
 
-public final class CatalogUpdateWorkerInjector implements h.b<CatalogUpdateWorker> {
+public final class CatalogUpdateWorkerInjector {
     /**
      * Assigns the field directly, so a second call replaces the use case set by the first.
      */

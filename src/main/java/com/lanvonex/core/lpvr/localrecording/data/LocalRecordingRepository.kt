@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
-internal class LocalRecordingRepository(
+class LocalRecordingRepository(
     private val localRecordingZapiDataSource: LocalRecordingZapiDataSource,
     private val localRecordingZapiCacheDataSource: LocalRecordingCache,
     private val offlineMetadataDataRepository: OfflineMetadataRepository,
@@ -60,7 +60,7 @@ internal class LocalRecordingRepository(
         }
         .doOnSuccess { localRecordingResponse ->
             if (!variant.hasNotice()) {
-                localRecordingZapiCacheDataSource.put(localRecordingResponse.remoteLocalRecording)
+                localRecordingZapiCacheDataSource.put(localRecordingResponse.localRecording)
             }
         }
 
@@ -101,7 +101,7 @@ internal class LocalRecordingRepository(
     }
 
     private fun allOfflineLocalRecordings(): Observable<List<LocalRecordingInfo>> {
-        val metadataList = offlineMetadataDataRepository.allMetadata
+        val metadataList = offlineMetadataDataRepository.getAllMetadata()
         return toOfflineLocalRecordings(metadataList.toObservable())
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * All calls except cancelRecording pass their response through zapiErrorHandler.checkSuccess
  * before reaching callers.
  */
-internal class LocalRecordingZapiDataSource(
+class LocalRecordingZapiDataSource(
     private val localRecordingZapiInterface: LocalRecordingZapiInterface,
     private val zapiErrorHandler: ZapiErrorHandler
 ) {

@@ -37,7 +37,7 @@ internal data class OfflineLocalRecording(
                 cid = metadata.cid,
                 scheduledStartMs = metadata.scheduledStartMs,
                 scheduledEndMs = metadata.scheduledEndMs,
-                metadataId = metadata.metadataId,
+                metadataId = metadata.id,
                 lpvrInfo = metadata.lpvrInfo,
                 streamType = metadata.streamType,
                 lpvrPaddingInfo = metadata.lpvrPaddingInfo,

@@ -26,7 +26,7 @@ class RecorderIdProvider(
         } else if (cachedRecorderId != -1L) {
             return Single.just(cachedRecorderId)
         }
-        return localRecordingZapiDataSource.fetchLocalRecorders().map { response: LocalRecordersResponse ->
+        return localRecordingZapiDataSource.getRecorders().map { response: LocalRecordersResponse ->
             cachedRecorderId = response.localRecorders?.firstOrNull()?.recorderId ?: -1
             cachedRecorderId
         }

@@ -71,7 +71,7 @@ data class LpvrInfo(
             with(parcel) {
                 // Arguments are read positionally and must match the write order exactly, or every
                 // later field shifts.
-                LpvrInfo(readString(), readString(), readString(),
+                LpvrInfo(readString(), readString()!!, readString()!!,
                     readInt().takeIf { it != 0 }?.let { readInt() }, readInt().takeIf { it != 0 }?.let { readInt() },
                     readString(), readString(), readLong(), readLong(), readString(),
                     createStringArrayList(), readString(), createStringArrayList(),

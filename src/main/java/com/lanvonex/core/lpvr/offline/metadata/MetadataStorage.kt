@@ -2,7 +2,7 @@ package com.lanvonex.core.lpvr.offline.metadata
 
 import android.content.Context
 
-internal class MetadataStorage(context: Context) {
+class MetadataStorage(context: Context) {
 
     /**
      * An empty companion lets extension members be declared on MetadataStorage.Companion.

@@ -2,15 +2,15 @@ package com.lanvonex.core.lpvr.offline.metadata;
 
 import dagger.internal.Factory;
 
-public final class NoArgMetadataHolder_Factory implements Factory<OfflineMetadataMapping.OfflineMetadataMapper> {
+public final class NoArgMetadataHolder_Factory implements Factory<OfflineMetadata.OfflineMetadataMapper> {
     private static final NoArgMetadataHolder_Factory INSTANCE = new NoArgMetadataHolder_Factory();
 
-    public static Factory<OfflineMetadataMapping.OfflineMetadataMapper> create() {
+    public static Factory<OfflineMetadata.OfflineMetadataMapper> create() {
         return INSTANCE;
     }
 
     @Override
-    public OfflineMetadataMapping.OfflineMetadataMapper get() {
-        return new OfflineMetadataMapping.OfflineMetadataMapper();
+    public OfflineMetadata.OfflineMetadataMapper get() {
+        return new OfflineMetadata.OfflineMetadataMapper();
     }
 }

@@ -34,7 +34,7 @@ data class OfflineMetadata(
                 offlineMetadataEntity.remoteRecordingId,
                 offlineMetadataEntity.showId,
                 offlineMetadataEntity.cid,
-                offlineMetadataEntity.scheduledEndMs,
+                offlineMetadataEntity.scheduledStartMs,
                 offlineMetadataEntity.scheduledEndMs,
                 offlineMetadataEntity.completedAtMs,
                 offlineMetadataEntity.lpvrInfo,

@@ -1,13 +1,13 @@
 package com.lanvonex.core.lpvr.offline.metadata
 
-import i.a.h
+import io.reactivex.Flowable
 
 /**
  * Results are lists, so a recording id may match several rows or none.
  */
 interface OfflineMetadataDataSource {
 
-    fun getOfflineMetadata(remoteRecordingId: Long): h<List<OfflineMetadataEntity>>
+    fun getOfflineMetadata(remoteRecordingId: Long): Flowable<List<OfflineMetadataEntity>>
 
-    fun getAllOfflineMetadata(): h<List<OfflineMetadataEntity>>
+    fun getAllOfflineMetadata(): Flowable<List<OfflineMetadataEntity>>
 }

@@ -1,7 +1,5 @@
 package com.lanvonex.core.lpvr.offline.metadata
 
-import app.base.common.device.serial.SerialNumberDataSource
-
 /**
  * The constructor argument has no val, so it is not kept as a property.
  */

@@ -1,7 +1,5 @@
 package com.lanvonex.core.lpvr.offline.metadata
 
-import app.base.common.storage.local.files.FileUtils
-
 /**
  * Neither constructor argument has val, so neither is kept as a property.
  */

@@ -1,5 +1,6 @@
 package com.lanvonex.core.lpvr.offline.metadata
 
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 /**
@@ -16,7 +17,7 @@ class OfflineMetadataRepository(
     fun getAllMetadata(): Flowable<List<OfflineMetadata>> {
         // Each list the data source emits is mapped entity by entity through the mapper, so an
         // empty list stays empty.
-        return offlineMetadataDataSourceProvider.getDataSource().toFlowable()
+        return offlineMetadataDataSourceProvider.dataSource.toFlowable(BackpressureStrategy.LATEST)
             .flatMap { dataSource ->
                 dataSource.getAllOfflineMetadata()
                     .map { listOfEntities -> listOfEntities.map { entity -> offlineMetadataFactory.toOfflineMetadata(entity) } }
@@ -31,7 +32,7 @@ class OfflineMetadataRepository(
     fun getMetadataById(metadataId: Long): Flowable<List<OfflineMetadata>> {
         // Returns a list, not a single item, so a data source can report no match as an empty
         // list, as EmptyOfflineMetadataDataSource does.
-        return offlineMetadataDataSourceProvider.getDataSource().toFlowable()
+        return offlineMetadataDataSourceProvider.dataSource.toFlowable(BackpressureStrategy.LATEST)
             .flatMap { dataSource ->
                 dataSource.getOfflineMetadata(metadataId)
                     .map { listOfEntities -> listOfEntities.map { entity -> offlineMetadataFactory.toOfflineMetadata(entity) } }

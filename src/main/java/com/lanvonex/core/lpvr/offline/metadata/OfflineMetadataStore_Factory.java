@@ -1,17 +1,16 @@
 package com.lanvonex.core.lpvr.offline.metadata;
 
-import app.base.shared.storage.db.DatabaseManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class OfflineMetadataStore_Factory implements Factory<OfflineMetadataDatabaseNameProvider> {
-    private final Provider<DatabaseManager> databaseProvider;
+    private final Provider<SerialNumberDataSource> databaseProvider;
 
-    public OfflineMetadataStore_Factory(Provider<DatabaseManager> databaseProvider) {
+    public OfflineMetadataStore_Factory(Provider<SerialNumberDataSource> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static Factory<OfflineMetadataDatabaseNameProvider> create(Provider<DatabaseManager> databaseProvider) {
+    public static Factory<OfflineMetadataDatabaseNameProvider> create(Provider<SerialNumberDataSource> databaseProvider) {
         return new OfflineMetadataStore_Factory(databaseProvider);
     }
 

@@ -339,7 +339,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void showMessage(int messageResId, int duration) {
-        messageDisplayer.makeToastFromResource(messageResId, duration);
+        messageDisplayer.show(messageResId, duration);
     }
 
     private void showMessage(String text, int duration) {

@@ -169,7 +169,7 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
             actionItems.forEach { item ->
                 val view = BottomSheetItem(context)
                 view.bottomSheetActionItem = item
-                view.setOnClickListener { bottomSheetPresenter.onActionItemClicked(bottomSheetData, item) }
+                view.setOnClickListener { bottomSheetPresenter.onActionItemSelected(bottomSheetData, item) }
                 findViewById<LinearLayout>(ViewIds.contentLayout).addView(view)
             }
             findViewById<TextView>(ViewIds.recordInfoView)

@@ -2,13 +2,12 @@ package com.lanvonex.mobile.components.common.bottomsheet;
 
 import com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenter;
 
-import h.b;
 
-public final class RecordingBottomSheetFragment_MembersInjector implements b<RecordingBottomSheetFragment> {
+public final class RecordingBottomSheetFragment_MembersInjector {
     /**
      * Sets the presenter field directly, with no check on the value.
      */
     public static void injectPresenter(RecordingBottomSheetFragment recordingBottomSheetFragment, BottomSheetPresenter presenter) {
-        recordingBottomSheetFragment.presenter = presenter;
+        recordingBottomSheetFragment.bottomSheetPresenter = presenter;
     }
 }

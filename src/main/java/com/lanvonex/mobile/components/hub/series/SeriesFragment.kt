@@ -211,7 +211,7 @@ class SeriesFragment :
         val pager: ViewPager = requireView().findViewById(ViewIds.seriesSeasonsPager)
         pager.removeOnPageChangeListener(this)
 
-        seriesPresenter.clearView()
+        seriesPresenter.detachView()
     }
 
     override fun onDetach() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.hub.subnavigation.SubNavigationContract
 import app.hub.subnavigation.SubNavigationPresenter
 import app.hub.subnavigation.SubNavigationTabsState
-import app.shared.base.feature.hub.subnavigation.SubNavigationTabsView
+import app.hub.subnavigation.SubNavigationView2
 import app.hub.subnavigation.ValueView
 import com.google.android.material.tabs.TabLayout
 import com.lanvonex.core.model.HubItemSubNavigationTab
@@ -18,7 +18,7 @@ class SubNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SubNavigationTabsView<HubItemSubNavigationTab>, SubNavigationContract {
+) : TabLayout(context, attrs, defStyleAttr), SubNavigationView2<HubItemSubNavigationTab>, SubNavigationContract {
 
     /**
      * Set via setSubNavigationPresenter before any tab selection or detach, since both read it
@@ -48,25 +48,25 @@ class SubNavigationView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // After detach only setSubNavigationPresenter attaches this view to a presenter again.
-        hubItemSubNavigationViewPresenter.clearView()
+        hubItemSubNavigationViewPresenter.detachView()
         subNavigationTabSelectionListener = null
     }
 
     fun setSubNavigationPresenter(hubItemSubNavigationViewPresenter: SubNavigationPresenter) {
         this.hubItemSubNavigationViewPresenter = hubItemSubNavigationViewPresenter
-        hubItemSubNavigationViewPresenter.attachView(this)
+        hubItemSubNavigationViewPresenter.setView(this)
     }
 
     fun selectSubNavigation(subNavigationPublicId: String, shouldSelect: Boolean) {
         hubItemSubNavigationViewPresenter.loadSubNavigationTabs(subNavigationPublicId, shouldSelect)
     }
 
-    override fun setState(subNavigationTabsState: SubNavigationTabsState<HubItemSubNavigationTab>) {
+    override fun showState(subNavigationTabsState: SubNavigationTabsState<HubItemSubNavigationTab>) {
         // Rebuilt from scratch on every state, so selectedIndex counts positions in this list
         // only.
         removeAllTabs()
 
-        val subNavigationTabs = subNavigationTabsState.tabs
+        val subNavigationTabs = subNavigationTabsState.subNavigationTabs
 
         visibility = if (subNavigationTabs.isEmpty()) GONE else VISIBLE
 

@@ -21,8 +21,8 @@ class HubToggleSwitchPresenter(
             // Stored before the view is notified, so a listener reading the preference sees the
             // new mode.
             appPrefs.selectedHubViewType = HubContentLayout.GRID
-            view?.showGridMode()
-            view?.setViewMode(HubContentLayout.GRID)
+            getView()?.showGridMode()
+            getView()?.setViewMode(HubContentLayout.GRID)
             trackingHelper.trackEventWithObjects(
                 null,
                 null,
@@ -36,8 +36,8 @@ class HubToggleSwitchPresenter(
     fun switchToList() {
         if (appPrefs.selectedHubViewType !== HubContentLayout.LIST) {
             appPrefs.selectedHubViewType = HubContentLayout.LIST
-            view?.showListMode()
-            view?.setViewMode(HubContentLayout.LIST)
+            getView()?.showListMode()
+            getView()?.setViewMode(HubContentLayout.LIST)
             trackingHelper.trackEventWithObjects(
                 null,
                 null,

@@ -58,7 +58,7 @@ class HubToggleSwitchView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // presenter is lateinit; setPresenter must run before detach or the first click, else this
         // access throws.
-        presenter.clearView()
+        presenter.detachView()
         toggleSwitchViewSelectionListener = null
     }
 

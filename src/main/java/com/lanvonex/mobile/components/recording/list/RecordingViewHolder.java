@@ -15,10 +15,10 @@ import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.util.Tracking.Screen;
 import com.lanvonex.core.util.Tracking.TrackingObject;
 
-import app.common.core.ui.list.adapter.PresenterViewHolder;
+import app.adapter.ItemViewHolder;
 import app.util2.DialogHelper;
-import app.common.core.util.ToastHelper;
-import app.common.core.util.UndoSnackbarHelper;
+import app.util2.RecordingSnackbar;
+import app.util2.ToastFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  * Passive list row. The presenter pushes every visible state through the RecordingView methods,
  * and user actions leave through the listener that the adapter sets.
  */
-public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> implements RecordingViewHolderPresenter.RecordingView {
+public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implements RecordingViewHolderPresenter.RecordingView {
     View root;
     SimpleDraweeView thumbnail;
     ImageView lockIcon;
@@ -38,8 +38,8 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     TextView recordingIconTextView;
     View expirationIconView;
     TextView expirationStatusTextView;
-    UndoSnackbarHelper playlists;
-    ToastHelper toaster;
+    RecordingSnackbar playlists;
+    ToastFactory toaster;
     DialogHelper dialogs;
 
     private final RecordingViewHolderPresenter presenter3;
@@ -159,7 +159,7 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     }
 
     private void makeResourceToast(int resId, int time) {
-        toaster.makeToastFromResource(resId, time);
+        toaster.show(resId, time);
     }
 
     private void makeTextToast(String message, int time) {
@@ -177,17 +177,17 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     }
 
     @Override
-    public void showRecordingScheduled() {
+    public void onDismissed() {
         makeResourceToast(R.string.local_recordings_schedule_recording, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void showPlaylistError() {
+    public void onPlayClicked() {
         makeResourceToast(R.string.playlist_error, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void showPlaylistUpdateError() {
+    public void onSeriesClicked() {
         makeResourceToast(R.string.playlist_error, Toast.LENGTH_SHORT);
     }
 
@@ -205,12 +205,12 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     }
 
     @Override
-    public void showRecordingStopMessage() {
+    public void onCancelClicked() {
         makeResourceToast(R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void showUnknownError() {
+    public void onEpisodeClicked() {
         makeResourceToast(R.string.unknown_error, Toast.LENGTH_SHORT);
     }
 
@@ -220,7 +220,7 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     }
 
     @Override
-    public void showTooManyConcurrentRecordingsError() {
+    public void onRecordClicked() {
         makeResourceToast(R.string.local_recordings_error_too_many_concurrent, Toast.LENGTH_SHORT);
     }
 
@@ -300,7 +300,7 @@ public class RecordingViewHolder extends PresenterViewHolder<RecordingInfo> impl
     }
 
     @Override
-    public void showUndo(String type, Function0<Unit> block) {
+    public void showConfirmation(String type, Function0<Unit> block) {
         // The block runs when undo is clicked. The clicked view is ignored.
         playlists.showWithUndo(type, view -> block.invoke());
     }

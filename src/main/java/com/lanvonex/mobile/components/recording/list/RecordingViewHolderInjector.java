@@ -4,13 +4,11 @@ import app.util2.DialogHelper;
 import app.util2.RecordingSnackbar;
 import app.util2.ToastFactory;
 
-import h.b;
-
 /**
  * Assigns the fields directly, so those fields must stay non-private. The overload is picked by
  * the argument's type.
  */
-public final class RecordingViewHolderInjector implements b<RecordingViewHolder> {
+public final class RecordingViewHolderInjector {
   
   public static void inject(RecordingViewHolder instance, DialogHelper dialogs) {
     instance.dialogs = dialogs;

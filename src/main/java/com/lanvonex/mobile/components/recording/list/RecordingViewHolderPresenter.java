@@ -16,16 +16,16 @@ import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
 import com.lanvonex.mobile.components.recording.RecordingChangeListener;
 import com.lanvonex.mobile.components.recording.RecordingDialogCallbacks;
 
-import app.common.core.DialogAction;
-import app.common.core.channel.ChannelAccessChecker;
+import app.base.OnCompletedListener;
+import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataRepository;
 import app.mvp.BasePresenter;
-import app.common.core.rx.RxUtils;
+import app.recording.series.ExpirationView;
 import app.recording.series.RecordingIconView;
-import app.common.core.ui.recording.RecordingStatusView;
+import app.schedulers.Schedulers;
 import app.util2.DialogHelper;
-import app.common.core.util.StringHelper;
+import app.util2.StringResolver;
 
 import io.reactivex.disposables.Disposable;
 
@@ -34,15 +34,15 @@ import io.reactivex.disposables.Disposable;
  * state, and registers with the recording manager for status, icon and change callbacks.
  */
 public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHolderPresenter.RecordingView>
-        implements RecordingStatusView, RecordingIconView, RecordingChangeListener {
+        implements ExpirationView, RecordingIconView, RecordingChangeListener {
 
     private final ProgramRecordingPresenter recordingManager;
-    private final StringHelper tracker;
+    private final StringResolver tracker;
     private final DialogHelper dialogs;
     private final ChannelDataRepository detailsRepository;
     private final ProgramTimeFormatter dateFormatter;
     private final ThumbnailUrlBuilder imageUrlBuilder;
-    private final ChannelAccessChecker statusChecker;
+    private final ChannelAvailabilityChecker statusChecker;
 
     private RecordingInfo recording;
     private ChannelData currentStatus;
@@ -51,7 +51,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     /**
      * Runs after the unlock dialog confirms. It does nothing once the view is detached.
      */
-    private final DialogAction dialogAction = () -> {
+    private final OnCompletedListener dialogAction = () -> {
         RecordingView view = getView();
         if (view == null) {
             return;
@@ -60,10 +60,10 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     };
 
     public RecordingViewHolderPresenter(ProgramRecordingPresenter recordingManager,
-                                        StringHelper tracker, DialogHelper dialogs,
+                                        StringResolver tracker, DialogHelper dialogs,
                                         ChannelDataRepository detailsRepository,
                                         ProgramTimeFormatter dateFormatter, ThumbnailUrlBuilder imageUrlBuilder,
-                                        ChannelAccessChecker statusChecker) {
+                                        ChannelAvailabilityChecker statusChecker) {
         this.recordingManager = recordingManager;
         this.tracker = tracker;
         this.dialogs = dialogs;
@@ -82,15 +82,16 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = detailsRepository.observeChannelData(recording.getCid())
-                .a(RxUtils.applySchedulers())
+        disposable = detailsRepository.getChannelByCid(recording.getCid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribe((channelData) -> RecordingViewHolderPresenter.this.updateStatus(channelData),
                         throwable -> {
                 });
     }
 
     @Override
-    public void setExpirationIconVisibility(final int visibility) {
+    public void setButtonVisibility(final int visibility) {
         RecordingView view = getView();
         if (view == null) {
             return;
@@ -99,7 +100,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     }
 
     @Override
-    public void setExpirationStatus(final CharSequence expirationCurrentStatus) {
+    public void setText(final CharSequence expirationCurrentStatus) {
         RecordingView view = getView();
         if (view == null) {
             return;
@@ -108,7 +109,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     }
 
     @Override
-    public void setExpirationStatusVisibility(final int visibility) {
+    public void setVisibility(final int visibility) {
         RecordingView view = getView();
         if (view == null) {
             return;
@@ -130,10 +131,10 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     public void attach(RecordingView view) {
         super.attach(view);
         // This cast always succeeds, because RecordingView extends RecordingDialogCallbacks.
-        recordingManager.setDialogCallbacks((RecordingDialogCallbacks) view);
+        recordingManager.attach((RecordingDialogCallbacks) view);
         recordingManager.setIconView((RecordingIconView) this);
-        recordingManager.setRecordingChangeListener((RecordingChangeListener) this);
-        recordingManager.setStatusView((RecordingStatusView) this);
+        recordingManager.setListener((RecordingChangeListener) this);
+        recordingManager.setExpirationView((ExpirationView) this);
     }
 
     void openOverflowMenu(String trackingName) {
@@ -153,14 +154,14 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
     void onRootClicked() {
         // A recording opens only when channel data has arrived and is unlocked. Before the first
         // update, or while the channel is locked, the unlock dialog shows instead.
-        if (currentStatus != null && !statusChecker.isLocked(currentStatus)) {
+        if (currentStatus != null && !statusChecker.isUnavailable(currentStatus)) {
             RecordingView view = getView();
             if (view != null) {
                 view.onRecordingSelected(recording, Tracking.Screen.recordings);
             }
             return;
         }
-        dialogs.showUnlockDialog(dialogAction);
+        dialogs.showUpgradeDialog(dialogAction);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
 
         // The manager is notified only after the view is filled. The channel subscription then
         // starts for this recording's cid.
-        recordingManager.onRecordingShown(recording);
+        recordingManager.setShow(recording);
         subscribeToDetails();
     }
 
@@ -234,7 +235,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
         RecordingView view = getView();
         currentStatus = channelInfo;
         if (view != null) {
-            view.setLockIconVisible(channelInfo == null || statusChecker.isLocked(channelInfo));
+            view.setLockIconVisible(channelInfo == null || statusChecker.isUnavailable(channelInfo));
         }
     }
 

@@ -3,10 +3,10 @@ package com.lanvonex.mobile.components.recording.list;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 
-import app.common.core.channel.ChannelAccessChecker;
+import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelDataRepository;
 import app.util2.DialogHelper;
-import app.common.core.util.StringHelper;
+import app.util2.StringResolver;
 
 import dagger.internal.Factory;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class RecordingViewHolderPresenter_Factory implements Factory<RecordingViewHolderPresenter> {
   private final Provider<com.lanvonex.mobile.components.recording.ProgramRecordingPresenter> recordingManagerProvider;
 
-  private final Provider<StringHelper> trackerProvider;
+  private final Provider<StringResolver> trackerProvider;
 
   private final Provider<DialogHelper> dialogsProvider;
 
@@ -28,14 +28,14 @@ public final class RecordingViewHolderPresenter_Factory implements Factory<Recor
 
   private final Provider<ThumbnailUrlBuilder> imageUrlBuilderProvider;
 
-  private final Provider<ChannelAccessChecker> statusCheckerProvider;
+  private final Provider<ChannelAvailabilityChecker> statusCheckerProvider;
 
   public RecordingViewHolderPresenter_Factory(
       Provider<com.lanvonex.mobile.components.recording.ProgramRecordingPresenter> recordingManagerProvider,
-      Provider<StringHelper> trackerProvider, Provider<DialogHelper> dialogsProvider,
+      Provider<StringResolver> trackerProvider, Provider<DialogHelper> dialogsProvider,
       Provider<ChannelDataRepository> detailsRepositoryProvider,
       Provider<ProgramTimeFormatter> dateFormatterProvider,
-      Provider<ThumbnailUrlBuilder> imageUrlBuilderProvider, Provider<ChannelAccessChecker> statusCheckerProvider) {
+      Provider<ThumbnailUrlBuilder> imageUrlBuilderProvider, Provider<ChannelAvailabilityChecker> statusCheckerProvider) {
     this.recordingManagerProvider = recordingManagerProvider;
     this.trackerProvider = trackerProvider;
     this.dialogsProvider = dialogsProvider;
@@ -59,10 +59,10 @@ public final class RecordingViewHolderPresenter_Factory implements Factory<Recor
    */
   public static Factory<RecordingViewHolderPresenter> create(
       Provider<com.lanvonex.mobile.components.recording.ProgramRecordingPresenter> recordingManagerProvider,
-      Provider<StringHelper> trackerProvider, Provider<DialogHelper> dialogsProvider,
+      Provider<StringResolver> trackerProvider, Provider<DialogHelper> dialogsProvider,
       Provider<ChannelDataRepository> detailsRepositoryProvider,
       Provider<ProgramTimeFormatter> dateFormatterProvider,
-      Provider<ThumbnailUrlBuilder> imageUrlBuilderProvider, Provider<ChannelAccessChecker> statusCheckerProvider) {
+      Provider<ThumbnailUrlBuilder> imageUrlBuilderProvider, Provider<ChannelAvailabilityChecker> statusCheckerProvider) {
     return new RecordingViewHolderPresenter_Factory(recordingManagerProvider, trackerProvider, dialogsProvider, detailsRepositoryProvider, dateFormatterProvider, imageUrlBuilderProvider, statusCheckerProvider);
   }
 }

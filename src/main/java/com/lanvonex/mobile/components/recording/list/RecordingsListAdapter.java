@@ -2,14 +2,14 @@ package com.lanvonex.mobile.components.recording.list;
 
 import com.lanvonex.core.model.RecordingInfo;
 
-import app.common.core.ui.list.adapter.ViewHolderFactory;
+import app.adapter.AdapterType;
 
 import javax.inject.Provider;
 
 /**
  * Builds recording holders from the injected provider and gives each one the current listener.
  */
-public class RecordingsListAdapter extends ViewHolderFactory<RecordingInfo, RecordingViewHolder> {
+public class RecordingsListAdapter extends AdapterType<RecordingInfo, RecordingViewHolder> {
     private RecordingViewHolder.RecordingItemListener listener;
 
     RecordingsListAdapter(Provider<RecordingViewHolder> recordingViewHolderProvider) {

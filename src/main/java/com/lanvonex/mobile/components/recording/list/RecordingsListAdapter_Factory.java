@@ -16,13 +16,13 @@ public final class RecordingsListAdapter_Factory implements Factory<RecordingsLi
 
   @Override
   public RecordingsListAdapter get() {
-    return provideInstance(viewHolderProvider);
+    return create(viewHolderProvider);
   }
 
   /**
    * Static construction path that needs no factory instance.
    */
-  public static RecordingsListAdapter provideInstance(
+  public static RecordingsListAdapter create(
       Provider<RecordingViewHolder> viewHolderProvider) {
     return new RecordingsListAdapter(viewHolderProvider);
   }

@@ -12,19 +12,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mnet.player.R;
 import com.lanvonex.core.model.RecordingInfo;
-import com.lanvonex.core.service.retrofit.ApiClient;
+import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.Tracking.TrackingObject;
 import com.lanvonex.core.views.recyclerview.ItemDividerDecoration;
 import com.lanvonex.mobile.components.common.tabs.TabItem;
 import com.lanvonex.mobile.views.CustomSwipeRefreshLayout;
 
-import app.common.core.di.component.AppComponent;
+import app.adapter.DelegateAdapter;
+import app.channel.RecordingListLoader;
+import app.channel.RecordingQueryLoader;
+import app.di.component.MainComponent;
 import app.fragment.BaseFragment;
-import app.common.core.recordings.RecordingsDataSource;
-import app.common.core.recordings.RecordingsLoader;
-import app.common.core.ui.list.adapter.TypedListAdapter;
-import app.common.core.util.NetworkConnectivity;
-import app.common.core.util.ToastHelper;
+import app.util2.NetworkMonitor;
+import app.util2.ToastFactory;
 
 import org.joda.time.DateTime;
 
@@ -36,19 +36,19 @@ import java.util.Map;
  * One tab of the recordings list. A type of 0 lists recordings that have started, newest first.
  * Any other type, or missing arguments, lists upcoming ones, soonest first.
  */
-public class RecordingsListFragment extends BaseFragment implements RecordingsLoader.RecordingsLoaderListener {
+public class RecordingsListFragment extends BaseFragment implements RecordingListLoader.RecordingsChangeListener {
     private static final String KEY_TYPE = "bundle_key_type";
 
     RecyclerView recordingsRecyclerView;
     CustomSwipeRefreshLayout recordingsSwipeLayout;
     View recordingsEmptyStateView;
-    RecordingsDataSource presenter;
+    RecordingQueryLoader presenter;
     ItemDividerDecoration itemDecoration;
-    TypedListAdapter adapter;
+    DelegateAdapter adapter;
     RecordingsListAdapter itemAdapter;
-    ToastHelper messenger;
-    ApiClient recordingService;
-    NetworkConnectivity networkConnectivity;
+    ToastFactory messenger;
+    ZapiClient recordingService;
+    NetworkMonitor networkConnectivity;
     private RecordingViewHolder.RecordingItemListener listener;
     private BrowseGuideListener browseGuideListener;
 
@@ -56,7 +56,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
      * Called after every update, so the empty view always matches the adapter's current contents.
      */
     private void updateEmptyState() {
-        recordingsEmptyStateView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
+        recordingsEmptyStateView.setVisibility(adapter.isEmpty2() ? View.VISIBLE : View.GONE);
     }
 
     public static RecordingsListFragment newInstance(int type) {
@@ -144,7 +144,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
                 presenter.loadFiltered(getTimeFilter(getArguments()), getSortOrder(getArguments()));
                 if (!networkConnectivity.isConnected()) {
                     recordingsSwipeLayout.setRefreshing(false);
-                    messenger.makeToastFromResource(R.string.no_internet_connection, Toast.LENGTH_LONG);
+                    messenger.show(R.string.no_internet_connection, Toast.LENGTH_LONG);
                 } else {
                     // Posted to the layout's queue. The check skips setRefreshing when the spinner
                     // is already showing.
@@ -156,7 +156,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
                             }
                         }
                     });
-                    recordingService.refreshRecordings();
+                    recordingService.scheduleRecordingSync();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
     }
 
     @Override
-    protected void inject(AppComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
@@ -210,7 +210,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
         }
     }
 
-    // RecordingsLoader.RecordingsLoaderListener implementation
+    // RecordingListLoader.RecordingsChangeListener implementation
     @Override
     public void onRecordingsChanged(List<RecordingInfo> recordings,
                                     Map<Long, RecordingInfo> deletedPlaylist,

@@ -8,13 +8,11 @@ import app.util2.ToastFactory;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.views.recyclerview.ItemDividerDecoration;
 
-import h.b;
-
 /**
  * There is one overload per injected field, picked at compile time by argument type. Each assigns
  * the field directly, so the fields must stay non-private, and any existing value is replaced.
  */
-public final class RecordingsListFragmentInjector implements b<RecordingsListFragment> {
+public final class RecordingsListFragmentInjector {
   
   public static void inject(RecordingsListFragment instance, ZapiClient recordingService) {
     instance.recordingService = recordingService;

@@ -19,8 +19,8 @@ class ZapiPurchaseNotifierImpl(private val subscriptionUtils: SubscriptionPurcha
         val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.purchaseToJson(purchase))
         // The returned disposable is not kept, so this request cannot be cancelled from here.
         zapiClient.purchaseSubscription(subscription)
-                .subscribeOn(Schedulers.mainThread())
-                .observeOn(Schedulers.observeScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(PurchaseSuccessConsumer(onSuccess, basicPurchaseData), PurchaseErrorConsumer(onError, basicPurchaseData))
     }
 
@@ -29,8 +29,8 @@ class ZapiPurchaseNotifierImpl(private val subscriptionUtils: SubscriptionPurcha
         // logged and never passed back.
         val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.subscriptionInfoToJson(purchaseHistoryRecord))
         zapiClient.purchaseSubscription(subscription)
-                .subscribeOn(Schedulers.mainThread())
-                .observeOn(Schedulers.observeScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribe({
                     Logger.debug(javaClass.name, "Reporting purchase history record to ZAPI was successful state: ${it.isSuccess}" +
                             "Purchase history record data: $purchaseHistoryRecord")

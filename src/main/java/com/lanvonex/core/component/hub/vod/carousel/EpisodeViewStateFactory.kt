@@ -3,7 +3,8 @@ package com.lanvonex.core.component.hub.vod.carousel
 import android.content.res.Resources
 
 import com.mnet.player.R
-import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.getProgressPercent
+import com.lanvonex.core.component.hub.vod.isOrderedEst
 import com.lanvonex.core.component.hub.vod.factory.SubscribableState
 import com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms
 import com.lanvonex.core.model.VodEpisode
@@ -45,7 +46,7 @@ class EpisodeViewStateFactory(
         } else {
             // Progress is shown only for non-preview episodes that are ordered and not expired.
             val progressPercent = if (vodEpisode.isOrderable(status)) {
-                VodFormatter.getProgressPercent(status to vodEpisode.runtimeInMinutes)
+                (status to vodEpisode.runtimeInMinutes).getProgressPercent()
             } else {
                 null
             }
@@ -57,7 +58,7 @@ class EpisodeViewStateFactory(
                 episodeNumberText = vodEpisode.getEpisodeNumberText(seasonNumber),
                 releaseDate = vodEpisode.getReleaseDateText(stringProvider),
                 price = vodEpisode.getPrice(status),
-                isPurchasedVod = VodFormatter.isOrderedEst(status),
+                isPurchasedVod = isOrderedEst(status),
                 isUpcomingVodEpisode = vodEpisode.isUpcomingEpisode(),
                 termsCatalog = vodEpisode.termsCatalogs,
                 progressPercent = progressPercent
@@ -82,7 +83,7 @@ class EpisodeViewStateFactory(
         // A price shows only when it is non-blank, not already bought as EST and not a preview
         // episode.
         return if (this.price?.isNotBlank() == true &&
-            !VodFormatter.isOrderedEst(status) &&
+            !isOrderedEst(status) &&
             !this.isUpcomingEpisode()
         ) {
             this.price

@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.vod.carousel
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderOptionViewState
 import com.lanvonex.core.component.hub.vod.orderflow.OrderConfirmationViewState
 import com.lanvonex.core.component.hub.vod.orderflow.OrderOptionViewState
@@ -51,8 +51,8 @@ class SeriesEpisodesPresenter(
         episodesDisposable?.dispose()
         episodesDisposable = vodEpisodeViewStateRepository
             .mapEpisodes(this.episodes, vodSeriesDetailsViewState)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog {
                 view?.onEpisodeViewStates(it.first)
                 // The pair's second value is the autoplay flag, also passed on as the loading
@@ -126,7 +126,7 @@ class SeriesEpisodesPresenter(
                     .execute(
                         VodOrderUseCase.VodOrderRequest
                             .VodEpisodeOrderRequest(vodEpisodeViewState?.id ?: "", it)
-                    ).observeOn(RxSchedulers.mainThread())
+                    ).observeOn(Schedulers.mainThread())
                     .subscribe({
                         // Only EST orders report success to the view; other types finish without a
                         // callback.
@@ -189,8 +189,8 @@ class SeriesEpisodesPresenter(
         // stream completes empty, play still starts with a null status.
         vodStatusRepository
             .getVodStatus(vodEpisodeViewState.id, TeasableType.VOD_EPISODE)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .first(emptyList())
             .subscribeWithErrorLog { vodStatus ->
                 if (!forceFirstEpisodePlay) {

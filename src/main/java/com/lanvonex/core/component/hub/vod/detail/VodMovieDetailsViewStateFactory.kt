@@ -9,7 +9,11 @@ import app.hub.teaser.model.VodExtraInfo
 import app.util2.StringResolver
 import com.mnet.player.R
 import com.lanvonex.core.component.hub.vod.Overview
-import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.buildCredits
+import com.lanvonex.core.component.hub.vod.findAvailableLanguages
+import com.lanvonex.core.component.hub.vod.getProgressPercent
+import com.lanvonex.core.component.hub.vod.getVideoQualities
+import com.lanvonex.core.component.hub.vod.isOrderedEst
 import com.lanvonex.core.component.hub.vod.factory.SubscribableState
 import com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms
 import com.lanvonex.core.model.ImageStyle
@@ -110,7 +114,7 @@ class VodMovieDetailsViewStateFactory(
             // isOrderedTvod is true only for a non-null status, so createStatusInfo always gets a
             // status here.
             vodStatus.isOrderedTvod() -> createStatusInfo(vodStatus, dateFormat, ignoreExpired)
-            VodFormatter.isOrderedEst(vodStatus) -> VodExtraInfo(
+            isOrderedEst(vodStatus) -> VodExtraInfo(
                 stringProvider.getString(R.string.purchased),
                 false,
                 VodExtraInfo.VodExtraIcon.PURCHASED
@@ -158,18 +162,18 @@ class VodMovieDetailsViewStateFactory(
     ): VodMovieDetailsViewState {
         val overview = vodMovie.run {
             Overview(
-                header = buildOverview(dateFormatHelper, vodMovie),
-                storyline = description,
-                audioLanguages = audioLanguages?.let(VodFormatter::joinLanguageNames),
-                subtitleLanguages = subtitleLanguages?.let(VodFormatter::joinLanguageNames),
-                qualities = qualities?.let(VodFormatter::formatVideoQualities)
+                overview = buildOverview(dateFormatHelper, vodMovie),
+                description = description,
+                audioLanguages = audioLanguages?.findAvailableLanguages(),
+                subtitleLanguages = subtitleLanguages?.findAvailableLanguages(),
+                videoQualities = qualities?.getVideoQualities()
             )
         }
         val isWatchable = vodSubscriptionUtils.isPlayable(vodMovie, status)
         // Progress is only computed for watchable titles. The review rating shows only when there
         // is no progress, so the two never appear together.
         val progressPercent = vodMovie.run {
-            if (isWatchable) VodFormatter.getProgressPercent(Pair(status, runtimeInMinutes)) else null
+            if (isWatchable) Pair(status, runtimeInMinutes).getProgressPercent() else null
         }
         val rating = vodMovie.reviewRating.takeIf { progressPercent == null }
 
@@ -179,7 +183,7 @@ class VodMovieDetailsViewStateFactory(
         val buyFromPrice = if (isWatchable) null else vodMovie.findPriceForVodType(VodType.EST)
         val trailerAvailable = vodMovie.trailerToken != null
         val title = vodMovie.title
-        val credits = VodFormatter.buildCredits(vodMovie.credits)
+        val credits = buildCredits(vodMovie.credits)
         val moviePosterUrl =
             imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageResolution.ResolutionPoster)
         val moviePosterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN
@@ -239,12 +243,12 @@ class VodMovieDetailsViewStateFactory(
 
     private fun VodMovie.formatPackageDescription(packageName: String): String =
         if (!vodSubscriptionUtils.isSubscribable(termsCatalog)) {
-            stringProvider.getString(
+            stringProvider.getFormattedString(
                 R.string.svod_package_name_description,
                 packageName
             )
         } else {
-            stringProvider.getString(
+            stringProvider.getFormattedString(
                 R.string.svod_your_package_name_description,
                 packageName
             )

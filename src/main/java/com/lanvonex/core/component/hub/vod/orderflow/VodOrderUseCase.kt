@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.vod.orderflow
 
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import app.usecase.SingleUseCase
 import com.lanvonex.core.component.hub.vod.api.VodApi
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
@@ -25,21 +25,21 @@ class VodOrderUseCase(
         // fails or delays the order result. A failed order skips the refresh.
         vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
           vodStatusRepository.getVodStatuses(true)
-            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }
       }
       is VodOrderRequest.VodSeasonOrderRequest -> {
         vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
           vodStatusRepository.getVodStatuses(true)
-            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }
       }
       is VodOrderRequest.VodEpisodeOrderRequest -> {
         vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
           vodStatusRepository.getVodStatuses(true)
-            .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }
       }

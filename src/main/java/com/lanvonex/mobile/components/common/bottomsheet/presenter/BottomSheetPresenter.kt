@@ -37,7 +37,7 @@ class BottomSheetPresenter : BottomSheetMarker {
         }
     }
 
-    override fun attachView(view: BottomSheetView) {
+    fun attachView(view: BottomSheetView) {
         this.view = view
     }
 
@@ -45,7 +45,7 @@ class BottomSheetPresenter : BottomSheetMarker {
         when(data) {
             is ProgramBottomSheetData -> {
                 val teaser = data.programTeaser
-                view?.requestRecording(teaser.timestamp, teaser.contentId, teaser.channelId)
+                view?.requestRecording(teaser.timestamp, teaser.cid, teaser.teasableId)
             }
             is AvodBottomSheetData -> view?.showAvodVideo(data.avodTeaser.avodVideo)
             is EpisodeBottomSheetData -> {
@@ -56,7 +56,7 @@ class BottomSheetPresenter : BottomSheetMarker {
         }
     }
 
-    override fun onActionItemSelected(data: BottomSheetData?, bottomSheetActionItem: RecordingState.RecordingAction) {
+    fun onActionItemSelected(data: BottomSheetData?, bottomSheetActionItem: RecordingState.RecordingAction) {
         data?.run {
             // Only program and episode data carry actions; null or any other type is ignored.
             when(this) {
@@ -66,7 +66,7 @@ class BottomSheetPresenter : BottomSheetMarker {
         }
     }
 
-    override fun detachView() {
+    fun detachView() {
         this.view = null
     }
 }

@@ -6,7 +6,7 @@ import com.lanvonex.mobile.components.hub.options.FilterAndSortDialog;
 
 import javax.inject.Provider;
 
-import app.common.core.feature.hub.series.episodes.EpisodeRecordingPresenter;
+import app.feature.detail.factory.SeriesRecordingPresenter;
 import app.util2.DialogHelper;
 import app.util2.ToastFactory;
 
@@ -14,9 +14,9 @@ import app.util2.ToastFactory;
  * These setters fill SeriesSeasonFragment fields directly, without null checks. Each assigns its
  * own field, so they may run in any order. Hiding a target field breaks compilation here.
  */
-public final class DetailViewMembersInjector implements h.b<SeriesSeasonFragment> {
+public final class DetailViewMembersInjector {
     public static void injectDialogHelper(SeriesSeasonFragment seriesSeasonFragment, DialogHelper dialogHelper) {
-        seriesSeasonFragment.dialogHelper = dialogHelper;
+        seriesSeasonFragment.alertDialogProvider = dialogHelper;
     }
 
     /**
@@ -24,26 +24,26 @@ public final class DetailViewMembersInjector implements h.b<SeriesSeasonFragment
      * through get(). Scope decides whether those instances are shared.
      */
     public static void injectLiveProgressTimePresenterProvider(SeriesSeasonFragment seriesSeasonFragment, Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider) {
-        seriesSeasonFragment.liveProgressTimePresenterProvider = liveProgressTimePresenterProvider;
+        seriesSeasonFragment.liveProgressTimeViewPresenterProvider = liveProgressTimePresenterProvider;
     }
 
     public static void injectRecordingPresenterProvider(SeriesSeasonFragment seriesSeasonFragment, Provider<RecordingPresenter> recordingPresenterProvider) {
-        seriesSeasonFragment.recordingPresenterProvider = recordingPresenterProvider;
+        seriesSeasonFragment.recordingStatusLiveIconPresenterProvider = recordingPresenterProvider;
     }
 
     /**
-     * The fragment also holds EpisodeRecordingPresenter behind a Provider, so episode presenters
+     * The fragment also holds the episodes SeriesRecordingPresenter behind a Provider, so episode presenters
      * are obtained only when requested.
      */
-    public static void injectEpisodeRecordingPresenterProvider(SeriesSeasonFragment seriesSeasonFragment, Provider<EpisodeRecordingPresenter> episodeRecordingPresenterProvider) {
-        seriesSeasonFragment.episodeRecordingPresenterProvider = episodeRecordingPresenterProvider;
+    public static void injectEpisodeRecordingPresenterProvider(SeriesSeasonFragment seriesSeasonFragment, Provider<SeriesRecordingPresenter> episodeRecordingPresenterProvider) {
+        seriesSeasonFragment.seriesSeasonPresenterProvider = episodeRecordingPresenterProvider;
     }
 
     public static void injectToastFactory(SeriesSeasonFragment seriesSeasonFragment, ToastFactory toastFactory) {
-        seriesSeasonFragment.toastFactory = toastFactory;
+        seriesSeasonFragment.toastProvider = toastFactory;
     }
 
     public static void injectFilterAndSortDialogProvider(SeriesSeasonFragment seriesSeasonFragment, Provider<FilterAndSortDialog> filterAndSortDialogProvider) {
-        seriesSeasonFragment.filterAndSortDialogProvider = filterAndSortDialogProvider;
+        seriesSeasonFragment.filterAndSortOptionsDialogProvider = filterAndSortDialogProvider;
     }
 }

@@ -119,7 +119,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         adapter.setCollectionTrackingProvider(this)
         adapter.setListener(this)
 
-        seriesSeasonPresenter?.attachView(this)
+        seriesSeasonPresenter?.setView(this)
     }
 
     override fun onStart() {
@@ -137,7 +137,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         super.onDestroyView()
         // The view and adapter references are released here because the RecyclerView is gone after
         // this point. The presenter and adapter themselves outlive the view.
-        seriesSeasonPresenter?.clearView()
+        seriesSeasonPresenter?.detachView()
         adapter.setListener(null)
         seriesSeasonEpisodes.adapter = null
     }

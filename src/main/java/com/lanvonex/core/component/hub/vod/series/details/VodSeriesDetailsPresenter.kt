@@ -14,7 +14,7 @@ import com.lanvonex.core.model.VodSeries
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.VodType
 import com.lanvonex.core.util.subscribeWithErrorLog
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -95,7 +95,7 @@ class VodSeriesDetailsPresenter(
 
         orderDisposable?.dispose()
         orderDisposable = vodOrderUseCase.execute(VodOrderUseCase.Params.VodSeasonOrderRequest(vodSeason?.id ?: "", token))
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe({
                 if (orderOptionViewState.vodType == VodType.EST) {
                     view?.showPurchaseInfo(
@@ -162,8 +162,8 @@ class VodSeriesDetailsPresenter(
         seasonLoadDisposable?.dispose()
 
         seasonLoadDisposable = vodSeriesDetailsViewStateRepository.loadDetails(vodSeries, seasonId)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { state ->
                 // The selected page already shows this season: only the watch list state is refreshed
                 if (lastSelectedSeasonId == seasonId && pageSelected) {

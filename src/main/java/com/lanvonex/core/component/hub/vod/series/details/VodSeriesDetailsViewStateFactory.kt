@@ -2,7 +2,10 @@ package com.lanvonex.core.component.hub.vod.series.details
 
 import com.mnet.player.R
 import com.lanvonex.core.component.hub.vod.Overview
-import com.lanvonex.core.component.hub.vod.VodFormatter
+import com.lanvonex.core.component.hub.vod.buildCredits
+import com.lanvonex.core.component.hub.vod.findAvailableLanguages
+import com.lanvonex.core.component.hub.vod.getOverviewString
+import com.lanvonex.core.component.hub.vod.isOrderedEst
 import com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms
 import com.lanvonex.core.model.VodSeason
 import com.lanvonex.core.model.VodSeries
@@ -20,14 +23,14 @@ class VodSeriesDetailsViewStateFactory(
 ) {
 
     fun createViewState(vodSeries: VodSeries, status: VodStatus, inWatchList: Boolean): VodSeriesDetailsViewState {
-        val overviewText = VodFormatter.buildOverviewString(vodSeries)
+        val overviewText = vodSeries.getOverviewString()
 
         val description = vodSeries.description
 
         val currentSeason = vodSeries.currentSeason
 
-        val audioLanguages = currentSeason?.audioLanguages?.let { VodFormatter.joinLanguageNames(it) }
-        val subTitleLanguages = vodSeries.currentSeason?.subtitleLanguages?.let { VodFormatter.joinLanguageNames(it) }
+        val audioLanguages = currentSeason?.audioLanguages?.findAvailableLanguages()
+        val subTitleLanguages = vodSeries.currentSeason?.subtitleLanguages?.findAvailableLanguages()
 
         val overview = Overview(
             overviewText,
@@ -49,18 +52,18 @@ class VodSeriesDetailsViewStateFactory(
         val title = vodSeries.title
         return VodSeriesDetailsViewState(
             title,
-            VodFormatter.buildCredits(vodSeries.credits),
+            buildCredits(vodSeries.credits),
             overview,
             imageUrlFactory.buildImageUrl(vodSeries.imageToken),
             trailerTokenAvailable,
             vodSeasonViewStates,
             estPrice,
-            isAvailablePlayViewState = VodFormatter.isOrderedEst(status),
+            isAvailablePlayViewState = isOrderedEst(status),
             rating = getReviewRating(status, currentSeason?.reviewRating),
             seasonNumber = currentSeason?.number ?: -1,
             inWatchList,
             season = currentSeason,
-            isRentable(trailerTokenAvailable, VodFormatter.isOrderedEst(status)),
+            isRentable(trailerTokenAvailable, isOrderedEst(status)),
             brandLogo = imageUrlFactory.buildLogoUrl(vodSeries.brand?.logoToken, LogoResolution.ResolutionBrandLogo(true)),
             packageDescription = getPackageDescription(currentSeason),
             backgroundImageUrl = imageUrlFactory.buildImageUrl(vodSeries.imageToken, ImageResolution.ResolutionOriginal)
@@ -84,7 +87,7 @@ class VodSeriesDetailsViewStateFactory(
     }
 
     private fun getReviewRating(status: VodStatus, reviewRating: Float?): Float? {
-        return if (VodFormatter.isOrderedEst(status)) {
+        return if (isOrderedEst(status)) {
             null
         } else {
             reviewRating

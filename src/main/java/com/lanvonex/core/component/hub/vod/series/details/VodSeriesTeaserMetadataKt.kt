@@ -6,8 +6,8 @@ import com.lanvonex.core.model.VodSeries
 fun VodSeries.toTeaserMetadataViewState() = TeaserMetadataViewState(
     description = description ?: "",
     "",
-    year = currentSeason?.year ?: -1,
-    ageRating = ageRating ?: "",
+    productionYear = currentSeason?.year ?: -1,
+    fsk = ageRating ?: "",
     genre = genres?.firstOrNull() ?: "",
     ""
 )

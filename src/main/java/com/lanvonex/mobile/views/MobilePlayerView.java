@@ -1,0 +1,481 @@
+package com.lanvonex.mobile.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+import app.ads.AdsPresenter;
+import app.base.DefaultAppConfig;
+import app.base.StreamSettingsCache;
+import app.cast.CastStatus;
+import app.channel.FavoritesLoader;
+import app.channel.data.ChannelData;
+import app.channel.data.ChannelDataRepository;
+import app.feature.youthpin.WatchIntentListener;
+import app.feature.youthpin.YouthPinPresenter;
+import app.language.LanguageResolver;
+import app.player.api.PlayerControl;
+import app.player.host.AdState;
+import app.player.host.Playable;
+import app.prefs.SessionStore;
+import app.recording.series.RecordingPresenter;
+import app.util2.DialogHelper;
+import app.util2.NetworkMonitor;
+import app.util2.PictureInPictureHelper;
+import app.util2.RecordingSnackbar;
+import app.util2.StringResolver;
+import app.util2.ToastFactory;
+import app.util2.VersionChecker;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
+import com.lanvonex.core.component.player.PlayerControlViewStateProvider;
+import com.lanvonex.core.component.player.PlayerInfoStateFactory;
+import com.lanvonex.core.model.watchintent.WatchIntent;
+import com.lanvonex.core.model.watchintent.WatchIntentFactory;
+import com.lanvonex.core.model.watchintent.WatchIntentParams;
+import com.lanvonex.core.service.retrofit.ZapiException;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.ThumbnailUrlBuilder;
+import com.lanvonex.core.views.AbstractPlayerView;
+import com.lanvonex.core.views.BasePlayerView;
+import com.lanvonex.core.views.VpView;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastStateManager;
+import com.lanvonex.mobile.cast.EasyCastManager;
+import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
+import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
+import com.lanvonex.mobile.settopbox.RemotePlaybackController;
+import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
+import com.lanvonex.mobile.views.channelselect.PlayerStateFactory;
+import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter;
+import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
+
+/**
+ * The phone player view, the concrete AbstractPlayerView that MobilePlayerFragment shows
+ * (synthetic id mobilePlayerView in fragment_vp). Its children (video surface, controls, zapping
+ * pager, branding-day ad slot) come from the layout through MobilePlayerView_ViewBinding.
+ *
+ * The fragment hands over every collaborator through the setters below and then calls initViews(),
+ * which binds the children and configures the controls; initialize() then gives the local player
+ * (lanvonexPlayerControl) its render target, the VpView, and registers this view for the player's
+ * streaming callbacks. release() undoes both.
+ */
+public class MobilePlayerView extends AbstractPlayerView {
+
+    /**
+     * Implemented by the activity that hosts the player fragment.
+     */
+    public interface MobilePlayerViewListener {
+        boolean isFullscreen();
+
+        void onLoading();
+
+        void onChannelSelected(String channelId);
+    }
+
+    // Filled by MobilePlayerView_ViewBinding.
+    MobileVideoControllerView mobileVideoControllerView;
+    VpView videoPlayerView;
+    ConstraintLayout fragmentRootLayout;
+    RelativeLayout videoPlayerAnchor;
+    FrameLayout brandingDayAdContainer;
+    ZappingViewPager zapViewPager;
+
+    private Unbinder unbinder;
+    private boolean playerAttached;
+
+    private SessionStore sessionPrefs;
+    private StreamSettingsCache streamSettingsCache;
+    private CastHelper castHelper;
+    private SetTopBoxPlayer setTopBoxPlayer;
+    private AnalyticsTracker trackingHelper;
+    private NetworkMonitor connectivityProvider;
+    private StringResolver stringProvider;
+    private FavoritesLoader channelsDataProvider;
+    private ChannelDataRepository channelsDataSource;
+    private DialogHelper alertDialogProvider;
+    private EasyCastManager easycastManager;
+    private CastStateManager castCoordinator;
+    private CastStatus castWrapper;
+    private EasycastOnboardingPresenter easycastOnboardingPresenter;
+    private PlayerControlViewStateProvider playerControlViewStateProvider;
+    private PlayerInfoStateFactory playerControlStreamInfoViewStateProvider;
+    private RemotePlaybackController playbackOrchestrator;
+    private StreamSelectorRouter zappingFacade;
+    private PlayerStateFactory programBaseInfoMapper;
+    private AdsPresenter brandingDayAdPresenter;
+    private WatchIntentFactory watchIntentFactory;
+    private DefaultAppConfig variant;
+    private LanguageResolver languageProvider;
+    private VersionChecker androidOSProvider;
+    private PictureInPictureHelper pictureInPictureProvider;
+    private ThumbnailUrlBuilder zapiImageUrlFactory;
+    private ChannelLogoUrlBuilder channelLogoUriFactory;
+    private MobileVideoControllerPresenter mobileVideoControllerPresenter;
+    private ProgramRecordingPresenter mobileRecordingPresenter;
+    private YouthPinPresenter youthPinPresenter;
+    private RecordingSnackbar snackBarProvider;
+    private MobilePlayerViewListener mobilePlayerViewListener;
+    private WatchIntentListener onPinProtectionListener;
+
+    public MobilePlayerView(Context context) {
+        super(context);
+    }
+
+    public MobilePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MobilePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Binds the children and hands the controls their collaborators. Called once, after every
+     * setter.
+     */
+    public void initViews() {
+        unbinder = ButterKnife.bind(this);
+        mobileVideoControllerView.setMobileVideoControllerPresenter(mobileVideoControllerPresenter);
+        mobileVideoControllerView.setAlertDialogProvider(alertDialogProvider);
+        mobileVideoControllerView.setAndroidOSProvider(androidOSProvider);
+        mobileVideoControllerView.setSnackBarProvider(snackBarProvider);
+        mobileVideoControllerView.setYouthPinPresenter(youthPinPresenter);
+        mobileVideoControllerView.setOnPinProtectionListener(onPinProtectionListener);
+        if (getToastProvider() != null) {
+            mobileVideoControllerView.setToastProvider(getToastProvider());
+        }
+        mobileVideoControllerView.setListener(this);
+    }
+
+    /**
+     * Connects the local player: the VpView becomes its render target and this view receives its
+     * streaming callbacks.
+     */
+    public void initialize() {
+        if (playerAttached) {
+            return;
+        }
+        getLanvonexPlayerControl().setView(videoPlayerView);
+        getLanvonexPlayerControl().addListener(this);
+        if (getLanvonexPlayerControl() instanceof PlayerControl) {
+            mobileVideoControllerView.setPlayerControl((PlayerControl) getLanvonexPlayerControl());
+        }
+        playerAttached = true;
+    }
+
+    public void release() {
+        cancelContinuousRecall();
+        if (playerAttached) {
+            getLanvonexPlayerControl().removeListener(this);
+            playerAttached = false;
+        }
+        if (mobileVideoControllerView != null) {
+            mobileVideoControllerView.release();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    public void showLoading() {
+        mobileVideoControllerView.showLoading();
+    }
+
+    public void start() {
+        mobileVideoControllerView.resetControls();
+    }
+
+    public void pause() {
+        mobileVideoControllerView.stopPlayer();
+    }
+
+    public void resume() {
+        mobileVideoControllerView.resumePlayer();
+    }
+
+    public void resetPlayback() {
+        cancelContinuousRecall();
+        mobileVideoControllerView.reset();
+    }
+
+    /**
+     * Plays the intent through watch unless playback is blocked (youth PIN shown or content
+     * locked); then the fallback keeps the current channel selected.
+     */
+    public void playWatchIntentWithFallback(WatchIntentParams watchIntentParams, @Nullable Playable playable,
+                                            Callback watch, Callback fallback) {
+        if (mobileVideoControllerView.isPlaybackBlocked()) {
+            fallback.onSelected();
+        } else {
+            watch.onSelected();
+        }
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        mobileVideoControllerView.setFullScreenControls(fullscreen);
+    }
+
+    public void updateFullscreen(boolean fullscreen) {
+        setFullscreen(fullscreen);
+    }
+
+    public void showOverlay() {
+        mobileVideoControllerView.showControls();
+    }
+
+    public void hideOverlay() {
+        mobileVideoControllerView.hideControls();
+    }
+
+    public void toggleOverlay() {
+        if (mobileVideoControllerView.isControlsShown()) {
+            hideOverlay();
+        } else {
+            showOverlay();
+        }
+    }
+
+    // region AbstractPlayerView
+
+    @Nullable
+    @Override
+    protected ChannelData getCurrentChannel() {
+        return getWatchManager().getStreamInfo(getWatchManager().getPlayable());
+    }
+
+    @Override
+    public RecordingPresenter<?> getRecordingPresenter() {
+        return mobileRecordingPresenter;
+    }
+
+    @Override
+    protected void showPlayerError() {
+        mobileVideoControllerView.showPlayerError();
+    }
+
+    /**
+     * A watch intent handed back after the youth PIN prompt was dismissed: it stays locked.
+     */
+    @Override
+    public void onWatchIntent(WatchIntent watchIntent) {
+        mobileVideoControllerView.setPinRequiredOrLocked(true);
+    }
+
+    @Override
+    public void onPlayerReady() {
+        mobileVideoControllerView.hideError();
+    }
+
+    @Override
+    public void onStreamError(@Nullable AdState adState) {
+        showPlayerError();
+    }
+
+    @Override
+    public void onZapiError(ZapiException zapiException) {
+        showPlayerError();
+    }
+
+    @Override
+    public void onPlayerError() {
+        showPlayerError();
+    }
+
+    @Override
+    protected void setToastProviderInstance(ToastFactory toastFactory) {
+        if (mobileVideoControllerView != null) {
+            mobileVideoControllerView.setToastProvider(toastFactory);
+        }
+    }
+
+    @Override
+    protected BasePlayerView<?> getVideoControllerView() {
+        return mobileVideoControllerView;
+    }
+
+    @Override
+    public void onCastClicked() {
+        easycastManager.showCastDialog(getContext());
+    }
+
+    // endregion
+
+    // region StreamingListener (the VpView shows the ad and track state itself)
+
+    @Override
+    public void onSeekStart() {
+    }
+
+    @Override
+    public void onSeekEnd() {
+    }
+
+    @Override
+    public void onExitFullscreen() {
+    }
+
+    @Override
+    public void onMute() {
+    }
+
+    @Override
+    public void onFullscreen() {
+    }
+
+    /**
+     * The ad cue points of the loaded ads, shown as markers on the seek bar.
+     */
+    @Override
+    public void onBitratesChanged(List<Float> bitrates) {
+        mobileVideoControllerView.setSeekPositions(bitrates);
+    }
+
+    // endregion
+
+    // region collaborators
+
+    public void setSessionPrefs(SessionStore sessionPrefs) {
+        this.sessionPrefs = sessionPrefs;
+    }
+
+    public void setStreamSettingsCache(StreamSettingsCache streamSettingsCache) {
+        this.streamSettingsCache = streamSettingsCache;
+    }
+
+    public void setCastHelper(CastHelper castHelper) {
+        this.castHelper = castHelper;
+    }
+
+    public void setSetTopBoxPlayer(SetTopBoxPlayer setTopBoxPlayer) {
+        this.setTopBoxPlayer = setTopBoxPlayer;
+    }
+
+    public void setTrackingHelper(AnalyticsTracker trackingHelper) {
+        this.trackingHelper = trackingHelper;
+    }
+
+    public void setConnectivityProvider(NetworkMonitor connectivityProvider) {
+        this.connectivityProvider = connectivityProvider;
+    }
+
+    public void setStringProvider(StringResolver stringProvider) {
+        this.stringProvider = stringProvider;
+    }
+
+    public void setChannelsDataProvider(FavoritesLoader channelsDataProvider) {
+        this.channelsDataProvider = channelsDataProvider;
+    }
+
+    public void setChannelsDataSource(ChannelDataRepository channelsDataSource) {
+        this.channelsDataSource = channelsDataSource;
+    }
+
+    public void setAlertDialogProvider(DialogHelper alertDialogProvider) {
+        this.alertDialogProvider = alertDialogProvider;
+    }
+
+    public void setEasycastManager(EasyCastManager easycastManager) {
+        this.easycastManager = easycastManager;
+    }
+
+    public void setCastCoordinator(CastStateManager castCoordinator) {
+        this.castCoordinator = castCoordinator;
+    }
+
+    public void setCastWrapper(CastStatus castWrapper) {
+        this.castWrapper = castWrapper;
+    }
+
+    public void setEasycastOnboardingPresenter(EasycastOnboardingPresenter easycastOnboardingPresenter) {
+        this.easycastOnboardingPresenter = easycastOnboardingPresenter;
+    }
+
+    public void setPlayerControlViewStateProvider(PlayerControlViewStateProvider playerControlViewStateProvider) {
+        this.playerControlViewStateProvider = playerControlViewStateProvider;
+    }
+
+    public void setPlayerControlStreamInfoViewStateProvider(PlayerInfoStateFactory playerControlStreamInfoViewStateProvider) {
+        this.playerControlStreamInfoViewStateProvider = playerControlStreamInfoViewStateProvider;
+    }
+
+    public void setPlaybackOrchestrator(RemotePlaybackController playbackOrchestrator) {
+        this.playbackOrchestrator = playbackOrchestrator;
+    }
+
+    public void setZappingFacade(StreamSelectorRouter zappingFacade) {
+        this.zappingFacade = zappingFacade;
+    }
+
+    public void setProgramBaseInfoMapper(PlayerStateFactory programBaseInfoMapper) {
+        this.programBaseInfoMapper = programBaseInfoMapper;
+    }
+
+    public void setBrandingDayAdPresenter(AdsPresenter brandingDayAdPresenter) {
+        this.brandingDayAdPresenter = brandingDayAdPresenter;
+    }
+
+    public void setWatchIntentFactory(WatchIntentFactory watchIntentFactory) {
+        this.watchIntentFactory = watchIntentFactory;
+    }
+
+    public void setVariant(DefaultAppConfig variant) {
+        this.variant = variant;
+    }
+
+    public void setLanguageProvider(LanguageResolver languageProvider) {
+        this.languageProvider = languageProvider;
+    }
+
+    public void setAndroidOSProvider(VersionChecker androidOSProvider) {
+        this.androidOSProvider = androidOSProvider;
+    }
+
+    public void setPictureInPictureProvider(PictureInPictureHelper pictureInPictureProvider) {
+        this.pictureInPictureProvider = pictureInPictureProvider;
+    }
+
+    public void setZapiImageUrlFactory(ThumbnailUrlBuilder zapiImageUrlFactory) {
+        this.zapiImageUrlFactory = zapiImageUrlFactory;
+    }
+
+    public void setChannelLogoUriFactory(ChannelLogoUrlBuilder channelLogoUriFactory) {
+        this.channelLogoUriFactory = channelLogoUriFactory;
+    }
+
+    public void setMobileVideoControllerPresenter(MobileVideoControllerPresenter mobileVideoControllerPresenter) {
+        this.mobileVideoControllerPresenter = mobileVideoControllerPresenter;
+    }
+
+    public void setMobileRecordingPresenter(ProgramRecordingPresenter mobileRecordingPresenter) {
+        this.mobileRecordingPresenter = mobileRecordingPresenter;
+    }
+
+    public void setYouthPinPresenter(YouthPinPresenter youthPinPresenter) {
+        this.youthPinPresenter = youthPinPresenter;
+    }
+
+    public void setSnackBarProvider(RecordingSnackbar snackBarProvider) {
+        this.snackBarProvider = snackBarProvider;
+    }
+
+    public void setMobilePlayerViewListener(MobilePlayerViewListener mobilePlayerViewListener) {
+        this.mobilePlayerViewListener = mobilePlayerViewListener;
+    }
+
+    public void setOnPinProtectionListener(WatchIntentListener onPinProtectionListener) {
+        this.onPinProtectionListener = onPinProtectionListener;
+    }
+
+    // endregion
+}

@@ -1,0 +1,1289 @@
+// Stand-in for the app's backend (the "zapi" server), used in tests and by the start command. The real
+// server can't be had; this one serves the endpoints the app calls from state loaded from
+// stubs/server/data.json (made-up data) and computes each answer from that state and the request.
+// JDK HttpServer plus Gson only; binds to 127.0.0.1.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Usage: {@code StandInServer s = new StandInServer(); int port = s.start(0); ... s.stop();}
+ * The app's base URL must then be {@code http://127.0.0.1:<port>} (see {@link #baseUrl()}).
+ * Error bodies have the top-level ZapiErrorResponse shape: {"http_status", "internal_code", ...}.
+ * Codes used: 3 (no or unknown session cookie, HTTP 403), 200 (wrong login or password, HTTP 403),
+ * 18 (the session's account was renamed in another session, HTTP 403), 203 (malformed e-mail, with errors.login), 202 (account exists, HTTP 409), 409 (series would record
+ * several programmes, with num_to_record), 428 (programme already recorded), 470 (timeshift watch
+ * without registration). The others are stand-in choices: 1 (login required, HTTP 401) and the HTTP
+ * status itself (400 bad request, 404 unknown item).
+ */
+public final class StandInServer {
+
+    public static final String SESSION_COOKIE = "beaker.session.id";
+
+    private static final DateTimeFormatter ISO_UTC =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter ISO_OFFSET =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject data;
+    private HttpServer server;
+    private int port;
+
+    // ---- state ----
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> channels = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> programs = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> recordings = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> deletedRecordings = new LinkedHashMap<>();
+    private final List<String> favorites = new ArrayList<>();
+    private final Map<Long, JsonObject> films = new LinkedHashMap<>();
+    private final Map<String, List<Long>> watchList = new HashMap<>();
+    private final Map<Long, JsonObject> rentals = new LinkedHashMap<>();
+    private final Map<String, JsonObject> avodVideos = new LinkedHashMap<>();
+    private final Map<String, JsonObject> vodMovies = new LinkedHashMap<>();
+    private final Map<String, JsonObject> vodStatus = new LinkedHashMap<>();
+    private final Map<String, JsonObject> vodWatchList = new LinkedHashMap<>();
+    private final Map<String, JsonObject> consents = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> localRecordings = new LinkedHashMap<>();
+    private final Map<String, String> streams = new HashMap<>(); // stop token -> stream name
+    private final long loadedAt;
+    private long nextId = 100000;
+
+    private static final class Session {
+        final String id = UUID.randomUUID().toString().replace("-", "");
+        String login; // null while anonymous
+        String language = "en";
+        String partner = "";
+        boolean recallActivated;
+        long lastAdAt;
+        final Map<String, Long> timeshift = new HashMap<>();
+    }
+
+    /** An answered error: the body is the top-level ZapiErrorResponse shape. */
+    private static final class ApiError extends Exception {
+        final int http;
+        final JsonObject body = new JsonObject();
+
+        ApiError(int http, int code, String message) {
+            super(message);
+            this.http = http;
+            body.addProperty("success", false);
+            body.addProperty("http_status", http);
+            body.addProperty("internal_code", code);
+            body.addProperty("message", message);
+        }
+
+        ApiError with(String key, Object value) {
+            if (value instanceof Number) body.addProperty(key, (Number) value);
+            else if (value instanceof JsonElement) body.add(key, (JsonElement) value);
+            else body.addProperty(key, String.valueOf(value));
+            return this;
+        }
+    }
+
+    private static final class Req {
+        String method, path;
+        Map<String, String> query = new HashMap<>(), form = new HashMap<>();
+        Matcher m;
+        Session session;
+        String setCookie;
+
+        String g(int i) { return m.group(i); }
+        String q(String k) { return query.get(k); }
+        String f(String k) { return form.get(k); }
+    }
+
+    private interface Handler { JsonElement handle(Req r) throws ApiError; }
+
+    private static final int OPEN = 0, SESSION = 1, LOGIN = 2;
+    private final List<Object[]> routes = new ArrayList<>();
+
+    private void route(String method, String regex, int auth, Handler h) {
+        routes.add(new Object[]{method, Pattern.compile(regex), auth, h});
+    }
+
+    // ------------------------------------------------------------------ life cycle
+
+    /** Loads the data file from the system property standin.server.data, the class path or stubs/server/data.json. */
+    public StandInServer() throws IOException {
+        this(findDataFile());
+    }
+
+    public StandInServer(Path dataFile) throws IOException {
+        this(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+    }
+
+    public StandInServer(String dataJson) {
+        data = new JsonParser().parse(dataJson).getAsJsonObject();
+        loadedAt = Instant.now().getEpochSecond();
+        load();
+        routes();
+    }
+
+    private static Path findDataFile() throws IOException {
+        String prop = System.getProperty("standin.server.data");
+        if (prop != null) return Paths.get(prop);
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path p = dir.resolve("stubs/server/data.json");
+            if (Files.exists(p)) return p;
+        }
+        try (InputStream in = StandInServer.class.getResourceAsStream("/stubs/server/data.json")) {
+            if (in != null) {
+                Path tmp = Files.createTempFile("standin-data", ".json");
+                Files.write(tmp, in.readAllBytes());
+                return tmp;
+            }
+        }
+        throw new IOException("stubs/server/data.json not found (set -Dstandin.server.data=<path>)");
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and returns the bound port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::exchange);
+        server.setExecutor(null); // one dispatcher thread: requests are handled one at a time
+        server.start();
+        this.port = server.getAddress().getPort();
+        synchronized (this) {
+            for (JsonObject rec : recordings.values()) {
+                rec.addProperty("image_url", baseUrl() + "/images/" + str(rec, "image_token") + "/original.jpg");
+                rec.addProperty("image_url_640x360", baseUrl() + "/images/" + str(rec, "image_token") + "/format_640x360.jpg");
+            }
+        }
+        return this.port;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public int port() { return port; }
+
+    /** The value the app's base URL must take: no trailing slash (ZapiRequests appends "/zapi/..."). */
+    public String baseUrl() { return "http://127.0.0.1:" + port; }
+
+    public static void main(String[] args) throws Exception {
+        int wanted = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StandInServer s = args.length > 1 ? new StandInServer(Paths.get(args[1])) : new StandInServer();
+        int bound = s.start(wanted);
+        System.out.println("StandInServer listening on http://127.0.0.1:" + bound + "/");
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ loading
+
+    private void load() {
+        for (JsonElement e : arr(data, "accounts")) accounts.put(str(e, "login"), e.getAsJsonObject().deepCopy());
+        for (JsonElement e : arr(data, "channels")) channels.put(str(e, "cid"), e.getAsJsonObject());
+        for (JsonElement e : arr(data, "favorites")) favorites.add(e.getAsString());
+        long base = loadedAt - loadedAt % 1800;
+        for (JsonElement e : arr(data, "programs")) {
+            JsonObject src = e.getAsJsonObject(), p = new JsonObject();
+            long s = base + src.get("start").getAsLong() * 60, end = s + src.get("dur").getAsLong() * 60;
+            p.addProperty("id", src.get("id").getAsLong());
+            p.addProperty("t", str(src, "t"));
+            p.add("et", src.has("et") ? src.get("et") : JsonNull.INSTANCE);
+            p.addProperty("s", s);
+            p.addProperty("e", end);
+            p.addProperty("i_t", "prog-" + src.get("id").getAsLong());
+            p.addProperty("cid", str(src, "cid"));
+            p.add("d", src.get("d"));
+            p.addProperty("bo", false);
+            p.add("c", src.has("c") ? src.get("c") : new JsonArray());
+            p.add("c_ids", new JsonArray());
+            Long sr = channels.get(str(src, "cid")).has("selective_recall_seconds")
+                    ? channels.get(str(src, "cid")).get("selective_recall_seconds").getAsLong() : null;
+            p.addProperty("sr_u", sr == null ? 0 : end + sr);
+            p.addProperty("year", src.has("year") ? src.get("year").getAsInt() : 0);
+            p.add("country", src.has("country") ? src.get("country") : JsonNull.INSTANCE);
+            p.add("g", src.has("g") ? src.get("g") : new JsonArray());
+            p.add("cr", JsonNull.INSTANCE);
+            p.addProperty("ts_id", src.has("ts_id") ? src.get("ts_id").getAsInt() : 0);
+            p.addProperty("ser_e", src.has("ts_id"));
+            p.addProperty("r_e", channels.get(str(src, "cid")).get("recording").getAsBoolean());
+            p.add("yp_r", src.has("yp_r") ? src.get("yp_r") : JsonNull.INSTANCE);
+            p.add("e_no", src.has("e_no") ? src.get("e_no") : JsonNull.INSTANCE);
+            p.add("s_no", src.has("s_no") ? src.get("s_no") : JsonNull.INSTANCE);
+            p.addProperty("hide_unless_recording", false);
+            p.addProperty("cw", false);
+            programs.put(p.get("id").getAsLong(), p);
+        }
+        for (JsonElement e : arr(data, "recordings")) {
+            JsonObject r = recordingOf(programs.get(e.getAsJsonObject().get("program_id").getAsLong()),
+                    e.getAsJsonObject().get("id").getAsLong());
+            r.addProperty("partial", false);
+            recordings.put(r.get("id").getAsLong(), r);
+        }
+        for (JsonElement e : arr(data, "films")) films.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("watch_list").entrySet()) {
+            List<Long> ids = new ArrayList<>();
+            for (JsonElement id : e.getValue().getAsJsonArray()) ids.add(id.getAsLong());
+            watchList.put(e.getKey(), ids);
+        }
+        for (JsonElement e : arr(data, "avod_videos")) avodVideos.put(str(e, "token"), e.getAsJsonObject());
+        for (JsonElement e : arr(data, "vod_movies")) vodMovies.put(str(e, "id"), e.getAsJsonObject());
+        for (JsonElement e : arr(data, "consents")) consents.put(str(e, "identifier"), e.getAsJsonObject().deepCopy());
+    }
+
+    private JsonObject recordingOf(JsonObject p, long id) {
+        long now = Instant.now().getEpochSecond();
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("cid", str(p, "cid"));
+        r.addProperty("start", ISO_UTC.format(Instant.ofEpochSecond(p.get("s").getAsLong())));
+        r.addProperty("end", ISO_UTC.format(Instant.ofEpochSecond(p.get("e").getAsLong())));
+        r.addProperty("program_id", p.get("id").getAsLong());
+        r.addProperty("title", str(p, "t"));
+        r.add("episode_title", p.get("et"));
+        r.addProperty("image_url", baseUrl() + "/images/" + str(p, "i_t") + "/original.jpg");
+        r.addProperty("image_url_640x360", baseUrl() + "/images/" + str(p, "i_t") + "/format_640x360.jpg");
+        r.add("position", JsonNull.INSTANCE);
+        r.addProperty("partial", p.get("s").getAsLong() < now);
+        r.addProperty("level", channels.get(str(p, "cid")).get("level").getAsString());
+        r.addProperty("image_token", str(p, "i_t"));
+        r.addProperty("tv_series_id", p.get("ts_id").getAsInt());
+        r.addProperty("series_recording_eligible", p.get("ser_e").getAsBoolean());
+        r.addProperty("expiration", ISO_UTC.format(Instant.ofEpochSecond(p.get("e").getAsLong() + 30L * 86400)));
+        return r;
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void routes() {
+        // --- session and account
+        route("POST", "/zapi/v2/session/hello", OPEN, r -> {
+            Session s = r.session != null ? r.session : new Session();
+            sessions.put(s.id, s);
+            if (r.f("lang") != null && !r.f("lang").isEmpty()) s.language = r.f("lang");
+            r.setCookie = s.id;
+            return sessionResponse(s);
+        });
+        route("GET", "/zapi/v2/session", SESSION, r -> sessionResponse(r.session));
+        route("POST", "/zapi/v2/account/login", SESSION, r -> {
+            String login = nz(r.f("login")).trim().toLowerCase(Locale.ROOT);
+            if (!login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(400, 203, "bad e-mail").with("errors", obj("login", "Please enter a valid e-mail address."));
+            }
+            JsonObject acc = accounts.get(login);
+            if (acc == null || !str(acc, "password").equals(r.f("password"))) {
+                throw new ApiError(403, 200, "wrong login or password");
+            }
+            r.session.login = login;
+            return sessionResponse(r.session);
+        });
+        route("POST", "/zapi/v2/account/login/([^/]+)", SESSION, r -> {
+            // SSO: the stand-in cannot check provider tokens; an empty token is refused.
+            if (nz(r.f("access_token")).isEmpty()) throw new ApiError(403, 200, "no token");
+            String login = r.g(1) + "-" + Integer.toHexString(r.f("access_token").hashCode()) + "@sso.example";
+            boolean isNew = !accounts.containsKey(login);
+            if (isNew) accounts.put(login, newAccount(login, null));
+            accounts.get(login).addProperty("new_sso_user", isNew);
+            r.session.login = login;
+            return sessionResponse(r.session);
+        });
+        route("POST", "/zapi/v2/account/logout", SESSION, r -> {
+            r.session.login = null;
+            r.session.timeshift.clear();
+            return sessionResponse(r.session);
+        });
+        route("POST", "/zapi/v2/account/new", SESSION, r -> {
+            String login = nz(r.f("login")).trim().toLowerCase(Locale.ROOT);
+            if (!login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(400, 203, "bad e-mail").with("errors", obj("login", "Please enter a valid e-mail address."));
+            }
+            if (accounts.containsKey(login)) throw new ApiError(409, 202, "account exists");
+            if (nz(r.f("password")).length() < 6) throw new ApiError(400, 400, "password too short");
+            accounts.put(login, newAccount(login, r.f("password")));
+            r.session.login = login;
+            return sessionResponse(r.session);
+        });
+        route("POST", "/zapi/account/update", LOGIN, r -> {
+            JsonObject acc = accounts.get(r.session.login);
+            String pw = r.f("password");
+            if (pw != null && acc.has("password") && !str(acc, "password").equals(pw)) throw new ApiError(403, 200, "wrong password");
+            if (r.f("new_password") != null) {
+                if (!r.f("new_password").equals(r.f("new_password_confirm"))) throw new ApiError(400, 400, "passwords differ");
+                acc.addProperty("password", r.f("new_password"));
+            }
+            String newLogin = nz(r.f("new_login")).trim().toLowerCase(Locale.ROOT);
+            if (!newLogin.isEmpty() && !newLogin.equals(r.session.login)) {
+                if (accounts.containsKey(newLogin)) throw new ApiError(409, 202, "account exists");
+                accounts.remove(r.session.login);
+                acc.addProperty("login", newLogin);
+                accounts.put(newLogin, acc);
+                r.session.login = newLogin;
+            }
+            return ok().add("credentials", obj("login", r.session.login)).o;
+        });
+        route("POST", "/zapi/forgot-password", SESSION, r -> {
+            if (!nz(r.f("login")).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(400, 203, "bad e-mail").with("errors", obj("login", "Please enter a valid e-mail address."));
+            }
+            return ok().o;
+        });
+        route("POST", "/zapi/session/partner/set", SESSION, r -> {
+            r.session.partner = nz(r.f("partner"));
+            return ok().o;
+        });
+        route("POST", "/zapi/account/subscribe", LOGIN, r -> {
+            JsonObject receipt;
+            try {
+                receipt = new JsonParser().parse(nz(r.f("receipt_data"))).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(400, 400, "bad receipt");
+            }
+            String sku = receipt.has("subscriptionId") ? str(receipt, "subscriptionId") : "premium_monthly";
+            JsonObject sub = new JsonObject();
+            sub.addProperty("id", nextId++);
+            sub.addProperty("service_id", 1);
+            sub.addProperty("sku", sku);
+            sub.addProperty("shop_id", r.f("shop_id"));
+            sub.addProperty("autorenewing", "true".equals(r.f("autorenew")));
+            sub.addProperty("beginning", ISO_UTC.format(Instant.now()));
+            sub.addProperty("expiration", ISO_UTC.format(Instant.now().plusSeconds(30L * 86400)));
+            accounts.get(r.session.login).getAsJsonArray("subscriptions").add(sub);
+            return ok().o;
+        });
+        route("GET", "/zapi/catalog", SESSION, r -> ok().add("catalog", data.get("catalog")).o);
+        route("GET", "/zapi/zuya_list_consents", SESSION, r -> ok().add("consents", gson.toJsonTree(consents.values())).o);
+        route("POST", "/zapi/zuya_update_consent", SESSION, r -> {
+            JsonObject c = consents.get(nz(r.f("consent")));
+            if (c == null) throw new ApiError(404, 404, "unknown consent");
+            c.addProperty("value", "true".equalsIgnoreCase(r.f("value")));
+            return ok().o;
+        });
+
+        // --- channels and programme guide
+        route("GET", "/zapi/v2/cached/channels/([^/]+)", SESSION, r -> {
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject c : channels.values()) {
+                groups.computeIfAbsent(str(c, "group"), k -> new JsonArray()).add(channelJson(c));
+            }
+            JsonArray out = new JsonArray();
+            groups.forEach((name, list) -> { JsonObject g = obj("name", name); g.add("channels", list); out.add(g); });
+            return ok().add("channel_groups", out).o;
+        });
+        route("GET", "/zapi/cached/language_names", SESSION, r -> data.get("language_names"));
+        route("GET", "/zapi/v2/cached/program/power_guide/([^/]+)", SESSION, r -> {
+            long start = num(r.q("start")), end = num(r.q("end"));
+            JsonArray out = new JsonArray();
+            for (String cid : channels.keySet()) {
+                JsonArray list = new JsonArray();
+                for (JsonObject p : programs.values()) {
+                    if (cid.equals(str(p, "cid")) && p.get("e").getAsLong() > start && p.get("s").getAsLong() < end) list.add(p);
+                }
+                JsonObject c = obj("cid", cid);
+                c.add("programs", list);
+                out.add(c);
+            }
+            return ok().add("channels", out).o;
+        });
+        route("GET", "/zapi/v2/cached/program/power_details/([^/]+)", SESSION, r -> {
+            JsonArray out = new JsonArray();
+            for (String id : nz(r.q("program_ids")).split(",")) {
+                JsonObject p = id.isEmpty() ? null : programs.get(num(id));
+                if (p != null) out.add(p);
+            }
+            return ok().add("programs", out).o;
+        });
+        route("GET", "/zapi/channels/favorites", LOGIN, r -> ok().add("favorites", gson.toJsonTree(favorites)).o);
+        route("POST", "/zapi/channels/favorites/update", LOGIN, r -> {
+            List<String> next = new ArrayList<>();
+            for (String cid : nz(r.f("cids")).split(",")) {
+                if (cid.isEmpty()) continue;
+                if (!channels.containsKey(cid)) throw new ApiError(400, 400, "unknown channel " + cid);
+                if (!next.contains(cid)) next.add(cid);
+            }
+            favorites.clear();
+            favorites.addAll(next);
+            return ok().o;
+        });
+        route("POST", "/zapi/channels/recall", LOGIN, r -> {
+            r.session.recallActivated = true;
+            return ok().o;
+        });
+        route("GET", "/zapi/program/search", SESSION, r -> search(r));
+
+        // --- hub pages, teaser collections, ads
+        route("GET", "/zapi/v2/cached/([^/]+)/pages/([^/]+)", SESSION, r -> page(r.g(2)));
+        route("GET", "/zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)", SESSION, r -> teaserCollection(r));
+        route("GET", "/zapi/sub_navigations/([^/]+)", SESSION, r -> {
+            JsonObject sn = data.getAsJsonObject("sub_navigations").getAsJsonObject(r.g(1));
+            if (sn == null) throw new ApiError(404, 404, "unknown sub navigation");
+            JsonObject out = sn.deepCopy();
+            out.addProperty("public_id", r.g(1));
+            return out;
+        });
+        route("GET", "/zapi/v2/ad/display", SESSION, r -> {
+            JsonObject ad = data.getAsJsonObject("ads").getAsJsonObject(nz(r.q("ad_style")));
+            if (ad == null) throw new ApiError(404, 404, "no ad slot for style " + r.q("ad_style"));
+            JsonObject out = ad.deepCopy();
+            JsonObject targeting = obj("ad_style", r.q("ad_style"));
+            for (String k : new String[]{"page_public_id", "teaser_collection_public_id", "cid"}) {
+                if (r.q(k) != null) targeting.addProperty(k, r.q(k));
+            }
+            targeting.addProperty("logged_in", String.valueOf(r.session.login != null));
+            out.add("targeting", targeting);
+            r.session.lastAdAt = Instant.now().getEpochSecond();
+            return out;
+        });
+        route("GET", "/zapi/v2/ad/completed", SESSION, r -> ok().add("last_ad", (int) r.session.lastAdAt).o);
+        route("GET", "/zapi/cast/list_receiver", SESSION, r -> ok().add("receivers", data.get("receivers")).o);
+
+        // --- recordings (playlist)
+        route("GET", "/zapi/v2/playlist", LOGIN, r -> {
+            JsonArray pvrOnly = new JsonArray();
+            return playlistDuration().add("recordings", gson.toJsonTree(recordings.values())).add("channels", pvrOnly).o;
+        });
+        route("POST", "/zapi/playlist/program", LOGIN, r -> {
+            JsonObject p = programs.get(num(r.f("program_id")));
+            if (p == null) throw new ApiError(404, 404, "unknown programme");
+            if (!p.get("r_e").getAsBoolean()) throw new ApiError(403, 403, "channel cannot be recorded");
+            if (r.f("series") != null && p.get("ts_id").getAsInt() != 0) {
+                List<JsonObject> eps = seriesPrograms(p.get("ts_id").getAsInt(), str(p, "cid"), true);
+                if (!"true".equalsIgnoreCase(r.f("series_force")) && eps.size() > 1) {
+                    throw new ApiError(409, 409, "series").with("num_to_record", eps.size());
+                }
+                return startSeries(r.session, p.get("ts_id").getAsInt(), str(p, "cid"));
+            }
+            for (JsonObject rec : recordings.values()) {
+                if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) throw new ApiError(409, 428, "already recorded");
+            }
+            JsonObject rec = recordingOf(p, nextId++);
+            recordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration().add("recording", rec).o;
+        });
+        route("POST", "/zapi/playlist/remove", LOGIN, r -> {
+            JsonObject rec = recordings.remove(num(r.f("recording_id")));
+            if (rec == null) throw new ApiError(404, 404, "unknown recording");
+            deletedRecordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration().o;
+        });
+        route("POST", "/zapi/playlist/recording/undelete", LOGIN, r -> {
+            JsonObject rec = deletedRecordings.remove(num(r.f("recording_id")));
+            if (rec == null) throw new ApiError(404, 404, "no deleted recording with that id");
+            recordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration().add("recording", rec).o;
+        });
+        route("POST", "/zapi/playlist/recording", LOGIN, r -> {
+            long id = num(r.f("recording_id"));
+            JsonObject rec = recordings.containsKey(id) ? recordings.get(id) : deletedRecordings.remove(id);
+            if (rec == null) throw new ApiError(404, 404, "unknown recording");
+            recordings.put(id, rec);
+            if (r.f("position") != null && !r.f("position").isEmpty()) rec.addProperty("position", r.f("position"));
+            return playlistDuration().add("recording", rec).o;
+        });
+        route("POST", "/zapi/playlist/batch_remove", LOGIN, r -> {
+            List<Long> ids = new ArrayList<>();
+            if (r.f("recording_ids") != null) {
+                for (String s : r.f("recording_ids").split(",")) if (!s.trim().isEmpty()) ids.add(num(s.trim()));
+            } else if (r.f("teaser_collection_public_id") != null) {
+                List<Long> exclude = new ArrayList<>();
+                for (String s : nz(r.f("exclude_recording_ids")).split(",")) if (!s.trim().isEmpty()) exclude.add(num(s.trim()));
+                for (Long id : recordings.keySet()) if (!exclude.contains(id)) ids.add(id);
+            }
+            JsonArray removed = new JsonArray();
+            for (Long id : ids) {
+                JsonObject rec = recordings.remove(id);
+                if (rec != null) { deletedRecordings.put(id, rec); removed.add(id); }
+            }
+            return ok().add("recording_ids", removed).o;
+        });
+        route("POST", "/zapi/series_recording/start", LOGIN, r -> {
+            int ts = (int) num(r.f("tv_series_id"));
+            if (seriesPrograms(ts, r.f("cid"), false).isEmpty()) throw new ApiError(404, 404, "unknown series");
+            return startSeries(r.session, ts, r.f("cid"));
+        });
+        route("POST", "/zapi/series_recording/remove", LOGIN, r -> {
+            int ts = (int) num(r.f("tv_series_id"));
+            long now = Instant.now().getEpochSecond();
+            int n = 0;
+            for (JsonObject p : seriesPrograms(ts, r.f("cid"), false)) {
+                if (p.get("s").getAsLong() <= now) continue;
+                Long hit = null;
+                for (JsonObject rec : recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) hit = rec.get("id").getAsLong();
+                if (hit != null) { deletedRecordings.put(hit, recordings.remove(hit)); n++; }
+            }
+            JsonArray series = accounts.get(r.session.login).getAsJsonArray("recorded_tv_series");
+            for (int i = series.size() - 1; i >= 0; i--) {
+                JsonObject e = series.get(i).getAsJsonObject();
+                if (e.get("tv_series_id").getAsInt() == ts && str(e, "cid").equals(r.f("cid"))) series.remove(i);
+            }
+            return ok().add("num_deleted", n).add("async", false).o;
+        });
+        route("GET", "/zapi/series", SESSION, r -> {
+            int ts = (int) num(r.q("tv_series_id"));
+            List<JsonObject> eps = seriesPrograms(ts, r.q("cid"), false);
+            if (eps.isEmpty()) throw new ApiError(404, 404, "unknown series");
+            if ("True".equalsIgnoreCase(r.q("recordings_only"))) eps.removeIf(p -> !isRecorded(p));
+            if (r.q("season_number") != null) eps.removeIf(p -> p.get("s_no").isJsonNull() || p.get("s_no").getAsLong() != num(r.q("season_number")));
+            if ("title".equals(r.q("sorting"))) eps.sort(Comparator.comparing(p -> nz(str(p, "et"))));
+            JsonObject first = eps.isEmpty() ? seriesPrograms(ts, r.q("cid"), false).get(0) : eps.get(0);
+            JsonObject s = obj("cid", r.q("cid"));
+            s.addProperty("title", str(first, "t"));
+            s.addProperty("image_token", str(first, "i_t"));
+            s.addProperty("series_recording_active", seriesActive(r.session, ts, r.q("cid")));
+            s.addProperty("series_recording_eligible", true);
+            s.add("current_season", first.get("s_no"));
+            JsonArray seasons = new JsonArray();
+            for (JsonObject p : seriesPrograms(ts, r.q("cid"), false)) if (!p.get("s_no").isJsonNull() && !seasons.contains(p.get("s_no"))) seasons.add(p.get("s_no"));
+            s.add("seasons", seasons);
+            s.add("programs", gson.toJsonTree(eps));
+            s.addProperty("available_episodes", eps.size());
+            s.addProperty("total_episodes", seriesPrograms(ts, r.q("cid"), false).size());
+            s.add("sortings", new JsonArray());
+            s.addProperty("current_sorting", r.q("sorting"));
+            s.addProperty("display_manage_recordings", true);
+            return ok().add("series", s).o;
+        });
+
+        // --- playback
+        route("POST", "/zapi/watch/live/([^/]+)", SESSION, r -> { JsonObject c = channel(r.g(1)); return watch(r, str(c, "cid"), c, true); });
+        route("POST", "/zapi/watch/(recall|selective_recall)/([^/]+)/(\\d+)", LOGIN, r -> {
+            JsonObject c = channel(r.g(2));
+            JsonObject p = programs.get(num(r.g(3)));
+            long now = Instant.now().getEpochSecond();
+            if (p == null || !str(p, "cid").equals(str(c, "cid"))) throw new ApiError(404, 404, "unknown programme on this channel");
+            if (p.get("s").getAsLong() > now) throw new ApiError(400, 400, "programme has not started");
+            long limit = r.g(1).equals("recall") ? p.get("e").getAsLong() + data.getAsJsonObject("session").get("recall_seconds").getAsLong()
+                    : p.get("sr_u").getAsLong();
+            if (now > limit) throw new ApiError(403, 403, "outside the recall window");
+            return watch(r, r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), c, false);
+        });
+        route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
+            JsonObject rec = recordings.get(num(r.g(1)));
+            if (rec == null) throw new ApiError(404, 404, "unknown recording");
+            if (programs.get(rec.get("program_id").getAsLong()).get("s").getAsLong() > Instant.now().getEpochSecond()) {
+                throw new ApiError(400, 400, "recording has not started");
+            }
+            return watch(r, "recording-" + r.g(1), channels.get(str(rec, "cid")), false);
+        });
+        route("POST", "/zapi/timeshift/register/([^/]+)", SESSION, r -> {
+            JsonObject c = channel(r.g(1));
+            if (!c.get("timeshift").getAsBoolean()) throw new ApiError(403, 403, "no timeshift on this channel");
+            long now = Instant.now().getEpochSecond();
+            r.session.timeshift.put(str(c, "cid"), now);
+            return ok().add("registered_at", (int) now).add("allowed_offset", 3600).add("allowed_quality", str(c, "level"))
+                    .add("forward_seeking", true).o;
+        });
+        route("POST", "/zapi/timeshift/watch/([^/]+)", SESSION, r -> {
+            JsonObject c = channel(r.g(1));
+            Long reg = r.session.timeshift.get(str(c, "cid"));
+            if (reg == null) throw new ApiError(400, 470, "timeshift not registered");
+            if (r.f("resume_time") != null && num(r.f("resume_time")) < reg - 3600) throw new ApiError(400, 472, "resume time out of range");
+            return watch(r, str(c, "cid"), c, false);
+        });
+        route("POST", "/zapi/avod/videos/([^/]+)/watch", SESSION, r -> {
+            if (!avodVideos.containsKey(r.g(1))) throw new ApiError(404, 404, "unknown video");
+            return watch(r, "avod-" + r.g(1), null, false);
+        });
+        route("POST", "/zapi/watch/vod/video", LOGIN, r -> {
+            JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
+            if (m == null) throw new ApiError(404, 404, "unknown VOD item");
+            JsonObject st = vodStatus.get(str(m, "id"));
+            if (st == null || !st.get("ordered").getAsBoolean()) throw new ApiError(403, 403, "not ordered");
+            return watch(r, "vod-" + str(m, "id"), null, false);
+        });
+        route("POST", "/zapi/watch/vod/trailer", SESSION, r -> {
+            JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
+            if (m == null || !m.has("trailer_token")) throw new ApiError(404, 404, "no trailer");
+            return watch(r, "trailer-" + str(m, "id"), null, false);
+        });
+        route("POST", "/zapi/watch/vod/([^/]+)", LOGIN, r -> {
+            long now = Instant.now().getEpochSecond();
+            for (JsonObject rent : rentals.values()) {
+                if (str(rent.getAsJsonObject("video"), "token").equals(r.g(1))) {
+                    if (Instant.from(ISO_OFFSET.parse(str(rent, "ends_at"))).getEpochSecond() < now) throw new ApiError(403, 146, "rental expired");
+                    return watch(r, "tvod-" + r.g(1), null, false);
+                }
+            }
+            for (JsonObject f : films.values()) {
+                for (JsonElement t : f.getAsJsonArray("trailers")) if (str(t, "token").equals(r.g(1))) return watch(r, "trailer-" + r.g(1), null, false);
+            }
+            throw new ApiError(404, 404, "no rental or trailer with that token");
+        });
+        route("GET", "/zapi/watch/stop/([^/]+)", SESSION, r -> {
+            if (streams.remove(r.g(1)) == null) throw new ApiError(404, 404, "unknown stream");
+            return ok().o;
+        });
+
+        // --- TVOD, AVOD
+        route("GET", "/zapi/avod/videos/search", SESSION, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject v : avodVideos.values()) if (matches(r.q("query"), str(v, "title"), str(v, "description"))) out.add(v);
+            return ok().add("videos", out).o;
+        });
+        route("GET", "/zapi/avod/videos/([^/]+)", SESSION, r -> {
+            JsonObject v = avodVideos.get(r.g(1));
+            if (v == null) throw new ApiError(404, 404, "unknown video");
+            return v;
+        });
+        route("GET", "/zapi/vod/film/search", SESSION, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : films.values()) {
+                if (str(f, "provider").equals(nz(r.q("provider"))) && matches(r.q("query"), str(f, "title"), str(f, "original_title"))) out.add(f);
+            }
+            return ok().add("films", out).o;
+        });
+        route("GET", "/zapi/v2/cached/([^/]+)/vod/film/(\\d+)", SESSION, r -> film(num(r.g(2))));
+        route("GET", "/zapi/vod/rentals", LOGIN, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject rent : rentals.values()) if (str(rent.getAsJsonObject("film"), "provider").equals(nz(r.q("provider")))) out.add(rent);
+            return ok().add("video_rentals", out).o;
+        });
+        route("POST", "/zapi/vod/rentals/(\\d+)/update", LOGIN, r -> {
+            JsonObject rent = rentals.get(num(r.g(1)));
+            if (rent == null || !str(rent.getAsJsonObject("film"), "provider").equals(nz(r.f("provider")))) throw new ApiError(404, 404, "unknown rental");
+            if (r.f("position") != null) rent.addProperty("position", num(r.f("position")));
+            if (r.f("selected_audio_track") != null) rent.addProperty("selected_audio_track", r.f("selected_audio_track"));
+            return rent;
+        });
+        route("POST", "/zapi/vod/rentals/([^/]+)/([^/]+)", LOGIN, r -> {
+            for (JsonObject f : films.values()) {
+                if (!str(f, "provider").equals(nz(r.q("provider")))) continue;
+                for (JsonElement v : f.getAsJsonArray("videos")) {
+                    if (str(v, "token").equals(r.g(1)) && str(v, "availability_token").equals(r.g(2))) return rent(f, v.getAsJsonObject());
+                }
+            }
+            throw new ApiError(404, 404, "no such video for this provider");
+        });
+        route("GET", "/zapi/vod/watch_list", LOGIN, r -> watchListResponse(nz(r.q("provider"))));
+        route("POST", "/zapi/vod/watch_list/(add|remove)/(\\d+)", LOGIN, r -> {
+            long id = num(r.g(2));
+            JsonObject f = films.get(id);
+            if (f == null || !str(f, "provider").equals(nz(r.f("provider")))) throw new ApiError(404, 404, "unknown film");
+            List<Long> list = watchList.computeIfAbsent(r.f("provider"), k -> new ArrayList<>());
+            list.remove(id);
+            if (r.g(1).equals("add")) list.add(id);
+            return watchListResponse(r.f("provider"));
+        });
+
+        // --- VOD (VodApi)
+        route("GET", "/zapi/vod/subscriptions", LOGIN, r -> data.get("vod_subscriptions"));
+        route("GET", "/zapi/vod/status", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodStatus)));
+        route("POST", "/zapi/vod/order", LOGIN, r -> {
+            JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
+            JsonObject term = m == null ? null : term(m, r.f("term_token"));
+            if (term == null) throw new ApiError(404, 404, "unknown item or term");
+            long now = Instant.now().getEpochSecond();
+            JsonObject st = new JsonObject();
+            st.addProperty("ordered", true);
+            st.addProperty("order_id", nextId++);
+            st.addProperty("teasable_id", str(m, "id"));
+            st.addProperty("teasable_type", "Vod::Movie");
+            st.addProperty("title", str(m, "title"));
+            for (String k : new String[]{"price", "vod_type", "video_token", "quality", "rental_period_in_seconds"}) st.add(k, term.get(k));
+            st.addProperty("term_token", str(term, "token"));
+            st.addProperty("ordered_at", now);
+            st.addProperty("ordered_until", now + term.get("rental_period_in_seconds").getAsLong());
+            st.addProperty("expired", false);
+            st.addProperty("position", 0);
+            vodStatus.put(str(m, "id"), st);
+            JsonObject order = st.deepCopy();
+            order.addProperty("orderable_type", "Vod::Movie");
+            order.addProperty("orderable_id", str(m, "id"));
+            return order;
+        });
+        route("POST", "/zapi/vod/status/update", LOGIN, r -> {
+            JsonObject st = vodStatus.get(nz(r.f("teasable_id")));
+            if (st == null) throw new ApiError(404, 404, "not ordered");
+            for (String k : new String[]{"audio_language_code", "caption_language_code"}) if (r.f(k) != null) st.addProperty(k, r.f(k));
+            if (r.f("position") != null) st.addProperty("position", num(r.f("position")));
+            JsonObject out = obj("teasable_type", r.f("teasable_type"));
+            out.addProperty("teasable_id", r.f("teasable_id"));
+            for (String k : new String[]{"audio_language_code", "caption_language_code", "position"}) out.add(k, st.get(k));
+            return out;
+        });
+        route("GET", "/zapi/v2/vod/watch_list", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodWatchList)));
+        route("POST", "/zapi/v2/vod/watch_list/(add|remove)", LOGIN, r -> {
+            String id = nz(r.f("teasable_id"));
+            if (!vodMovies.containsKey(id)) throw new ApiError(404, 404, "unknown VOD item");
+            if (r.g(1).equals("add")) {
+                JsonObject item = obj("teasable_id", id);
+                item.addProperty("teasable_type", nz(r.f("teasable_type")));
+                item.addProperty("created_at", Instant.now().getEpochSecond());
+                vodWatchList.put(id, item);
+            } else {
+                vodWatchList.remove(id);
+            }
+            return obj("Vod::Movie", gson.toJsonTree(vodWatchList));
+        });
+
+        // --- local recorders (LocalRecordingZapiInterface)
+        route("GET", "/zapi/lpvr/recorders", LOGIN, r -> obj("local_recorders", data.get("local_recorders")));
+        route("GET", "/zapi/lpvr/(pending_recordings|recent_completions)", LOGIN, r -> {
+            long now = Instant.now().getEpochSecond();
+            JsonArray out = new JsonArray();
+            for (JsonObject lr : localRecordings.values()) {
+                boolean done = programs.get(lr.get("program_id").getAsLong()).get("e").getAsLong() <= now;
+                if (str(lr, "recorder").equals(r.q("recorder_id")) && done == r.g(1).equals("recent_completions")) {
+                    JsonObject o = lr.deepCopy();
+                    o.remove("recorder");
+                    o.addProperty("status_code", done ? 2 : 0);
+                    o.addProperty("completed_at", done ? str(o, "end") : null);
+                    out.add(o);
+                }
+            }
+            return obj("local_recordings", out);
+        });
+        route("POST", "/zapi/lpvr/schedule_recording", LOGIN, r -> {
+            JsonObject p = programs.get(num(r.f("program_id")));
+            if (p == null) throw new ApiError(404, 404, "unknown programme");
+            if (recorder(r.f("recorder_id")) == null) throw new ApiError(404, 404, "unknown recorder");
+            JsonObject lr = obj("recording_id", nextId++);
+            lr.addProperty("cid", str(p, "cid"));
+            lr.addProperty("title", str(p, "t"));
+            lr.addProperty("start", ISO_UTC.format(Instant.ofEpochSecond(p.get("s").getAsLong())));
+            lr.addProperty("end", ISO_UTC.format(Instant.ofEpochSecond(p.get("e").getAsLong())));
+            lr.addProperty("program_id", p.get("id").getAsLong());
+            lr.addProperty("recorder", r.f("recorder_id"));
+            localRecordings.put(lr.get("recording_id").getAsLong(), lr);
+            JsonObject shown = lr.deepCopy();
+            shown.remove("recorder");
+            shown.addProperty("status_code", 0);
+            JsonObject out = obj("local_recording", shown);
+            out.add("recorder_status", recorder(r.f("recorder_id")).get("status"));
+            return out;
+        });
+        route("POST", "/zapi/lpvr/cancel_recording", LOGIN, r -> {
+            JsonObject lr = localRecordings.remove(num(r.f("recording_id")));
+            if (lr == null) throw new ApiError(404, 404, "unknown local recording");
+            return obj("recorder_status", recorder(str(lr, "recorder")).get("status"));
+        });
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private JsonObject sessionResponse(Session s) {
+        JsonObject info = data.getAsJsonObject("session").deepCopy();
+        boolean in = s.login != null;
+        long now = Instant.now().getEpochSecond();
+        info.addProperty("active", true);
+        info.addProperty("loggedin", in);
+        info.addProperty("language", s.language);
+        info.addProperty("current_time", ISO_UTC.format(Instant.ofEpochSecond(now)));
+        info.addProperty("power_guide_hash", str(data, "power_guide_hash"));
+        info.addProperty("image_base_url", baseUrl() + "/images");
+        info.addProperty("logo_base_url", baseUrl() + "/logos");
+        info.addProperty("public_id", in ? str(accounts.get(s.login), "public_id") : "anon-" + s.id.substring(0, 8));
+        info.addProperty("partner", s.partner);
+        info.addProperty("recording_eligible", in);
+        info.addProperty("recall_eligible", in && (info.get("recall_eligible").getAsBoolean() || s.recallActivated));
+        info.addProperty("series_recording_eligible", in && info.get("series_recording_eligible").getAsBoolean());
+        info.addProperty("recall_start_time",
+                ISO_UTC.format(Instant.ofEpochSecond(now - info.get("recall_seconds").getAsLong())));
+        if (in) {
+            JsonObject user = accounts.get(s.login).deepCopy();
+            user.remove("password");
+            info.add("user", user);
+        }
+        return ok().add("session", info).o;
+    }
+
+    private JsonObject newAccount(String login, String password) {
+        JsonObject acc = arr(data, "accounts").get(0).getAsJsonObject().deepCopy();
+        acc.addProperty("login", login);
+        if (password == null) acc.remove("password"); else acc.addProperty("password", password);
+        acc.addProperty("public_id", "acc-" + (nextId++));
+        acc.addProperty("dateregistered", ISO_UTC.format(Instant.now()));
+        acc.add("subscriptions", new JsonArray());
+        acc.add("recorded_tv_series", new JsonArray());
+        return acc;
+    }
+
+    private JsonObject channel(String cid) throws ApiError {
+        JsonObject c = channels.get(cid);
+        if (c == null) throw new ApiError(404, 404, "unknown channel " + cid);
+        return c;
+    }
+
+    private JsonObject channelJson(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", c.get("id").getAsLong());
+        o.addProperty("title", str(c, "title"));
+        o.addProperty("cid", str(c, "cid"));
+        o.addProperty("recording", c.get("recording").getAsBoolean());
+        o.addProperty("groupName", str(c, "group"));
+        o.addProperty("favoriteOrder", favorites.indexOf(str(c, "cid")));
+        o.add("selective_recall_seconds", c.has("selective_recall_seconds") ? c.get("selective_recall_seconds") : JsonNull.INSTANCE);
+        o.addProperty("number", c.get("number").getAsInt());
+        JsonObject q = obj("title", str(c, "title") + " " + str(c, "level").toUpperCase(Locale.ROOT));
+        q.addProperty("logo_token", "logo-" + str(c, "cid"));
+        q.addProperty("level", str(c, "level"));
+        q.addProperty("availability", "available");
+        q.addProperty("drm_required", false);
+        q.add("stream_types", gson.toJsonTree(new String[]{"hls"}));
+        JsonArray qs = new JsonArray();
+        qs.add(q);
+        o.add("qualities", qs);
+        return o;
+    }
+
+    /** Issues a stream for the named content; the stop URL ends it. */
+    private JsonObject watch(Req r, String name, JsonObject channel, boolean live) {
+        String token = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        streams.put(token, name);
+        String url = baseUrl() + "/streams/" + name + ".m3u8";
+        JsonObject wu = obj("url", url);
+        wu.addProperty("maxrate", "low".equalsIgnoreCase(r.f("quality")) ? 1000 : 0);
+        wu.add("license_url", JsonNull.INSTANCE);
+        JsonArray urls = new JsonArray();
+        urls.add(wu);
+        JsonObject stream = obj("url", url);
+        stream.add("watch_urls", urls);
+        stream.addProperty("stop_url", baseUrl() + "/zapi/watch/stop/" + token);
+        stream.addProperty("forward_seeking", !live);
+        if (name.startsWith("recording-")) {
+            JsonObject pad = obj("pre", 60);
+            pad.addProperty("post", 300);
+            stream.add("padding", pad);
+        }
+        return ok().add("stream", stream).add("restricted_usage_expiration", -1).add("youth_protection_pin_required_at", -1)
+                .add("register_timeshift_allowed", live && channel != null && channel.get("timeshift").getAsBoolean())
+                .add("drm_limit_applied", false).o;
+    }
+
+    private JsonObject page(String id) throws ApiError {
+        JsonObject src = data.getAsJsonObject("pages").getAsJsonObject(id);
+        if (src == null) throw new ApiError(404, 404, "unknown page");
+        JsonObject out = obj("public_id", id);
+        out.addProperty("title", str(src, "title"));
+        JsonArray elements = new JsonArray();
+        for (JsonElement e : src.getAsJsonArray("elements")) {
+            JsonObject content = obj("per_page", e.getAsJsonObject().get("per_page").getAsInt());
+            content.addProperty("style", str(e, "style"));
+            content.addProperty("teaser_collection_public_id", str(e, "teaser_collection_public_id"));
+            content.addProperty("personal_teaser_collection_public_id", "");
+            content.addProperty("hide_description", true);
+            JsonObject el = obj("content", content);
+            el.addProperty("element_type", "teaser_collection");
+            el.addProperty("element_content_type", "Editorial::TeaserCollection");
+            el.addProperty("element_content_id", str(e, "teaser_collection_public_id"));
+            elements.add(el);
+        }
+        out.add("elements", elements);
+        for (String k : new String[]{"sub_navigation_public_id", "display_empty_recordings", "number_of_recordings_enabled"}) {
+            if (src.has(k)) out.add(k, src.get(k));
+        }
+        return out;
+    }
+
+    private JsonObject teaserCollection(Req r) throws ApiError {
+        JsonObject src = data.getAsJsonObject("teaser_collections").getAsJsonObject(r.g(2));
+        if (src == null) throw new ApiError(404, 404, "unknown teaser collection");
+        long now = Instant.now().getEpochSecond();
+        List<JsonObject> teasers = new ArrayList<>();
+        String source = src.has("source") ? str(src, "source") : "items";
+        switch (source) {
+            case "now":
+                for (JsonObject p : programs.values()) if (p.get("s").getAsLong() <= now && p.get("e").getAsLong() > now) teasers.add(teaser("Tv::Broadcast", String.valueOf(p.get("id").getAsLong())));
+                break;
+            case "recordings":
+                if (r.session.login != null) for (JsonObject rec : recordings.values()) teasers.add(teaser("Tv::Broadcast", String.valueOf(rec.get("program_id").getAsLong())));
+                break;
+            case "watch_list":
+                if (r.session.login != null) for (List<Long> ids : watchList.values()) for (Long id : ids) teasers.add(teaser("Tvod::Film", String.valueOf(id)));
+                break;
+            default:
+                for (JsonElement e : src.getAsJsonArray("items")) {
+                    JsonObject t = teaser(str(e, "type"), str(e, "id"));
+                    if (t != null) teasers.add(t);
+                }
+        }
+        teasers.removeIf(t -> t == null);
+        if ("title".equals(r.q("sorting"))) teasers.sort(Comparator.comparing(t -> str(t, "title")));
+        int page = (int) num(r.q("page") == null ? "0" : r.q("page")), per = (int) num(r.q("per_page") == null ? "20" : r.q("per_page"));
+        JsonArray pageItems = new JsonArray();
+        for (int i = page * per; i < Math.min(teasers.size(), (page + 1) * per); i++) pageItems.add(teasers.get(i));
+        JsonObject out = obj("public_id", r.g(2));
+        out.add("teasers", pageItems);
+        out.addProperty("teasers_total", teasers.size());
+        out.addProperty("title", str(src, "title"));
+        out.addProperty("subtitle", str(src, "subtitle"));
+        out.add("page_public_id", src.get("page_public_id"));
+        out.add("ad", src.has("ad") ? src.get("ad") : JsonNull.INSTANCE);
+        out.add("sortings", new JsonArray());
+        out.add("current_sorting", r.q("sorting") == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(r.q("sorting")));
+        out.add("filterings", new JsonArray());
+        out.add("current_filterings", new JsonObject());
+        out.addProperty("display_manage_recordings", src.has("display_manage_recordings") && src.get("display_manage_recordings").getAsBoolean());
+        out.add("client_side_filterings", JsonNull.INSTANCE);
+        return out;
+    }
+
+    private JsonObject teaser(String type, String id) {
+        JsonObject t = obj("teasable_type", type);
+        t.addProperty("teasable_id", id);
+        JsonObject teasable;
+        switch (type) {
+            case "Tv::Broadcast":
+                teasable = programs.get(num(id));
+                if (teasable == null) return null;
+                t.addProperty("title", str(teasable, "t"));
+                t.addProperty("text", teasable.get("et").isJsonNull() ? str(channels.get(str(teasable, "cid")), "title") : str(teasable, "et"));
+                t.addProperty("image_token", str(teasable, "i_t"));
+                t.addProperty("logo_token", "logo-" + str(teasable, "cid"));
+                break;
+            case "Tvod::Film":
+                teasable = films.get(num(id));
+                if (teasable == null) return null;
+                t.addProperty("title", str(teasable, "title"));
+                t.addProperty("text", str(teasable, "description"));
+                t.addProperty("image_token", str(teasable, "image_token"));
+                break;
+            case "Avod::Video":
+            case "Vod::Movie":
+                teasable = type.equals("Vod::Movie") ? vodMovies.get(id) : avodVideos.get(id);
+                if (teasable == null) return null;
+                t.addProperty("title", str(teasable, "title"));
+                t.addProperty("text", str(teasable, "subtitle"));
+                t.addProperty("image_token", str(teasable, "image_token"));
+                break;
+            case "Tv::Series":
+                JsonObject ep = null;
+                for (JsonObject p : programs.values()) if (p.get("ts_id").getAsInt() == num(id)) { ep = p; break; }
+                if (ep == null) return null;
+                teasable = obj("cid", str(ep, "cid"));
+                teasable.addProperty("tv_series_id", (int) num(id));
+                teasable.addProperty("image_token", str(ep, "i_t"));
+                teasable.addProperty("title", str(ep, "t"));
+                teasable.addProperty("text", str(channels.get(str(ep, "cid")), "title"));
+                teasable.addProperty("recordings_only", false);
+                teasable.addProperty("series_recording_eligible", true);
+                t.addProperty("title", str(ep, "t"));
+                t.addProperty("text", str(teasable, "text"));
+                t.addProperty("image_token", str(ep, "i_t"));
+                break;
+            default:
+                return null;
+        }
+        t.add("teasable", teasable);
+        t.addProperty("display_subtitle_in_marquee", false);
+        return t;
+    }
+
+    private JsonObject search(Req r) {
+        long now = Instant.now().getEpochSecond();
+        String time = nz(r.q("time"));
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject p : programs.values()) {
+            if (!matches(r.q("query"), str(p, "t"), str(p, "et"), str(p, "d"))) continue;
+            if (r.q("tv_series_id") != null && p.get("ts_id").getAsInt() != num(r.q("tv_series_id"))) continue;
+            long s = p.get("s").getAsLong(), e = p.get("e").getAsLong();
+            char when = e <= now ? 'l' : s > now ? 'g' : 'e';
+            boolean keep = time.isEmpty() || (time.equals("ne") ? when != 'e' : time.indexOf(when) >= 0);
+            if (!keep) continue;
+            JsonObject d = new JsonObject();
+            d.add("categories", p.get("c"));
+            d.addProperty("cid", str(p, "cid"));
+            d.addProperty("channel_title", str(channels.get(str(p, "cid")), "title"));
+            d.addProperty("title", str(p, "t"));
+            d.add("episode_title", p.get("et"));
+            d.addProperty("id", p.get("id").getAsLong());
+            d.addProperty("image_url", baseUrl() + "/images/" + str(p, "i_t") + "/original.jpg");
+            d.addProperty("start", ISO_UTC.format(Instant.ofEpochSecond(s)));
+            d.addProperty("end", ISO_UTC.format(Instant.ofEpochSecond(e)));
+            long sr = p.get("sr_u").getAsLong();
+            d.add("selective_recall_until", sr > 0 ? new com.google.gson.JsonPrimitive(ISO_UTC.format(Instant.ofEpochSecond(sr))) : JsonNull.INSTANCE);
+            d.addProperty("image_token", str(p, "i_t"));
+            String key = "True".equalsIgnoreCase(r.q("group")) ? str(p, "t") : String.valueOf(p.get("id").getAsLong());
+            groups.computeIfAbsent(key, k -> new JsonArray()).add(d);
+        }
+        List<JsonArray> all = new ArrayList<>(groups.values());
+        int start = (int) num(r.q("start") == null ? "0" : r.q("start")), rows = (int) num(r.q("rows") == null ? "20" : r.q("rows"));
+        JsonArray out = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + rows); i++) out.add(obj("programs", all.get(i)));
+        return ok().add("groups", out).add("time", time).o;
+    }
+
+    private List<JsonObject> seriesPrograms(int tsId, String cid, boolean futureOnly) {
+        long now = Instant.now().getEpochSecond();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : programs.values()) {
+            if (tsId != 0 && p.get("ts_id").getAsInt() == tsId && (cid == null || cid.equals(str(p, "cid")))
+                    && (!futureOnly || p.get("e").getAsLong() > now)) out.add(p);
+        }
+        return out;
+    }
+
+    private boolean isRecorded(JsonObject p) {
+        for (JsonObject rec : recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) return true;
+        return false;
+    }
+
+    private boolean seriesActive(Session s, int ts, String cid) {
+        if (s.login == null) return false;
+        for (JsonElement e : accounts.get(s.login).getAsJsonArray("recorded_tv_series")) {
+            if (e.getAsJsonObject().get("tv_series_id").getAsInt() == ts && str(e, "cid").equals(cid)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject startSeries(Session s, int ts, String cid) {
+        JsonObject first = null;
+        for (JsonObject p : seriesPrograms(ts, cid, true)) {
+            if (isRecorded(p)) continue;
+            JsonObject rec = recordingOf(p, nextId++);
+            recordings.put(rec.get("id").getAsLong(), rec);
+            if (first == null) first = rec;
+        }
+        if (!seriesActive(s, ts, cid)) {
+            JsonObject e = obj("tv_series_id", ts);
+            e.addProperty("cid", cid);
+            accounts.get(s.login).getAsJsonArray("recorded_tv_series").add(e);
+        }
+        Builder b = playlistDuration();
+        if (first != null) b.add("recording", first);
+        return b.o;
+    }
+
+    private Builder playlistDuration() {
+        long minutes = 0;
+        for (JsonObject rec : recordings.values()) {
+            JsonObject p = programs.get(rec.get("program_id").getAsLong());
+            minutes += (p.get("e").getAsLong() - p.get("s").getAsLong()) / 60;
+        }
+        return ok().add("playlist_duration", (int) minutes);
+    }
+
+    private JsonObject film(long id) throws ApiError {
+        JsonObject f = films.get(id);
+        if (f == null) throw new ApiError(404, 404, "unknown film");
+        return f;
+    }
+
+    private JsonObject rent(JsonObject film, JsonObject video) {
+        long now = Instant.now().getEpochSecond();
+        for (JsonObject rent : rentals.values()) {
+            if (str(rent.getAsJsonObject("video"), "token").equals(str(video, "token"))
+                    && Instant.from(ISO_OFFSET.parse(str(rent, "ends_at"))).getEpochSecond() > now) return rent;
+        }
+        JsonObject rent = obj("id", nextId++);
+        rent.add("price", video.get("price"));
+        rent.add("currency", video.get("currency"));
+        rent.add("rental_period_in_seconds", video.get("rental_period_in_seconds"));
+        rent.addProperty("position", 0);
+        rent.add("video", video);
+        rent.add("film", film);
+        rent.addProperty("started_at", ISO_OFFSET.format(Instant.ofEpochSecond(now)));
+        rent.addProperty("ends_at", ISO_OFFSET.format(Instant.ofEpochSecond(now + video.get("rental_period_in_seconds").getAsLong())));
+        rent.add("selected_audio_track", JsonNull.INSTANCE);
+        rent.add("selected_text_track", JsonNull.INSTANCE);
+        rentals.put(rent.get("id").getAsLong(), rent);
+        return rent;
+    }
+
+    private JsonObject watchListResponse(String provider) {
+        JsonArray out = new JsonArray();
+        for (Long id : watchList.getOrDefault(provider, new ArrayList<>())) out.add(films.get(id));
+        return ok().add("films", out).o;
+    }
+
+    private static JsonObject term(JsonObject movie, String token) {
+        for (JsonElement cat : movie.getAsJsonArray("terms_catalog")) {
+            for (JsonElement t : cat.getAsJsonObject().getAsJsonArray("terms")) if (str(t, "token").equals(token)) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject recorder(String id) {
+        for (JsonElement e : arr(data, "local_recorders")) if (String.valueOf(e.getAsJsonObject().get("recorder_id").getAsLong()).equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    // ------------------------------------------------------------------ HTTP plumbing
+
+    private void exchange(HttpExchange ex) throws IOException {
+        try {
+            // Taken from the raw request target: java.net.URI would read "//zapi/..." (a base URL
+            // with a trailing slash in ZapiRequests) as a host name.
+            String target = ex.getRequestURI().toString();
+            int qi = target.indexOf('?');
+            String path = (qi < 0 ? target : target.substring(0, qi)).replaceAll("/{2,}", "/");
+            String rawQuery = qi < 0 ? null : target.substring(qi + 1);
+            if (path.startsWith("/streams/") && ex.getRequestMethod().equals("GET")) {
+                serveStream(ex, path.substring("/streams/".length()));
+                return;
+            }
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = path;
+            parse(rawQuery, r.query);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String ct = nz(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (body.length > 0 && (ct.isEmpty() || ct.startsWith("application/x-www-form-urlencoded"))) {
+                parse(new String(body, StandardCharsets.UTF_8), r.form);
+            }
+            String cookie = cookie(ex, SESSION_COOKIE);
+            JsonElement answer;
+            int status = 200;
+            try {
+                synchronized (this) {
+                    r.session = cookie == null ? null : sessions.get(cookie);
+                    answer = dispatch(r);
+                }
+            } catch (ApiError e) {
+                status = e.http;
+                answer = e.body;
+            }
+            if (r.setCookie != null) {
+                ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + r.setCookie + "; Path=/; HttpOnly");
+            }
+            send(ex, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            ApiError err = new ApiError(500, 500, String.valueOf(e));
+            send(ex, 500, "application/json; charset=utf-8", gson.toJson(err.body).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JsonElement dispatch(Req r) throws ApiError {
+        boolean pathKnown = false;
+        for (Object[] rt : routes) {
+            Matcher m = ((Pattern) rt[1]).matcher(r.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!rt[0].equals(r.method)) continue;
+            int auth = (Integer) rt[2];
+            if (auth >= SESSION && r.session == null) throw new ApiError(403, 3, "no valid session, call session/hello");
+            if (auth >= SESSION && r.session.login != null && !accounts.containsKey(r.session.login)) {
+                // The account behind this session was renamed in another session: it must be renewed.
+                r.session.login = null;
+                throw new ApiError(403, 18, "account changed, renew the session");
+            }
+            if (auth == LOGIN && r.session.login == null) throw new ApiError(401, 1, "login required");
+            r.m = m;
+            return ((Handler) rt[3]).handle(r);
+        }
+        throw pathKnown ? new ApiError(405, 405, "method not allowed") : new ApiError(404, 404, "no such endpoint " + r.path);
+    }
+
+    private void serveStream(HttpExchange ex, String rest) throws IOException {
+        // <name>.m3u8 -> a tiny static playlist; <name>/seg0.ts -> a few MPEG-TS null packets
+        String name = rest.endsWith(".m3u8") ? rest.substring(0, rest.length() - 5) : rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        boolean known;
+        synchronized (this) {
+            known = channels.containsKey(name) || streams.containsValue(name);
+        }
+        if (!known) {
+            send(ex, 404, "text/plain", "unknown stream\n".getBytes(StandardCharsets.UTF_8));
+        } else if (rest.endsWith(".m3u8")) {
+            String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                    + "#EXTINF:4.0,\n" + name + "/seg0.ts\n#EXT-X-ENDLIST\n";
+            send(ex, 200, "application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
+        } else if (rest.endsWith(".ts")) {
+            byte[] ts = new byte[188 * 8];
+            for (int i = 0; i < ts.length; i += 188) {
+                ts[i] = 0x47; ts[i + 1] = 0x1F; ts[i + 2] = (byte) 0xFF; ts[i + 3] = 0x10;
+                for (int j = 4; j < 188; j++) ts[i + j] = (byte) 0xFF;
+            }
+            send(ex, 200, "video/mp2t", ts);
+        } else {
+            send(ex, 404, "text/plain", "unknown stream file\n".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private static String cookie(HttpExchange ex, String name) {
+        List<String> headers = ex.getRequestHeaders().get("Cookie");
+        if (headers == null) return null;
+        for (String h : headers) {
+            for (String part : h.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+            }
+        }
+        return null;
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    private final class Builder {
+        final JsonObject o = new JsonObject();
+
+        Builder add(String k, Object v) {
+            o.add(k, v instanceof JsonElement ? (JsonElement) v : gson.toJsonTree(v));
+            return this;
+        }
+    }
+
+    private Builder ok() { return new Builder().add("success", true); }
+
+    private JsonObject obj(String k, Object v) { return new Builder().add(k, v).o; }
+
+    private static JsonArray arr(JsonObject o, String k) { return o.has(k) ? o.getAsJsonArray(k) : new JsonArray(); }
+
+    private static String str(JsonElement o, String k) {
+        JsonElement v = o.getAsJsonObject().get(k);
+        return v == null || v.isJsonNull() ? null : v.getAsString();
+    }
+
+    private static String nz(String s) { return s == null ? "" : s; }
+
+    private static long num(String s) throws NumberFormatException {
+        try {
+            return Long.parseLong(nz(s).trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static boolean matches(String query, String... fields) {
+        String q = nz(query).trim().toLowerCase(Locale.ROOT);
+        if (q.isEmpty()) return false;
+        for (String f : fields) if (f != null && f.toLowerCase(Locale.ROOT).contains(q)) return true;
+        return false;
+    }
+}
