@@ -5,7 +5,7 @@ import android.content.res.Configuration.ORIENTATION_UNDEFINED
 /**
  * Represents the current visual state of the screen.
  */
-internal data class AdScreenViewState(
+data class AdScreenViewState(
     /**
      * The screen orientation. Use `Configuration.ORIENTATION_UNDEFINED`,
      * `Configuration.ORIENTATION_LANDSCAPE` or `Configuration.ORIENTATION_PORTRAIT`.

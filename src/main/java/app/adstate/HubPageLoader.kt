@@ -16,7 +16,7 @@ class HubPageLoader(private val initialPageId: String, private val pageZapiDataS
      * Deferred so each retry calls fetchPage again instead of replaying the first result.
      */
     fun loadPage(pageId: String, delaySeconds: Long = 3): Maybe<HubPage> = Maybe.defer {
-        pageZapiDataSource.fetchPage(pageId).flatMap { Maybe.just(hubPageFactory.createHubPage(it)) }
+        pageZapiDataSource.fetchPage(pageId).flatMapMaybe { Maybe.just(hubPageFactory.createHubPage(it)) }
     }.retryWhen { errors ->
         // Retries only on error code 3, at most 5 times, each after a delay of delaySeconds
         errors.zipWith(Flowable.range(1, 5), BiFunction<Throwable, Int, Int> { throwable, retryCount ->

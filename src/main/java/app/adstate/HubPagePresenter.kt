@@ -10,7 +10,7 @@ import app.di.factory.RecordingInfoUseCase
 import app.di.factory.RecordingStateUseCase
 import app.di.factory.StopSeriesRecordingUseCase
 import app.inject.localrecording.RemoveLocalRecordingUseCase
-import app.recording.series.ProgramBottomSheetActions.RecordingAction
+import app.recording.series.RecordingState.RecordingAction
 import app.schedulers.Schedulers
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.item.HubItemViewState
@@ -67,7 +67,7 @@ class HubPagePresenter(
         if (adsEnabled) {
             loadAd().observeOn(Schedulers.mainThread()).subscribeWithErrorLog { adDataRef ->
                 adData = adDataRef
-                getView()?.showAd(adDataRef)
+                view?.showAd(adDataRef)
             }
         }
     }
@@ -91,16 +91,16 @@ class HubPagePresenter(
 
     fun showHubPage(hubPage: HubPage) {
         if (hubPage.displayEmptyState) {
-            getView()?.showEmptyState()
+            view?.showEmptyState()
         } else {
-            getView()?.hideEmptyState()
+            view?.hideEmptyState()
         }
         // Items whose id was passed to hideHubItem are left out of the list sent to the view.
-        getView()?.showHubItems(hubPage.hubItemViewStates.filter { hiddenItemIds.contains(it.id).not() })
+        view?.showHubItems(hubPage.hubItemViewStates.filter { hiddenItemIds.contains(it.id).not() })
         if (hubPage.numberOfRecordingsEnabled) {
-            getView()?.showRecordingsEnabled()
+            view?.showRecordingsEnabled()
         } else {
-            getView()?.hideRecordingsEnabled()
+            view?.hideRecordingsEnabled()
         }
         // Runs on every page shown, so each call may request a new ad while ads are enabled.
         loadAdIfNeeded()
@@ -108,13 +108,13 @@ class HubPagePresenter(
 
     fun showHubContent(hubContent: HubContent) {
         if (hubContent.displayEmptyState) {
-            getView()?.showEmptyState()
+            view?.showEmptyState()
         } else {
-            getView()?.hideEmptyState()
+            view?.hideEmptyState()
         }
         // Hub content never shows the recordings count, whatever the last hub page set.
-        getView()?.hideRecordingsEnabled()
-        getView()?.showHubContent(hubContent)
+        view?.hideRecordingsEnabled()
+        view?.showHubContent(hubContent)
     }
 
     override fun onBottomSheetAction(
@@ -126,7 +126,7 @@ class HubPagePresenter(
             // Series recording from the bottom sheet always records all episodes, not only the
             // newest; other actions go to the parent presenter.
             RecordingAction.RECORD_SERIES -> recordSeries(
-                programBottomSheetData.programTeaser.seriesId,
+                programBottomSheetData.programTeaser.seriesId.toLong(),
                 programBottomSheetData.programTeaser.title,
                 false,
                 programBottomSheetData.trackingReferenceLabel
@@ -146,7 +146,7 @@ class HubPagePresenter(
             .observeOn(Schedulers.mainThread())
             .subscribe(
                 {
-                    getView()?.onSeriesStopCancelled()
+                    view?.onSeriesStopCancelled()
                 },
                 { throwable ->
                     val zapiException =
@@ -155,12 +155,12 @@ class HubPagePresenter(
                     // num_to_record value to onRecordingEvent, 428 calls onSortChanged, and any
                     // other error calls onDeleteCancelled.
                     when (zapiException.internalCode) {
-                        409 -> getView()?.onRecordingEvent(
+                        409 -> view?.onRecordingEvent(
                             zapiException.getErrorValue("num_to_record")
                                 .toInt(), title, seriesId, trackingReferenceLabel
                         )
-                        428 -> getView()?.onSortChanged()
-                        else -> getView()?.onDeleteCancelled()
+                        428 -> view?.onSortChanged()
+                        else -> view?.onDeleteCancelled()
                     }
                 }
             ).addTo(disposables)
@@ -176,7 +176,7 @@ class HubPagePresenter(
 
         adScreenViewState = newState
         adData?.let {
-            getView()?.hideAd(it)
+            view?.hideAd(it)
             adData = null
             loadAdIfNeeded()
         }

@@ -79,12 +79,12 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
         // Any id of zero or below, including the initial -1, makes this a silent no-op with no
         // view callback.
         if (recordingId > 0) {
-            unDeleteRecordingCase(RecordingByTeaserUseCase.Params(recordingId, teaserId))
+            unDeleteRecordingCase.execute(RecordingByTeaserUseCase.Params(recordingId, teaserId))
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        getView()?.onSeriesStopConfirmed()
+                        view?.onSeriesStopConfirmed()
                     }, {
-                        getView()?.onRefresh()
+                        view?.onRefresh()
                     })
                     .addTo(disposables)
         }
@@ -100,52 +100,52 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     fun onTeaserAction(teaserAction: CollectionAction, trackingReferenceLabel: TrackingObject) {
         when (teaserAction) {
-            is PlayLive -> getView()?.showTeaserAction(teaserAction.cid, trackingReferenceLabel)
+            is PlayLive -> view?.showTeaserAction(teaserAction.cid, trackingReferenceLabel)
 
             is PlayRecall -> showRecordingTrackingWithLabel(teaserAction.programId, teaserAction.cid, trackingReferenceLabel)
 
             is PlayRecording -> showRecordingTracking(teaserAction.recordingId, trackingReferenceLabel)
 
             is OpenProgramDetails ->
-                getView()?.trackPlayback(teaserAction.programId, teaserAction.cid, teaserAction.teaserId, trackingReferenceLabel)
+                view?.trackPlayback(teaserAction.programId, teaserAction.cid, teaserAction.teaserId, trackingReferenceLabel)
 
             is OpenSeriesDetails ->
-                getView()?.onSeasonClick(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
+                view?.onSeasonClick(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
 
-            is RecordProgram -> recordEpisode(teaserAction.userCanRecord, teaserAction.programId, trackingReferenceLabel.analyticsName)
+            is RecordProgram -> recordEpisode(teaserAction.userCanRecord, teaserAction.programId, trackingReferenceLabel.identifier)
 
-            is CancelRecording -> handleRecordingTeaser(teaserAction.cancelRecordingData, trackingReferenceLabel.analyticsName)
+            is CancelRecording -> handleRecordingTeaser(teaserAction.cancelRecordingData, trackingReferenceLabel.identifier)
 
-            is PlayAvod -> getView()?.showAvodVideo(teaserAction.avodVideo, trackingReferenceLabel)
+            is PlayAvod -> view?.showAvodVideo(teaserAction.avodVideo, trackingReferenceLabel)
 
-            is OpenHubPage -> getView()?.onPageClicked(teaserAction.hubPage, trackingReferenceLabel)
+            is OpenHubPage -> view?.onPageClicked(teaserAction.hubPage, trackingReferenceLabel)
 
-            is OpenHubContent -> getView()?.onContentClicked(teaserAction.hubContent, trackingReferenceLabel)
+            is OpenHubContent -> view?.onContentClicked(teaserAction.hubContent, trackingReferenceLabel)
 
-            is OpenVodMovieDetails -> getView()?.onAction(teaserAction.vodMovie)
+            is OpenVodMovieDetails -> view?.onAction(teaserAction.vodMovie)
 
-            is PlayVodMovie -> getView()?.showVodMovie(teaserAction.vodMovie, teaserAction.vodStatus, teaserAction.svodTerm, trackingReferenceLabel)
+            is PlayVodMovie -> view?.showVodMovie(teaserAction.vodMovie, teaserAction.vodStatus, teaserAction.svodTerm, trackingReferenceLabel)
 
-            is OpenAvodDetails -> getView()?.trackAvodVideo2(teaserAction.avodVideo, trackingReferenceLabel)
+            is OpenAvodDetails -> view?.trackAvodVideo2(teaserAction.avodVideo, trackingReferenceLabel)
 
-            is OpenVodSeriesDetails -> getView()?.navigateToSeriesDetails(teaserAction.vodSeries, teaserAction.vodSeasonId)
+            is OpenVodSeriesDetails -> view?.onOpenVodSeriesDetails(teaserAction.vodSeries, teaserAction.vodSeasonId)
 
-            is PlayOfflineLocalRecording -> getView()?.showOfflineRecording(teaserAction.offlineLocalRecording, trackingReferenceLabel)
+            is PlayOfflineLocalRecording -> view?.showOfflineRecording(teaserAction.offlineLocalRecording, trackingReferenceLabel)
 
             is ShowMoreInfo -> {}
 
-            is OpenUpsellDialog -> getView()?.showMessage(teaserAction.title)
+            is OpenUpsellDialog -> view?.showMessage(teaserAction.title)
 
             is NoAction -> {}
         }.exhaustive
     }
 
     fun showAvodTeaser(avodTeaser: AvodTeaser) {
-        getView()?.showAvodTeaserItem(avodTeaser)
+        view?.showAvodTeaserItem(avodTeaser)
     }
 
     fun showEditorialPageTeaser(editorialPageTeaser: EditorialPageTeaser) {
-        getView()?.showEditorialTeaserItem(editorialPageTeaser)
+        view?.showEditorialTeaserItem(editorialPageTeaser)
     }
 
     /**
@@ -153,15 +153,15 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     fun showProgramTeaser(programTeaser: ProgramTeaser, recordingViewState: RecordingState) {
         recordingViewState.actions?.let {
-            getView()?.showProgramTeaserItems(programTeaser, it)
+            view?.showProgramTeaserItems(programTeaser, it)
         }
     }
 
     private fun showRecordingTracking(recordingId: Long, trackingReferenceLabel: TrackingObject) =
-            getView()?.showRecordingStatus(recordingId, trackingReferenceLabel)
+            view?.showRecordingStatus(recordingId, trackingReferenceLabel)
 
     private fun showRecordingTrackingWithLabel(recordingId: Long, label: String, trackingReferenceLabel: TrackingObject) =
-            getView()?.showRecordingStatusWithLabel(recordingId, label, trackingReferenceLabel)
+            view?.showRecordingStatusWithLabel(recordingId, label, trackingReferenceLabel)
 
     /**
      * RECORD_SERIES and the favorites actions throw UnsupportedOperationException. A subclass that
@@ -171,8 +171,8 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
         val trackingReferenceLabel = programBottomSheetData.trackingReferenceLabel
         val programTeaser = programBottomSheetData.programTeaser
         when (bottomSheetActionItem) {
-            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> getView()?.onPositionSelected(R.string.recording_button_disabled_info_message)
-            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> getView()?.onPositionSelected(R.string.recording_button_disabled_reason_timeshift)
+            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> view?.onPositionSelected(R.string.recording_button_disabled_info_message)
+            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> view?.onPositionSelected(R.string.recording_button_disabled_reason_timeshift)
 
             // Recording starts only when isReplayable is true and timestamp is non-null. Otherwise
             // recordEpisode does nothing.
@@ -189,7 +189,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
             // The cancel is handed to the view as a deferred callback. It runs only if the view
             // invokes it.
             CANCEL_RECORDING_PLAYING,
-            CANCEL_EPISODE_PLAYING -> getView()?.onPendingAction { handleRecordingTeaser(CancelRecordingData(programTeaser), trackingReferenceLabel) }
+            CANCEL_EPISODE_PLAYING -> view?.onPendingAction { handleRecordingTeaser(CancelRecordingData(programTeaser), trackingReferenceLabel) }
 
             ADD_TO_FAVORITES,
             REMOVE_FROM_FAVORITES -> throw UnsupportedOperationException("Adding removing from favorites is not supported by Hubs")
@@ -201,11 +201,11 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     private fun stopSeriesRecording(seriesId: Int?, cid: String?, trackingLabel: String?) {
         if (seriesId != null && cid != null) {
-            removeSeriesRecordingUseCase(StopSeriesRecordingUseCase.Params(seriesId, cid, trackingLabel))
+            removeSeriesRecordingUseCase.execute(StopSeriesRecordingUseCase.Params(seriesId, cid, trackingLabel))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
-                                getView()?.onEmptyStateShown()
+                                view?.onEmptyStateShown()
 
                                 // clear list after 3.5 seconds delay (async)
                                 if (response.isAsync)
@@ -213,14 +213,14 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                                     // cancelTask.
                                     simpleTimer.postTask(3500, object : DelayedRunner.Task {
                                         override fun execute() {
-                                            getView()?.clear()
+                                            view?.clear()
                                         }
                                     })
                                 else
-                                    getView()?.clear()
+                                    view?.clear()
                             },
                             {
-                                getView()?.onSelectAll()
+                                view?.onSelectAll()
                             }
                     )
                     .addTo(disposables)
@@ -233,11 +233,11 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
     private fun cancelLocalRecording(localRecordingId: Long?, trackingReferenceLabel: String) {
         if (localRecordingId != null
         ) {
-            cancelLocalRecordingUseCase(RemoveLocalRecordingUseCase.Params(localRecordingId, trackingReferenceLabel))
+            cancelLocalRecordingUseCase.execute(RemoveLocalRecordingUseCase.Params(localRecordingId, trackingReferenceLabel))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                            { getView()?.onDeleteConfirmed() },
-                            { getView()?.onDeselectAll() }
+                            { view?.onDeleteConfirmed() },
+                            { view?.onDeselectAll() }
                     )
                     .addTo(disposables)
         }
@@ -251,13 +251,13 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      */
     private fun cancelRecording(c1: CancelRecordingData, s1: String) {
         c1.recordingId?.toLong()?.let { recordingId ->
-            cancelRecordingUseCase(CancelRecordingUseCase.Params(recordingId, c1.teasableId, s1))
+            cancelRecordingUseCase.execute(CancelRecordingUseCase.Params(recordingId, c1.teasableId, s1))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
                                 if (recordingId > 0) {
                                     setRecordingId(recordingId)
-                                    getView()?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
+                                    view?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
                                 }
                             },
                             { error -> }
@@ -282,20 +282,20 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
 
     private fun recordEpisode(recordable: Boolean, programId: Long?, trackingReferenceLabel: String) {
         if (programId != null && recordable) {
-            recordEpisodeUseCase(RecordingInfoUseCase.Params(programId, recordable, trackingReferenceLabel))
+            recordEpisodeUseCase.execute(RecordingInfoUseCase.Params(programId, recordable, trackingReferenceLabel))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             {
-                                getView()?.onSeriesStopRequested()
+                                view?.onSeriesStopRequested()
                             },
                             {
                                 // Error code 428 gets its own view callback. Every other error,
                                 // including ones the mapper cannot classify, goes to
                                 // onDeleteRequested.
-                                if (zapiExceptionFactory.toZapiException(it).errorCode == 428) {
-                                    getView()?.onFilterChanged()
+                                if (zapiExceptionFactory.toZapiException(it).internalCode == 428) {
+                                    view?.onFilterChanged()
                                 } else {
-                                    getView()?.onDeleteRequested()
+                                    view?.onDeleteRequested()
                                 }
                             }
                     )

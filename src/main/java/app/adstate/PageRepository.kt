@@ -2,10 +2,10 @@ package app.adstate
 
 import app.prefs.SessionStore
 import com.lanvonex.core.service.response.PageResponse
-import com.lanvonex.core.service.retrofit.ZapiInterface
+import com.lanvonex.core.service.retrofit.ZapiService2
 import io.reactivex.Single
 
-class PageRepository(private val zapiInterface: ZapiInterface,
+class PageRepository(private val zapiInterface: ZapiService2,
                      private val sessionPrefs: SessionStore) {
     /**
      * Fetches the PageResponse for the given pageId.

@@ -4,9 +4,9 @@ import com.lanvonex.core.component.hub.item.TabNavigationViewState
 import com.lanvonex.core.model.PageElement
 
 /**
- * Maps one PageElement to exactly one tab navigation view state.
+ * Maps one PageElement to a tab navigation view state; null drops the element.
  */
 interface TabNavigationMapper {
 
-    fun mapTabNavigation(page: PageElement): TabNavigationViewState
+    fun mapTabNavigation(page: PageElement): TabNavigationViewState?
 }

@@ -41,7 +41,7 @@ interface TeaserView :
 
     fun showTeaserAction(teaserId: String, trackingReferenceLabel: TrackingObject)
 
-    fun showVodMovie(vodMovie: VodMovie, vodStatus: VodStatus, svodTerm: Term?, trackingReferenceLabel: TrackingObject)
+    fun showVodMovie(vodMovie: VodMovie, vodStatus: VodStatus?, svodTerm: Term?, trackingReferenceLabel: TrackingObject)
 
     fun showAvodTeaserItem(avodTeaser: AvodTeaser)
 
@@ -52,7 +52,7 @@ interface TeaserView :
      */
     fun showProgramTeaserItems(programTeaser: ProgramTeaser, recordingActions: List<RecordingAction>)
 
-    fun showRecordingStatusWithLabel(recordingId: Long, label: String, trackingReferenceLabel: TrackingObject)
+    fun showRecordingStatusWithLabel(recordingId: Long, label: String?, trackingReferenceLabel: TrackingObject)
 
     fun showRecordingStatus(recordingId: Long, trackingReferenceLabel: TrackingObject)
 
@@ -61,4 +61,14 @@ interface TeaserView :
     fun clear()
 
     fun showMessage(message: String)
+
+    fun onSeriesStopConfirmed()
+
+    fun onSeriesStopCancelled()
+
+    fun onEmptyStateShown()
+
+    fun onSortChanged()
+
+    fun onFilterChanged()
 }

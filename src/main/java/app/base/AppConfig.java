@@ -154,6 +154,14 @@ public abstract class AppConfig {
     }
 
     /**
+     * Whether this build reports crashes to Crashlytics; AppModule.provideTrackingClient also
+     * needs AppSettings.isCrashlyticsEnabled(). False here, so the no-op logger is used.
+     */
+    public boolean isCrashlyticsSupported() {
+        return false;
+    }
+
+    /**
      * Final and always false, so subclasses cannot enable ads.
      */
     public final boolean isAdsEnabled() {

@@ -17,7 +17,7 @@ class ChannelLogoLoader(
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
 
     fun loadCalleTra() {
-        val channelLogoUrls = tifHelper.loadTifUriChannels()
+        val channelLogoUrls = tifHelper.channelLogoUrls
         Logger.debug(TAG, "Loading ${channelLogoUrls.size} channel logos")
         for ((key, value) in channelLogoUrls) {
             try {

@@ -208,7 +208,7 @@ public class TifContentManager {
                 if (channelData != null) {
                     Uri uri = TvContract.buildChannelLogoUri(TvContract.buildChannelUri(ciId));
                     String url = logoUrlBuilder
-                            .buildUrl(channelData, ChannelData.DIMEN_210_120, LogoBackColor.BLACK, true);
+                            .buildLogoUrl(channelData, ChannelData.DIMEN_210_120, LogoBackColor.BLACK, true);
                     // Channels without a logo URL are left out of the map.
                     if (url != null) {
                         uriMap.put(uri, url);

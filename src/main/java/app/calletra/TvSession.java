@@ -46,9 +46,11 @@ import app.player.api.StreamingListener;
 import app.player.host.ConfigWrapper;
 import app.player.host.Playable;
 import app.player.host.StreamFormatListener;
-import app.schedulers.AppSchedulers;
+import app.schedulers.Schedulers;
 
-import i.a.c0.c;
+import com.squareup.sqlbrite3.SqlBrite;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -79,7 +81,7 @@ public class TvSession extends TvInputService.Session implements PlayerView {
     private final int controlsHeight;
     private final int adMargin;
     private Surface surface;
-    private c disposable = null;
+    private Disposable disposable = null;
 
     public TvSession(Context context) {
         super(context);
@@ -99,7 +101,7 @@ public class TvSession extends TvInputService.Session implements PlayerView {
         // playbackController is set by inject() above, so this must stay after that call or player
         // would be null.
         player = playbackController;
-        player.removeListener(streamingListener);
+        player.addListener(streamingListener);
         playbackController.setView(this);
     }
 
@@ -155,8 +157,8 @@ public class TvSession extends TvInputService.Session implements PlayerView {
         layoutParams.setMargins(adMargin, 0, 0, 0);
         adContainer.setLayoutParams(layoutParams);
         subtitleView = overlayView.findViewById(R.id.tif_subtitles);
-        subtitleView.a();
-        subtitleView.b();
+        subtitleView.setUserDefaultStyle();
+        subtitleView.setUserDefaultTextSize();
         adBannerLayout = overlayView.findViewById(R.id.tif_overlay_adbanner);
         return overlayView;
     }
@@ -252,25 +254,25 @@ public class TvSession extends TvInputService.Session implements PlayerView {
 
         // Reads the channel row's internal provider data as the channel id, builds a live watch
         // intent from it, and then watches that intent.
-        disposable = new g.d.a.d.c().a().a(contentResolver, AppSchedulers.io())
-                .a(channelUri, TifContentManager.watchIntentParamsFactory, null, null, null, false)
-                .f(cur -> cur.getString(cur.getColumnIndex(TvContract.Channels.COLUMN_INTERNAL_PROVIDER_DATA)))
-                .a(TouchConstants.LONG_PRESS_TIMEOUT_MS, TimeUnit.MILLISECONDS, AppSchedulers.io())
-                .d()
-                .a(channelId -> {
+        disposable = new SqlBrite.Builder().build().wrapContentProvider(contentResolver, Schedulers.io())
+                .createQuery(channelUri, TifContentManager.CHANNEL_PROJECTION, null, null, null, false)
+                .mapToOne(cur -> cur.getString(cur.getColumnIndex(TvContract.Channels.COLUMN_INTERNAL_PROVIDER_DATA)))
+                .timeout(TouchConstants.LONG_PRESS_TIMEOUT_MS, TimeUnit.MILLISECONDS, Schedulers.io())
+                .firstOrError()
+                .flatMap(channelId -> {
                     LiveWatchIntentParams params = new LiveWatchIntentParams(channelId, Tracking.Screen.tvInputFramework);
                     return watchIntentFactory.createWatchIntent(params, false);
                 })
-                .a(watchIntentResult -> {
+                .flatMap(watchIntentResult -> {
                     if (watchIntentResult instanceof WatchIntentCreated) {
                         return watchIntentRepository.watch(((WatchIntentCreated) watchIntentResult).getWatchIntent());
                     }
                     // Any other result fails the chain instead of being watched.
                     throw new Exception("LiveWatchIntent expected but was: " + watchIntentResult);
                 })
-                .b(AppSchedulers.io())
-                .a(AppSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(
                         playable -> {
                             // Content is marked allowed before loading starts; video only becomes
                             // available once the player reports onStarted.

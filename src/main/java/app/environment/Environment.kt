@@ -8,5 +8,6 @@ public enum class Environment(public val value: String) {
     PRODUCTION("production"),
     STAGING("staging"),
     QA("qa"),
-    SANDBOX("sandbox")
+    SANDBOX("sandbox"),
+    LOCAL("local")
 }

@@ -63,9 +63,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showChildFragment(int id, BaseFragment fragment, String tag) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(id, fragment, tag);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(id, fragment, tag);
+        transaction.commit();
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Tracked on every resume, apart from the trackScreen call made in onStart.
-        analytics.trackScreenView(getActivity(), getTrackingObject(), getClass().getSimpleName());
+        analytics.trackCurrentScreen(getActivity(), getTrackingObject(), getClass().getSimpleName());
 
         logger.logScreen("onResume " + getClass().getCanonicalName());
         if (getPresenter() != null) {

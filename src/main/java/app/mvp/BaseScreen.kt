@@ -7,7 +7,10 @@ import com.facebook.common.internal.Preconditions
 
 abstract class BaseScreen<View : Any> : PlaybackLifecycle, ViewHost<View> {
 
-    private var view: View? = null
+    @get:JvmName("currentView")
+    @set:JvmName("assignView")
+    var view: View? = null
+        private set
 
     open fun setView(view: View) {
         Preconditions.checkNotNull(view)

@@ -246,7 +246,11 @@ public class SessionStore {
             seriesRecordingEligibleSubject.onNext(false);
         }
         edit.apply();
-        sessionSubject.onNext(sessionInfo);
+        // RxJava subjects reject null, so clearing the session is not emitted here (listeners
+        // below still hear of it).
+        if (sessionInfo != null) {
+            sessionSubject.onNext(sessionInfo);
+        }
 
         notifyListeners();
     }

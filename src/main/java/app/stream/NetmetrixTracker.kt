@@ -7,14 +7,14 @@ import com.lanvonex.core.service.retrofit.ZapiRetrofitApi
 import com.lanvonex.core.util.Logger
 import com.lanvonex.core.util.Tracking
 import java.io.IOException
-import l.b0
-import l.d0
-import l.e_2
-import l.f_2
-import l.v
-import l.y
-import org.joda.time.h_2
-import org.joda.time.l_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.joda.time.Duration
+import org.joda.time.Instant
 
 class NetmetrixTracker(
     private val javaWebkitCookieManagerProxy: ZapiRetrofitApi,
@@ -23,8 +23,8 @@ class NetmetrixTracker(
     private val sessionPrefs: SessionStore
 ) {
 
-    private var lastEventTime: l_2 = l_2(0L)
-    private val httpClient: y = createHttpClient()
+    private var lastEventTime: Instant = Instant(0L)
+    private val httpClient: OkHttpClient = createHttpClient()
 
     fun trackEvent(clickTracking: Tracking.TrackingObject?) {
         val session = sessionPrefs.session
@@ -39,8 +39,8 @@ class NetmetrixTracker(
         ) {
             return
         }
-        val currentEventTime = l_2.f()
-        val diff = h_2(lastEventTime, currentEventTime).i()
+        val currentEventTime = Instant.now()
+        val diff = Duration(lastEventTime, currentEventTime).millis
         // Events closer than minIntervalMs to the last sent event are dropped, not queued.
         if (diff < minIntervalMs) {
             Logger.debug(TAG, "skip netmetrix tracking, cause within $minIntervalMs ms since last event")
@@ -52,34 +52,34 @@ class NetmetrixTracker(
         Logger.debug(TAG, "CH measurement event, device: $deviceIdentifier , code: ${deviceIdentifier.trackingIdCh}")
         // Appending the current time in milliseconds makes successive request URLs differ.
         val request = buildRequest("http://metrics.example/cgi-bin/ivw/CP" + deviceIdentifier.trackingIdCh + "?d=" + System.currentTimeMillis())
-        httpClient.a(request).a(NetmetrixCallback())
+        httpClient.newCall(request).enqueue(NetmetrixCallback())
     }
 
-    private fun createHttpClient(): y {
-        val builder = y.b()
-        builder.a(v(javaWebkitCookieManagerProxy))
-        return builder.a()
+    private fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.cookieJar(JavaNetCookieJar(javaWebkitCookieManagerProxy))
+        return builder.build()
     }
 
-    private fun buildRequest(url: String): b0 {
-        val requestBuilder = b0.a()
-        requestBuilder.b(url)
-        requestBuilder.a("User-Agent", "Mozilla/5.0 (Linux; U; Android-universal)")
-        requestBuilder.b()
-        return requestBuilder.a()
+    private fun buildRequest(url: String): Request {
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; U; Android-universal)")
+        requestBuilder.get()
+        return requestBuilder.build()
     }
 
     /**
      * Outcomes are only logged. A failed event is not retried, and lastEventTime stays advanced.
      */
-    private class NetmetrixCallback : f_2 {
-        override fun a(call: e_2, e: IOException) {
+    private class NetmetrixCallback : Callback {
+        override fun onFailure(call: Call, e: IOException) {
             Logger.debugWithThrowable(TAG, "Problem executing netmetrix request", e)
         }
 
-        override fun a(call: e_2, response: d0) {
+        override fun onResponse(call: Call, response: Response) {
             try {
-                response.a()?.close()
+                response.body()?.close()
             } catch (e: Exception) {
                 Logger.debugWithThrowable(TAG, "Problem closing netmetrix request", e)
             }

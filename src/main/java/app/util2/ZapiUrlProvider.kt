@@ -33,6 +33,7 @@ class ZapiUrlProvider(
                 Environment.STAGING -> return Uri.parse("https://zapi-staging.streaming.example")
                 Environment.PRODUCTION -> return Uri.parse("https://zapi" + appId + ".streaming.example")
                 Environment.SANDBOX -> return Uri.parse("https://sandbox.streaming.example")
+                Environment.LOCAL -> return Uri.parse(System.getProperty("zapi.base.url") ?: "http://127.0.0.1:8080")
             }
         }
 

@@ -158,7 +158,7 @@ class EpisodeViewHolder(
     }
 
     private fun bindLiveProgressBar(viewState: EpisodeViewState) {
-        liveProgressBarView.liveProgressViewPresenter.let {
+        liveProgressBarView.getLiveProgressViewPresenter().let {
             it.setNonLiveProgress(viewState.nonLiveProgress)
             it.setCurrentInterval(viewState.liveInterval)
         }
@@ -175,8 +175,8 @@ class EpisodeViewHolder(
 
     private fun bindLiveThumb(viewState: EpisodeViewState) {
         liveThumbImageView.liveThumbImageViewPresenter.apply {
-            setImageUri(viewState.imageUri)
-            setLiveThumbnailUrl(viewState.liveThumbnailUrl)
+            setDefaultImageUri(viewState.imageUri)
+            setLiveImageUri(viewState.liveThumbnailUrl)
             setCurrentInterval(viewState.liveInterval)
         }
         liveThumbImageView.startPresenter()

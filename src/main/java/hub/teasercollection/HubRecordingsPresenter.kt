@@ -42,22 +42,22 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
      * filters and the ids to keep. Otherwise only the listed ids are sent.
      */
     private fun removeRecordings(useOverride: Boolean) {
-        val recordingIds = recordingSelection.selectedRecordingIds
+        val recordingIds = recordingSelection.selectedRecordingIdsArray
         val params: RemoveRecordingsUseCase.Params = if (recordingSelection.isEditing) {
-            RemoveRecordingsUseCase.Params.AllRecordingsOnPage(getTeaserCollectionId(), recordingIds, filterOptions.activeFilters.joinedFilterValues, useOverride)
+            RemoveRecordingsUseCase.Params.AllRecordingsOnPage(getTeaserCollectionId(), recordingIds, filterOptions.activeFilters.getJoinedFilterValues(), useOverride)
         } else {
             RemoveRecordingsUseCase.Params.SelectedRecordings(recordingIds, useOverride)
         }
         batchRecordingRemovalUseCase.execute(params)
-                .a(Schedulers.io())
-                .b { response: RecordingsBatchRemovalResponse? ->
-                    getView()?.hideEditMode()
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess { response: RecordingsBatchRemovalResponse? ->
+                    view?.hideEditMode()
                     // The selection is reset whatever the response holds, so a later
                     // getSelectedCount starts from an empty id set.
                     recordingSelection.reset()
                 }
                 .subscribeWithErrorLog({ response: RecordingsBatchRemovalResponse ->
-                    getView()?.setSelectedCount(response.recordingIds.size)
+                    view?.setSelectedCount(response.recordingIds.size)
                     // The page list is refetched after removal instead of removing rows locally.
                     reloadRecordings()
                 })
@@ -74,29 +74,29 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         // Each subscribe method disposes its old subscription first, so calling setView again does
         // not stack handlers.
         optionsSubscription?.dispose()
-        optionsSubscription = teaserCollectionRepository.options.subscribeWithErrorLog { hubOptions: HubOptions -> setFilterOptions(hubOptions) }
+        optionsSubscription = teaserCollectionRepository.getOptions().subscribeWithErrorLog { hubOptions: HubOptions -> setFilterOptions(hubOptions) }
     }
 
     private fun subscribeToTitle() {
         titleSubscription?.dispose()
-        titleSubscription = teaserCollectionRepository.subNavigationPublicId.subscribeWithErrorLog { title: String ->
-            getView()?.showError(title)
+        titleSubscription = teaserCollectionRepository.getSubNavigationPublicId().subscribeWithErrorLog { title: String ->
+            view?.showError(title)
         }
     }
 
     private fun subscribeToCount() {
         countSubscription?.dispose()
-        countSubscription = teaserCollectionRepository.teaserTotal.subscribeWithErrorLog { count: Int -> getView()?.showTeaserPosition(count) }
+        countSubscription = teaserCollectionRepository.getTeaserTotal().subscribeWithErrorLog { count: Int -> view?.showTeaserPosition(count) }
     }
 
     private fun subscribeToLoading() {
         loadingSubscription?.dispose()
-        loadingSubscription = teaserCollectionRepository.teaserHideDescription.subscribeWithErrorLog { teaserLoading: Boolean -> getView()?.setLoadingVisible(teaserLoading) }
+        loadingSubscription = teaserCollectionRepository.getTeaserHideDescription().subscribeWithErrorLog { teaserLoading: Boolean -> view?.setLoadingVisible(teaserLoading) }
     }
 
     private fun subscribeToTeasers() {
         teaserListSubscription?.dispose()
-        val observable = teaserCollectionRepository.teasers.d { teasers ->
+        val observable = teaserCollectionRepository.getTeasers().map { teasers ->
             if (!teasers.isEmpty()) {
                 teaserLogoDescriptionProvider.applyTitleSubtitle(teaserCollection, teasers)
             }
@@ -104,18 +104,18 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         }
         teaserListSubscription = observable.subscribeWithErrorLog { teasers ->
             if (teasers.isEmpty()) {
-                getView()?.hideLoading()
+                view?.hideLoading()
             } else {
-                getView()?.showTeasers(teasers)
+                view?.showTeasers(teasers)
             }
         }
     }
 
     private fun subscribeToHubContent() {
         hubContentSubscription?.dispose()
-        hubContentSubscription = teaserCollectionRepository.title.subscribeWithErrorLog { title: TeaserCollectionTitleViewState ->
+        hubContentSubscription = teaserCollectionRepository.getTitle().subscribeWithErrorLog { title: TeaserCollectionTitleViewState ->
             teaserCollection = title
-            getView()?.showTitle(title.title)
+            view?.showTitle(title.title)
         }
     }
 
@@ -125,9 +125,9 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
      */
     override fun getSelectedCount(): Int {
         return if (recordingSelection.isEditing) {
-            recordingSelection.sortMode - recordingSelection.selectedRecordingIds.size
+            recordingSelection.sortMode - recordingSelection.selectedRecordingIdsArray.size
         } else {
-            recordingSelection.selectedRecordingIds.size
+            recordingSelection.selectedRecordingIdsArray.size
         }
     }
 
@@ -152,7 +152,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
             // the new result.
             teaserCollectionRepository.resetTeasers()
             reloadFirstPage(activeFilters, activeSort)
-            getView()?.clearSelection()
+            view?.clearSelection()
         }
     }
 
@@ -163,18 +163,18 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     fun showTeaserCollection() {
         val teaserCollection = teaserCollection
         if (teaserCollection.pageId == null) {
-            getView()?.showHubContent(HubContent(teaserCollection.teaserCollectionId, title = teaserCollection.title))
+            view?.showHubContent(HubContent(teaserCollection.teaserCollectionId, title = teaserCollection.title))
         } else {
-            getView()?.showHubPage(HubPage(teaserCollection.pageId, teaserCollection.title))
+            view?.showHubPage(HubPage(teaserCollection.pageId, teaserCollection.title))
         }
     }
 
     fun hideLoadingIndicator() {
-        getView()?.hideEditMode()
+        view?.hideEditMode()
     }
 
     fun refreshView() {
-        getView()?.showSortOptions()
+        view?.showSortOptions()
     }
 
     fun resetSelection() {
@@ -182,7 +182,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     }
 
     fun updateSelectedCount() {
-        getView()?.showSortedBy(getSelectedCount())
+        view?.showSortedBy(getSelectedCount())
     }
 
     fun onRemoveClicked() {
@@ -191,25 +191,25 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
 
     fun unselectAll() {
         recordingSelection.enterEditMode()
-        getView()?.setSelectedRecordingProvider(this)
-        getView()?.setHubItemListener(SelectionAction.UNSELECT_ALL)
+        view?.setSelectedRecordingProvider(this)
+        view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
     }
 
     fun showOptions() {
-        getView()?.setSortConfig(filterOptions)
+        view?.setSortConfig(filterOptions)
     }
 
     fun selectAll() {
         recordingSelection.exitEditMode()
-        getView()?.setSelectedRecordingProvider(this)
-        getView()?.setHubItemListener(SelectionAction.SELECT_ALL)
+        view?.setSelectedRecordingProvider(this)
+        view?.setHubItemListener(SelectionAction.SELECT_ALL)
     }
 
     fun onCountChanged(count: Int) {
         reloadTeaserCollection(count, filterOptions.activeFilters, filterOptions.activeSort)
     }
 
-    fun setSortOrder(sort: String) {
+    fun setSortOrder(sort: String?) {
         // An unchanged sort returns early, with no reload and no tracking event.
         if (filterOptions.activeSort == sort) {
             return
@@ -243,13 +243,13 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         // Teasers without a recordingInfoId cannot be selected and are ignored.
         if (recordId?.toLong() != null) {
             recordingSelection.toggleRecording(recordId.toLong())
-            getView()?.setSelectedRecordingProvider(this)
+            view?.setSelectedRecordingProvider(this)
             // After each toggle the listener action follows the selection. When everything is
             // selected it offers UNSELECT_ALL, otherwise SELECT_ALL.
             if (isAllSelected) {
-                getView()?.setHubItemListener(SelectionAction.UNSELECT_ALL)
+                view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
             } else {
-                getView()?.setHubItemListener(SelectionAction.SELECT_ALL)
+                view?.setHubItemListener(SelectionAction.SELECT_ALL)
             }
         }
     }
@@ -257,7 +257,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     override fun isSelected(itemId: Long?): Boolean {
         return if (itemId != null) {
             val isEditMode = recordingSelection.isEditing
-            val isIndividuallySelected = recordingSelection.selectedRecordingIds.contains(itemId)
+            val isIndividuallySelected = recordingSelection.selectedRecordingIdsArray.contains(itemId)
             // Selection is the XOR of edit mode and id membership. In edit mode a listed id means
             // not selected.
             isEditMode && !isIndividuallySelected || !isEditMode && isIndividuallySelected
@@ -273,7 +273,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         recordingSelection.sortMode = config.totalCount
 
         // 2. update filter count:
-        val view = getView() ?: return
+        val view = view ?: return
         val activeFilterCount = config.activeFilters.countActiveFilters()
         val filterVisibility = if (activeFilterCount > 0) View.VISIBLE else View.GONE
         view.updateCounts(filterVisibility, activeFilterCount)
@@ -302,11 +302,11 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     }
 
     private fun reloadTeaserCollection(pageNumber: Int, filters: ActiveFilters, sort: String?) {
-        teaserCollectionRepository.loadTeaserPage(pageNumber, filters.joinedFilterValues, sort)
+        teaserCollectionRepository.loadTeaserPage(pageNumber, filters.getJoinedFilterValues(), sort)
     }
 
     private fun reloadFirstPage(activeFilters: ActiveFilters, activeSort: String?) {
-        getView()?.showPageNumber(teaserCollectionRepository.pageSize)
+        view?.showPageNumber(teaserCollectionRepository.pageSize)
         // The first page is always page 0.
         reloadTeaserCollection(0, activeFilters, activeSort)
     }

@@ -19,19 +19,19 @@ class RecordingPlayingSource(
      * playable.
      */
     fun observeRecordingsPlaying(): Observable<List<IsRecordingPlaying>> =
-        recordingDataSource.observeRecordings()
-            .b { recordings -> mapWithPlayingState(recordings) }
+        recordingDataSource.getAllRecordings()
+            .switchMap { recordings -> mapWithPlayingState(recordings) }
 
     fun getLocalRecordings(): Observable<List<LocalRecordingInfo>> =
-        localRecordingRepository.fetchLocalRecordings()
-            .c(emptyList())
+        localRecordingRepository.localRecordings()
+            .onErrorReturnItem(emptyList())
     private fun mapWithPlayingState(recordings: List<RecordingInfo>): Observable<List<IsRecordingPlaying>> {
         // With no recordings, emits an empty list at once instead of subscribing to the playable.
         if (recordings.isEmpty()) return Observable.just(emptyList())
 
         // Every emitted playable rebuilds the full list for the same recordings.
         return watchManager.observePlayable()
-            .d { playableOptional ->
+            .map { playableOptional ->
                 recordings.map { recording ->
                     IsRecordingPlaying(
                         recordingInfo = recording,
@@ -43,7 +43,7 @@ class RecordingPlayingSource(
 
     // True only when the current playable is a recording with the same id.
     private fun com.google.common.base.Optional<Playable>.matchesPlayable(recording: RecordingInfo): Boolean {
-        return this.c()
+        return this.orNull()
             ?.let { it as? RecordingPlayable }
             ?.recordingInfo
             ?.id == recording.id

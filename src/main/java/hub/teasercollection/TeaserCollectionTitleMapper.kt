@@ -23,10 +23,10 @@ class TeaserCollectionTitleMapper(private val stringProvider: StringResolver) {
             } else {
                 stringProvider.getString(R.string.logo_tile_description)
             }
-            teaser.setLogoInfo(msg)
+            teaser.logoInfo = msg
         }
         // The same list is returned. Only its first element, when it is a ProviderTeaser, is
-        // changed through setLogoInfo.
+        // changed through logoInfo.
         return teaserList
     }
 }

@@ -60,7 +60,7 @@ class TeaserCollectionViewModel(
     private var teaserCollectionSubscription: Disposable? = null
     private var currentTeasersSubscription: Disposable? = null
     private var currentTeaserDataObservable: Observable<List<TeaserModel>> = Observable.just(emptyList())
-    private var teasers: List<TeaserModel> = ArrayList()
+    private var teasers: MutableList<TeaserModel> = ArrayList()
     private var pendingTeasers = CopyOnWriteArrayList<ProgramTeaser>()
     private var pendingSubscription: Disposable? = null
 
@@ -90,7 +90,7 @@ class TeaserCollectionViewModel(
         // This stream keeps emitting whenever the offline recordings change, so one page request
         // can produce several responses.
         return localRecordingRepository
-            .getLocalRecordings()
+            .localRecordings()
             .map(OfflineRecordingFilter)
             .distinctUntilChanged()
             .map { localRecordings ->
@@ -102,7 +102,7 @@ class TeaserCollectionViewModel(
                 val activeSorter: HubSort? =
                     sorterKey?.let { key -> response.sortings.firstOrNull { it.param == key } }
 
-                val filtered = ClientSideFilterApplier.applyFilters(localRecordings, activeFilters)
+                val filtered = RecordingFilter.applyFilters(localRecordings, activeFilters)
 
                 val sorted = activeSorter?.getComparator(Build.VERSION.SDK_INT)
                     ?.let(filtered::sortedWith)
@@ -133,7 +133,7 @@ class TeaserCollectionViewModel(
         teaserCollectionSubscription?.dispose()
 
         val teasersResponseObservable = teaserCollectionZapiDataSource.fetchTeaserCollection(teaserCollectionId, start, pageSize, sortFilter, filters)
-            .flatMap { applyClientSideFilters(it) }
+            .flatMapObservable { applyClientSideFilters(it) }
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
         teaserCollectionSubscription = teasersResponseObservable.subscribeWithErrorLog { response ->
             updateTeasers(response)
@@ -196,7 +196,7 @@ class TeaserCollectionViewModel(
     private fun emitOptions(response: TeaserCollectionResponse) {
         val teaserOptions = HubOptions(
             toHubFilters(response.filterings),
-            ActiveFilters(currentFilterings = response.currentFilterings ?: emptyMap()),
+            ActiveFilters(activeFilters = response.currentFilterings ?: emptyMap()),
             response.sortings, response.currentSorting, response.displayEditButton, response.teaserTotal
         )
         optionsPublishSubject.onNext(teaserOptions)
@@ -205,9 +205,9 @@ class TeaserCollectionViewModel(
     private fun combineTeasers(sourceTeasers: List<Teaser>): Observable<List<TeaserModel>> {
         return Observable.combineLatest(
             channelsDataSource.getChannelsByCids(sourceTeasers.mapNotNull { teaser -> teaser.cid }).startWithEmpty(),
-            isRecordingPlayingDataSource.observeRecordingPlayingData().startWithEmpty(),
+            isRecordingPlayingDataSource.observeRecordingsPlaying().startWithEmpty(),
             isSeriesRecordingActiveDataSource.getSeriesRecordingStatuses(sourceTeasers).startWithEmpty(),
-            isRecordingPlayingDataSource.observeLocalRecordingData().startWithEmpty(),
+            isRecordingPlayingDataSource.getLocalRecordings().startWithEmpty(),
             vodStatusRepository.fetchVodStatuses().startWithEmpty(),
             TeaserCombiner(sourceTeasers)
         )
@@ -303,7 +303,7 @@ class TeaserCollectionViewModel(
             teasers = sourceTeasers
                 .asSequence()
                 .map(TeaserItemMapper(channels, recordingsPlaying, seriesStatuses, localRecordings, vodStatuses))
-                .toList()
+                .toMutableList()
             // This runs on each recombination, so removal state is re-applied after any data
             // change.
             removalRecordingActionModel.updateTeaserViewStates(teasers, pendingTeasers)

@@ -3,7 +3,7 @@ package hub.teasercollection
 import app.prefs.SessionStore
 import com.lanvonex.core.service.response.TeaserCollectionResponse
 import com.lanvonex.core.service.retrofit.ZapiService2
-import i.a.w
+import io.reactivex.Single
 
 /**
  * ZAPI data source to get a teaser collection.
@@ -27,7 +27,7 @@ class TeaserCollectionZapiDataSource(
      * @param filters
      * The filters.
      */
-    fun fetchTeaserCollection(teaserCollectionPublicId: String, page: Int, pageSize: Int, sort: String?, filters: Map<String, String>?): w<TeaserCollectionResponse> {
+    fun fetchTeaserCollection(teaserCollectionPublicId: String, page: Int, pageSize: Int, sort: String?, filters: Map<String, String>?): Single<TeaserCollectionResponse> {
         // Without a session, a null powerGuideHash is sent instead of failing. Null filters become
         // an empty map, so the service never receives null filters.
         return zapiInterface.getTeaserCollectionEncoded(

@@ -41,7 +41,7 @@ interface PlayIap : Destroyable {
 
     object Factory{
         /**
-         * Every call builds a new helper from BillingFactory and wraps it.
+         * Every call wraps the one process-wide helper BillingFactory keeps (built on first use).
          */
         fun create(
             app: Application,

@@ -14,7 +14,7 @@ class ChannelQualityProvider internal constructor(private val connectivityProvid
     fun findBestQuality(channelData: ChannelData, includesNonAvailable: Boolean = false): Quality? {
         val availableQualities = channelData.qualityList.filter {
             // Passing includesNonAvailable = true has the same effect as being unmetered.
-            it.isAvailable(includesNonAvailable || connectivityProvider.isUnmetered)
+            it.isAvailable(includesNonAvailable || connectivityProvider.isUnmetered())
         }
         // HD wins. Otherwise the first available quality in list order is used.
         return availableQualities.firstOrNull { it.isHd } ?: availableQualities.firstOrNull()

@@ -18,5 +18,5 @@ interface CollectionActionListener {
      */
     fun onProgramTeaserSelectedWithState(programTeaser: ProgramTeaser, state: RecordingState)
     fun onPendingAction(avodTeaser: AvodTeaser)
-    fun onCollectionItemDismiss(editorialPageTeaser: EditorialPageTeaser)
+    fun onEditorialPageTeaserSelected(editorialPageTeaser: EditorialPageTeaser)
 }

@@ -3,169 +3,160 @@ package app.di.application;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.res.Resources;
-import app.AppInfo;
-import app.AppLifecycle;
-import app.base.AppSettings;
-import app.billing.data.BillingRepository;
 import app.consent.ConsentRepository;
-import app.deeplink.DeepLinkHandler;
-import app.feature.details.DetailsRepository;
 import app.feature.recording.RecordingInfoRepository;
-import app.helpers.AppPreferences;
-import app.helpers.ChannelDataSource;
-import app.helpers.DeviceCapabilities;
 import app.helpers.LanguagePreferences;
-import app.helpers.ResourceHelper;
-import app.helpers.SessionPreferences;
-import app.localrecording.manager.LocalRecordingManager;
-import app.marketing.MarketingTracker;
-import app.network.state.ConnectionStateRepository;
-import app.player.PlayerManager;
 import app.recording.series.RecordingRepository;
-import app.tracking.Tracker;
 import app.util2.NetworkMonitor;
 import app.util2.VersionChecker;
-import app.widget.WidgetManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository;
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository;
 import com.lanvonex.core.component.language.LanguageRepository;
-import com.lanvonex.core.epg.EpgDataSource;
-import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.service.ZapiRequests;
-import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiRestClient;
-import com.lanvonex.core.service.retrofit.ZapiSessionHolder;
-import com.lanvonex.core.util.BrandLogoUrlBuilder;
 import com.lanvonex.core.util.ConnectivityHelper;
 import com.lanvonex.core.util.DateFormatter;
-import com.lanvonex.core.util.DeviceInfo;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
-import com.lanvonex.core.util.logging.Logger;
+import com.lanvonex.core.util.m1.Logger;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.cast.EasyCastManager;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
-import com.lanvonex.mobile.views.channelselect.ChannelSelectState;
+import app.base.DefaultAppConfig;
+import app.details.FragmentFactory;
+import app.prefs.SessionStore;
+import app.util2.LocalBroadcastHelper;
+import app.util2.StringResolver;
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.service.retrofit.WatchManager;
+import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.util.AnalyticsTracker;
 
 /**
  * What the activity graph (AppComponentImpl) takes from the app graph: one no-arg accessor per
  * dependency, read through AppComponentImpl.AppHelperBuilder.appComponent(...). Except for
- * facebookLoginClient(), a null return fails the activity graph with NullPointerException.
+ * getFacebookLoginManager(), a null return fails the activity graph with NullPointerException.
+ * The get-named accessors carry the names and types that the app graph's AppComponent/TvComponent
+ * already declare.
  */
 public interface ComponentDependencies {
 
-    AppInfo appInfo();
+    StringResolver getRecordingSettings();
 
-    AppLifecycle appLifecycle();
+    DefaultAppConfig getNavigator();
 
-    AppPreferences appPreferences();
+    Application getApplication();
 
-    AppSettings appSettings();
+    CastHelper getCastHelper();
 
-    Application application();
+    CastStateManager getCastStateManager();
 
-    BillingRepository billingRepository();
-
-    BrandLogoUrlBuilder brandLogoUrlBuilder();
-
-    CastHelper castHelper();
-
-    CastStateManager castStateManager();
-
-    ChannelDataSource channelDataSource();
-
-    ChannelSelectState channelSelectState();
-
-    ConnectionStateRepository connectionStateRepository();
+    NetworkMonitor getCacheStore();
 
     ConnectivityHelper connectivityHelper();
 
-    ConsentRepository consentRepository();
+    ConsentRepository getTrackingManager();
 
-    ContentResolver contentResolver();
+    ContentResolver getContentResolver();
 
-    DateFormatter dateFormatter();
+    DateFormatter getWatchRepository();
 
-    DeepLinkHandler deepLinkHandler();
+    FragmentFactory getEventTracker();
 
-    DetailsRepository detailsRepository();
+    AnalyticsTracker getNetworkState();
 
-    DeviceCapabilities deviceCapabilities();
+    EasyCastManager getCastSession();
 
-    DeviceInfo deviceInfo();
+    com.lanvonex.core.epg.EpgRepository getChannelGuide();
 
-    EasyCastManager easyCastManager();
-
-    EpgDataSource epgDataSource();
-
-    EpgRepository epgRepository();
+    EpgRepository2 getEpgCache();
 
     /** May return null; the activity graph hands it on unchecked. */
-    com.facebook.login.LoginManager facebookLoginClient();
+    com.facebook.login.LoginManager getFacebookLoginManager();
 
-    GoogleApiAvailability googleApiAvailability();
+    GoogleApiAvailability getGoogleApi();
 
     LanguagePreferences languagePreferences();
 
-    LanguageRepository languageRepository();
+    LanguageRepository getLanguageManager();
 
-    LocalRecordingManager localRecordingManager();
+    LocalRecordingRepository getLocalRecordingStore();
 
-    LocalRecordingRepository localRecordingRepository();
+    Logger getCrashReporter();
 
-    Logger logger();
-
-    MarketingTracker marketingTracker();
-
-    NetworkMonitor networkMonitor();
-
-    PlayerManager playerManager();
-
-    ProgramTimeFormatter programTimeFormatter();
+    ProgramTimeFormatter getDeviceInfo();
 
     RecordingInfoRepository recordingInfoRepository();
 
-    RecordingRepository recordingRepository();
+    RecordingRepository getPlayerSettings();
 
-    RemotePlaybackController remotePlaybackController();
+    RemotePlaybackController getAccountStore();
 
-    ResourceHelper resourceHelper();
+    VersionChecker getChannelSource();
 
-    Resources resources();
+    Resources getResources();
 
-    SessionPreferences sessionPreferences();
+    LocalBroadcastHelper getSharedPrefs();
 
-    SetTopBoxPlayer setTopBoxPlayer();
+    SetTopBoxPlayer getSessionRepository();
 
-    SubscriptionPurchaseHandler subscriptionPurchaseHandler();
+    SubscriptionPurchaseHandler getSchedulers();
 
-    Tracker tracker();
+    SessionStore getChannelRepository();
 
-    VersionChecker versionChecker();
+    VodApi getVodHub();
 
-    VodApi vodApi();
+    VodStatusRepository getVodCatalog();
 
-    VodStatusRepository vodStatusRepository();
+    WatchListRepository getVodFavorites();
 
-    WatchListRepository watchListRepository();
+    androidx.work.WorkManager getWorkManager();
 
-    WidgetManager widgetManager();
+    WatchManager getApiService();
 
-    androidx.work.WorkManager workManager();
+    ZapiEpgDataSource getEpgStore();
 
-    ZapiClient zapiClient();
+    ZapiRequests getAccountService();
 
-    ZapiEpgDataSource zapiEpgDataSource();
+    ZapiService2 getServiceFactory();
 
-    ZapiRequests zapiRequests();
+    ZapiClient getApiProvider();
 
-    ZapiRestClient zapiRestClient();
+    app.player.access.AccessPolicy getAdsProvider();
 
-    ZapiSessionHolder zapiSessionHolder();
+    app.channel.FavoritesLoader getDataSource();
+
+    app.cast.CastStatus getBillingClient();
+
+    app.base.AppSettings getBootstrapper();
+
+    com.lanvonex.core.util.RecallPolicy getUserSettings();
+
+    com.lanvonex.core.util.SsoLogoutHelper getErrorMapper();
+
+    app.di.presenter.DrmCapabilitiesProvider getPlaybackTracker();
+
+    app.player.host.ApiConfig getPlayerConfig();
+
+    app.util2.TrackingCookieManager getFeatureToggles();
+
+    com.lanvonex.mobile.views.channelselect.PlayerStateFactory getNavigator2();
+
+    app.prefs.SettingsStore getSettingsStore();
+
+    app.base.StreamSettingsCache getStartupConfig();
+
+    app.util2.LeakCanaryController getStreamConfig();
+
+    app.recording.series.RecordingActionsProvider getTvGuideStore();
+
+    app.util2.ToastFactory getUserSession();
+
+    app.inject.download.DownloadDataSource getImageLoader();
 }

@@ -16,15 +16,15 @@ import app.tv.core.billing.impl.DefaultBillingTracker;
 import app.tv.core.billing.impl.DefaultPurchaseHandler;
 import app.tv.core.billing.impl.DefaultSkuProvider;
 import app.channel.data.ChannelAvailabilityChecker;
-import app.tv.core.favorites.FavoritesManager;
-import app.tv.core.favorites.FavoritesRepository;
+import app.channel.FavoritesLoader;
+import app.channel.RecordingQueryLoader;
 import app.prefs.CatalogStore;
 import app.prefs.SessionStore;
-import app.tv.core.util.ChannelFilter;
+import app.util2.NetworkMonitor;
 import app.tv.core.util.ErrorReporter;
 
 import com.lanvonex.android.iab.crossgrading.CrossgradingManager;
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.retrofit.ShopService;
 import com.lanvonex.core.util.AccountInfoProvider;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
@@ -53,8 +53,8 @@ public class FeatureModule {
   }
 
   ChannelListPresenter provideChannelListPresenter(
-      FavoritesRepository favoritesRepository, ChannelFilter channelFilter,
-      EpgRepository epgRepository, FavoritesManager favoritesManager,
+      FavoritesLoader favoritesRepository, NetworkMonitor channelFilter,
+      EpgRepository2 epgRepository, RecordingQueryLoader favoritesManager,
       ChannelAvailabilityChecker channelAvailabilityChecker) {
     return new ChannelListPresenterImpl(
         favoritesRepository,

@@ -286,6 +286,7 @@ import com.lanvonex.core.component.login.SsoLoginPresenter;
 import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
 import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
@@ -3249,7 +3250,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(favoritesLoader, "Cannot return null from a non-@Nullable component method");
         MarqueeItemViewHolderMembersInjector.injectFactory(holder, favoritesLoader);
         // A new TeaserTrackingFactory per holder, not the instance given to the carousel adapter.
-        MarqueeItemViewHolderMembersInjector.injectTrackingHelper(holder, new TeaserTrackingFactory());
+        MarqueeItemViewHolderMembersInjector.injectTeaserTracking(holder, new TeaserTrackingFactory());
         // Same provider that ProviderViewHolder uses for its image resolver.
         MarqueeItemViewHolderMembersInjector.injectImageResolver(holder, thumbnailUrlBuilderProvider.get());
         NetworkMonitor holderNetworkMonitor = appComponent2.getCacheStore();
@@ -4167,7 +4168,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(uriBuilderFactory, "Cannot return null from a non-@Nullable component method");
     com.facebook.CallbackManager facebookCallbackManager = appComponent.getFacebookCallbackManager();
     com.facebook.login.LoginManager facebookLoginManager = appComponent.getFacebookLoginManager();
-    com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient = appComponent.getGoogleSignInClient();
+    com.google.android.gms.auth.api.signin.GoogleSignInApi googleSignInClient = appComponent.getGoogleSignInClient();
     // googleSignInClient, by contrast, is required; a null fails the injection.
     Preconditions.checkNotNull(googleSignInClient, "Cannot return null from a non-@Nullable component method");
     DefaultAppConfig loginAppConfig = appComponent.getNavigator();
@@ -4523,7 +4524,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // fails injection with NullPointerException. featureModule is dereferenced here without a
         // check, so it must be assigned before this method runs. The ChannelAvailabilityChecker
         // and its ChannelQualityProvider are created fresh for each fragment.
-        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, (ChannelListPresenter) Preconditions.checkNotNull(featureModule.provideChannelListPresenter((FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), (NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), (EpgRepository) Preconditions.checkNotNull(appComponent.getEpgRepository(), "Cannot return null from a non-@Nullable component method"), recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider((NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
+        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, (ChannelListPresenter) Preconditions.checkNotNull(featureModule.provideChannelListPresenter((FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), (NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), (EpgRepository2) Preconditions.checkNotNull(appComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method"), recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider((NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
         return instance;
     }
     private Provider<FragmentHelper> fragmentHelperProvider;
@@ -4626,7 +4627,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // recordingQueryLoaderProvider must be assigned beforehand, and its value is not
         // null-checked. networkMonitor() is read twice: once for the presenter and once for the
         // new ChannelQualityProvider inside a new ChannelAvailabilityChecker.
-        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, Preconditions.checkNotNull(this.featureModule.provideChannelListPresenter(Preconditions.checkNotNull(this.mainComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.mainComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.mainComponent.epgRepository(), "Cannot return null from a non-@Nullable component method"), this.recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider(Preconditions.checkNotNull(this.mainComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
+        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, Preconditions.checkNotNull(this.featureModule.provideChannelListPresenter(Preconditions.checkNotNull(this.mainComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.mainComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.mainComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method"), this.recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider(Preconditions.checkNotNull(this.mainComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
         // Returns the instance it received, now populated.
         return instance;
     }

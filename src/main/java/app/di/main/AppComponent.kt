@@ -45,7 +45,7 @@ import com.lanvonex.core.util.SubscriptionPurchaseHandler
 import com.lanvonex.core.util.m1.Logger
 import com.facebook.login.LoginManager
 import androidx.work.WorkManager
-import app.download.data.DownloadDataSource
+import app.inject.download.DownloadDataSource
 
 /**
  * Read-only accessors for the app-wide graph. The declared type, not the property label, decides
@@ -110,7 +110,7 @@ interface AppComponent {
 
     val eventTracker: FragmentFactory
 
-    val googleSignInClient: com.google.android.gms.auth.api.signin.GoogleSignInClient
+    val googleSignInClient: com.google.android.gms.auth.api.signin.GoogleSignInApi
 
     val googleApiClient: com.google.android.gms.common.api.GoogleApiClient
 

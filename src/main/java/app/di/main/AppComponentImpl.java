@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
 import com.lanvonex.core.component.channel.ChannelFactory;
-import com.lanvonex.core.component.channel.ChannelFactory_Factory;
+import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository;
@@ -28,36 +28,31 @@ import com.lanvonex.core.component.login.SocialLoginHelper_Factory;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.component.player.PlayerStateHelper;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
-import com.lanvonex.core.epg.EpgDataSource;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
-import com.lanvonex.core.service.GsonProvider_Factory;
+import com.lanvonex.core.service.GsonProviderFactory;
 import com.lanvonex.core.service.ZapiRequests;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.ZapiServiceBuilder_Factory;
 import com.lanvonex.core.service.retrofit.ResponseMapper_Factory;
-import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiRestClient;
-import com.lanvonex.core.service.retrofit.ZapiSessionHolder;
-import com.lanvonex.core.util.AnalyticsScreenTracker;
+import com.lanvonex.core.util.ProductFinder;
 import com.lanvonex.core.util.BrandLogoUrlBuilder;
 import com.lanvonex.core.util.ConnectivityHelper;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DensityConverter;
 import com.lanvonex.core.util.DensityConverter_Factory;
-import com.lanvonex.core.util.DeviceInfo;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.SsoLogoutHelper;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
-import com.lanvonex.core.util.TextUtil;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.util.ThumbnailUrlBuilder_Factory;
 import com.lanvonex.core.util.TimerFactory;
-import com.lanvonex.core.util.logging.Logger;
+import com.lanvonex.core.util.m1.Logger;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.MobileActivity_MembersInjector;
+import com.lanvonex.mobile.MobileActivityMembersInjector;
+import com.lanvonex.mobile.image.ShortcutFactoryCreator;
 import com.lanvonex.mobile.ads.AdPresenter;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
@@ -67,7 +62,7 @@ import com.lanvonex.mobile.cast.factory.CastPresenter_Factory;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter_Factory;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetView;
-import com.lanvonex.mobile.components.bottomsheet.MediaTracksHandler;
+import com.lanvonex.mobile.components.bottomsheet.MediaTracksReceiver;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment;
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment_MembersInjector;
@@ -87,7 +82,7 @@ import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboarding
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog_MembersInjector;
 import com.lanvonex.mobile.components.login.LoginFragment;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
-import com.lanvonex.mobile.components.login.OnboardingActivity_MembersInjector;
+import com.lanvonex.mobile.components.login.OnboardingActivityMembersInjector;
 import com.lanvonex.mobile.components.login.OnboardingPresenterFactory;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControls;
@@ -99,57 +94,44 @@ import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifier;
 import com.lanvonex.mobile.iab.crossgrading.presenter.CrossGradingPresenter;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
-import app.feature.youthpin.YouthPinPresenter;
+import app.billing.iap.PlayIap;
 import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
-import com.lanvonex.mobile.fragments.EasyCastDialogFragment_MembersInjector;
+import com.lanvonex.mobile.fragments.EasyCastDialogFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.EasycastHowtoDialogFragment;
-import com.lanvonex.mobile.fragments.EasycastHowtoDialogFragment_MembersInjector;
+import com.lanvonex.mobile.fragments.ContentFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
-import com.lanvonex.mobile.fragments.NavigationDrawerFragment_MembersInjector;
-import com.lanvonex.mobile.shortcut.ShortcutHelper;
-import com.lanvonex.mobile.views.castcontroller.CastControllerOverlay;
+import com.lanvonex.mobile.fragments.NavigationDrawerFragmentMembersInjector;
+import com.lanvonex.mobile.views.castcontroller.CastController;
 import com.lanvonex.mobile.views.channelselect.ChannelListSelector;
-import com.lanvonex.mobile.views.channelselect.ChannelListSelector_Factory;
-import com.lanvonex.mobile.views.channelselect.ChannelSelectState;
 import com.lanvonex.mobile.views.channelselect.StreamSelector;
 import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter;
-import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter_Factory;
-import com.lanvonex.mobile.views.channelselect.StreamSelector_Factory;
-import com.lanvonex.mobile.views.player.PlayerView;
-import com.lanvonex.mobile.views.player.PlayerView_MembersInjector;
+import com.lanvonex.mobile.views.cast.CastControllerDialog;
 
 import javax.inject.Provider;
 
-import adsdk.config.AdsSettings;
-import adsdk.config.DeviceConfig;
-import adsdk.config.UserConfig;
-import adsdk.core.AdsManager;
-import app.AppInfo;
-import app.AppLifecycle;
+import app.billing.provider.SkuProvider;
+import app.billing.provider.VariantProvider;
 import app.base.AppSettings;
-import app.BaseActivity_MembersInjector;
-import app.billing.data.BillingRepository;
+import app.base.BaseActivityMembersInjector;
 import app.channel.data.ChannelAvailabilityChecker;
-import app.channel.ChannelAvailabilityChecker_Factory;
-import app.channel.ChannelCursorMapper_Factory;
+import app.channel.data.ApiClientFactory;
+import app.channel.data.SingletonFactory;
 import app.util2.ChannelCursorReader;
-import app.channel.ChannelCursorReader_Factory;
-import app.channel.ChannelRepository;
-import app.channel.ChannelRepository_Factory;
+import app.channel.data.ContentSyncFactory;
+import app.channel.data.ChannelQualityProvider;
+import app.channel.data.ApiServiceFactory;
+import app.adstate.HubTypeProvider;
 import app.di.application.ComponentDependencies;
 import app.ads.AdRepository;
 import app.consent.ConsentRepository;
-import app.feature.details.DetailsRepository;
 import app.feature.easycast.DeviceItemMapper_Factory;
 import app.feature.easycast.DeviceListAdapterFactory;
 import app.feature.recording.RecordingInfoRepository;
 import app.recording.series.RecordingRepository;
 import app.recording.series.SeriesRecordingRepository;
 import app.feature.recording.SeriesRecordingRepository_Factory;
-import app.feature.teaser.TeaserPresenter;
-import app.feature.teaser.TeaserTracking;
 import app.stream.TeaserTrackingFactory;
-import app.feature.usecase.YouthPinUseCase;
+import com.lanvonex.core.util.DelayedRunner;
 import app.di.factory.CancelRecordingUseCase;
 import app.feature.usecase.recording.CancelRecordingUseCase_Factory;
 import app.di.factory.RecordingInfoUseCase;
@@ -159,54 +141,49 @@ import app.feature.usecase.recording.RecordingStateUseCase_Factory;
 import app.di.factory.StopSeriesRecordingUseCase;
 import app.feature.usecase.recording.StopSeriesRecordingUseCase_Factory;
 import app.helpers.AdUnitMapper_Factory;
-import app.helpers.AdsConfigRepository;
 import app.helpers.AdsConfigRepository_Factory;
-import app.helpers.AppPreferences;
-import app.helpers.ChannelDataSource;
-import app.helpers.ChannelMapper;
+import app.channel.data.ChannelDataRepository;
 import app.helpers.ChannelMapper_Factory;
-import app.helpers.Clock_Factory;
+import app.util2.IconFactoryProvider;
 import app.deeplink.DeepLinkHandler;
-import app.helpers.DeviceCapabilities;
 import app.util2.DialogHelper;
-import app.helpers.DurationFormatter;
 import app.util2.IntentFactory;
-import app.helpers.IntentFactory_Factory;
-import app.helpers.IntentLauncher;
-import app.helpers.IntentLauncher_Factory;
+import app.util2.UriBuilderFactory;
+import app.util2.IntentFactoryProvider;
 import app.helpers.LanguagePreferences;
 import com.lanvonex.mobile.orientation.OrientationController;
 import app.util2.PlayServicesChecker;
 import app.helpers.PlayServicesChecker_Factory;
-import app.helpers.PlayerAccessChecker;
-import app.helpers.PlayerAccessChecker_Factory;
-import app.helpers.ResourceHelper;
-import app.helpers.ScreenHelper;
-import app.helpers.ScreenHelper_Factory;
-import app.helpers.SessionPreferences;
-import app.helpers.SnackbarHelper;
+import app.util2.PictureInPictureHelper;
+import app.util2.FeatureConfigFactory;
+import app.util2.RecordingSnackbar;
+import app.util2.RecordingSnackbarFactory;
+import app.util2.AppboyTracker;
 import app.helpers.TimeFormatter;
 import app.util2.VersionChecker;
 import app.language.LanguageResolver;
 import app.helpers.language.LanguageResolver_Factory;
-import app.localrecording.manager.LocalRecordingManager;
 import app.inject.localrecording.FetchLocalRecordingUseCase;
 import app.localrecording.usecase.FetchLocalRecordingUseCase_Factory;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
 import app.localrecording.usecase.RemoveLocalRecordingUseCase_Factory;
-import app.marketing.MarketingTracker;
 import app.util2.NetworkMonitor;
-import app.network.state.ConnectionStateRepository;
-import app.player.PlayerManager;
-import app.session.SessionHandler;
-import app.tracking.Tracker;
-import app.tracking.TrackingContext;
-import app.tracking.TrackingContexts;
-import app.widget.WidgetManager;
-import app.widget.WidgetUpdater;
+import app.prefs.CatalogStore;
+import app.prefs.CatalogStoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
+import app.base.DefaultAppConfig;
+import app.details.FragmentFactory;
+import app.prefs.SessionStore;
+import app.util2.LocalBroadcastHelper;
+import app.util2.PublisherAdLoader;
+import app.util2.StringResolver;
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.service.retrofit.WatchManager;
+import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.util.AnalyticsTracker;
 
 /**
  * Wiring for MainComponent. Objects reach callers with three lifetimes. DoubleCheck providers
@@ -226,18 +203,18 @@ public final class AppComponentImpl implements MainComponent {
      */
     private static final String NULL_FROM_PROVIDES = "Cannot return null from a non-@Nullable @Provides method";
 
-    private Provider<PlayerAccessChecker> playerAccessCheckerProvider;
-    private Provider<ChannelFactory> channelFactoryProvider;
-    private Provider<ChannelDataSource> channelDataSourceProvider;
+    private Provider<PictureInPictureHelper> playerAccessCheckerProvider;
+    private Provider<ChannelLogoUrlBuilder> channelFactoryProvider;
+    private Provider<NetworkMonitor> channelDataSourceProvider;
     private Provider<FetchLocalRecordingUseCase> fetchLocalRecordingUseCaseProvider;
-    private Provider<ChannelRepository> channelRepositoryProvider;
+    private Provider<ChannelQualityProvider> channelRepositoryProvider;
     private Provider<RemoveLocalRecordingUseCase> removeLocalRecordingUseCaseProvider;
     private Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
     private Provider<ProgramRecordingPresenter> programRecordingPresenterProvider;
     private Provider<ContentResolver> contentResolverProvider;
-    private Provider<ChannelMapper> channelMapperProvider;
-    private Provider<ChannelCursorReader> channelCursorReaderProvider;
-    private Provider<EpgDataSource> epgDataSourceProvider;
+    private Provider<ChannelCursorReader> channelMapperProvider;
+    private Provider<ChannelDataRepository> channelCursorReaderProvider;
+    private Provider<EpgRepository> epgDataSourceProvider;
     private Provider<ChannelListSelector> channelListSelectorProvider;
     private Provider<StreamSelector> streamSelectorProvider;
     private Provider<StreamSelectorRouter> streamSelectorRouterProvider;
@@ -249,15 +226,15 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<LanguageNameMapper> languageNameMapperProvider;
     private Provider<AudioLanguageSelector> audioLanguageSelectorProvider;
     private Provider<MediaBottomSheetPresenter> mediaBottomSheetPresenterProvider;
-    private Provider<MediaTracksHandler> mediaTracksHandlerProvider;
-    private Provider<Tracker> trackerProvider;
+    private Provider<MediaTracksReceiver> mediaTracksHandlerProvider;
+    private Provider<SessionStore> trackerProvider;
     private Provider<ThumbnailUrlBuilder> thumbnailUrlBuilderProvider;
     /**
-     * Kept for getMediaPlayer(), which calls the module on every request instead
+     * Kept for mobileVideoControllerPresenter(), which calls the module on every request instead
      * of going through a provider.
      */
-    private MobileModule mobileModule;
-    private Provider<ShortcutHelper> shortcutHelperProvider;
+    private PlayerModule mobileModule;
+    private Provider<OrientationController> shortcutHelperProvider;
     private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adRequestProvider;
     private Provider<DensityConverter> densityConverterProvider;
     /**
@@ -265,14 +242,16 @@ public final class AppComponentImpl implements MainComponent {
      * initialize, before any accessor or GetXProvider can read it.
      */
     private ComponentDependencies dependencies;
-    private Provider<DeviceInfo> deviceInfoProvider;
+
+    private app.stream.PendingTracking pendingTracking;
+    private Provider<AnalyticsTracker> deviceInfoProvider;
     private Provider<Context> contextProvider;
-    private Provider<AdsConfigRepository> adsConfigRepositoryProvider;
+    private Provider<PublisherAdLoader> adsConfigRepositoryProvider;
     private Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider;
     private Provider<CrossGradingClient> crossGradingClientProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
     private Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
-    private Provider<AppSettings> appSettingsProvider;
+    private Provider<DefaultAppConfig> appSettingsProvider;
     private Provider<ZapiPurchaseNotifier> purchaseNotifierProvider;
     private Provider<com.facebook.CallbackManager> facebookCallbackProvider;
     private Provider<CrossGradingPresenter> crossGradingPresenterProvider;
@@ -286,44 +265,44 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<EasyCastManager> easyCastManagerProvider;
     private Provider<AmazonAuthorizationManager> amazonAuthorizationManagerProvider;
     private Provider<CastPresenter> castPresenterProvider;
-    private Provider<com.google.android.gms.auth.api.signin.GoogleSignInClient> googleSignInClientProvider;
+    private Provider<com.google.android.gms.auth.api.signin.GoogleSignInApi> googleSignInClientProvider;
     private Provider<EasycastFullOnboardingAdapter> easycastFullOnboardingAdapterProvider;
     private Provider<SocialLoginHelper> socialLoginHelperProvider;
     private Provider<RecordingRepository> recordingRepositoryProvider;
     /**
-     * Holds the builder's AppModule instance. programBottomSheetListener(), dialogBuilderProvider
+     * Holds the builder's AppModule instance. getProgramBottomSheetBuilder(), dialogBuilderProvider
      * and the ads wiring in injectMobileActivity call it.
      */
     private AppModule appComponent;
-    private Provider<ZapiRestClient> zapiRestClientProvider;
+    private Provider<ZapiService2> zapiRestClientProvider;
     /**
-     * Holds the builder's SocialLoginModule instance. getAdsClient() calls provideAdRequest on it
+     * Holds the builder's SocialLoginModule instance. adRequest() calls provideAdRequest on it
      * directly.
      */
     private SocialLoginModule appModule;
     private Provider<SeriesRecordingRepository> seriesRecordingRepositoryProvider;
     private Provider<Activity> activityHolder;
     private Provider<CancelRecordingUseCase> cancelRecordingUseCaseProvider;
-    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<StringResolver> appPreferencesProvider;
     private Provider<RecordingStateUseCase> recordingStateUseCaseProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<StopSeriesRecordingUseCase> stopSeriesRecordingUseCaseProvider;
-    private Provider<ZapiSessionHolder> zapiSessionHolderProvider;
+    private Provider<ZapiClient> zapiSessionHolderProvider;
     private Provider<RecordingInfoUseCase> recordingInfoUseCaseProvider;
-    private Provider<DeviceCapabilities> deviceCapabilitiesProvider;
+    private Provider<app.util2.ToastFactory> deviceCapabilitiesProvider;
     private Provider<ConnectivityHelper> connectivityHelperProvider;
-    private Provider<ScreenHelper> screenHelperProvider;
-    private Provider<ProgramBottomSheetDialogFragment.Listener> programBottomSheetListenerProvider;
-    private Provider<ResourceHelper> resourceHelperProvider;
+    private Provider<RecordingSnackbar> screenHelperProvider;
+    private Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> programBottomSheetListenerProvider;
+    private Provider<VersionChecker> resourceHelperProvider;
     private Provider<ZapiService.Builder> zapiServiceBuilderProvider;
-    private Provider<NetworkMonitor> networkMonitorProvider;
+    private Provider<app.player.host.ApiConfig> networkMonitorProvider;
     private Provider<LocalRecordingRepository> localRecordingRepositoryProvider;
-    private Provider<AppInfo> appInfoProvider;
+    private Provider<AppSettings> appInfoProvider;
     private Provider<RecordingInfoRepository> recordingInfoRepositoryProvider;
-    private Provider<IntentLauncher> intentLauncherProvider;
-    private Provider<ZapiClient> zapiClientProvider;
+    private Provider<IntentFactory> intentLauncherProvider;
+    private Provider<WatchManager> zapiClientProvider;
     private Provider<PackageManager> packageManagerProvider;
-    private Provider<SessionPreferences> sessionPreferencesProvider;
+    private Provider<LocalBroadcastHelper> sessionPreferencesProvider;
 
     /**
      * Builds the provider graph once for this component. Each create call stores the provider
@@ -336,76 +315,76 @@ public final class AppComponentImpl implements MainComponent {
         // contextProvider comes first because most factories below capture it. It is cached, so
         // every object in this component that needs a Context gets the one SocialLoginModule
         // returned on the first get().
-        contextProvider = DoubleCheck.provider(SocialLoginModule_ProvideContextFactory.create(builder.socialLoginModule));
-        dialogBuilderProvider = AppModule_ProvideDialogBuilderFactory.create(builder.appModule, contextProvider);
+        contextProvider = DoubleCheck.provider(ContextFactory.create(builder.socialLoginModule));
+        dialogBuilderProvider = AlertDialogBuilderFactory.create(builder.appModule, contextProvider);
         layoutInflaterProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideLayoutInflaterFactory.create(builder.socialLoginModule, contextProvider));
+                LayoutInflaterFactory.create(builder.socialLoginModule, contextProvider));
         // GetXProvider wrappers put off each dependencies lookup until get() and null-check it
         // there. A missing dependency fails when something first asks for it, not while initialize
         // runs.
         appSettingsProvider = new GetAppSettingsProvider(builder.dependencies);
         facebookCallbackProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideFacebookCallbackFactory.create(builder.socialLoginModule, appSettingsProvider));
+                FacebookCallbackManagerFactory.create(builder.socialLoginModule, appSettingsProvider));
         googleSignInOptionsProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideGoogleSignInOptionsFactory.create(builder.socialLoginModule));
+                GoogleSignInOptionsFactory.create(builder.socialLoginModule));
         googleApiAvailabilityProvider = new GetGoogleApiAvailabilityProvider(builder.dependencies);
         // Unscoped. googleApiClientProvider and castPresenterProvider each get their own checker
         // through it.
         playServicesCheckerProvider = PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
-        googleApiClientProvider = DoubleCheck.provider(SocialLoginModule_ProvideGoogleApiClientFactory.create(
+        googleApiClientProvider = DoubleCheck.provider(GoogleApiClientFactory.create(
                 builder.socialLoginModule, googleSignInOptionsProvider, appSettingsProvider, playServicesCheckerProvider));
         amazonAuthorizationManagerProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideAmazonAuthorizationManagerFactory.create(builder.socialLoginModule, appSettingsProvider));
+                AmazonAuthManagerFactory.create(builder.socialLoginModule, appSettingsProvider));
         googleSignInClientProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideGoogleSignInClientFactory.create(builder.socialLoginModule));
+                GoogleSignInClientFactory.create(builder.socialLoginModule));
         socialLoginHelperProvider = DoubleCheck.provider(SocialLoginHelper_Factory.create());
         appComponent = builder.appModule;
         appModule = builder.socialLoginModule;
         // activityHolder is cached, so whatever Activity SocialLoginModule returns on first use is
         // kept for the component's lifetime. The ScreenHelper below is also cached and is built
         // from it.
-        activityHolder = DoubleCheck.provider(SocialLoginModule_ProvideActivityFactory.create(builder.socialLoginModule));
+        activityHolder = DoubleCheck.provider(ActivityFactory.create(builder.socialLoginModule));
         appPreferencesProvider = new GetAppPreferencesProvider(builder.dependencies);
         resourcesProvider = new GetResourcesProvider(builder.dependencies);
         zapiSessionHolderProvider = new GetZapiSessionHolderProvider(builder.dependencies);
         deviceCapabilitiesProvider = new GetDeviceCapabilitiesProvider(builder.dependencies);
         // Cached. The five inputs are captured here, so activityHolder and the GetXProviders above
         // must already be assigned.
-        screenHelperProvider = DoubleCheck.provider(ScreenHelper_Factory.create(activityHolder, appPreferencesProvider,
+        screenHelperProvider = DoubleCheck.provider(RecordingSnackbarFactory.create(activityHolder, appPreferencesProvider,
                 resourcesProvider, zapiSessionHolderProvider, deviceCapabilitiesProvider));
         resourceHelperProvider = new GetResourceHelperProvider(builder.dependencies);
         networkMonitorProvider = new GetNetworkMonitorProvider(builder.dependencies);
         appInfoProvider = new GetAppInfoProvider(builder.dependencies);
-        intentLauncherProvider = IntentLauncher_Factory.create(IntentFactory_Factory.create());
-        packageManagerProvider = SocialLoginModule_ProvidePackageManagerFactory.create(builder.socialLoginModule, contextProvider);
-        // Built once per component. getMediaPlayer() and playerAccessChecker()
+        intentLauncherProvider = IntentFactoryProvider.create(UriBuilderFactory::new);
+        packageManagerProvider = PackageManagerFactory.create(builder.socialLoginModule, contextProvider);
+        // Built once per component. getMediaPlayer() and getSession()
         // both read this one instance.
-        playerAccessCheckerProvider = DoubleCheck.provider(PlayerAccessChecker_Factory.create(resourceHelperProvider,
-                networkMonitorProvider, appInfoProvider, appPreferencesProvider, Clock_Factory.create(),
+        playerAccessCheckerProvider = DoubleCheck.provider(FeatureConfigFactory.create(resourceHelperProvider,
+                networkMonitorProvider, appInfoProvider, appPreferencesProvider, IconFactoryProvider.of(),
                 intentLauncherProvider, packageManagerProvider));
         channelDataSourceProvider = new GetChannelDataSourceProvider(builder.dependencies);
-        channelRepositoryProvider = ChannelRepository_Factory.create(channelDataSourceProvider);
-        channelAvailabilityCheckerProvider = ChannelAvailabilityChecker_Factory.create(channelRepositoryProvider);
+        channelRepositoryProvider = ApiServiceFactory.create(channelDataSourceProvider);
+        channelAvailabilityCheckerProvider = ApiClientFactory.create(channelRepositoryProvider);
         contentResolverProvider = new GetContentResolverProvider(builder.dependencies);
-        channelMapperProvider = ChannelMapper_Factory.create(GsonProvider_Factory.create(), ChannelCursorMapper_Factory.create());
-        channelCursorReaderProvider = ChannelCursorReader_Factory.create(contentResolverProvider, channelMapperProvider);
+        channelMapperProvider = app.util2.ChannelCursorReader_Factory.create(GsonProviderFactory.getInstance(), SingletonFactory.getInstance());
+        channelCursorReaderProvider = ContentSyncFactory.create(contentResolverProvider, channelMapperProvider);
         epgDataSourceProvider = new GetEpgDataSourceProvider(builder.dependencies);
         // ChannelListSelector is cached per component, so every StreamSelector that the unscoped
         // streamSelectorProvider builds works on the same selector.
-        channelListSelectorProvider = DoubleCheck.provider(ChannelListSelector_Factory.create(appInfoProvider,
-                channelDataSourceProvider, channelAvailabilityCheckerProvider, channelCursorReaderProvider,
-                epgDataSourceProvider));
-        streamSelectorProvider = StreamSelector_Factory.create(channelListSelectorProvider);
-        // The router is cached, so PlayerView and getNavigatorView() see one instance even
+        channelListSelectorProvider = DoubleCheck.provider((Provider<ChannelListSelector>) () -> new ChannelListSelector(appInfoProvider.get(),
+                channelDataSourceProvider.get(), channelAvailabilityCheckerProvider.get(), channelCursorReaderProvider.get(),
+                epgDataSourceProvider.get()));
+        streamSelectorProvider = () -> new StreamSelector(channelListSelectorProvider.get());
+        // The router is cached, so CastControllerDialog and getNavigatorView() see one instance even
         // though streamSelectorProvider is unscoped.
-        streamSelectorRouterProvider = DoubleCheck.provider(StreamSelectorRouter_Factory.create(streamSelectorProvider));
+        streamSelectorRouterProvider = DoubleCheck.provider((Provider<StreamSelectorRouter>) () -> new StreamSelectorRouter(streamSelectorProvider.get(), streamSelectorProvider.get()));
         // Cached on the first get(). Every MediaBottomSheetView and ProgramRecordingPresenter
         // built later uses the value SocialLoginModule returned that first time.
         fragmentManagerProvider = DoubleCheck.provider(
-                SocialLoginModule_ProvideFragmentManagerFactory.create(builder.socialLoginModule));
+                FragmentManagerFactory.create(builder.socialLoginModule));
         // Unscoped. Each MediaBottomSheetPresenter gets a new view, while the cached
         // fragmentManagerProvider stays shared.
-        mediaBottomSheetViewProvider = AppModule_ProvideMediaBottomSheetViewFactory.create(builder.appModule,
+        mediaBottomSheetViewProvider = BottomSheetControllerFactory.create(builder.appModule,
                 fragmentManagerProvider);
         languageRepositoryProvider = new GetLanguageRepositoryProvider(builder.dependencies);
         languagePreferencesProvider = new GetLanguagePreferencesProvider(builder.dependencies);
@@ -415,7 +394,7 @@ public final class AppComponentImpl implements MainComponent {
         mediaBottomSheetPresenterProvider = MediaBottomSheetPresenter_Factory.create(mediaBottomSheetViewProvider,
                 languageNameMapperProvider, audioLanguageSelectorProvider, appPreferencesProvider);
         // Unscoped chain: each get() creates a new handler, presenter and view.
-        mediaTracksHandlerProvider = AppModule_ProvideMediaTracksHandlerFactory.create(builder.appModule,
+        mediaTracksHandlerProvider = BottomSheetFactory.create(builder.appModule,
                 mediaBottomSheetPresenterProvider);
         trackerProvider = new GetTrackerProvider(builder.dependencies);
         // SingleCheck keeps one value without locking. If two threads hit the first get() at the
@@ -426,10 +405,10 @@ public final class AppComponentImpl implements MainComponent {
         mobileModule = builder.mobileModule;
         // Cached per component, created from the cached context on the first get().
         shortcutHelperProvider = DoubleCheck.provider(
-                MobileModule_ProvideShortcutHelperFactory.create(builder.mobileModule, contextProvider));
+                DeviceLayoutFactory.create(builder.mobileModule, contextProvider));
         // Unscoped, as is AdsConfigRepository built on top of it, so nothing in this chain is
         // shared between consumers.
-        adRequestProvider = SocialLoginModule_ProvideAdRequestFactory.create(builder.socialLoginModule, contextProvider);
+        adRequestProvider = AdsClientFactory.create(builder.socialLoginModule, contextProvider);
         densityConverterProvider = DensityConverter_Factory.create(contextProvider);
         deviceInfoProvider = new GetDeviceInfoProvider(builder.dependencies);
         adsConfigRepositoryProvider = AdsConfigRepository_Factory.create(adRequestProvider, resourcesProvider,
@@ -438,22 +417,22 @@ public final class AppComponentImpl implements MainComponent {
         // component. Every MobileActivity injection shares one presenter and the one client behind
         // it.
         crossGradingClientProvider = DoubleCheck.provider(
-                MobileModule_ProvideCrossGradingClientFactory.create(builder.mobileModule, contextProvider));
+                CrossgradingClientFactory.create(builder.mobileModule, contextProvider));
         subscriptionPurchaseHandlerProvider = new GetSubscriptionPurchaseHandlerProvider(builder.dependencies);
-        purchaseNotifierProvider = DoubleCheck.provider(MobileModule_ProvidePurchaseNotifierFactory.create(
+        purchaseNotifierProvider = DoubleCheck.provider(PurchaseHelperFactory.create(
                 builder.mobileModule, subscriptionPurchaseHandlerProvider, zapiSessionHolderProvider));
-        crossGradingPresenterProvider = DoubleCheck.provider(MobileModule_ProvideCrossGradingPresenterFactory.create(
+        crossGradingPresenterProvider = DoubleCheck.provider(IabPurchaseFactory.create(
                 builder.mobileModule, crossGradingClientProvider, purchaseNotifierProvider));
-        castDevicePresenterProvider = CastDevicePresenter_Factory.create(appPreferencesProvider);
+        castDevicePresenterProvider = CastDevicePresenter_Factory.newInstance(appPreferencesProvider);
         // Unscoped: every view holder gets its own CastDevicePresenter.
-        castDeviceViewHolderProvider = CastDeviceViewHolder_Factory.create(contextProvider, castDevicePresenterProvider);
+        castDeviceViewHolderProvider = CastDeviceViewHolder_Factory.newInstance(contextProvider, castDevicePresenterProvider);
         castStateManagerProvider = new GetCastStateManagerProvider(builder.dependencies);
         easyCastManagerProvider = new GetEasyCastManagerProvider(builder.dependencies);
         // Unscoped. injectMobileActivity builds its CastPresenter directly rather than through
         // this provider.
         castPresenterProvider = CastPresenter_Factory.create(appSettingsProvider, castStateManagerProvider,
                 easyCastManagerProvider, resourcesProvider, playServicesCheckerProvider);
-        easycastFullOnboardingAdapterProvider = EasycastFullOnboardingAdapter_Factory.create(contextProvider,
+        easycastFullOnboardingAdapterProvider = EasycastFullOnboardingAdapter_Factory.newInstance(contextProvider,
                 layoutInflaterProvider, castPresenterProvider);
         recordingRepositoryProvider = new GetRecordingRepositoryProvider(builder.dependencies);
         zapiRestClientProvider = new GetZapiRestClientProvider(builder.dependencies);
@@ -469,21 +448,21 @@ public final class AppComponentImpl implements MainComponent {
         recordingInfoUseCaseProvider = RecordingInfoUseCase_Factory.create(seriesRecordingRepositoryProvider,
                 deviceInfoProvider);
         connectivityHelperProvider = new GetConnectivityHelperProvider(builder.dependencies);
-        programBottomSheetListenerProvider = AppModule_ProvideProgramBottomSheetListenerFactory.create(builder.appModule);
+        programBottomSheetListenerProvider = ProgramBottomSheetBuilderFactory.create(builder.appModule);
         zapiServiceBuilderProvider = ZapiServiceBuilder_Factory.create(contextProvider);
         localRecordingRepositoryProvider = new GetLocalRecordingRepositoryProvider(builder.dependencies);
         recordingInfoRepositoryProvider = new GetRecordingInfoRepositoryProvider(builder.dependencies);
         zapiClientProvider = new GetZapiClientProvider(builder.dependencies);
         sessionPreferencesProvider = new GetSessionPreferencesProvider(builder.dependencies);
         // Within this component, only ProgramRecordingPresenter receives this provider.
-        // getMediaPlayer() builds its own ChannelFactory.
-        channelFactoryProvider = ChannelFactory_Factory.create(trackerProvider, channelRepositoryProvider);
+        // getMediaPlayer() builds its own ChannelLogoUrlBuilder.
+        channelFactoryProvider = ChannelFactory.create(trackerProvider, channelRepositoryProvider);
         fetchLocalRecordingUseCaseProvider = FetchLocalRecordingUseCase_Factory.create(localRecordingRepositoryProvider,
                 deviceInfoProvider);
         removeLocalRecordingUseCaseProvider = RemoveLocalRecordingUseCase_Factory.create(localRecordingRepositoryProvider,
                 deviceInfoProvider);
         // Unscoped and wired from 21 providers passed by position, so they must stay in the order
-        // the factory's create method declares. The only consumer in this component is PlayerView,
+        // the factory's create method declares. The only consumer in this component is CastControllerDialog,
         // which gets this provider rather than a built presenter.
         programRecordingPresenterProvider = ProgramRecordingPresenter_Factory.create(recordingRepositoryProvider,
                 cancelRecordingUseCaseProvider, recordingStateUseCaseProvider, stopSeriesRecordingUseCaseProvider,
@@ -508,133 +487,103 @@ public final class AppComponentImpl implements MainComponent {
      * null, they throw NullPointerException with NULL_FROM_COMPONENT.
      */
     @Override
-    public LanguagePreferences languagePreferences() {
-        return Preconditions.checkNotNull(dependencies.languagePreferences(), NULL_FROM_COMPONENT);
+    public AppSettings getBootstrapper() {
+        return Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public DeviceCapabilities deviceCapabilities() {
-        return Preconditions.checkNotNull(dependencies.deviceCapabilities(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public AppInfo appInfo() {
-        return Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public DeepLinkHandler deepLinkHandler() {
-        return Preconditions.checkNotNull(dependencies.deepLinkHandler(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public ZapiSessionHolder zapiSessionHolder() {
-        return Preconditions.checkNotNull(dependencies.zapiSessionHolder(), NULL_FROM_COMPONENT);
+    public ZapiClient getApiProvider() {
+        return Preconditions.checkNotNull(dependencies.getApiProvider(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public LocalRecordingRepository getLocalRecordingStore() {
-        return Preconditions.checkNotNull(dependencies.localRecordingRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getLocalRecordingStore(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public AppSettings getBootstrapper() {
-        return Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+    public DefaultAppConfig getNavigator() {
+        return Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public WatchListRepository getVodFavorites() {
-        return Preconditions.checkNotNull(dependencies.watchListRepository(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public ConnectionStateRepository connectionStateRepository() {
-        return Preconditions.checkNotNull(dependencies.connectionStateRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getVodFavorites(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public EasyCastManager getCastManager() {
-        return Preconditions.checkNotNull(dependencies.easyCastManager(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getCastSession(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public ConsentRepository getAnalytics2() {
-        return Preconditions.checkNotNull(dependencies.consentRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getTrackingManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public GoogleApiAvailability getGoogleApi() {
-        return Preconditions.checkNotNull(dependencies.googleApiAvailability(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public BrandLogoUrlBuilder brandLogoUrlBuilder() {
-        return Preconditions.checkNotNull(dependencies.brandLogoUrlBuilder(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public ChannelSelectState channelSelectState() {
-        return Preconditions.checkNotNull(dependencies.channelSelectState(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getGoogleApi(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public DateFormatter getWatchRepository() {
-        return Preconditions.checkNotNull(dependencies.dateFormatter(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getWatchRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public DeviceInfo deviceInfo() {
-        return Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT);
+    public AnalyticsTracker getNetworkState() {
+        return Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public NetworkMonitor getCacheStore() {
-        return Preconditions.checkNotNull(dependencies.networkMonitor(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getCacheStore(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public CastStateManager getCastStateManager() {
-        return Preconditions.checkNotNull(dependencies.castStateManager(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getCastStateManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public VersionChecker getConfig() {
-        return Preconditions.checkNotNull(dependencies.versionChecker(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public Tracker tracker() {
-        return Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
+    public SessionStore getChannelRepository() {
+        return Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public LanguageRepository getLanguageManager() {
-        return Preconditions.checkNotNull(dependencies.languageRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getLanguageManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public ZapiEpgDataSource getEpgRepository() {
-        return Preconditions.checkNotNull(dependencies.zapiEpgDataSource(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getEpgStore(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public androidx.work.WorkManager getWorkManager() {
-        return Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getWorkManager(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public Logger logger() {
-        return Preconditions.checkNotNull(dependencies.logger(), NULL_FROM_COMPONENT);
+    public Logger getCrashReporter() {
+        return Preconditions.checkNotNull(dependencies.getCrashReporter(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public SetTopBoxPlayer getImageLoader2() {
-        return Preconditions.checkNotNull(dependencies.setTopBoxPlayer(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getSessionRepository(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public ContentResolver getContentResolver() {
-        return Preconditions.checkNotNull(dependencies.contentResolver(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getContentResolver(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -647,8 +596,8 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ZapiClient getApiProvider() {
-        return Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT);
+    public WatchManager getApiService() {
+        return Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -662,7 +611,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public ZapiRequests getAccountService() {
-        return Preconditions.checkNotNull(dependencies.zapiRequests(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getAccountService(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -675,7 +624,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public Application getApplication() {
-        return Preconditions.checkNotNull(dependencies.application(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getApplication(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -686,11 +635,6 @@ public final class AppComponentImpl implements MainComponent {
         return facebookCallbackProvider.get();
     }
 
-    @Override
-    public LocalRecordingManager localRecordingManager() {
-        return Preconditions.checkNotNull(dependencies.localRecordingManager(), NULL_FROM_COMPONENT);
-    }
-
     /**
      * Builds a new presenter on every call. The only shared parts are playerAccessChecker
      * (DoubleCheck), thumbnailUrlBuilder (SingleCheck) and the cached context. Everything else is
@@ -699,10 +643,10 @@ public final class AppComponentImpl implements MainComponent {
      */
     @Override
     public MobileVideoControllerPresenter getMediaPlayer() {
-        MobileModule module = mobileModule;
+        PlayerModule module = mobileModule;
         Context context = contextProvider.get();
         MobileVideoControls videoControls = new MobileVideoControls(context);
-        SessionPreferences sessionPreferences = Preconditions.checkNotNull(dependencies.sessionPreferences(),
+        LocalBroadcastHelper sessionPreferences = Preconditions.checkNotNull(dependencies.getSharedPrefs(),
                 NULL_FROM_COMPONENT);
         ConnectivityHelper connectivityHelper = Preconditions.checkNotNull(dependencies.connectivityHelper(),
                 NULL_FROM_COMPONENT);
@@ -711,13 +655,13 @@ public final class AppComponentImpl implements MainComponent {
         // Passed as a Provider rather than a handler. Each get() the presenter makes creates a new
         // MediaTracksHandler, with its own MediaBottomSheetPresenter and view, so the presenter
         // decides when and how often that happens.
-        Provider<MediaTracksHandler> mediaTracksHandler = mediaTracksHandlerProvider;
+        Provider<MediaTracksReceiver> mediaTracksHandler = mediaTracksHandlerProvider;
         // A second lookup of the same dependency. This one goes only to PlayerStateHelper, while
         // the earlier one is handed straight to the presenter.
         ConnectivityHelper playerConnectivityHelper = Preconditions.checkNotNull(dependencies.connectivityHelper(),
                 NULL_FROM_COMPONENT);
-        AppPreferences playerPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        PlayerAccessChecker playerAccessChecker = playerAccessCheckerProvider.get();
+        StringResolver playerPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        PictureInPictureHelper playerAccessChecker = playerAccessCheckerProvider.get();
         // PlayerStateHelper gets its own TimeFormatter, separate from the one passed to the
         // presenter itself.
         TimeFormatter playerTimeFormatter = new TimeFormatter();
@@ -725,53 +669,43 @@ public final class AppComponentImpl implements MainComponent {
                 playerAccessChecker, playerTimeFormatter);
         PlayerInfoStateFactory playerInfoStateFactory = new PlayerInfoStateFactory();
         Context orientationContext = contextProvider.get();
-        AppPreferences orientationPreferences = Preconditions.checkNotNull(dependencies.appPreferences(),
+        StringResolver orientationPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(),
                 NULL_FROM_COMPONENT);
         OrientationController orientationController = new OrientationController(orientationContext,
                 orientationPreferences);
-        CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.castStateManager(),
+        CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.getCastStateManager(),
                 NULL_FROM_COMPONENT);
-        EpgRepository epgRepository = Preconditions.checkNotNull(dependencies.epgRepository(), NULL_FROM_COMPONENT);
+        EpgRepository2 epgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
         ThumbnailUrlBuilder thumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
-        Tracker tracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        ChannelDataSource channelDataSource = Preconditions.checkNotNull(dependencies.channelDataSource(),
+        SessionStore tracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        NetworkMonitor channelDataSource = Preconditions.checkNotNull(dependencies.getCacheStore(),
                 NULL_FROM_COMPONENT);
-        // ChannelRepository and ChannelFactory are constructed here rather than taken from
+        // ChannelQualityProvider and ChannelLogoUrlBuilder are constructed here rather than taken from
         // channelRepositoryProvider or channelFactoryProvider, so each presenter gets its own
         // pair.
-        ChannelRepository channelRepository = new ChannelRepository(channelDataSource);
-        MobileVideoControllerPresenter presenter = module.provideMobileVideoControllerPresenter(videoControls,
+        ChannelQualityProvider channelRepository = new ChannelQualityProvider(channelDataSource);
+        MobileVideoControllerPresenter presenter = module.providePlayer(videoControls,
                 sessionPreferences, connectivityHelper, timeFormatter, timerFactory, mediaTracksHandler,
                 playerStateHelper, playerInfoStateFactory, orientationController, castStateManager, epgRepository,
-                thumbnailUrlBuilder, new ChannelFactory(tracker, channelRepository));
-        // The value comes from a MobileModule method, so a null is reported with
+                thumbnailUrlBuilder, new ChannelLogoUrlBuilder(tracker, channelRepository));
+        // The value comes from a PlayerModule method, so a null is reported with
         // NULL_FROM_PROVIDES rather than the component message.
         return Preconditions.checkNotNull(presenter, NULL_FROM_PROVIDES);
     }
 
     @Override
-    public SessionPreferences sessionPreferences() {
-        return Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public WidgetManager widgetManager() {
-        return Preconditions.checkNotNull(dependencies.widgetManager(), NULL_FROM_COMPONENT);
+    public LocalBroadcastHelper getSharedPrefs() {
+        return Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public Resources getResources() {
-        return Preconditions.checkNotNull(dependencies.resources(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getResources(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public com.google.android.gms.auth.api.signin.GoogleSignInClient getGoogleSignInClient() {
+    public com.google.android.gms.auth.api.signin.GoogleSignInApi getGoogleSignInClient() {
         return googleSignInClientProvider.get();
-    }
-
-    @Override
-    public ConnectivityHelper connectivityHelper() {
-        return Preconditions.checkNotNull(dependencies.connectivityHelper(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -784,7 +718,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public RemotePlaybackController getBottomSheetController() {
-        return Preconditions.checkNotNull(dependencies.remotePlaybackController(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -795,23 +729,13 @@ public final class AppComponentImpl implements MainComponent {
         return layoutInflaterProvider.get();
     }
 
-    @Override
-    public RecordingInfoRepository recordingInfoRepository() {
-        return Preconditions.checkNotNull(dependencies.recordingInfoRepository(), NULL_FROM_COMPONENT);
-    }
-
     /**
      * Calls the SocialLoginModule stored in appModule on every request and caches nothing. Each
      * call gets whatever provideAdRequest creates at that moment.
      */
     @Override
     public com.google.android.gms.ads.doubleclick.PublisherAdView getAdsClient() {
-        return Preconditions.checkNotNull(appModule.provideAdRequest(contextProvider.get()), NULL_FROM_PROVIDES);
-    }
-
-    @Override
-    public BillingRepository billingRepository() {
-        return Preconditions.checkNotNull(dependencies.billingRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(appModule.provideAdsClient(contextProvider.get()), NULL_FROM_PROVIDES);
     }
 
     /**
@@ -820,42 +744,58 @@ public final class AppComponentImpl implements MainComponent {
      */
     @Override
     public DialogHelper getUserRepository() {
-        AppSettings appSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        DefaultAppConfig appSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences appPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
+        StringResolver appPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
         return new DialogHelper(appSettings, dialogBuilderProvider, appPreferences);
     }
 
     @Override
-    public DetailsRepository detailsRepository() {
-        return Preconditions.checkNotNull(dependencies.detailsRepository(), NULL_FROM_COMPONENT);
+    public FragmentFactory getEventTracker() {
+        return Preconditions.checkNotNull(dependencies.getEventTracker(), NULL_FROM_COMPONENT);
     }
 
     /**
-     * Same instance for the component's lifetime. getMediaPlayer() hands this
+     * Same instance for the component's lifetime. mobileVideoControllerPresenter() hands this
      * instance to every PlayerStateHelper it builds.
      */
     @Override
-    public PlayerAccessChecker playerAccessChecker() {
+    public PictureInPictureHelper getSession() {
         return playerAccessCheckerProvider.get();
     }
 
-    @Override
-    public ResourceHelper resourceHelper() {
-        return Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT);
-    }
-
     /**
-     * One router per component, also injected into every PlayerView.
+     * One router per component, also injected into every CastControllerDialog.
      */
     @Override
     public StreamSelectorRouter getNavigatorView() {
         return streamSelectorRouterProvider.get();
     }
 
+    /**
+     * Created on the first call around the app graph's AnalyticsTracker, then kept for this
+     * component, so screens of one activity share the pending teaser/row tracking.
+     */
     @Override
-    public AppLifecycle appLifecycle() {
-        return Preconditions.checkNotNull(dependencies.appLifecycle(), NULL_FROM_COMPONENT);
+    public app.stream.PendingTracking getAnalytics() {
+        if (pendingTracking == null) {
+            pendingTracking = new app.stream.PendingTracking(
+                    Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
+        }
+        return pendingTracking;
+    }
+
+    /**
+     * A new GraphRequestFactory on every call.
+     */
+    @Override
+    public com.lanvonex.core.component.login.GraphRequestFactory getLoginManager() {
+        return com.lanvonex.core.component.login.GraphRequestFactoryProvider.create().get();
+    }
+
+    @Override
+    public app.inject.download.DownloadDataSource getImageLoader() {
+        return Preconditions.checkNotNull(dependencies.getImageLoader(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -863,31 +803,26 @@ public final class AppComponentImpl implements MainComponent {
      * supplied on first use.
      */
     @Override
-    public ScreenHelper screenHelper() {
+    public RecordingSnackbar getUserSettings() {
         return screenHelperProvider.get();
-    }
-
-    @Override
-    public ChannelDataSource channelDataSource() {
-        return Preconditions.checkNotNull(dependencies.channelDataSource(), NULL_FROM_COMPONENT);
     }
 
     /**
      * Calls AppModule on every request; no result is cached here.
      */
     @Override
-    public ProgramBottomSheetDialogFragment.Listener programBottomSheetListener() {
-        return Preconditions.checkNotNull(appComponent.provideProgramBottomSheetListener(), NULL_FROM_PROVIDES);
+    public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder() {
+        return Preconditions.checkNotNull(appComponent.provideProgramBottomSheetBuilder(), NULL_FROM_PROVIDES);
     }
 
     @Override
     public VodApi getVodHub() {
-        return Preconditions.checkNotNull(dependencies.vodApi(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getVodHub(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public CastHelper getCastDevices() {
-        return Preconditions.checkNotNull(dependencies.castHelper(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getCastHelper(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -896,47 +831,37 @@ public final class AppComponentImpl implements MainComponent {
      */
     @Override
     public com.facebook.login.LoginManager getFacebookLoginManager() {
-        return dependencies.facebookLoginClient();
+        return dependencies.getFacebookLoginManager();
     }
 
     @Override
-    public EpgRepository epgRepository() {
-        return Preconditions.checkNotNull(dependencies.epgRepository(), NULL_FROM_COMPONENT);
+    public EpgRepository2 getEpgCache() {
+        return Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public VodStatusRepository getVodCatalog() {
-        return Preconditions.checkNotNull(dependencies.vodStatusRepository(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public MarketingTracker marketingTracker() {
-        return Preconditions.checkNotNull(dependencies.marketingTracker(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getVodCatalog(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public ProgramTimeFormatter getDeviceInfo() {
-        return Preconditions.checkNotNull(dependencies.programTimeFormatter(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getDeviceInfo(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public AppPreferences appPreferences() {
-        return Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
+    public StringResolver getStore() {
+        return Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
     }
 
     @Override
-    public ZapiRestClient zapiRestClient() {
-        return Preconditions.checkNotNull(dependencies.zapiRestClient(), NULL_FROM_COMPONENT);
-    }
-
-    @Override
-    public PlayerManager playerManager() {
-        return Preconditions.checkNotNull(dependencies.playerManager(), NULL_FROM_COMPONENT);
+    public ZapiService2 getServiceFactory() {
+        return Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
     }
 
     @Override
     public SubscriptionPurchaseHandler getSchedulers() {
-        return Preconditions.checkNotNull(dependencies.subscriptionPurchaseHandler(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getSchedulers(), NULL_FROM_COMPONENT);
     }
 
     /**
@@ -952,189 +877,253 @@ public final class AppComponentImpl implements MainComponent {
      * is chosen by the static type of its argument, so changing a local's declared type here can
      * route a value to a different member. A null from any dependencies accessor throws
      * NullPointerException partway through and leaves the activity partly injected. DialogHelper,
-     * SessionHandler, CastPresenter, MiniDetailPresenter, AdsManager and the three schedulers are
+     * DeepLinkHandler, CastPresenter, MiniDetailPresenter, PlayIap and the three schedulers are
      * built new on every call. Only shortcutHelperProvider and crossGradingPresenterProvider give
      * values shared across injections.
      */
     private MobileActivity injectMobileActivity(MobileActivity activity) {
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT));
-        // SessionPreferences is passed to the base class twice: once through this named method and
-        // once through the inject overload a few lines below.
-        BaseActivity_MembersInjector.injectSessionPreferences(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        BaseActivityMembersInjector.injectTracker(activity,
+                Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
+        // The LocalBroadcastHelper is passed to the base class twice: once as navigator and once as
+        // broadcastManager a few lines below.
+        BaseActivityMembersInjector.injectNavigator(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        DefaultAppConfig dialogSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
+        StringResolver dialogPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
         // This DialogHelper is a separate object from the one MobileActivity_MembersInjector
         // receives further down, so the activity holds two instances.
-        BaseActivity_MembersInjector.inject(activity,
+        BaseActivityMembersInjector.injectFeatureToggles(activity,
                 new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.logger(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.zapiSessionHolder(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.subscriptionPurchaseHandler(), NULL_FROM_COMPONENT));
-        Context drawerContext = contextProvider.get();
-        AppInfo drawerAppInfo = Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT);
-        Tracker drawerTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        AppPreferences drawerPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        AppPreferences drawerSessionPreferences = Preconditions.checkNotNull(dependencies.appPreferences(),
-                NULL_FROM_COMPONENT);
-        ZapiSessionHolder drawerSessionHolder = Preconditions.checkNotNull(dependencies.zapiSessionHolder(),
-                NULL_FROM_COMPONENT);
-        AppSettings drawerSessionSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Tracker drawerSessionTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        // The drawer factory gets its own SessionHandler, separate from the one injected directly
-        // further down. Both are built from the same four dependencies.
-        MobileActivity_MembersInjector.inject(activity, DrawerFragmentFactory.create(drawerContext, drawerAppInfo,
-                drawerTracker, drawerPreferences, new SessionHandler(drawerSessionPreferences, drawerSessionHolder,
-                        drawerSessionSettings, drawerSessionTracker)));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.castHelper(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.castStateManager(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT));
-        // AdsManager is put together from four AppModule results, and provideAdsManager runs once
+        BaseActivityMembersInjector.injectRetrofitService(activity,
+                Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectLogger(activity,
+                Preconditions.checkNotNull(dependencies.getCrashReporter(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectBroadcastManager(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectZapiService(activity,
+                Preconditions.checkNotNull(dependencies.getApiProvider(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectPreferenceStore(activity,
+                Preconditions.checkNotNull(dependencies.getSchedulers(), NULL_FROM_COMPONENT));
+        SessionStore drawerTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        StringResolver drawerPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        // The drawer factory picks hub pages through its own HubTypeProvider.
+        MobileActivityMembersInjector.injectDrawerFragmentFactory(activity,
+                new DrawerFragmentFactory(new HubTypeProvider(drawerTracker, drawerPreferences)));
+        MobileActivityMembersInjector.injectCastManager(activity,
+                Preconditions.checkNotNull(dependencies.getCastHelper(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectCastDeviceProvider(activity,
+                Preconditions.checkNotNull(dependencies.getCastStateManager(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectUserSettings(activity,
+                Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
+        // PlayIap is put together from four AppModule results, and provideImageLoader runs once
         // for each injected activity.
         AppModule adsModule = appComponent;
-        Application application = Preconditions.checkNotNull(dependencies.application(), NULL_FROM_COMPONENT);
-        // DeviceConfig uses a TrackingContext created here. The activity later receives separately
-        // created ones from TrackingContexts.create.
-        DeviceConfig deviceConfig = Preconditions.checkNotNull(
-                appComponent.provideDeviceConfig(TrackingContexts.create(contextProvider.get())), NULL_FROM_PROVIDES);
+        Application application = Preconditions.checkNotNull(dependencies.getApplication(), NULL_FROM_COMPONENT);
+        // The SkuProvider uses a CatalogStore created here. The activity later receives separately
+        // created ones from CatalogStoreFactory.provide.
+        SkuProvider deviceConfig = Preconditions.checkNotNull(
+                appComponent.provideMediaCache(CatalogStoreFactory.provide(contextProvider.get())), NULL_FROM_PROVIDES);
         AppModule userConfigModule = appComponent;
-        AppSettings userConfigSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        DefaultAppConfig userConfigSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Context playServicesContext = contextProvider.get();
-        GoogleApiAvailability googleApiAvailability = Preconditions.checkNotNull(dependencies.googleApiAvailability(),
+        GoogleApiAvailability googleApiAvailability = Preconditions.checkNotNull(dependencies.getGoogleApi(),
                 NULL_FROM_COMPONENT);
-        // UserConfig gets its own PlayServicesChecker, built here instead of taken from
+        // VariantProvider gets its own PlayServicesChecker, built here instead of taken from
         // playServicesCheckerProvider.
-        UserConfig userConfig = Preconditions.checkNotNull(userConfigModule.provideUserConfig(userConfigSettings,
+        VariantProvider userConfig = Preconditions.checkNotNull(userConfigModule.provideNetworkClient(userConfigSettings,
                 new PlayServicesChecker(playServicesContext, googleApiAvailability)), NULL_FROM_PROVIDES);
-        AdsSettings adsSettings = Preconditions.checkNotNull(appComponent.provideAdsSettings(), NULL_FROM_PROVIDES);
-        AdsManager adsManager = Preconditions.checkNotNull(
-                adsModule.provideAdsManager(application, deviceConfig, userConfig, adsSettings), NULL_FROM_PROVIDES);
-        MobileActivity_MembersInjector.inject(activity, adsManager);
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity, TrackingContexts.create(contextProvider.get()));
-        MobileActivity_MembersInjector.inject(activity, new TextUtil());
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT));
-        AppSettings helperSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        app.billing.provider.Logger adsSettings = Preconditions.checkNotNull(appComponent.provideHttpCache(), NULL_FROM_PROVIDES);
+        PlayIap adsManager = Preconditions.checkNotNull(
+                adsModule.provideImageLoader(application, deviceConfig, userConfig, adsSettings), NULL_FROM_PROVIDES);
+        MobileActivityMembersInjector.injectAnalyticsTracker(activity, adsManager);
+        MobileActivityMembersInjector.injectAppConfig(activity,
+                Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectChannelHolder(activity,
+                Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectCatalogStore(activity, CatalogStoreFactory.provide(contextProvider.get()));
+        MobileActivityMembersInjector.injectNavigator(activity, new DelayedRunner());
+        MobileActivityMembersInjector.injectEpgRepository(activity,
+                Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectVersionChecker(activity,
+                Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT));
+        DefaultAppConfig helperSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> helperDialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences helperPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity,
+        StringResolver helperPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        MobileActivityMembersInjector.injectBillingClient(activity,
                 new DialogHelper(helperSettings, helperDialogBuilderProvider, helperPreferences));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.playerManager(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectFavoritesLoader(activity,
+                Preconditions.checkNotNull(dependencies.getDataSource(), NULL_FROM_COMPONENT));
         Context snackbarContext = contextProvider.get();
-        AppPreferences snackbarPreferences = Preconditions.checkNotNull(dependencies.appPreferences(),
+        StringResolver snackbarPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(),
                 NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, SnackbarHelper.create(snackbarContext, snackbarPreferences,
-                Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT)));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.easyCastManager(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.deviceCapabilities(), NULL_FROM_COMPONENT));
-        AppPreferences sessionPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        ZapiSessionHolder sessionHolder = Preconditions.checkNotNull(dependencies.zapiSessionHolder(),
+        MobileActivityMembersInjector.injectAppboyTracker(activity, new AppboyTracker(snackbarContext, snackbarPreferences,
+                Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT)));
+        MobileActivityMembersInjector.injectRecordingHelper(activity,
+                Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectCastConnector(activity,
+                Preconditions.checkNotNull(dependencies.getCastSession(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectAdsManager(activity,
+                Preconditions.checkNotNull(dependencies.getUserSession(), NULL_FROM_COMPONENT));
+        StringResolver sessionPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        ZapiClient sessionHolder = Preconditions.checkNotNull(dependencies.getApiProvider(),
                 NULL_FROM_COMPONENT);
-        AppSettings sessionSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        Tracker sessionTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity,
-                new SessionHandler(sessionPreferences, sessionHolder, sessionSettings, sessionTracker));
+        DefaultAppConfig sessionSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
+        SessionStore sessionTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        DeepLinkHandler deepLinkHandler = new DeepLinkHandler(sessionPreferences, sessionHolder, sessionSettings, sessionTracker);
+        MobileActivityMembersInjector.injectDeepLinkHandler(activity, deepLinkHandler);
         // The shortcut helper is cached per component, so every injected activity gets the same
         // one.
-        MobileActivity_MembersInjector.inject(activity, shortcutHelperProvider.get());
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.remotePlaybackController(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity, new CastControllerOverlay());
-        Tracker screenTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        TrackingContext trackingContext = TrackingContexts.create(contextProvider.get());
-        MobileActivity_MembersInjector.inject(activity, new AnalyticsScreenTracker(screenTracker, trackingContext));
-        AppSettings castSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.castStateManager(),
+        MobileActivityMembersInjector.injectOrientationController(activity, shortcutHelperProvider.get());
+        MobileActivityMembersInjector.injectChannelLoader(activity,
+                Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectCastController(activity, new CastController());
+        SessionStore screenTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        CatalogStore trackingContext = CatalogStoreFactory.provide(contextProvider.get());
+        MobileActivityMembersInjector.injectClock(activity, new ProductFinder(screenTracker, trackingContext));
+        DefaultAppConfig castSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
+        CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.getCastStateManager(),
                 NULL_FROM_COMPONENT);
-        EasyCastManager castEasyCastManager = Preconditions.checkNotNull(dependencies.easyCastManager(),
+        EasyCastManager castEasyCastManager = Preconditions.checkNotNull(dependencies.getCastSession(),
                 NULL_FROM_COMPONENT);
-        Resources castResources = Preconditions.checkNotNull(dependencies.resources(), NULL_FROM_COMPONENT);
+        Resources castResources = Preconditions.checkNotNull(dependencies.getResources(), NULL_FROM_COMPONENT);
         Context castContext = contextProvider.get();
-        GoogleApiAvailability castAvailability = Preconditions.checkNotNull(dependencies.googleApiAvailability(),
+        GoogleApiAvailability castAvailability = Preconditions.checkNotNull(dependencies.getGoogleApi(),
                 NULL_FROM_COMPONENT);
         PlayServicesChecker playServicesChecker = new PlayServicesChecker(castContext, castAvailability);
         // This CastPresenter is constructed directly, so it is not the instance
         // EasycastFullOnboardingAdapter receives through castPresenterProvider.
-        MobileActivity_MembersInjector.inject(activity, new CastPresenter(castSettings, castStateManager,
+        MobileActivityMembersInjector.injectCastSessionListener(activity, new CastPresenter(castSettings, castStateManager,
                 castEasyCastManager, castResources, playServicesChecker));
-        Resources detailResources = Preconditions.checkNotNull(dependencies.resources(), NULL_FROM_COMPONENT);
-        ZapiClient detailZapiClient = Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT);
-        EpgRepository detailEpgRepository = Preconditions.checkNotNull(dependencies.epgRepository(), NULL_FROM_COMPONENT);
+        Resources detailResources = Preconditions.checkNotNull(dependencies.getResources(), NULL_FROM_COMPONENT);
+        WatchManager detailZapiClient = Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT);
+        EpgRepository2 detailEpgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
         MiniDetailRepository miniDetailRepository = new MiniDetailRepository(detailEpgRepository);
-        Tracker detailTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
+        SessionStore detailTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         // Passed as a Provider. Each get() the presenter makes builds a new AdsConfigRepository,
         // with a fresh result from the unscoped adRequestProvider.
-        Provider<AdsConfigRepository> adsConfigRepositoryProvider = this.adsConfigRepositoryProvider;
-        ZapiRestClient adRestClient = Preconditions.checkNotNull(dependencies.zapiRestClient(), NULL_FROM_COMPONENT);
+        Provider<PublisherAdLoader> adsConfigRepositoryProvider = this.adsConfigRepositoryProvider;
+        ZapiService2 adRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
         AdRepository adRepository = new AdRepository(adRestClient);
-        EasyCastManager detailEasyCastManager = Preconditions.checkNotNull(dependencies.easyCastManager(),
+        EasyCastManager detailEasyCastManager = Preconditions.checkNotNull(dependencies.getCastSession(),
                 NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, new MiniDetailPresenter(detailResources, detailZapiClient,
+        MobileActivityMembersInjector.injectMiniDetailPresenter(activity, new MiniDetailPresenter(detailResources, detailZapiClient,
                 miniDetailRepository, detailTracker, adsConfigRepositoryProvider, adRepository, detailEasyCastManager));
-        ConsentRepository consentRepository = Preconditions.checkNotNull(dependencies.consentRepository(),
+        ConsentRepository consentRepository = Preconditions.checkNotNull(dependencies.getTrackingManager(),
                 NULL_FROM_COMPONENT);
-        Tracker consentTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        AppPreferences consentPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity,
+        SessionStore consentTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        StringResolver consentPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        MobileActivityMembersInjector.injectConsentDialogPresenter(activity,
                 new ConsentDialogPresenter(consentRepository, consentTracker, consentPreferences));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.epgRepository(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.recordingRepository(), NULL_FROM_COMPONENT));
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.localRecordingRepository(), NULL_FROM_COMPONENT));
-        Tracker adTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        ZapiRestClient adPresenterRestClient = Preconditions.checkNotNull(dependencies.zapiRestClient(),
+        MobileActivityMembersInjector.injectEpgProvider(activity,
+                Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectWatchlistStore(activity,
+                Preconditions.checkNotNull(dependencies.getPlayerSettings(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectLocalRecordingRepository(activity,
+                Preconditions.checkNotNull(dependencies.getLocalRecordingStore(), NULL_FROM_COMPONENT));
+        SessionStore adTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        ZapiService2 adPresenterRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(),
                 NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, new AdPresenter(adTracker, adPresenterRestClient));
-        Tracker youthPinTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        AppPreferences youthPinPreferences = Preconditions.checkNotNull(dependencies.appPreferences(),
+        MobileActivityMembersInjector.injectAdPresenter(activity, new AdPresenter(adTracker, adPresenterRestClient));
+        SessionStore youthPinTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        StringResolver youthPinPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(),
                 NULL_FROM_COMPONENT);
-        YouthPinUseCase youthPinUseCase = new YouthPinUseCase(youthPinTracker, youthPinPreferences);
-        MobileActivity_MembersInjector.inject(activity, new YouthPinPresenter(youthPinUseCase));
-        MobileActivity_MembersInjector.inject(activity, new WidgetUpdater());
-        MobileActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.appLifecycle(), NULL_FROM_COMPONENT));
+        MobileActivityMembersInjector.injectCastSession(activity, ShortcutFactoryCreator.create(contextProvider.get(),
+                Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT), youthPinTracker, youthPinPreferences, deepLinkHandler));
+        MobileActivityMembersInjector.injectPlayerEventBus(activity, new TeaserTrackingFactory());
+        MobileActivityMembersInjector.injectLoginManager(activity,
+                Preconditions.checkNotNull(dependencies.getStartupConfig(), NULL_FROM_COMPONENT));
         // Each scheduler does its own workManager lookup, and all three are new objects on every
         // injection.
-        androidx.work.WorkManager channelsWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, new ChannelsUpdateScheduler(channelsWorkManager));
-        androidx.work.WorkManager epgWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, new EpgUpdateScheduler(epgWorkManager));
-        androidx.work.WorkManager catalogWorkManager = Preconditions.checkNotNull(dependencies.workManager(), NULL_FROM_COMPONENT);
-        MobileActivity_MembersInjector.inject(activity, new CatalogUpdateScheduler(catalogWorkManager));
+        androidx.work.WorkManager channelsWorkManager = Preconditions.checkNotNull(dependencies.getWorkManager(), NULL_FROM_COMPONENT);
+        MobileActivityMembersInjector.injectChannelsUpdateScheduler(activity, new ChannelsUpdateScheduler(channelsWorkManager));
+        androidx.work.WorkManager epgWorkManager = Preconditions.checkNotNull(dependencies.getWorkManager(), NULL_FROM_COMPONENT);
+        MobileActivityMembersInjector.injectCountryProvider(activity, new EpgUpdateScheduler(epgWorkManager));
+        androidx.work.WorkManager catalogWorkManager = Preconditions.checkNotNull(dependencies.getWorkManager(), NULL_FROM_COMPONENT);
+        MobileActivityMembersInjector.injectCatalogUpdateScheduler(activity, new CatalogUpdateScheduler(catalogWorkManager));
         // Comes from a DoubleCheck provider, so every MobileActivity injected through this
         // component gets the same presenter.
-        MobileActivity_MembersInjector.inject(activity, crossGradingPresenterProvider.get());
+        MobileActivityMembersInjector.injectCrossGradingPresenter(activity, crossGradingPresenterProvider.get());
         return activity;
     }
 
     @Override
     public RecordingRepository getPlayerSettings() {
-        return Preconditions.checkNotNull(dependencies.recordingRepository(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getPlayerSettings(), NULL_FROM_COMPONENT);
+    }
+
+    /**
+     * The accessors below hand on app-graph objects unchanged; like the other dependencies
+     * accessors, each asks dependencies on every call and keeps no copy.
+     */
+    @Override
+    public app.player.access.AccessPolicy getAdsProvider() {
+        return Preconditions.checkNotNull(dependencies.getAdsProvider(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.channel.FavoritesLoader getAuthStore() {
+        return Preconditions.checkNotNull(dependencies.getDataSource(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.cast.CastStatus getBillingClient() {
+        return Preconditions.checkNotNull(dependencies.getBillingClient(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public com.lanvonex.core.util.RecallPolicy getClock() {
+        return Preconditions.checkNotNull(dependencies.getUserSettings(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public com.lanvonex.core.util.SsoLogoutHelper getErrorMapper() {
+        return Preconditions.checkNotNull(dependencies.getErrorMapper(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.di.presenter.DrmCapabilitiesProvider getPlaybackTracker() {
+        return Preconditions.checkNotNull(dependencies.getPlaybackTracker(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.player.host.ApiConfig getPlayerConfig() {
+        return Preconditions.checkNotNull(dependencies.getPlayerConfig(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.util2.TrackingCookieManager getPreferences() {
+        return Preconditions.checkNotNull(dependencies.getFeatureToggles(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getRouter() {
+        return Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.prefs.SettingsStore getSettingsStore() {
+        return Preconditions.checkNotNull(dependencies.getSettingsStore(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.base.StreamSettingsCache getStartupConfig() {
+        return Preconditions.checkNotNull(dependencies.getStartupConfig(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.util2.LeakCanaryController getStreamConfig() {
+        return Preconditions.checkNotNull(dependencies.getStreamConfig(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.recording.series.RecordingActionsProvider getTvGuideStore() {
+        return Preconditions.checkNotNull(dependencies.getTvGuideStore(), NULL_FROM_COMPONENT);
+    }
+
+    @Override
+    public app.util2.ToastFactory getUserSession() {
+        return Preconditions.checkNotNull(dependencies.getUserSession(), NULL_FROM_COMPONENT);
     }
 
     @Override
@@ -1173,7 +1162,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public void inject(PlayerView view) {
+    public void inject(CastControllerDialog view) {
         injectPlayerView(view);
     }
 
@@ -1187,79 +1176,78 @@ public final class AppComponentImpl implements MainComponent {
      * DetailsActivity members. A null from dependencies throws before the later members are set.
      */
     private DetailsActivity injectDetailsActivity(DetailsActivity activity) {
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.injectSessionPreferences(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        BaseActivityMembersInjector.injectTracker(activity,
+                Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectNavigator(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        DefaultAppConfig dialogSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        BaseActivity_MembersInjector.inject(activity,
+        StringResolver dialogPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        BaseActivityMembersInjector.injectFeatureToggles(activity,
                 new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.logger(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        DetailsActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.channelDataSource(), NULL_FROM_COMPONENT));
-        DetailsActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT));
-        DetailsActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.detailsRepository(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectRetrofitService(activity,
+                Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectLogger(activity,
+                Preconditions.checkNotNull(dependencies.getCrashReporter(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectBroadcastManager(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        DetailsActivity_MembersInjector.injectFirstDependency(activity,
+                Preconditions.checkNotNull(dependencies.getCacheStore(), NULL_FROM_COMPONENT));
+        DetailsActivity_MembersInjector.injectSecondDependency(activity,
+                Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT));
+        DetailsActivity_MembersInjector.injectThirdDependency(activity,
+                Preconditions.checkNotNull(dependencies.getEventTracker(), NULL_FROM_COMPONENT));
         return activity;
     }
 
     /**
-     * Everything is looked up or built at call time. SsoLogoutHelper and IntentFactory are new for
-     * each fragment.
+     * Everything is looked up or built at call time. BrandLogoUrlBuilder and UriBuilderFactory are
+     * new for each fragment.
      */
     private NavigationDrawerFragment injectNavigationDrawerFragment(NavigationDrawerFragment fragment) {
-        NavigationDrawerFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT));
-        NavigationDrawerFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT));
-        Object companion = SsoLogoutHelper.Companion;
-        Tracker logoutTracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        NavigationDrawerFragment_MembersInjector.inject(fragment, new SsoLogoutHelper(logoutTracker));
-        NavigationDrawerFragment_MembersInjector.inject(fragment, new IntentFactory());
-        NavigationDrawerFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT));
-        NavigationDrawerFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.recordingRepository(), NULL_FROM_COMPONENT));
+        NavigationDrawerFragmentMembersInjector.injectSettings(fragment,
+                Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT));
+        NavigationDrawerFragmentMembersInjector.injectRepository(fragment,
+                Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT));
+        SessionStore logoutTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        NavigationDrawerFragmentMembersInjector.injectLogger(fragment, new BrandLogoUrlBuilder(logoutTracker));
+        NavigationDrawerFragmentMembersInjector.injectUserSession(fragment, new UriBuilderFactory());
+        NavigationDrawerFragmentMembersInjector.injectAppConfig(fragment,
+                Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT));
+        NavigationDrawerFragmentMembersInjector.injectDrawerState(fragment,
+                Preconditions.checkNotNull(dependencies.getPlayerSettings(), NULL_FROM_COMPONENT));
         return fragment;
     }
 
     /**
      * Base-class members first, then a presenter from OnboardingPresenterFactory with a new
-     * LoginFragment.Navigator for each activity.
+     * LoginFragment.Factory for each activity.
      */
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.injectSessionPreferences(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        BaseActivityMembersInjector.injectTracker(activity,
+                Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectNavigator(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        DefaultAppConfig dialogSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        BaseActivity_MembersInjector.inject(activity,
+        StringResolver dialogPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        BaseActivityMembersInjector.injectFeatureToggles(activity,
                 new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.logger(), NULL_FROM_COMPONENT));
-        BaseActivity_MembersInjector.inject(activity,
-                Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT));
-        ChannelDataSource channelDataSource = Preconditions.checkNotNull(dependencies.channelDataSource(),
+        BaseActivityMembersInjector.injectRetrofitService(activity,
+                Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectLogger(activity,
+                Preconditions.checkNotNull(dependencies.getCrashReporter(), NULL_FROM_COMPONENT));
+        BaseActivityMembersInjector.injectBroadcastManager(activity,
+                Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT));
+        NetworkMonitor channelDataSource = Preconditions.checkNotNull(dependencies.getCacheStore(),
                 NULL_FROM_COMPONENT);
-        Tracker tracker = Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
-        ZapiSessionHolder zapiSessionHolder = Preconditions.checkNotNull(dependencies.zapiSessionHolder(),
+        SessionStore tracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
+        ZapiClient zapiSessionHolder = Preconditions.checkNotNull(dependencies.getApiProvider(),
                 NULL_FROM_COMPONENT);
-        AppSettings appSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
-        LoginFragment.Navigator navigator = new LoginFragment.Navigator();
-        ResourceHelper resourceHelper = Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT);
-        OnboardingActivity_MembersInjector.inject(activity, OnboardingPresenterFactory.create(channelDataSource, tracker,
+        DefaultAppConfig appSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
+        LoginFragment.Factory navigator = new LoginFragment.Factory();
+        VersionChecker resourceHelper = Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT);
+        OnboardingActivityMembersInjector.injectMembers(activity, OnboardingPresenterFactory.newInstance(channelDataSource, tracker,
                 zapiSessionHolder, appSettings, navigator, resourceHelper));
         return activity;
     }
@@ -1267,20 +1255,20 @@ public final class AppComponentImpl implements MainComponent {
     private EasyCastDialogFragment injectEasyCastDialogFragment(EasyCastDialogFragment fragment) {
         // The adapter keeps castDeviceViewHolderProvider, which is unscoped. Every view holder it
         // asks for is new and comes with its own CastDevicePresenter.
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
+        EasyCastDialogFragmentMembersInjector.injectAdapter(fragment,
                 CastDeviceAdapter_Factory.newInstance(castDeviceViewHolderProvider));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
+        EasyCastDialogFragmentMembersInjector.injectSettings(fragment,
                 DeviceListAdapterFactory.create(DeviceItemMapper_Factory.create()));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.easyCastManager(), NULL_FROM_COMPONENT));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.castStateManager(), NULL_FROM_COMPONENT));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT));
-        EasyCastDialogFragment_MembersInjector.inject(fragment,
-                Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT));
+        EasyCastDialogFragmentMembersInjector.injectCastManager(fragment,
+                Preconditions.checkNotNull(dependencies.getCastSession(), NULL_FROM_COMPONENT));
+        EasyCastDialogFragmentMembersInjector.injectCastListener(fragment,
+                Preconditions.checkNotNull(dependencies.getCastStateManager(), NULL_FROM_COMPONENT));
+        EasyCastDialogFragmentMembersInjector.injectRepository(fragment,
+                Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT));
+        EasyCastDialogFragmentMembersInjector.injectAppConfig(fragment,
+                Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT));
+        EasyCastDialogFragmentMembersInjector.injectResources(fragment,
+                Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT));
         return fragment;
     }
 
@@ -1288,55 +1276,55 @@ public final class AppComponentImpl implements MainComponent {
         // DoubleCheck.lazy over an unscoped provider. The adapter is built on this dialog's first
         // Lazy.get() and reused by the same dialog after that. Each injected dialog gets its own
         // Lazy, so two dialogs never share an adapter.
-        EasycastFullOnboardingDialog_MembersInjector.inject(dialog,
+        EasycastFullOnboardingDialog_MembersInjector.injectAdapterProvider(dialog,
                 DoubleCheck.lazy(easycastFullOnboardingAdapterProvider));
         return dialog;
     }
 
     private EasycastHowtoDialogFragment injectEasycastHowtoDialogFragment(EasycastHowtoDialogFragment fragment) {
         // A new DensityConverter for each fragment, built from the per-component context.
-        EasycastHowtoDialogFragment_MembersInjector.inject(fragment, new DensityConverter(contextProvider.get()));
+        ContentFragmentMembersInjector.injectPreferences(fragment, new DensityConverter(contextProvider.get()));
         return fragment;
     }
 
     /**
-     * Mixes shared and per-view objects. streamSelectorRouter and screenHelper are per component,
-     * and thumbnailUrlBuilder is the SingleCheck value. TeaserPresenter, both TextUtil instances
-     * and DialogHelper are new for each view.
+     * Mixes shared and per-view objects. streamSelectorRouter and the snackbar (screenHelper) are
+     * per component, and thumbnailUrlBuilder is the SingleCheck value. YouthPinPresenter, both
+     * DelayedRunner instances and DialogHelper are new for each dialog.
      */
-    private PlayerView injectPlayerView(PlayerView view) {
-        PlayerView_MembersInjector.inject(view,
-                Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT));
-        PlayerView_MembersInjector.inject(view, streamSelectorRouterProvider.get());
-        PlayerView_MembersInjector.inject(view, thumbnailUrlBuilderProvider.get());
-        PlayerView_MembersInjector.inject(view,
-                Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT));
-        TextUtil teaserTextUtil = new TextUtil();
-        TeaserTracking teaserTracking = TeaserTrackingFactory.create();
-        AppPreferences teaserPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        DurationFormatter durationFormatter = new DurationFormatter();
-        PlayerView_MembersInjector.inject(view,
-                new TeaserPresenter(teaserTextUtil, teaserTracking, teaserPreferences, durationFormatter));
-        PlayerView_MembersInjector.inject(view,
-                Preconditions.checkNotNull(dependencies.channelSelectState(), NULL_FROM_COMPONENT));
+    private CastControllerDialog injectPlayerView(CastControllerDialog view) {
+        view.setAndroidOSProvider(
+                Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT));
+        view.setZappingFacade(streamSelectorRouterProvider.get());
+        view.setZapiImageUrlFactory(thumbnailUrlBuilderProvider.get());
+        view.setWatchManager(
+                Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT));
+        DelayedRunner teaserTextUtil = new DelayedRunner();
+        app.feature.youthpin.PinBlockTimer teaserTracking = app.feature.youthpin.PinBlockTimerFactory.createTimer();
+        StringResolver teaserPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        app.util2.AmazonDeviceCheck durationFormatter = new app.util2.AmazonDeviceCheck();
+        view.pinPresenter =
+                new app.feature.youthpin.YouthPinPresenter(teaserTextUtil, teaserTracking, teaserPreferences, durationFormatter);
+        view.setProgramBaseInfoMapper(
+                Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT));
         // The view gets the provider itself, not an instance. Every get() it makes builds a whole
         // new ProgramRecordingPresenter, with new use cases and a separate
         // SeriesRecordingRepository behind each one. The cached providers inside that graph, such
         // as fragmentManagerProvider, still hand out their one shared value.
-        PlayerView_MembersInjector.inject(view, programRecordingPresenterProvider);
-        PlayerView_MembersInjector.inject(view, new TextUtil());
-        PlayerView_MembersInjector.inject(view, screenHelperProvider.get());
-        AppSettings dialogSettings = Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        view.setMobileRecordingPresenterProvider(programRecordingPresenterProvider);
+        view.setSimpleTimer(new DelayedRunner());
+        view.setSnackBarProvider(screenHelperProvider.get());
+        DefaultAppConfig dialogSettings = Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         Provider<androidx.appcompat.app.AlertDialog.Builder> dialogBuilderProvider = this.dialogBuilderProvider;
-        AppPreferences dialogPreferences = Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
-        PlayerView_MembersInjector.inject(view, new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
-        PlayerView_MembersInjector.inject(view,
-                Preconditions.checkNotNull(dependencies.deviceCapabilities(), NULL_FROM_COMPONENT));
+        StringResolver dialogPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
+        view.setAlertDialogProvider(new DialogHelper(dialogSettings, dialogBuilderProvider, dialogPreferences));
+        view.setToastProvider(
+                Preconditions.checkNotNull(dependencies.getUserSession(), NULL_FROM_COMPONENT));
         return view;
     }
 
     private RecordingBottomSheetFragment injectRecordingBottomSheetFragment(RecordingBottomSheetFragment fragment) {
-        RecordingBottomSheetFragment_MembersInjector.inject(fragment, new BottomSheetPresenter());
+        RecordingBottomSheetFragment_MembersInjector.injectPresenter(fragment, new BottomSheetPresenter());
         return fragment;
     }
 
@@ -1348,7 +1336,7 @@ public final class AppComponentImpl implements MainComponent {
      * see whatever dependencies returns at that moment. The Get*Provider classes below follow the
      * same pattern for their own types.
      */
-    private static class GetSessionPreferencesProvider implements Provider<SessionPreferences> {
+    private static class GetSessionPreferencesProvider implements Provider<LocalBroadcastHelper> {
         private final ComponentDependencies dependencies;
 
         GetSessionPreferencesProvider(ComponentDependencies dependencies) {
@@ -1356,12 +1344,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public SessionPreferences get() {
-            return Preconditions.checkNotNull(dependencies.sessionPreferences(), NULL_FROM_COMPONENT);
+        public LocalBroadcastHelper get() {
+            return Preconditions.checkNotNull(dependencies.getSharedPrefs(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetZapiClientProvider implements Provider<ZapiClient> {
+    private static class GetZapiClientProvider implements Provider<WatchManager> {
         private final ComponentDependencies dependencies;
 
         GetZapiClientProvider(ComponentDependencies dependencies) {
@@ -1369,8 +1357,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ZapiClient get() {
-            return Preconditions.checkNotNull(dependencies.zapiClient(), NULL_FROM_COMPONENT);
+        public WatchManager get() {
+            return Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1396,7 +1384,7 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public LocalRecordingRepository get() {
-            return Preconditions.checkNotNull(dependencies.localRecordingRepository(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getLocalRecordingStore(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1413,7 +1401,7 @@ public final class AppComponentImpl implements MainComponent {
         }
     }
 
-    private static class GetZapiRestClientProvider implements Provider<ZapiRestClient> {
+    private static class GetZapiRestClientProvider implements Provider<ZapiService2> {
         private final ComponentDependencies dependencies;
 
         GetZapiRestClientProvider(ComponentDependencies dependencies) {
@@ -1421,8 +1409,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ZapiRestClient get() {
-            return Preconditions.checkNotNull(dependencies.zapiRestClient(), NULL_FROM_COMPONENT);
+        public ZapiService2 get() {
+            return Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1435,7 +1423,7 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public RecordingRepository get() {
-            return Preconditions.checkNotNull(dependencies.recordingRepository(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getPlayerSettings(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1448,7 +1436,7 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public EasyCastManager get() {
-            return Preconditions.checkNotNull(dependencies.easyCastManager(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getCastSession(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1461,7 +1449,7 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public CastStateManager get() {
-            return Preconditions.checkNotNull(dependencies.castStateManager(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getCastStateManager(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1474,11 +1462,11 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public SubscriptionPurchaseHandler get() {
-            return Preconditions.checkNotNull(dependencies.subscriptionPurchaseHandler(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getSchedulers(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetDeviceInfoProvider implements Provider<DeviceInfo> {
+    private static class GetDeviceInfoProvider implements Provider<AnalyticsTracker> {
         private final ComponentDependencies dependencies;
 
         GetDeviceInfoProvider(ComponentDependencies dependencies) {
@@ -1486,12 +1474,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public DeviceInfo get() {
-            return Preconditions.checkNotNull(dependencies.deviceInfo(), NULL_FROM_COMPONENT);
+        public AnalyticsTracker get() {
+            return Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetTrackerProvider implements Provider<Tracker> {
+    private static class GetTrackerProvider implements Provider<SessionStore> {
         private final ComponentDependencies dependencies;
 
         GetTrackerProvider(ComponentDependencies dependencies) {
@@ -1499,8 +1487,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public Tracker get() {
-            return Preconditions.checkNotNull(dependencies.tracker(), NULL_FROM_COMPONENT);
+        public SessionStore get() {
+            return Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1526,11 +1514,11 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public LanguageRepository get() {
-            return Preconditions.checkNotNull(dependencies.languageRepository(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getLanguageManager(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetEpgDataSourceProvider implements Provider<EpgDataSource> {
+    private static class GetEpgDataSourceProvider implements Provider<EpgRepository> {
         private final ComponentDependencies dependencies;
 
         GetEpgDataSourceProvider(ComponentDependencies dependencies) {
@@ -1538,8 +1526,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public EpgDataSource get() {
-            return Preconditions.checkNotNull(dependencies.epgDataSource(), NULL_FROM_COMPONENT);
+        public EpgRepository get() {
+            return Preconditions.checkNotNull(dependencies.getChannelGuide(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1552,11 +1540,11 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public ContentResolver get() {
-            return Preconditions.checkNotNull(dependencies.contentResolver(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getContentResolver(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetChannelDataSourceProvider implements Provider<ChannelDataSource> {
+    private static class GetChannelDataSourceProvider implements Provider<NetworkMonitor> {
         private final ComponentDependencies dependencies;
 
         GetChannelDataSourceProvider(ComponentDependencies dependencies) {
@@ -1564,12 +1552,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ChannelDataSource get() {
-            return Preconditions.checkNotNull(dependencies.channelDataSource(), NULL_FROM_COMPONENT);
+        public NetworkMonitor get() {
+            return Preconditions.checkNotNull(dependencies.getCacheStore(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetAppInfoProvider implements Provider<AppInfo> {
+    private static class GetAppInfoProvider implements Provider<AppSettings> {
         private final ComponentDependencies dependencies;
 
         GetAppInfoProvider(ComponentDependencies dependencies) {
@@ -1577,12 +1565,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public AppInfo get() {
-            return Preconditions.checkNotNull(dependencies.appInfo(), NULL_FROM_COMPONENT);
+        public AppSettings get() {
+            return Preconditions.checkNotNull(dependencies.getBootstrapper(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetNetworkMonitorProvider implements Provider<NetworkMonitor> {
+    private static class GetNetworkMonitorProvider implements Provider<app.player.host.ApiConfig> {
         private final ComponentDependencies dependencies;
 
         GetNetworkMonitorProvider(ComponentDependencies dependencies) {
@@ -1590,12 +1578,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public NetworkMonitor get() {
-            return Preconditions.checkNotNull(dependencies.networkMonitor(), NULL_FROM_COMPONENT);
+        public app.player.host.ApiConfig get() {
+            return Preconditions.checkNotNull(dependencies.getPlayerConfig(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetResourceHelperProvider implements Provider<ResourceHelper> {
+    private static class GetResourceHelperProvider implements Provider<VersionChecker> {
         private final ComponentDependencies dependencies;
 
         GetResourceHelperProvider(ComponentDependencies dependencies) {
@@ -1603,12 +1591,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ResourceHelper get() {
-            return Preconditions.checkNotNull(dependencies.resourceHelper(), NULL_FROM_COMPONENT);
+        public VersionChecker get() {
+            return Preconditions.checkNotNull(dependencies.getChannelSource(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetDeviceCapabilitiesProvider implements Provider<DeviceCapabilities> {
+    private static class GetDeviceCapabilitiesProvider implements Provider<app.util2.ToastFactory> {
         private final ComponentDependencies dependencies;
 
         GetDeviceCapabilitiesProvider(ComponentDependencies dependencies) {
@@ -1616,12 +1604,12 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public DeviceCapabilities get() {
-            return Preconditions.checkNotNull(dependencies.deviceCapabilities(), NULL_FROM_COMPONENT);
+        public app.util2.ToastFactory get() {
+            return Preconditions.checkNotNull(dependencies.getUserSession(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetZapiSessionHolderProvider implements Provider<ZapiSessionHolder> {
+    private static class GetZapiSessionHolderProvider implements Provider<ZapiClient> {
         private final ComponentDependencies dependencies;
 
         GetZapiSessionHolderProvider(ComponentDependencies dependencies) {
@@ -1629,8 +1617,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ZapiSessionHolder get() {
-            return Preconditions.checkNotNull(dependencies.zapiSessionHolder(), NULL_FROM_COMPONENT);
+        public ZapiClient get() {
+            return Preconditions.checkNotNull(dependencies.getApiProvider(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1643,11 +1631,11 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public Resources get() {
-            return Preconditions.checkNotNull(dependencies.resources(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getResources(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetAppPreferencesProvider implements Provider<AppPreferences> {
+    private static class GetAppPreferencesProvider implements Provider<StringResolver> {
         private final ComponentDependencies dependencies;
 
         GetAppPreferencesProvider(ComponentDependencies dependencies) {
@@ -1655,8 +1643,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public AppPreferences get() {
-            return Preconditions.checkNotNull(dependencies.appPreferences(), NULL_FROM_COMPONENT);
+        public StringResolver get() {
+            return Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1669,11 +1657,11 @@ public final class AppComponentImpl implements MainComponent {
 
         @Override
         public GoogleApiAvailability get() {
-            return Preconditions.checkNotNull(dependencies.googleApiAvailability(), NULL_FROM_COMPONENT);
+            return Preconditions.checkNotNull(dependencies.getGoogleApi(), NULL_FROM_COMPONENT);
         }
     }
 
-    private static class GetAppSettingsProvider implements Provider<AppSettings> {
+    private static class GetAppSettingsProvider implements Provider<DefaultAppConfig> {
         private final ComponentDependencies dependencies;
 
         GetAppSettingsProvider(ComponentDependencies dependencies) {
@@ -1681,8 +1669,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public AppSettings get() {
-            return Preconditions.checkNotNull(dependencies.appSettings(), NULL_FROM_COMPONENT);
+        public DefaultAppConfig get() {
+            return Preconditions.checkNotNull(dependencies.getNavigator(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1694,7 +1682,7 @@ public final class AppComponentImpl implements MainComponent {
     public static final class AppHelperBuilder {
         private SocialLoginModule socialLoginModule;
         private AppModule appModule;
-        private MobileModule mobileModule;
+        private PlayerModule mobileModule;
         private ComponentDependencies dependencies;
 
         private AppHelperBuilder() {}
@@ -1712,7 +1700,7 @@ public final class AppComponentImpl implements MainComponent {
                 appModule = new AppModule();
             }
             if (mobileModule == null) {
-                mobileModule = new MobileModule();
+                mobileModule = new PlayerModule();
             }
             if (dependencies == null) {
                 throw new IllegalStateException(ComponentDependencies.class.getCanonicalName() + " must be set");

@@ -60,8 +60,8 @@ public class SocialLoginModule {
     }
 
     GoogleSignInOptions provideGoogleSignInOptions() {
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.b();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
         return builder.build();
     }
 
@@ -78,7 +78,7 @@ public class SocialLoginModule {
                     Logger.debug(TAG, "Google Login Connection Failed");
                 }
             });
-            builder.addApi(com.google.android.gms.auth.b.a.e, googleSignInOptions);
+            builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
             return builder.build();
         }
         return null;
@@ -120,7 +120,7 @@ public class SocialLoginModule {
     /**
      * Returns a shared static field rather than building anything.
      */
-    com.google.android.gms.auth.api.signin.GoogleSignInClient provideGoogleSignInClient() {
-        return com.google.android.gms.auth.b.a.f;
+    com.google.android.gms.auth.api.signin.GoogleSignInApi provideGoogleSignInClient() {
+        return com.google.android.gms.auth.api.Auth.GoogleSignInApi;
     }
 }

@@ -18,9 +18,10 @@ import app.util2.TrackingCookieManager;
 
 /**
  * Provision methods resolve by return type, so each getter hands out the binding of its declared
- * type whatever its name says.
+ * type whatever its name says. BaseActivity hands the app graph to the activity graph
+ * (AppComponentImpl) as its ComponentDependencies.
  */
-public interface AppComponent extends TvComponent {
+public interface AppComponent extends TvComponent, app.di.application.ComponentDependencies {
 
     EasyCastManager getCastSession();
 

@@ -29,7 +29,6 @@ import com.lanvonex.mobile.models.cast.CafPlayableConverter_Factory;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter_Factory;
 
-import app.common.ErrorMessageResolver;
 import app.common.RequestBuilder;
 import app.common.ServerTimeOffset_Factory;
 import app.util2.StringResolver;
@@ -52,15 +51,15 @@ import javax.inject.Provider;
 public final class AppComponent2 implements AppComponent {
   private Provider<com.lanvonex.core.util.CookieSynchronizer> cookieSynchronizerProvider;
 
-  private Provider<com.lanvonex.core.util.PlaybackRules> playbackRulesProvider;
+  private Provider<com.lanvonex.core.util.RecallPolicy> playbackRulesProvider;
 
   private AppModule2 appModule2;
 
   private Provider<com.facebook.login.LoginManager> facebookLoginProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
+  private Provider<com.lanvonex.core.epg.EpgRepository2> epgRepositoryProvider;
 
-  private Provider<app.data.local.LocalContentRepository> localContentRepositoryProvider;
+  private Provider<app.recording.series.RecordingActionsProvider> localContentRepositoryProvider;
 
   private Provider<com.lanvonex.core.util.SocialLoginHelper> socialLoginHelperProvider;
 
@@ -110,7 +109,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<android.view.LayoutInflater> layoutInflaterProvider;
 
-  private Provider<app.data.local.LocalContentStore> localContentStoreProvider;
+  private Provider<app.recording.series.RecordingRepository> localContentStoreProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusDao> vodStatusDaoProvider;
 
@@ -172,7 +171,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.channel.data.ChannelQualityProvider> channelQualityProvider;
 
-  private Provider<app.player.media.MediaSourceConfig> mediaSourceConfigProvider;
+  private Provider<app.player.loadcontrol.LoadControlFactory> mediaSourceConfigProvider;
 
   private Provider<com.lanvonex.core.component.channel.ChannelPlaybackPolicy> channelPlaybackPolicyProvider;
 
@@ -202,7 +201,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.config.BuildInfo> buildInfoProvider;
 
-  private Provider<com.lanvonex.core.component.login.LoginState> loginStateProvider;
+  private Provider<com.lanvonex.core.component.login.LoginCallback> loginStateProvider;
 
   private Provider<support.device.DisplayInfo> displayInfoProvider;
 
@@ -216,7 +215,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.channel.ChannelSyncScheduler> channelSyncSchedulerProvider;
 
-  private Provider<ErrorMessageResolver> errorMessageResolverProvider;
+  private Provider<app.util2.ToastFactory> errorMessageResolverProvider;
 
   private Provider<android.content.res.Resources> resourcesProvider;
 
@@ -234,7 +233,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.SessionCookieUpdater> sessionCookieUpdaterProvider;
 
-  private Provider<app.player.PlayerController> playerControllerProvider;
+  private Provider<app.player.host.ApiConfig> playerControllerProvider;
 
   private Provider<app.prefs.SessionStore> sessionStoreProvider;
 
@@ -252,7 +251,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.CookieCleaner> cookieCleanerProvider;
 
-  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingApiInterface> localRecordingZapiInterfaceProvider;
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiInterface> localRecordingZapiInterfaceProvider;
 
   private Provider<com.lanvonex.core.service.ZapiInterceptor> zapiInterceptorProvider;
 
@@ -262,7 +261,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<n.a> httpInterceptorProvider;
 
-  private Provider<app.media.StreamSettings> streamSettingsProvider;
+  private Provider<app.channel.FavoritesLoader> streamSettingsProvider;
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore> metadataFileStoreProvider;
 
@@ -274,7 +273,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<app.data.watch.WatchDetailFactory> watchDetailFactoryProvider;
+  private Provider<app.details.FragmentFactory> watchDetailFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore> metadataImageStoreProvider;
 
@@ -302,7 +301,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings> localRecordingSettingsProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.ZapiApi> zapiApiProvider;
+  private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiApiProvider;
 
   private Provider<com.lanvonex.core.player.types.TimeshiftPlayable.Factory> timeshiftPlayableFactoryProvider;
 
@@ -326,11 +325,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.toast.Toaster.Default> toasterProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgLocalDataSource> epgLocalDataSourceProvider;
+  private Provider<com.lanvonex.core.epg.EpgRepository> epgLocalDataSourceProvider;
 
-  private Provider<com.lanvonex.core.service.TrackingApi> trackingApiProvider;
+  private Provider<com.lanvonex.core.service.ZapiRequests> trackingApiProvider;
 
-  private Provider<app.player.ads.AdPlaybackConfig> adPlaybackConfigProvider;
+  private Provider<app.player.access.AccessPolicy> adPlaybackConfigProvider;
 
   private Provider<android.webkit.CookieManager> cookieManagerProvider;
 
@@ -380,16 +379,16 @@ public final class AppComponent2 implements AppComponent {
     // first requested. The same instance is shared by ZapiApi, VodApi and the local recording
     // interface.
     this.retrofitProvider = DoubleCheck.provider(RetrofitProviderFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider, gsonProvider));
-    this.zapiApiProvider = DoubleCheck.provider(NetworkModule_ProvideZapiApiFactory.create(builder.networkModule, retrofitProvider));
+    this.zapiApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(builder.networkModule, retrofitProvider));
     this.channelLogoManagerProvider = app.store.ChannelLogoManager_Factory.create(contextProvider);
     this.roomDatabaseProvider = DoubleCheck.provider(RoomDatabaseFactory.create(builder.appModule, contextProvider));
     // Unscoped, but every DAO is taken from the one cached Room database. The VOD status DAO
     // further down comes from the same database.
     this.epgDaoProvider = EpgDaoFactory.create(builder.appModule, roomDatabaseProvider);
-    this.epgLocalDataSourceProvider = DoubleCheck.provider(AppModule_ProvideEpgLocalDataSourceFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgMapper_Factory.create()));
+    this.epgLocalDataSourceProvider = DoubleCheck.provider(EpgRepositoryFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgMapper_Factory.create()));
     this.cookieManagerProvider = DoubleCheck.provider(CookieManagerFactory.create(builder.networkModule));
     this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.CookieSynchronizer_Factory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
-    this.facebookLoginProvider = DoubleCheck.provider(AppModule_ProvideFacebookLoginFactory.create(builder.appModule, userSettingsProvider));
+    this.facebookLoginProvider = DoubleCheck.provider(FacebookLoginManagerFactory.create(builder.appModule, userSettingsProvider));
     this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SocialLoginHelper_Factory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
     this.deviceInfoProvider = app.common.DeviceInfo_Factory.create(contextProvider, stringResolverProvider, userSettingsProvider);
     this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
@@ -398,7 +397,7 @@ public final class AppComponent2 implements AppComponent {
     this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
     this.channelQueryFactoryProvider = app.common.ChannelQueryFactory_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), app.channel.ChannelOrder_Default_Factory.create());
     this.channelDataRepositoryProvider = app.channel.ChannelDataRepository_Factory.create(contentResolverProvider, channelQueryFactoryProvider);
-    this.localContentStoreProvider = DoubleCheck.provider(AppModule_ProvideLocalContentStoreFactory.create(builder.appModule, contentResolverProvider));
+    this.localContentStoreProvider = DoubleCheck.provider(ContentResolverFactory2.create(builder.appModule, contentResolverProvider));
     this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.ConnectivityChecker_Factory.create(contextProvider));
     this.firebaseAnalyticsProvider = FirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
     this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTracker_Factory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
@@ -421,7 +420,7 @@ public final class AppComponent2 implements AppComponent {
     this.channelCursorReaderProvider = DoubleCheck.provider(app.data.channel.ChannelCursorReader_Factory.create(zapiApiProvider, sessionStoreProvider));
     this.channelsUpdateSchedulerProvider = DoubleCheck.provider(app.ChannelsUpdateScheduler_Factory.create());
     // Unscoped: each consumer gets whatever the module returns on its own call.
-    this.loginStateProvider = AppModule2_ProvideLoginStateFactory.create(builder.scheduleModule);
+    this.loginStateProvider = LoginListenerFactory.create(builder.scheduleModule);
     this.workManagerProvider = DoubleCheck.provider(WorkManagerFactory.create(builder.appModule, contextProvider));
     // Both schedulers are unscoped and read the cached WorkManager binding, so each new scheduler
     // instance still talks to the same underlying object.
@@ -441,9 +440,9 @@ public final class AppComponent2 implements AppComponent {
     this.zapiClientProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.ZapiClient_Factory.create(contextProvider, zapiApiProvider, sessionStoreProvider, settingsRepositoryProvider, channelLogoManagerProvider, epgLocalDataSourceProvider, cookieSynchronizerProvider, socialLoginHelperProvider, analyticsTrackerProvider, broadcastSenderProvider, app.common.RequestIdGenerator_Factory.create(), userSettingsProvider,
         advertisingIdProvider, webRequestHandlerProvider, deviceIdentifierProvider, dateFormatterProvider, serviceStoreProvider, tvChannelSyncProvider, channelCursorReaderProvider, com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), channelsUpdateSchedulerProvider, loginStateProvider, channelAvailabilityCheckerProvider, channelSyncSchedulerProvider, epgSyncSchedulerProvider, sessionCookieUpdaterProvider,
         adTrackerProvider, cookieCleanerProvider));
-    this.streamSettingsProvider = DoubleCheck.provider(AppModule2_ProvideStreamSettingsFactory.create(builder.scheduleModule, contextProvider, channelQueryFactoryProvider, sessionStoreProvider, networkStatusProvider));
+    this.streamSettingsProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.scheduleModule, contextProvider, channelQueryFactoryProvider, sessionStoreProvider, networkStatusProvider));
     this.playbackCapabilitiesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackCapabilitiesFactory.create(builder.appModule, contextProvider));
-    this.watchDetailFactoryProvider = DoubleCheck.provider(AppModule2_ProvideWatchDetailFactoryFactory.create(builder.scheduleModule));
+    this.watchDetailFactoryProvider = DoubleCheck.provider(DetailComponentFactory.create(builder.scheduleModule));
     this.liveStreamPlayableFactoryProvider = com.lanvonex.core.player.types.LiveStreamPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
     this.watchlistDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.util.WatchlistDataSource_Factory.create());
     this.recordingPlayableFactoryProvider = com.lanvonex.core.player.types.RecordingPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider, watchlistDataSourceProvider);
@@ -455,10 +454,10 @@ public final class AppComponent2 implements AppComponent {
     this.castStreamInfoConverterProvider = CastStreamInfoConverter_Factory.create(streamSettingsProvider, playbackCapabilitiesProvider, liveStreamPlayableFactoryProvider, recordingPlayableFactoryProvider, recallPlayableFactoryProvider, timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider);
     this.zapiDataSourceProvider = com.lanvonex.core.service.retrofit.ZapiDataSource_Factory.create(settingsRepositoryProvider, webRequestHandlerProvider, zapiClientProvider);
     // Built from the HTTP client and URL provider directly, not from the shared Retrofit instance.
-    this.trackingApiProvider = DoubleCheck.provider(NetworkModule_ProvideTrackingApiFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider));
+    this.trackingApiProvider = DoubleCheck.provider(ServiceFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider));
     this.epgRemoteDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.epg.EpgRemoteDataSource_Factory.create(zapiApiProvider, zapiDataSourceProvider, sessionStoreProvider, tvChannelSyncProvider, trackingApiProvider, gsonProvider));
-    this.playbackRulesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackRulesFactory.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
-    this.epgRepositoryProvider = DoubleCheck.provider(AppModule_ProvideEpgRepositoryFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
+    this.playbackRulesProvider = DoubleCheck.provider(ServiceFactory2.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
+    this.epgRepositoryProvider = DoubleCheck.provider(EpgManagerFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
     this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxPlayer_Factory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, ServerTimeOffset_Factory.create(), com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), castStreamInfoConverterProvider, app.channel.ChannelOrder_Default_Factory.create(), channelAvailabilityCheckerProvider,
         epgRepositoryProvider, channelPlaybackPolicyProvider));
     this.castNotificationTextsProvider = com.lanvonex.mobile.cast.CastNotificationTexts_Factory.create(settingsRepositoryProvider, stringResolverProvider);
@@ -496,7 +495,7 @@ public final class AppComponent2 implements AppComponent {
    */
   private void initializeSecondary(final Builder builder) {
     this.subscriptionPurchaseHandlerProvider = DoubleCheck.provider(com.lanvonex.core.util.SubscriptionPurchaseHandler_Factory.create(zapiClientProvider, settingsRepositoryProvider, analyticsTrackerProvider, contextProvider));
-    this.mediaSourceConfigProvider = DoubleCheck.provider(AppModule2_ProvideMediaSourceConfigFactory.create(builder.scheduleModule));
+    this.mediaSourceConfigProvider = DoubleCheck.provider(PlayerFactory.create(builder.scheduleModule));
     this.mediaSourceFactoryProvider = app.player.MediaSourceFactory_Factory.create(contextProvider, mediaSourceConfigProvider);
     this.trackSelectionProvider = app.player.TrackSelection_Factory.create(contextProvider);
     // Unscoped: every PlayerInstanceFactory triggers a fresh call to the module's download cache
@@ -506,11 +505,11 @@ public final class AppComponent2 implements AppComponent {
     this.playerTextFormatterProvider = app.player.PlayerTextFormatter_Factory.create(contextProvider, dateFormatterProvider);
     this.displayInfoProvider = DoubleCheck.provider(support.device.DisplayInfo_Factory.create(contextProvider));
     this.adsRepositoryProvider = app.data.ads.AdsRepository_Factory.create(zapiApiProvider);
-    // Unscoped, like getErrorMessageResolver: the module runs on every request.
-    this.errorMessageResolverProvider = AppModule2_ProvideErrorMessageResolverFactory.create(builder.scheduleModule, contextProvider, stringResolverProvider);
+    // Unscoped, like getUserSession: the module runs on every request.
+    this.errorMessageResolverProvider = ContextProviderFactory.create(builder.scheduleModule, contextProvider, stringResolverProvider);
     this.playerEventLoggerProvider = app.player.PlayerEventLogger_Factory.create(com.lanvonex.core.util.LogWriter_Factory.create());
     this.trackInfoProvider = app.player.TrackInfo_Factory.create(trackSelectionProvider);
-    this.playerControllerProvider = DoubleCheck.provider(AppModule_ProvidePlayerControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
+    this.playerControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
     this.baseApplicationProvider = DoubleCheck.provider(BaseApplicationFactory.create(builder.appModule));
     this.leakCanaryControllerProvider = DoubleCheck.provider(app.common.LeakCanaryController_Factory.create(settingsRepositoryProvider));
     // Also built on the shared Retrofit instance.
@@ -533,11 +532,11 @@ public final class AppComponent2 implements AppComponent {
     this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.DurationFormatter_Factory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
     this.toasterProvider = DoubleCheck.provider(AppModule2_ProvideToasterFactory.create(builder.scheduleModule, contextProvider));
     DoubleCheck.provider(AppModule_ProvideToastHandlerFactory.create(builder.appModule, toasterProvider));
-    this.adPlaybackConfigProvider = DoubleCheck.provider(AppModule2_ProvideAdPlaybackConfigFactory.create(builder.scheduleModule));
+    this.adPlaybackConfigProvider = DoubleCheck.provider(ModuleProviderFactory.create(builder.scheduleModule));
     this.timeoutProvider = DoubleCheck.provider(ImageLoaderFactory.create(builder.appModule, contextProvider, settingsRepositoryProvider, userSettingsProvider));
-    // The field takes scheduleModule, which getErrorMessageResolver calls on every request.
+    // The field takes scheduleModule, which getUserSession calls on every request.
     this.appModule2 = builder.scheduleModule;
-    this.localContentRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLocalContentRepositoryFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
+    this.localContentRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
     this.vodPurchaseRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource_Factory.create(vodApiProvider);
     this.vodPurchaseRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository_Factory.create(vodPurchaseRemoteDataSourceProvider, sessionStoreProvider));
     this.drmCapabilitiesProvider = DoubleCheck.provider(app.drm.capabilities.DrmCapabilitiesProvider_Factory.create());
@@ -571,11 +570,11 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public ErrorMessageResolver getErrorMessageResolver() {
+  public app.util2.ToastFactory getUserSession() {
     // Not cached: the module method runs on every call, which matches the unscoped
     // errorMessageResolverProvider. A null result throws NullPointerException with the message
     // below.
-    ErrorMessageResolver resolver = appModule2.provideErrorMessageResolver(contextProvider.get(), stringResolverProvider.get());
+    app.util2.ToastFactory resolver = appModule2.provideCastSession(contextProvider.get(), stringResolverProvider.get());
     Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
     return resolver;
   }
@@ -611,7 +610,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.player.ads.AdPlaybackConfig getAdPlaybackConfig() {
+  public app.player.access.AccessPolicy getAdsProvider() {
     return adPlaybackConfigProvider.get();
   }
 
@@ -655,7 +654,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.player.PlayerController getPlayerController() {
+  public app.player.host.ApiConfig getPlayerConfig() {
     return playerControllerProvider.get();
   }
 
@@ -709,7 +708,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.epg.EpgLocalDataSource getEpgLocalDataSource() {
+  public com.lanvonex.core.epg.EpgRepository getChannelGuide() {
     return epgLocalDataSourceProvider.get();
   }
 
@@ -719,7 +718,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.service.TrackingApi getTrackingApi() {
+  public com.lanvonex.core.service.ZapiRequests getAccountService() {
     return trackingApiProvider.get();
   }
 
@@ -758,7 +757,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.util.PlaybackRules getPlaybackRules() {
+  public com.lanvonex.core.util.RecallPolicy getUserSettings() {
     return playbackRulesProvider.get();
   }
 
@@ -768,7 +767,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.data.local.LocalContentRepository getLocalContentRepository() {
+  public app.recording.series.RecordingActionsProvider getTvGuideStore() {
     return localContentRepositoryProvider.get();
   }
 
@@ -778,7 +777,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.data.watch.WatchDetailFactory getWatchDetailFactory() {
+  public app.details.FragmentFactory getEventTracker() {
     return watchDetailFactoryProvider.get();
   }
 
@@ -813,7 +812,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.epg.EpgRepository getChannelGuide() {
+  public com.lanvonex.core.epg.EpgRepository2 getEpgCache() {
     return epgRepositoryProvider.get();
   }
 
@@ -838,12 +837,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.service.retrofit.ZapiApi getZapiApi() {
+  public com.lanvonex.core.service.retrofit.ZapiService2 getServiceFactory() {
     return zapiApiProvider.get();
   }
 
   @Override
-  public app.media.StreamSettings getStreamSettings() {
+  public app.channel.FavoritesLoader getDataSource() {
     return streamSettingsProvider.get();
   }
 
@@ -1003,13 +1002,13 @@ public final class AppComponent2 implements AppComponent {
    * objects.
    */
   private ZapiService injectZapiService2(final ZapiService service) {
-    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectSettingsRepository(service, settingsRepositoryProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectAppComponent(service, settingsRepositoryProvider.get());
     com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectZapiClient(service, zapiClientProvider.get());
-    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectTrackingApi(service, trackingApiProvider.get());
-    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectAnalyticsTracker(service, analyticsTrackerProvider.get());
-    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectSessionStore(service, sessionStoreProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectZapiRepository(service, trackingApiProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectErrorReporter(service, analyticsTrackerProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectTracker(service, sessionStoreProvider.get());
     com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectBroadcastSender(service, broadcastSenderProvider.get());
-    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectWebRequestHandler(service, webRequestHandlerProvider.get());
+    com.lanvonex.core.service.BaseZapiServiceMembersInjector.injectPreferences(service, webRequestHandlerProvider.get());
     return service;
   }
 
@@ -1018,7 +1017,7 @@ public final class AppComponent2 implements AppComponent {
     com.lanvonex.core.service.TifServiceMembersInjector.injectEpgRepository(service, epgRepositoryProvider.get());
     // A new scheduler for each injection. It is built on the cached WorkManager, the same as
     // epgSyncSchedulerProvider would produce.
-    com.lanvonex.core.service.TifServiceMembersInjector.injectEpgSyncScheduler(service, new com.lanvonex.core.epg.EpgSyncScheduler(workManagerProvider.get()));
+    com.lanvonex.core.service.TifServiceMembersInjector.injectEpgJobScheduler(service, new com.lanvonex.core.epg.EpgUpdateScheduler(workManagerProvider.get()));
     return service;
   }
 
@@ -1028,10 +1027,10 @@ public final class AppComponent2 implements AppComponent {
    */
   private com.lanvonex.mobile.settopbox.SetTopBoxRouteController injectSetTopBoxRouteController(
       final com.lanvonex.mobile.settopbox.SetTopBoxRouteController controller) {
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectDeviceObserver(controller, new com.lanvonex.core.util.DeviceObserver());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectVolumeScheduler(controller, new com.lanvonex.core.util.DelayedRunner());
     com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectStringResolver(controller, stringResolverProvider.get());
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectSetTopBoxClient(controller, new com.lanvonex.mobile.settopbox.SetTopBoxClient(httpClientProvider.get(), new RequestBuilder()));
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastManager(controller, castManagerProvider.get());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectApiRoute(controller, new com.lanvonex.mobile.settopbox.SetTopBoxClient(httpClientProvider.get(), new RequestBuilder()));
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectVolumeController(controller, castManagerProvider.get());
     com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastController(controller, castControllerProvider.get());
     return controller;
   }
@@ -1041,14 +1040,14 @@ public final class AppComponent2 implements AppComponent {
    */
   private ZVideoIntentReceiver injectCastReceiver(final ZVideoIntentReceiver receiver) {
     com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectCastPlayer(receiver, castPlayerProvider.get());
-    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectWatchManager(receiver, watchManagerProvider.get());
-    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectCastManager(receiver, castManagerProvider.get());
+    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectApiService(receiver, watchManagerProvider.get());
+    com.lanvonex.mobile.cast.ZVideoIntentReceiverMembersInjector.injectCastStateManager(receiver, castManagerProvider.get());
     return receiver;
   }
 
   private CastOptionsProvider injectCastOptions(final CastOptionsProvider provider) {
-    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectUserSettings(provider, userSettingsProvider.get());
-    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectStringResolver(provider, stringResolverProvider.get());
+    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectVariant(provider, userSettingsProvider.get());
+    com.lanvonex.mobile.cast.CastOptionsProviderMembersInjector.injectStringProvider(provider, stringResolverProvider.get());
     return provider;
   }
 
@@ -1071,7 +1070,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.data.local.LocalContentStore getLocalContentStore() {
+  public app.recording.series.RecordingRepository getPlayerSettings() {
     return localContentStoreProvider.get();
   }
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import android.app.Application;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.lanvonex.core.service.ApiExceptionInterceptor;
+import com.lanvonex.core.service.ZapiExceptionInterceptor;
 import com.lanvonex.core.service.factory.UserAgentProvider;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> 
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ApiExceptionInterceptor> interceptorProvider;
+  private final Provider<ZapiExceptionInterceptor> interceptorProvider;
 
   private final Provider<n.a> apiHostProvider;
 
@@ -28,7 +28,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> 
   private final Provider<PersistentCookieJar> cookieJarProvider;
 
   public OkHttpClientFactory(NetworkModule module, Provider<Application> applicationProvider,
-      Provider<ApiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
+      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
       Provider<UserAgentProvider> userAgentProvider, Provider<PersistentCookieJar> cookieJarProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -47,7 +47,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> 
 
   public static Factory<okhttp3.OkHttpClient> create(NetworkModule module,
       Provider<Application> applicationProvider,
-      Provider<ApiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
+      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
       Provider<UserAgentProvider> userAgentProvider,
       Provider<PersistentCookieJar> cookieJarProvider) {
     return new OkHttpClientFactory(module, applicationProvider, interceptorProvider, apiHostProvider, userAgentProvider, cookieJarProvider);

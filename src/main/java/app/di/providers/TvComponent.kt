@@ -48,7 +48,7 @@ import com.lanvonex.core.util.SubscriptionPurchaseHandler
 import com.lanvonex.core.util.m1.Logger
 import com.lanvonex.core.views.VpView
 import com.facebook.login.LoginManager
-import app.download.data.DownloadDataSource
+import app.inject.download.DownloadDataSource
 import androidx.work.WorkManager
 
 /**

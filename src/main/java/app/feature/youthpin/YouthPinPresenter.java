@@ -13,7 +13,9 @@ import com.lanvonex.core.util.CountDownTimerHelper;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Logger;
 
-import org.joda.time.e0.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 /**
  * Drives the youth PIN screen from the current BaseWatchIntent. It is also the callback for both
@@ -29,17 +31,17 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
    * Built once in the static block and shared by all instances. It is read only through
    * formatDuration.
    */
-  private static final p_2 periodFormatter;
+  private static final PeriodFormatterBuilder periodFormatter;
 
   static {
-    p_2 formatterBuilder = new p_2();
-    formatterBuilder.a(2);
-    formatterBuilder.j();
-    formatterBuilder.c();
-    formatterBuilder.a(":");
-    formatterBuilder.a(2);
-    formatterBuilder.j();
-    formatterBuilder.e();
+    PeriodFormatterBuilder formatterBuilder = new PeriodFormatterBuilder();
+    formatterBuilder.minimumPrintedDigits(2);
+    formatterBuilder.printZeroAlways();
+    formatterBuilder.appendMinutes();
+    formatterBuilder.appendSeparator(":");
+    formatterBuilder.minimumPrintedDigits(2);
+    formatterBuilder.printZeroAlways();
+    formatterBuilder.appendSeconds();
     periodFormatter = formatterBuilder;
 
   }
@@ -182,7 +184,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
     }
     // Example: a start position 90000 ms after now gives 90000. That value is shown at once and
     // then counted down in 1000 ms ticks.
-    long millisUntilUnblock = pinState.getStartPosition() - now().i();
+    long millisUntilUnblock = pinState.getStartPosition() - now().getMillis();
     view.showBlockedViews();
     view.setPinInputFieldsVisible(false);
     view.setPinBlockedViewsVisible(true);
@@ -194,7 +196,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
     view.stopAnimations();
     // Schedule ticks
     blockTimer.setRemainingMillis(pinState.getEndPosition());
-    blockTimer.start(millisUntilUnblock, 1000L, this);
+    blockTimer.start2(millisUntilUnblock, 1000L, this);
   }
 
   private void showWrongPinState(IndexRangeWatchIntent pinState) {
@@ -231,7 +233,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
     if (startMillis < 0) {
       return;
     }
-    long nowMillis = now().i();
+    long nowMillis = now().getMillis();
     long realTriggerTime = startMillis - nowMillis;
     // Already due: show the wrong-PIN state at once instead of posting a task with a non-positive
     // delay.
@@ -295,7 +297,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
 
   // CountDownTimerHelper.Listener
   @Override
-  public void onFinish() {
+  public void onFinish2() {
     PinView view = getView();
     if (view == null) {
       return;
@@ -307,7 +309,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
 
   // CountDownTimerHelper.Listener
   @Override
-  public void onTick(long millisUntilFinished) {
+  public void onTick2(long millisUntilFinished) {
     PinView view = getView();
     if (view == null) {
       return;
@@ -316,17 +318,17 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
         resources.getFormattedString(R.string.youth_pin_blocked_hint,
             formatDuration(
                 millisUntilFinished)), false);
-    view.setBlockedProgress((int) millisUntilFinished * 1000 / (int) blockTimer.getRemainingMillis());
+    view.setBlockedProgress((int) (millisUntilFinished * 1000 / blockTimer.getRemainingMillis()));
   }
 
   private String formatDuration(long milliseconds) {
     // Shared by the initial blocked hint and every tick, so both use the same periodFormatter
     // output.
-    return new org.joda.time.o_2(milliseconds).a(periodFormatter.k());
+    return new Period(milliseconds).toString(periodFormatter.toFormatter());
   }
 
-  org.joda.time.b now() {
-    return new org.joda.time.b();
+  DateTime now() {
+    return new DateTime();
   }
 
   public void setPinState(BaseWatchIntent pinState) {

@@ -29,7 +29,7 @@ class RecordingsHubPresenter(
         is PresenterRequest.InitRequest -> {
           // The background load's disposable is not kept, so disposing the returned Maybe never
           // cancels it.
-          hubRepository.loadInitPage().doOnSuccess {
+          hubRepository.loadPage().doOnSuccess {
             // This runs only when the init page emits; an error or empty completion skips every
             // refresh.
             recordingRepository.scheduleRecordingRefresh()

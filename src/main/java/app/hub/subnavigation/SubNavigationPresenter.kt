@@ -63,7 +63,7 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
         if (newState == state) return
 
         state = newState
-        getView()?.showState(state)
+        view?.showState(state)
     }
 
     public fun selectTab(selectedSubNavigationTab: HubItemSubNavigationTab) {
@@ -87,7 +87,7 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
         // cleared view.
         delaySelectionTimer.postTask(0L, object : DelayedRunner.Task {
             override fun execute() {
-                getView()?.accept(selectedSubNavigationTab)
+                view?.accept(selectedSubNavigationTab)
             }
         })
     }

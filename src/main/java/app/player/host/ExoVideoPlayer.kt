@@ -913,7 +913,7 @@ class ExoVideoPlayer(
 
     private fun hideAdSkipButton() {
         if (currentStream is LiveStreamPlayable) {
-            subscribeWithErrorLog(adsCompletionUseCase.reportAdCompletion())
+            adsCompletionUseCase.reportAdCompletion().subscribeWithErrorLog()
         }
     }
 

@@ -2,7 +2,7 @@ package app.player.host;
 
 import app.util2.DialogHelper;
 import app.util2.ToastFactory;
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.views.WatchPresenter;
@@ -11,7 +11,7 @@ import com.lanvonex.core.views.WatchPresenter;
  * Assigns PlayerHostFragment fields directly. Each field must stay accessible from this package
  * under these exact names, or these assignments stop compiling.
  */
-public final class MemberInjector implements h.b<PlayerHostFragment> {
+public final class MemberInjector {
   /**
    * No null check is made, here or in the other setters. A null argument is stored as it is.
    */
@@ -27,20 +27,20 @@ public final class MemberInjector implements h.b<PlayerHostFragment> {
     instance.watchManager = watchManager;
   }
 
-  public static void injectEpgRepository(PlayerHostFragment instance, EpgRepository epgRepository) {
+  public static void injectEpgRepository(PlayerHostFragment instance, EpgRepository2 epgRepository) {
     instance.epgRepository = epgRepository;
   }
 
-  public static void injectPlayerControl(PlayerHostFragment instance, PlayerControl playerControl) {
-    instance.playerControl = playerControl;
+  public static void injectPlayerControl(PlayerHostFragment instance, ApiConfig playerControl) {
+    instance.lanvonexPlayerControl = playerControl;
   }
 
   public static void injectRecallPolicy(PlayerHostFragment instance, RecallPolicy recallPolicy) {
-    instance.recallPolicy = recallPolicy;
+    instance.programInfoHelper = recallPolicy;
   }
 
   public static void injectWatchPresenter(PlayerHostFragment instance, WatchPresenter watchPresenter) {
-    instance.watchPresenter = watchPresenter;
+    instance.playerViewPresenter = watchPresenter;
   }
 
   public static void injectToastProvider(PlayerHostFragment instance, ToastFactory toastProvider) {

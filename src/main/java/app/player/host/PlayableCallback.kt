@@ -9,7 +9,7 @@ interface PlayableCallback {
     fun onLoading()
     fun onError(exception: ZapiException)
     fun onPlayable(playable: Playable)
-    fun onResultReady(playbackRequest: PlaybackRequest)
+    fun onResultReady(playbackRequest: AdState)
 
     fun onStarted()
     fun onPaused()

@@ -1,9 +1,15 @@
 package app.player.host
 
-import app.base.CallbackHolder
 import app.base.PlaybackLifecycle
+import com.lanvonex.core.model.watchintent.WatchIntent
+import com.lanvonex.core.model.watchintent.WatchIntentParams
 
 /**
- * Adds no members; joins playback lifecycle with holding PlayableCallback receivers.
+ * Joins playback lifecycle with the two watch requests a PlayableCallback receiver's presenter
+ * takes.
  */
-interface PlayableListener : PlaybackLifecycle, CallbackHolder<PlayableCallback>
+interface PlayableListener : PlaybackLifecycle {
+    fun watch(watchIntentParams: WatchIntentParams)
+
+    fun playWatchIntent(watchIntent: WatchIntent)
+}

@@ -64,10 +64,9 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     /**
      * Base lifecycle handling drives the host presenter through this property.
      */
-    protected override val presenter: PlaybackLifecycle
-        get() = playerHostPresenter
+    override fun getPresenter(): PlaybackLifecycle = playerHostPresenter
 
-    override fun onResultReady(watchError: PlaybackRequest) {
+    override fun onResultReady(watchError: AdState) {
         getPlayerView()?.onStreamError(watchError)
     }
 
@@ -85,7 +84,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
 
     override fun showTimeshiftEdge() {
         // Registers whatever view getPlayerView returns at this moment.
-        watchManager.addListener(getPlayerView())
+        watchManager.startTimeshift(getPlayerView())
     }
 
     override fun onAttach(context: Context) {
@@ -102,7 +101,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         // Listener and timers are cleared before releasePlayerView so they reach the same view the
         // fragment still holds.
         getPlayerView()?.openShopListener = null
-        getPlayerView()?.resetTimers()
+        getPlayerView()?.cancelContinuousRecall()
         releasePlayerView()
     }
 
@@ -119,7 +118,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         super.onStop()
 
         getPlayerView()?.detachPresenter()
-        playerHostPresenter.clearView()
+        playerHostPresenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,7 +200,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
      * Each play* method only forwards its arguments to the matching presenter call, in the same
      * order.
      */
-    override fun playTimeshift(
+    override fun onTimeshiftWatchIntent(
         cid: String,
         trackingObject: TrackingObject?,
         startOffset: Long,
@@ -219,7 +218,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         )
     }
 
-    override fun playLiveChannel(
+    override fun onLiveWatchIntentParams(
         cid: String,
         zeroTracking: TrackingObject?,
         playWhenReady: Boolean,
@@ -228,7 +227,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         playerHostPresenter.watchLive(cid, zeroTracking, playWhenReady, restoreState)
     }
 
-    override fun playProgram(
+    override fun onRecallWatchIntent(
         programBaseInfo: ProgramInfo,
         zeroTracking: TrackingObject?,
         startOffset: Long,
@@ -246,7 +245,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         )
     }
 
-    override fun playRecording(
+    override fun onRecordingWatchIntent(
         recordingInfo: RecordingInfo,
         zeroTracking: TrackingObject?,
         startOffset: Long,
@@ -262,7 +261,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         )
     }
 
-    override fun playAvod(
+    override fun onAvodWatchIntent(
         avodVideo: AvodVideo,
         zeroTracking: TrackingObject?,
         bookmark: Long,
@@ -276,7 +275,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
      * TVOD and VOD requests take no restoreState, unlike the live, timeshift, recall, recording
      * and AVOD ones.
      */
-    override fun playFilmTvod(
+    override fun onFilmTvodWatchIntent(
         tvodProvider: String,
         tvodFilmRental: TvodFilmRental,
         zeroTracking: TrackingObject?,
@@ -292,7 +291,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
         )
     }
 
-    override fun playTrailerTvod(
+    override fun onTrailerTvodWatchIntent(
         tvodProvider: String,
         tvodFilm: TvodFilm,
         zeroTracking: TrackingObject?,

@@ -94,7 +94,7 @@ class PlayerHostPresenter(
     private var watchIntentSubscription: Disposable? = null
 
     override fun onStart() {
-        super.onStart()
+        super<BaseScreen>.onStart()
         onStartJob = scope.launch(Dispatchers.Main) { languageNamesUseCase.execute() }
     }
 
@@ -124,10 +124,10 @@ class PlayerHostPresenter(
         // emissions therefore yields just the last.
         resumeSubscription = resumeUseCase.observeBehavior(params)
             .debounce(300, TimeUnit.MILLISECONDS)
-            .observeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribe { behavior ->
                 if (behavior is ResumeFromPlayableBehavior) {
-                    view?.onPlayable(behavior.playable)
+                    getView()?.onPlayable(behavior.playable)
                     // The channel is restored after the playable has been handed to the view.
                     restoreSelectedChannelUseCase.execute(behavior.playable.channelId)
                     trackPlayable(behavior)
@@ -140,7 +140,7 @@ class PlayerHostPresenter(
                 } else if (behavior is ColdStartBehavior) {
                     // Cold start has nothing to play, so the view shows loading and a plain live
                     // app-start event is tracked.
-                    view?.onLoading()
+                    getView()?.onLoading()
                     trackAppStart()
                 }
             }
@@ -160,7 +160,7 @@ class PlayerHostPresenter(
     @Suppress("PublicApiImplicitType", "ComplexMethod", "TooGenericExceptionCaught")
     override fun watch(watchIntentParams: WatchIntentParams) {
         // With no view attached, the request is dropped, not queued.
-        if (view == null) return
+        if (getView() == null) return
 
         // Disposing the previous request means only the latest watch call can reach the view.
         watchIntentSubscription?.dispose()
@@ -179,12 +179,12 @@ class PlayerHostPresenter(
                     }
                 }
             }
-            .subscribeOn(Schedulers.isTrampolineEnabled())
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 { result: PlayableResult ->
                     if (result is PlayableResultCreated) {
-                        view?.onPlayable(result.playable)
+                        getView()?.onPlayable(result.playable)
                         // Pending tracking is flushed only once a playable has actually been
                         // delivered.
                         trackingDispatcher.flushPending()
@@ -225,10 +225,10 @@ class PlayerHostPresenter(
     override fun playWatchIntent(watchIntent: WatchIntent) {
         watchIntentSubscription?.dispose()
         watchIntentSubscription = watchManager.watch(watchIntent)
-            .subscribeOn(Schedulers.isTrampolineEnabled())
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribe({ playable ->
-                view?.onPlayable(playable)
+                getView()?.onPlayable(playable)
             }, { e ->
                 showWatchError(e)
             })
@@ -240,18 +240,19 @@ class PlayerHostPresenter(
      */
     private fun showValidationResult(result: ValidationResult) {
         when (result) {
-            is HiQNeededError -> view?.onStarted()
-            is WifiNeededError -> view?.onPaused()
-            is ChannelUnavailableError -> view?.onFinished()
+            is HiQNeededError -> getView()?.onStarted()
+            is WifiNeededError -> getView()?.onPaused()
+            is ChannelUnavailableError -> getView()?.onFinished()
+            else -> {}
         }
-        view?.onResultReady(Idle)
+        getView()?.onResultReady(Idle)
     }
 
     private fun showWatchError(e: Throwable) {
         // Every error is logged. The view only hears about ZapiExceptions found inside a
         // CompositeException; any other throwable stops here.
         Logger.errorWithThrowable("PlayerHostPresenter", "Watch error", e)
-        view?.apply {
+        getView()?.apply {
             (e as? CompositeException)?.exceptions?.forEach { ex ->
                 (ex as? ZapiException)?.let {
                     when (it.internalCode) {

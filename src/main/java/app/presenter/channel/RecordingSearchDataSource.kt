@@ -43,10 +43,10 @@ class RecordingSearchDataSource(private val recordingsDataSource: RecordingRepos
     fun search(query: String): Single<List<RecordingSearchResult>> {
         // first(emptyList()) turns each stream into a Single that emits an empty list if the
         // source completes without a value.
-        val recordingsSingle = recordingsDataSource.buildQuery(
+        val recordingsSingle = recordingsDataSource.queryRecordings(
                 selection = buildTitleFilter(query))
                 .first(emptyList())
-        val channelsMapSingle = channelsDataSource.channels
+        val channelsMapSingle = channelsDataSource.getChannels2()
                 .first(emptyList())
         // zip waits for both lists. If they have not both arrived within 5 seconds, the whole
         // search fails with a timeout.
@@ -63,19 +63,19 @@ class RecordingSearchDataSource(private val recordingsDataSource: RecordingRepos
         return RecordingSearchResult(
             title = recordingInfo.title,
             subtitle = recordingInfo.episodeTitle,
-            channelLogoUri = channelLogoUriFactory(
+            channelLogoUrl = channelLogoUriFactory.buildLogoUrl(
                 channel,
                 ChannelData.DIMEN_84_48
             ),
-            start = recordingInfo.startInMillis,
-            end = recordingInfo.endInMillis,
-            timeLabel = dateFormatHelper.formatProgramInfo(
+            startTimeInMillis = recordingInfo.startInMillis,
+            endTimeInMillis = recordingInfo.endInMillis,
+            date = dateFormatHelper.formatProgramInfo(
                 recordingInfo,
                 ProgramTimeFormatter.FormatStyle.COMPACT
             ),
-            image = getImageUri(recordingInfo),
-            rawRecordingInfo = recordingInfo,
-            viewState = recordingViewStateProvider.stateForShow(
+            imageUrl = getImageUri(recordingInfo),
+            recordingInfo = recordingInfo,
+            recordingViewState = recordingViewStateProvider.stateForShow(
                 recordingInfo,
                 null,
                 recordingInfo,

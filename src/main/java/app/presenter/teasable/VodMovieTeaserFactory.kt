@@ -27,23 +27,23 @@ class VodMovieTeaserFactory(
      */
     fun create(vodMovie: VodMovie, vodStatus: VodStatus?): VodMovieSearchResult =
         VodMovieSearchResult(
-            teaserTitle = vodMovie.title.orEmpty(),
-            description = VodMovieDetailsViewStateFactory.formatDescription(dateFormatHelper, vodMovie),
+            title = vodMovie.title.orEmpty(),
+            description = VodMovieDetailsViewStateFactory.buildOverview(dateFormatHelper, vodMovie),
             extraInfo = vodMovieDetailsViewStateFactory.createExtraInfo(
                 vodMovie,
                 vodStatus,
                 ProgramTimeFormatter.FormatStyle.MINI
             ),
-            teaserImageUrl = imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageResolution.ResolutionPoster),
-            tagTextStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
-            teasable = vodMovie,
-            brandLogoUrl = imageUrlFactory.buildLogoUrl(
+            posterUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageResolution.ResolutionPoster),
+            posterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
+            vodMovie = vodMovie,
+            brandLogoUri = imageUrlFactory.buildLogoUrl(
                 vodMovie.brand?.logoToken,
                 LogoResolution.ResolutionBrandLogo(true)
             ),
-            ribbon = vodMovieDetailsViewStateFactory.createRibbon(vodMovie, ProgramTimeFormatter.FormatStyle.MINI),
-            backgroundImageUrl = imageUrlFactory.buildImageUrl(vodMovie.imageToken),
-            buttonInfo = vodMovieDetailsViewStateFactory.createButtonInfo(vodMovie),
-            metadata = vodMovieDetailsViewStateFactory.createTeaserMetadata(vodMovie)
+            vodContentInfo = vodMovieDetailsViewStateFactory.createRibbon(vodMovie, ProgramTimeFormatter.FormatStyle.MINI),
+            landscapeImageUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken),
+            badge = vodMovieDetailsViewStateFactory.createButtonInfo(vodMovie),
+            teaserMetadataViewState = vodMovieDetailsViewStateFactory.createTeaserMetadata(vodMovie)
         )
 }

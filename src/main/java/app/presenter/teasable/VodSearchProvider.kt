@@ -32,7 +32,7 @@ class VodSearchProvider(
             vodZapiInterface
                 .searchVod(sessionPrefs.session?.powerGuideHash, query)
                 .zipWith(
-                    vodStatusRepository.fetchVodStatuses().onErrorReturnItem(emptyList()),
+                    vodStatusRepository.fetchVodStatuses().first(emptyList()).onErrorReturnItem(emptyList()),
                     BiFunction { searchResponse: SearchVodResponse, vodStatuses: List<VodStatus> ->
                         searchResponse.results.orEmpty().mapNotNull { vodResult ->
                             val vodStatus = vodStatuses.find { status -> status.teasableId == vodResult.id }

@@ -16,15 +16,15 @@ class VodSeriesTeaserFactory(private val imageUrlFactory: ThumbnailUrlBuilder) {
 
     fun create(vodSeries: VodSeries): VodSeriesSearchResult =
         VodSeriesSearchResult(
-            teaserTitle = vodSeries.title.orEmpty(),
+            title = vodSeries.title.orEmpty(),
             description = vodSeries.getOverviewString(),
-            teaserImageUrl = imageUrlFactory.buildImageUrl(vodSeries.imageToken),
-            tagTextStyle = vodSeries.imageStyle ?: ImageStyle.UNKNOWN,
-            teasable = vodSeries,
+            posterUri = imageUrlFactory.buildImageUrl(vodSeries.imageToken),
+            posterStyle = vodSeries.imageStyle ?: ImageStyle.UNKNOWN,
+            vodSeries = vodSeries,
             seasonCount = vodSeries.seasons.size,
-            ribbon = vodSeries.ribbon,
-            metadata = vodSeries.toTeaserMetadataViewState(),
-            brandLogoUrl = imageUrlFactory.buildLogoUrl(
+            ribbonText = vodSeries.ribbon,
+            teaserMetadataViewState = vodSeries.toTeaserMetadataViewState(),
+            brandLogoUri = imageUrlFactory.buildLogoUrl(
                 vodSeries.brand?.logoToken,
                 LogoResolution.ResolutionBrandLogo(true)
             )

@@ -41,7 +41,7 @@ class ChannelSearchDataSource(private val contentResolver: ContentResolver,
                     null, "number ASC")
 
             val channels: List<ChannelData>
-            channels = channelCursorExtractor.readChannelList(cursor).take(20)
+            channels = channelCursorExtractor.readChannelList(cursor!!).take(20)
 
             val result = channels.map {
                 ChannelSearchResult(

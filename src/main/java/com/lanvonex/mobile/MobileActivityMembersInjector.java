@@ -29,7 +29,7 @@ import com.lanvonex.mobile.ads.AdPresenter;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.cast.EasyCastManager;
-import com.lanvonex.mobile.cast.factory.CastSessionListener;
+import com.lanvonex.mobile.cast.factory.CastPresenter;
 import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
 import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
 import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
@@ -263,11 +263,11 @@ public final class MobileActivityMembersInjector {
     }
 
     /**
-     * Takes a CastSessionListener and stores it in analyticsTracker.
+     * Takes a CastPresenter and stores it in analyticsTracker.
      */
     public static void injectCastSessionListener(
             MobileActivity instance,
-            CastSessionListener analyticsTracker
+            CastPresenter analyticsTracker
     ) {
         instance.analyticsTracker = analyticsTracker;
     }

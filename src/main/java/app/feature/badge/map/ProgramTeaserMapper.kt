@@ -164,8 +164,8 @@ class ProgramTeaserMapper(
         return ProgramTeaser(
             title, subtitle, teaserImage, programIcon,
             teaserId, theme, marqueeText, channelLogo, programTimeRange, progress,
-            imageUrl = imageUrl, recordingViewStateData = recordingViewState, timestamp = programId,
-            isReplayable = availableForRecording, seriesId = seriesId, cid = cid, subtitle3 = meta,
+            metaText = meta, recordingViewStateData = recordingViewState, timestamp = programId,
+            isReplayable = availableForRecording, seriesId = seriesId, cid = cid, subtitle3 = imageUrl,
             actionsViewState = actionsViewState, isCompleted = hideUnlessRecording,
             metadataPresentation = metaDataViewState, isAvailableForDownload = isAvailableForDownload
         )

@@ -91,11 +91,11 @@ class RecordingTeaserConverter(
             description,
             liveChannel = null,
             progress = progress,
-            subtitle3 = categoryAndChannel,
+            metaText = categoryAndChannel,
             recordingViewStateData = showState,
             timestamp = programId,
             cid = cid,
-            imageUrl = videoUrl,
+            subtitle3 = videoUrl,
             actionsViewState = actions,
             metadataViewState = null,
             isPast = recording.scheduledEndMs.isInPast()

@@ -66,14 +66,14 @@ abstract class TeaserFactoryBase(
      * @param channelData The channelData.
      * @return The brand URL.
      */
-    protected fun getChannelLogo(channelData: ChannelData): String =
-        channelLogoUriFactory.buildChannelLogoUrl(channelData, ChannelData.DIMEN_84_48)
+    protected fun getChannelLogo(channelData: ChannelData): String? =
+        channelLogoUriFactory.buildLogoUrl(channelData, ChannelData.DIMEN_84_48)
 
     /**
      * Same size as getChannelLogo, but requested on a white background.
      */
-    protected fun getBottomSheetChannelLogo(channelData: ChannelData): String =
-        channelLogoUriFactory.buildChannelLogoUrl(channelData, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
+    protected fun getBottomSheetChannelLogo(channelData: ChannelData): String? =
+        channelLogoUriFactory.buildLogoUrl(channelData, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
 
     private fun isSeriesRecordingEligible(programInfo: ProgramBaseInfo?) = programInfo?.isSeriesRecordingEligible ?: false
 

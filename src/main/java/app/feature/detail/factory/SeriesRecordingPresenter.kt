@@ -62,7 +62,7 @@ class SeriesRecordingPresenter(
 
     private fun scrollToSelectedEpisode() {
         if (selectedEpisodeIndex != -1) {
-            getView()?.scrollToEpisode(selectedEpisodeIndex)
+            view?.scrollToEpisode(selectedEpisodeIndex)
         }
     }
 
@@ -70,20 +70,20 @@ class SeriesRecordingPresenter(
         val disposable = batchRecordingRemovalUseCase
             .execute(
                 RemoveRecordingsUseCase.Params.SelectedRecordings(
-                    recordingIds = recordingSelection.getSelectedRecordingIds(),
-                    allEpisodes = all
+                    recordingIds = recordingSelection.selectedRecordingIdsArray,
+                    isAllRecordings = all
                 )
             )
             .observeOn(Schedulers.mainThread())
             .doOnSuccess {
-                getView()?.hideEditMode()
+                view?.hideEditMode()
 
                 recordingSelection.reset()
             }
         // On success, edit mode is hidden and the selection reset first, then the count is shown
         // and the series reloaded so removed recordings leave the list.
-        subscribeWithErrorLog(disposable) { result ->
-            getView()?.setSelectedCount(result.recordingIds.size)
+        disposable.subscribeWithErrorLog { result ->
+            view?.setSelectedCount(result.recordingIds.size)
             // reload series
             loadSeries()
         }
@@ -102,7 +102,7 @@ class SeriesRecordingPresenter(
             .distinctUntilChanged()
         // Every change after the first emission reloads the series, and that reload subscribes
         // here again.
-        seriesRecordingDisposable = subscribeWithErrorLog(disposable) {
+        seriesRecordingDisposable = disposable.subscribeWithErrorLog {
             loadSeries()
         }
     }
@@ -118,24 +118,24 @@ class SeriesRecordingPresenter(
                 // here.
                 when ((it as? ZapiException)?.internalCode) {
                     450 -> {
-                        getView()?.showError()
+                        view?.showError()
                     }
                     451 -> {
-                        getView()?.showNoEpisodes()
+                        view?.showNoEpisodes()
                     }
                     else -> {}
                 }
             }
         // The repository stream re-emits whenever playing recordings change, so this block runs on
         // each emission, not once per load.
-        seriesSeasonDisposable = subscribeWithErrorLog(oseasonEpisodesViewState) { viewState ->
-            if (viewState.episodeViewStates.isEmpty()) {
-                getView()?.showNoEpisodes()
+        seriesSeasonDisposable = oseasonEpisodesViewState.subscribeWithErrorLog { viewState ->
+            if (viewState.episodeViewSates.isEmpty()) {
+                view?.showNoEpisodes()
             } else {
-                getView()?.showEpisodes(viewState.episodeViewStates)
-                updateEpisodes(viewState.episodeViewStates)
+                view?.showEpisodes(viewState.episodeViewSates)
+                updateEpisodes(viewState.episodeViewSates)
                 scrollToSelectedEpisode()
-                storeSelectedEpisodeIds(viewState.episodeViewStates)
+                storeSelectedEpisodeIds(viewState.episodeViewSates)
                 // Sort and total count are taken from the response, replacing local values.
                 applySortOptions(viewState.options)
                 observeSeriesRecordingActive()
@@ -146,14 +146,14 @@ class SeriesRecordingPresenter(
     private fun updateSortOptions() {
         // The view is only touched while visible; setVisible repeats this once the hub is shown.
         if (isVisible) {
-            getView()?.setEditMode(sortOptions.mode)
+            view?.setEditMode(sortOptions.mode)
         }
     }
 
     private fun attachFilterListener() {
         // Skipped while hidden; setVisible and setView attach it again later.
         if (isVisible) {
-            getView()?.setHubItemListener(this)
+            view?.setHubItemListener(this)
         }
     }
 
@@ -162,23 +162,23 @@ class SeriesRecordingPresenter(
     }
 
     override fun onEditToggled() {
-        getView()?.hideEditMode()
+        view?.hideEditMode()
     }
 
     override fun onSortToggled() {
-        getView()?.showSortOptions()
+        view?.showSortOptions()
     }
 
-    override fun onDestroy() {
+    override fun onDestroy2() {
         // Dispose all three subscriptions so no callback reaches the view after destroy.
-        super.onDestroy()
+        super.onDestroy2()
         seriesRecordingDisposable?.dispose()
         removalDisposable?.dispose()
         seriesSeasonDisposable?.dispose()
     }
 
     override fun getSelectedCount(): Int {
-        return recordingSelection.getSelectedRecordingIds().size
+        return recordingSelection.selectedRecordingIdsArray.size
     }
 
     fun clearSelection() {
@@ -191,29 +191,29 @@ class SeriesRecordingPresenter(
 
     fun unselectEpisodes() {
         recordingSelection.selectRecordings(selectedEpisodeIds)
-        getView()?.setSelectedRecordingProvider(this)
-        getView()?.setSelectionAction(SelectionAction.UNSELECT_ALL)
+        view?.setSelectedRecordingProvider(this)
+        view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
     }
 
     fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
         // Edit mode is hidden on every visibility change, then the listener and mode are
         // re-applied only if now visible.
-        getView()?.hideEditMode()
+        view?.hideEditMode()
         attachFilterListener()
         updateSortOptions()
     }
 
     fun selectAllEpisodes() {
         recordingSelection.exitEditMode()
-        getView()?.setSelectedRecordingProvider(this)
-        getView()?.setSelectionAction(SelectionAction.SELECT_ALL)
+        view?.setSelectedRecordingProvider(this)
+        view?.setHubItemListener(SelectionAction.SELECT_ALL)
     }
 
     override fun onStart() {
         super.onStart()
         loadSeries()
-        getView()?.showEditMode()
+        view?.showEditMode()
     }
 
     fun onScroll(dy: Int) {
@@ -221,7 +221,7 @@ class SeriesRecordingPresenter(
         // the current mode.
         if (abs(dy) >= swipeThreshold) {
             if (dy > 0) {
-                getView()?.setEditMode(ListEditMode.NONE)
+                view?.setEditMode(ListEditMode.NONE)
             } else {
                 updateSortOptions()
             }
@@ -229,10 +229,10 @@ class SeriesRecordingPresenter(
     }
 
     override fun onSelectionToggled() {
-        getView()?.showSortedBy(getSelectedCount())
+        view?.showSortedBy(getSelectedCount())
     }
 
-    override fun onSortChanged(sort: String) {
+    override fun onSortChanged(sort: String?) {
         // An unchanged sort skips the reload, tracking and selection clearing.
         if (sortOptions.activeSort == sort) {
             return
@@ -242,11 +242,11 @@ class SeriesRecordingPresenter(
         trackingHelper.trackEventWithObjects(
             null, null, ContentTrackingObjects.seriesInfo, TrackingObjects.sort, sort
         )
-        getView()?.clearSelection()
+        view?.clearSelection()
     }
 
     override fun onCancel() {
-        getView()?.setSortConfig(sortOptions)
+        view?.setSortConfig(sortOptions)
     }
 
     override fun setView(newView: SeriesRecordingView) {
@@ -271,8 +271,8 @@ class SeriesRecordingPresenter(
         // continue-watching episode, or to the top if there is none.
         if (!isSelectionAllowed) {
             if (isVisible) {
-                val index = episodeViewStates.indexOfFirst { model -> model.isContinueWatching }
-                getView()?.scrollToEpisode(if (index == -1) 0 else index)
+                val index = episodeViewStates.indexOfFirst { model -> model.continueWatching }
+                view?.scrollToEpisode(if (index == -1) 0 else index)
             }
         }
     }
@@ -286,17 +286,17 @@ class SeriesRecordingPresenter(
         // An episode without a recording id cannot be toggled; nothing changes.
         episodeViewState.recordingId?.let {
             recordingSelection.toggleRecording(it)
-            getView()?.setSelectedRecordingProvider(this)
+            view?.setSelectedRecordingProvider(this)
             if (isAllSelected()) {
-                getView()?.setSelectionAction(SelectionAction.UNSELECT_ALL)
+                view?.setHubItemListener(SelectionAction.UNSELECT_ALL)
             } else {
-                getView()?.setSelectionAction(SelectionAction.SELECT_ALL)
+                view?.setHubItemListener(SelectionAction.SELECT_ALL)
             }
         }
     }
 
     override fun isSelected(recordingId: Long?): Boolean {
         // A null id is never reported as selected.
-        return recordingId != null && recordingSelection.getSelectedRecordingIds().contains(recordingId)
+        return recordingId != null && recordingSelection.selectedRecordingIdsArray.contains(recordingId)
     }
 }

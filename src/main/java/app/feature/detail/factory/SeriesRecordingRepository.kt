@@ -36,10 +36,10 @@ class SeriesRecordingRepository(
                 val seriesData = seriesZapiDataSource.fetchSeries(
                     seriesId = seriesPage.seriesId,
                     cid = seriesPage.cid,
-                    recordingsOnly = seriesPage.recordingsOnly,
+                    myRecordings = seriesPage.recordingsOnly,
                     season = null,
-                    sort = sort,
-                    firstRequest = true
+                    name = sort,
+                    onlyEnabledRecordings = true
                 )
                 zipSeriesWithChannels(seriesData, -1)
             }
@@ -96,20 +96,20 @@ class SeriesRecordingRepository(
                         null
                     } else {
                         // Start time goes from seconds to milliseconds, e.g. 1700 becomes 1700000.
-                        seriesViewStateFactory.createEpisodeViewState(
-                            cid = series.cid,
-                            season = p.season,
-                            episode = p.episode,
-                            seriesTitle = p.episodeTitle ?: "",
-                            episodeDescription = p.description,
-                            imageToken = p.imageToken,
-                            availableEpisodes = series.availableEpisodes,
-                            continueWatching = p.continueWatching,
-                            startInMillis = p.startInSeconds * 1000,
-                            channelData = channelData,
-                            seriesRecordingActive = series.seriesRecordingActive,
-                            programInfo = p.toProgramInfo(),
-                            isRecordingPlaying = isRecordingPlaying
+                        seriesViewStateFactory.buildEpisodeViewState(
+                            series.cid,
+                            p.season,
+                            p.episode,
+                            p.episodeTitle ?: "",
+                            p.description,
+                            p.imageToken,
+                            series.availableEpisodes,
+                            p.continueWatching,
+                            p.startInSeconds * 1000,
+                            channelData,
+                            series.seriesRecordingActive,
+                            p.toProgramInfo(),
+                            isRecordingPlaying
                         )
                     }
                     if (viewState != null) {
@@ -120,11 +120,11 @@ class SeriesRecordingRepository(
                 // No filter options or active filters are ever offered here; sortings, mode and
                 // total count come from the response.
                 val hubOptions = HubOptions(
-                    hubOptions = emptyList(),
+                    availableFilters = emptyList(),
                     activeFilters = ActiveFilters(),
-                    sortings = series.sortings,
+                    availableSortings = series.sortings,
                     activeSort = series.currentSorting,
-                    mode = series.displayManageRecordings,
+                    editable = series.displayManageRecordings,
                     totalCount = series.totalEpisodes
                 )
                 // seasonNo stays -1 for the whole-series request.

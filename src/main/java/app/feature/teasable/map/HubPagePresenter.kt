@@ -87,7 +87,7 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
     private fun loadHubPage() {
         pageSubscription?.dispose()
 
-        subscribeHubPages(loadHubUseCase.load(RecordingsHubPresenter.PresenterRequest.InitRequest))
+        subscribeHubPages(loadHubUseCase.execute(RecordingsHubPresenter.PresenterRequest.InitRequest))
     }
 
     private fun loadSubNavigationTab(tab: HubItemSubNavigationTab) {
@@ -107,7 +107,7 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
     private fun loadTabContent(contentId: String) {
         pageSubscription?.dispose()
 
-        subscribeHubPages(loadHubUseCase.load(RecordingsHubPresenter.PresenterRequest.PageRequest(contentId)))
+        subscribeHubPages(loadHubUseCase.execute(RecordingsHubPresenter.PresenterRequest.PageRequest(contentId)))
     }
 
     private fun loadTabContent(tab: HubItemSubNavigationTab, forceReload: Boolean) {
@@ -119,7 +119,7 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
         pageSubscription?.dispose()
 
         // Before any page has loaded, the empty-state flag falls back to false.
-        val hubContent = hubContentFactory.toHubContent(tab, hubPage?.isDisplayEmptyState ?: false)
+        val hubContent = hubContentFactory.toHubContent(tab, hubPage?.displayEmptyState ?: false)
 
         // The loading flag set here is cleared only when a hub page emission arrives.
         showLoadingIndicator()

@@ -23,13 +23,13 @@ interface RecordingsActionListener {
     fun onPositionSelected(recordingPosition: Int)
 
     /**
-     * The event is an Int here but a String in onTeaserEvent.
+     * The event is an Int here; onTeaserEvent carries the cancelled recording's title instead.
      */
     fun onRecordingEvent(recordingEvent: Int, publicId: String, teaserId: Long,
                          trackingReferenceLabel: String)
 
-    fun onTeaserEvent(recordingEvent: String, teaserId: Long,
-                      trackingReferenceLabel: String)
+    fun onTeaserEvent(title: String?, recordingId: Long,
+                      teaserId: String)
 
     fun onResume() {}
 

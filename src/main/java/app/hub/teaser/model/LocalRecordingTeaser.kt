@@ -14,7 +14,7 @@ class LocalRecordingTeaser(
     footer: String?,
     private val liveChannel: LiveInterval?,
     private val progress: Float?,
-    private val imageUrl: String?,
+    private val metaText: String?,
     private val recordingViewStateData: RecordingViewState,
     private val timestamp: Long,
     private val cid: String,
@@ -59,7 +59,7 @@ class LocalRecordingTeaser(
 
         if (liveChannel != other.liveChannel) return false
         if (progress != other.progress) return false
-        if (imageUrl != other.imageUrl) return false
+        if (metaText != other.metaText) return false
         if (recordingViewStateData != other.recordingViewStateData) return false
         if (timestamp != other.timestamp) return false
         if (cid != other.cid) return false
@@ -79,7 +79,7 @@ class LocalRecordingTeaser(
         var result = super.hashCode()
         result = 31 * result + (liveChannel?.hashCode() ?: 0)
         result = 31 * result + (progress?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + (metaText?.hashCode() ?: 0)
         result = 31 * result + recordingViewStateData.hashCode()
         result = 31 * result + timestamp.hashCode()
         result = 31 * result + cid.hashCode()

@@ -15,11 +15,11 @@ class ProgramTeaser(
     val title2: String?,
     val liveChannel: LiveInterval?,
     val progress: Float?,
-    private val imageUrl: String?,
+    private val metaText: String?,
     val recordingViewStateData: RecordingViewState,
     val timestamp: Long,
     val isReplayable: Boolean,
-    val seriesId: Int?,
+    val seriesId: Int,
     val cid: String,
     val subtitle3: String?,
     val actionsViewState: ActionsViewState,
@@ -58,7 +58,7 @@ class ProgramTeaser(
         if (title2 != other.title2) return false
         if (liveChannel != other.liveChannel) return false
         if (progress != other.progress) return false
-        if (imageUrl != other.imageUrl) return false
+        if (metaText != other.metaText) return false
         if (recordingViewStateData != other.recordingViewStateData) return false
         if (timestamp != other.timestamp) return false
         if (isReplayable != other.isReplayable) return false
@@ -82,12 +82,12 @@ class ProgramTeaser(
         result = 31 * result + (title2?.hashCode() ?: 0)
         result = 31 * result + (liveChannel?.hashCode() ?: 0)
         result = 31 * result + (progress?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + (metaText?.hashCode() ?: 0)
         result = 31 * result + recordingViewStateData.hashCode()
         result = 31 * result + timestamp.hashCode()
         result = 31 * result + isReplayable.hashCode()
-        // The Int serves as its own hash; null counts as 0, the same as series 0.
-        result = 31 * result + (seriesId ?: 0)
+        // The Int serves as its own hash.
+        result = 31 * result + seriesId
         result = 31 * result + cid.hashCode()
         result = 31 * result + (subtitle3?.hashCode() ?: 0)
         result = 31 * result + actionsViewState.hashCode()

@@ -1251,7 +1251,7 @@ public final class EpgDao extends EpgEntityDao {
     }
 
     @Override
-    public List<EpgEntity> findEntitiesByCidsInRange(final List<String> channels,
+    public List<EpgEntity> getShowsInWindow(final List<String> channels,
         final long rangeStartEpochSec, final long rangeEndEpochSec) {
         // The SQL text is built per call because the number of IN placeholders depends on the
         // channel list.
@@ -1428,5 +1428,206 @@ public final class EpgDao extends EpgEntityDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    // The restored EpgEntityDao queries below run their own SQL, with every value bound as a
+    // parameter, and map rows through readEntities.
+
+    @Override
+    public Single<List<EpgEntity>> getEntitiesByCid(final String id, final long time) {
+        final String _sql = "\n        SELECT * FROM Epg WHERE cid=? AND start <= ?\n        AND end > ? ORDER BY start DESC LIMIT 1\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, id);
+        }
+        _statement.bindLong(2, time);
+        _statement.bindLong(3, time);
+        return RxRoom.createSingle(listCallable(_statement));
+    }
+
+    @Override
+    public List<EpgEntity> findEntitiesByCidsInRange(final List<String> cidList,
+        final long isoStartTime, final long isoEndTime) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("\n        SELECT * FROM Epg WHERE cid IN (");
+        final int _inputSize = cidList.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(") AND datetime(start) >= datetime(?) AND datetime(`end`) <= datetime(?)\n    ");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 2);
+        int _argIndex = 1;
+        for (String _item : cidList) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        _statement.bindLong(_argIndex, isoStartTime);
+        _statement.bindLong(_argIndex + 1, isoEndTime);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(EpgDao.this.database, _statement, false, null);
+        try {
+            return readEntities(_cursor);
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public Flowable<List<EpgEntity>> observeEntitiesByShowId(final long showId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EPG WHERE show_id = ?", 1);
+        _statement.bindLong(1, showId);
+        return RxRoom.createFlowable(database, false, new String[]{"epg"}, listCallable(_statement));
+    }
+
+    @Override
+    public Maybe<EpgEntity> findByShowIdAndCid(final long id, final String cid) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Epg WHERE show_id =? AND cid=? LIMIT 1", 2);
+        _statement.bindLong(1, id);
+        if (cid == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, cid);
+        }
+        return firstOf(_statement);
+    }
+
+    @Override
+    public void deleteAll() {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM EPG");
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Maybe<EpgEntity> findByCidAndStart(final String cid, final long start) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EPG WHERE cid = ? AND start = ? LIMIT 1", 2);
+        if (cid == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, cid);
+        }
+        _statement.bindLong(2, start);
+        return firstOf(_statement);
+    }
+
+    @Override
+    public Maybe<EpgEntity> findByCidAndEnd(final String cid, final long end) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EPG WHERE cid = ? AND `end` = ? LIMIT 1", 2);
+        if (cid == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, cid);
+        }
+        _statement.bindLong(2, end);
+        return firstOf(_statement);
+    }
+
+    @Override
+    public Maybe<EpgEntity> findByCidAndShowId(final String cid, final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EPG WHERE cid = ? AND show_id = ? LIMIT 1", 2);
+        if (cid == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, cid);
+        }
+        _statement.bindLong(2, id);
+        return firstOf(_statement);
+    }
+
+    /**
+     * Runs the bound statement on each call; like the queries above, the statement is released
+     * only when the callable is collected.
+     */
+    private Callable<List<EpgEntity>> listCallable(final RoomSQLiteQuery _statement) {
+        return new Callable<List<EpgEntity>>() {
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+
+            @Override
+            public List<EpgEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(EpgDao.this.database, _statement, false, null);
+                try {
+                    return readEntities(_cursor);
+                } finally {
+                    _cursor.close();
+                }
+            }
+        };
+    }
+
+    /**
+     * The first row of the bound statement; the Maybe completes empty when no row matches.
+     */
+    private Maybe<EpgEntity> firstOf(final RoomSQLiteQuery _statement) {
+        final Callable<List<EpgEntity>> _rows = listCallable(_statement);
+        return Maybe.fromCallable(new Callable<EpgEntity>() {
+            @Override
+            public EpgEntity call() throws Exception {
+                final List<EpgEntity> _result = _rows.call();
+                return _result.isEmpty() ? null : _result.get(0);
+            }
+        });
+    }
+
+    /**
+     * Maps every row of the cursor to an EpgEntity, with the same 25 columns and converters as the
+     * queries above.
+     */
+    private List<EpgEntity> readEntities(final Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+        final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+        final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+        final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+        final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+        final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+        final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+        final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+        final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+        final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+        final int _cursorIndexOfSelectiveRecallUntilInSec = CursorUtil.getColumnIndexOrThrow(_cursor, "sr_u");
+        final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+        final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+        final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+        final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+        final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+        final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+        final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+        final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+        final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+        final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+            final Integer _tmpEpisode = _cursor.isNull(_cursorIndexOfEpisode) ? null : _cursor.getInt(_cursorIndexOfEpisode);
+            final Integer _tmpSeason = _cursor.isNull(_cursorIndexOfSeason) ? null : _cursor.getInt(_cursorIndexOfSeason);
+            _result.add(new EpgEntity(_cursor.getString(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfShowId),
+                _cursor.getString(_cursorIndexOfTitle), _cursor.getString(_cursorIndexOfEpisodeTitle),
+                _cursor.getString(_cursorIndexOfCid), converters.toStringList(_cursor.getString(_cursorIndexOfCategoryList)),
+                converters.toIntegerList(_cursor.getString(_cursorIndexOfCategoryIds)), _cursor.getLong(_cursorIndexOfStart),
+                _cursor.getLong(_cursorIndexOfEnd), _cursor.getString(_cursorIndexOfDescription), _cursor.getInt(_cursorIndexOfYear),
+                _cursor.getString(_cursorIndexOfCountry), _cursor.getString(_cursorIndexOfCredits),
+                _cursor.getInt(_cursorIndexOfBlackout) != 0, _cursor.getString(_cursorIndexOfImageToken),
+                _cursor.getLong(_cursorIndexOfSelectiveRecallUntilInSec), converters.toStringList(_cursor.getString(_cursorIndexOfGenresList)),
+                _cursor.getInt(_cursorIndexOfSeriesRecordingEligible) != 0, _cursor.getInt(_cursorIndexOfRecordingEligible) != 0,
+                _cursor.getInt(_cursorIndexOfSeriesId), _cursor.getString(_cursorIndexOfFsk), _tmpEpisode, _tmpSeason,
+                _cursor.getInt(_cursorIndexOfHideUnlessRecording) != 0, _cursor.getInt(_cursorIndexOfContinueWatching) != 0));
+        }
+        return _result;
     }
 }

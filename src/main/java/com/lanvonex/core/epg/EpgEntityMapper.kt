@@ -18,7 +18,7 @@ class EpgEntityMapper {
         id = "${programInfo.id}:${cid}",
         showId = programInfo.id,
         title = programInfo.title,
-        episodeTitle = programInfo.episodeTitle,
+        episodeTitle = programInfo.episodeTitle.orEmpty(),
         cid = cid,
         categoryList = programInfo.categoryList,
         categoryIds = programInfo.categoryIds,

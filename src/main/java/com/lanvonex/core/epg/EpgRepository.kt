@@ -48,7 +48,7 @@ class EpgRepository(
      * The query starts at this show's end time, not its start.
      */
     fun getFutureShows(programInfo: ProgramInfo): Single<List<ProgramInfo>> =
-        queryFutureShows(programInfo.cid, programInfo.endInMillis)
+        queryFutureShows(programInfo.cid.orEmpty(), programInfo.endInMillis)
 
     fun deleteAllShows(): Completable =
         Completable.create {
@@ -88,5 +88,5 @@ class EpgRepository(
      * Unlike the other lookups, this one runs synchronously and returns a plain list.
      */
     fun getShowsInWindow(cids: List<String>, startInMillis: Long, endInMillis: Long): List<ProgramInfo> =
-        epgDao.findEntitiesByCidsInRange(cids, startInMillis, endInMillis).map(epgConverter::toProgramInfo)
+        epgDao.getShowsInWindow(cids, startInMillis, endInMillis).map(epgConverter::toProgramInfo)
 }

@@ -52,7 +52,7 @@ class EpgRepository2(
      * channel policy or selective recall. Throws IllegalStateException when none qualifies.
      */
     fun findNextRecallable(startShow: ProgramInfo): Single<ProgramInfo> {
-        return channelsDataSource.getChannelByCid(startShow.cid)
+        return channelsDataSource.getChannelByCid(startShow.cid.orEmpty())
             .zipWith(dbEpgDataSource.getFutureShows(startShow)) { channel, showInfos ->
                 showInfos
                     .firstOrNull { isRecallable(channel, it) }

@@ -3,7 +3,7 @@ package com.lanvonex.core.epg
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.lanvonex.core.App
+import app.base.BaseApplication
 import com.lanvonex.core.util.coroutines.AppSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class EpgUpdateWorker(context: Context, private val workerParams: WorkerParamete
     override suspend fun doWork(): Result = withContext(AppSchedulers.io()) {
         EpgUpdateWorkerComponent
             .builder()
-            .setDependencies((applicationContext as App).applicationComponent)
+            .setDependencies((applicationContext as BaseApplication).appComponent)
             .build()
             .inject(this@EpgUpdateWorker)
 

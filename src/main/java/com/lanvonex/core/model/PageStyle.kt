@@ -27,8 +27,8 @@ enum class PageStyle(val serialized: String) {
         }
     }
 
-    internal class Serializer : JsonSerializer<TeasableType> {
-        override fun serialize(src: TeasableType, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
+    internal class Serializer : JsonSerializer<PageStyle> {
+        override fun serialize(src: PageStyle, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
             JsonPrimitive(src.serialized)
     }
 

@@ -9,8 +9,8 @@ data class ProgramBottomSheetData(
     val programTeaser: ProgramTeaser,
     val trackingReferenceLabel: String
 ) : BottomSheetData(
-    programTeaser.id,
-    programTeaser.title,
-    programTeaser.title2,
-    programTeaser.imageToken
+    title = programTeaser.title,
+    episodeTitle = programTeaser.title2,
+    channelLogo = programTeaser.imageUrl,
+    teaserId = programTeaser.teasableId
 )

@@ -23,7 +23,8 @@ data class SeriesInfo(
     @SerializedName("total_episodes") val totalEpisodes: Int,
     @SerializedName("sortings") val sortings: List<HubSort>,
     @SerializedName("current_sorting") val currentSorting: String?,
-    @SerializedName("display_manage_recordings") val displayManageRecordings: Boolean
+    @SerializedName("display_manage_recordings") val displayManageRecordings: Boolean,
+    @SerializedName("series_recorded_asynchronously") val seriesRecordedAsynchronously: Boolean = false
 ) : Parcelable {
 
     /**
@@ -43,6 +44,7 @@ data class SeriesInfo(
         source.readInt(),
         source.readSerializable() as ArrayList<HubSort>,
         source.readString(),
+        0 != source.readInt(),
         0 != source.readInt()
     )
 
@@ -63,6 +65,7 @@ data class SeriesInfo(
         writeSerializable(ArrayList(sortings))
         writeString(currentSorting)
         writeInt(if (displayManageRecordings) 1 else 0)
+        writeInt(if (seriesRecordedAsynchronously) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<SeriesInfo> {

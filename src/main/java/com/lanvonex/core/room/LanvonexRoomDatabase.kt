@@ -8,6 +8,6 @@ import com.lanvonex.core.epg.EpgEntityDao
  * Room generates the subclass and an implementation for each DAO getter.
  */
 abstract class LanvonexRoomDatabase : RoomDatabase() {
-    abstract fun vodDao(): VodStatusDao
-    abstract fun epgDao(): EpgEntityDao
+    abstract fun vodStatusDao(): VodStatusDao
+    abstract fun epgEntityDao(): EpgEntityDao
 }

@@ -32,7 +32,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
   private volatile VodStatusDao vodStatusDao;
 
   @Override
-  public EpgEntityDao epgDao() {
+  public EpgEntityDao epgEntityDao() {
     // Fast path: once the DAO is set, later calls return it without locking.
     if (epgDao != null) {
       return epgDao;
@@ -50,7 +50,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
   }
 
   @Override
-  public VodStatusDao vodDao() {
+  public VodStatusDao vodStatusDao() {
     // Same double-checked creation as epgDao, so only one instance is ever stored.
     if (vodStatusDao != null) {
       return vodStatusDao;

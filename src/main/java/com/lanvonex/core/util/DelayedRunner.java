@@ -29,7 +29,7 @@ public class DelayedRunner {
 	}
 
 	public void postTaskAt(Duration clockTime, Task task) {
-		postTask(clockTime.i(), task);
+		postTask(clockTime.getMillis(), task);
 	}
 
 	public void postRepeatingTask(long delaysMillis, long repeatIntervalMillis, Task task) {

@@ -23,6 +23,11 @@ fun SimpleDraweeView.setImage(url: String?, radius: Int) {
   setImage(uri, radius)
 }
 
+/**
+ * Same as [setImage] with a url; radius is the blur strength, 0 for none.
+ */
+fun SimpleDraweeView.setImageUrl(url: String?, radius: Int) = setImage(url, radius)
+
 fun Context.getVectorDrawable(@DrawableRes resId: Int): Drawable? {
   return VectorDrawableCompat.create(resources, resId, theme)
 }

@@ -88,7 +88,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         }
 
     open fun attachPresenter() {
-        playerViewPresenter.attachView(this)
+        playerViewPresenter.attach(this)
     }
 
     open fun detachPresenter() {
@@ -103,7 +103,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         continuousRecallTimer.cancelTask()
     }
 
-    override fun onHd() {
+    override fun onTimeshiftError() {
         showToastResource(R.string.timeshift_registration_error)
     }
 
@@ -143,18 +143,18 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
                     epgRepository.findNextRecallable(it)
                 }
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.ui())
+                .observeOn(Schedulers.mainThread())
                 .subscribe({ nextRecallable ->
                     if (isInFuture(nextRecallable.startInMillis)) {
-                        playerWatchListener?.playLiveChannel(nextRecallable.cid, Tracking.Screen.continuousRecall, true)
+                        playerWatchListener?.onLiveWatchIntentParams(nextRecallable.cid, Tracking.Screen.continuousRecall, true)
                     } else {
-                        playerWatchListener?.playProgram(nextRecallable, Tracking.Screen.continuousRecall, -1, true)
+                        playerWatchListener?.onRecallWatchIntent(nextRecallable, Tracking.Screen.continuousRecall, -1, true)
                     }
                 }, {
                     // If the current show was never resolved, there is no cid to fall back to, and
                     // the error is shown.
                     maybeCid?.let {
-                        playerWatchListener?.playLiveChannel(it, Tracking.Screen.continuousRecall, true)
+                        playerWatchListener?.onLiveWatchIntentParams(it, Tracking.Screen.continuousRecall, true)
                     } ?: showPlayerError()
                 })
         }
@@ -181,7 +181,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         recordingPresenter.selectProgram(programBaseInfo)
     }
 
-    override fun onLogoClicked(cid: String?) {
+    override fun onLogoClicked(cid: String) {
         recordingPresenter.openScreen(Tracking.Screen.Details.getIdentifier(), "")
     }
 
@@ -210,7 +210,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         lanvonexPlayerControl.setVolume(volume)
     }
 
-    override fun onTimeshiftReadyError() {
+    fun onTimeshiftReadyError() {
         playerViewPresenter.onBufferingFinished()
     }
 
@@ -219,7 +219,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     }
 
     override fun onChannelSelected(playerControl: PlayerControl) {
-        playerViewPresenter.setPlayerControl(playerControl)
+        playerViewPresenter.playerControl = playerControl
     }
 
     open fun bindPlayable(playable: Playable) {
@@ -274,7 +274,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
 
             durationDisposable = durationTillShowEnd
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.ui())
+                .observeOn(Schedulers.mainThread())
                 .subscribe({ duration -> continuousRecallTimer.postTaskAt(duration, this) }, { })
         }
     }
@@ -375,7 +375,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     private fun liveDuration(streamContent: LiveStreamPlayable): Single<Duration> {
         // Now is taken when the Single is built, not when the EPG lookup returns.
         val now = DateTime.now()
-        return epgRepository.getNow(streamContent.channel.cid)
+        return epgRepository.getCurrentProgram(streamContent.channel.cid)
             .map {
                 val nowPlusOneSecond = now.plus(DateTimeConstants.MILLIS_PER_SECOND.toLong())
                 // The span runs from one second after now to the show end. With now at 0 and the
@@ -388,7 +388,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         val playerControl = playerControl
         return if (playerControl != null) {
             // Stream position with the recording's pre-padding subtracted.
-            val now = playerControl.streamInfo - streamContent.streamInfo.paddingInfo.pre.millis
+            val now = playerControl.getStreamInfo() - streamContent.streamInfo.paddingInfo.pre.millis
             val streamingInfo = streamContent.recordingInfo
             val duration = streamingInfo.endInMillis - streamingInfo.startInMillis
             Single.just(Duration(now + 1000, duration))
@@ -402,7 +402,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         return if (playerControl != null) {
             val programInfo = streamContent.programInfo
             // Stream position with the recall stream's pre-padding subtracted.
-            val now = playerControl.streamInfo - streamContent.streamInfo.paddingInfo.pre.millis
+            val now = playerControl.getStreamInfo() - streamContent.streamInfo.paddingInfo.pre.millis
             val duration = programInfo.endInMillis - programInfo.startInMillis
             Single.just(Duration(now + 1000, duration))
         } else {
@@ -412,7 +412,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
 
     private fun timeshiftDuration(streamContent: TimeshiftStream): Single<Duration> {
         val now = DateTime.now()
-        return epgRepository.getShowAt(streamContent.channel.cid, currentShowTimeInTimeshiftInMillis)
+        return epgRepository.getProgramAt(streamContent.channel.cid, currentShowTimeInTimeshiftInMillis)
             .map {
                 val nowPlusOneSecond = now.plus(DateTimeConstants.MILLIS_PER_SECOND.toLong())
                 Duration(nowPlusOneSecond.millis, it.endInMillis)
@@ -430,7 +430,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
             val currentPositionInMillis = timeshift.position
 
             val equatorInSecondsToNowOnEpochScaleInMillis =
-                playerControl?.streamInfo ?: 0L
+                playerControl?.getStreamInfo() ?: 0L
 
             return when {
                 timeshift.isUnlimited ->
@@ -445,7 +445,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
      */
     private val liveProgramInfo: Single<ProgramInfo>
         get() {
-            return currentChannel?.let { epgRepository.getNow(it.cid) }
+            return currentChannel?.let { epgRepository.getCurrentProgram(it.cid) }
                 ?: Single.error(Exception("no channel data available"))
         }
 
@@ -456,7 +456,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     private val timeshiftProgramInfo: Single<ProgramInfo>
         get() {
             return currentChannel?.let {
-                epgRepository.getShowAt(
+                epgRepository.getProgramAt(
                     it.cid,
                     currentShowTimeInTimeshiftInMillis
                 )

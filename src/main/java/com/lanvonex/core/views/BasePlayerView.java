@@ -207,6 +207,16 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
     public abstract DialogHelper getAlertDialogProvider();
 
     /**
+     * The player's record control was used.
+     */
+    public abstract void onRecordClicked();
+
+    /**
+     * The player's audio control was used.
+     */
+    public abstract void onAudioClicked();
+
+    /**
      * The dialog is built once and then reused. Later calls only show it again. Whenever it is
      * dismissed, including by showLoading(), the presenter's seek timer is cancelled.
      */
@@ -214,10 +224,10 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
     public void release() {
         if (alertDialog == null) {
             AlertDialog.Builder builderContent = getAlertDialogProvider().createBuilder();
-            builderContent.a(R.string.selective_recall_ffwd);
-            builderContent.c(R.string.ok, null);
+            builderContent.setMessage(R.string.selective_recall_ffwd);
+            builderContent.setPositiveButton(R.string.ok, null);
             builderContent.setOnDismissListener(dialog -> getPresenter().cancelSeekTimer());
-            alertDialog = builderContent.a();
+            alertDialog = builderContent.create();
         }
         alertDialog.show();
     }

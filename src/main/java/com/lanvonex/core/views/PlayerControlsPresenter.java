@@ -568,7 +568,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                 view.showChannel(channel.getCid(),
                         getTrackingObject(),
                         25000L,
-                        getTimeshiftState().getSettings().getOffset(),
+                        getTimeshiftState().getSettings().getRegisteredAt(),
                         true);
                 return true;
             }

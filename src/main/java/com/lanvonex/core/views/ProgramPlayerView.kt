@@ -2,7 +2,7 @@ package com.lanvonex.core.views
 
 import app.recording.series.RecordingButtonView
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.util.Tracking.TrackingObject
@@ -94,7 +94,7 @@ interface ProgramPlayerView: RecordingButtonView {
     /**
      * Updates only the stream info part of the player controls.
      */
-    fun setPlayerControlStreamInfoViewState(state: StreamInfoViewState)
+    fun setPlayerControlStreamInfoViewState(state: PlayerControlStreamInfoViewState)
 
     /**
      * Updates the player controls as a whole.

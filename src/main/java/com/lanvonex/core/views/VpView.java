@@ -185,6 +185,16 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
 
     }
 
+    @Override
+    public void onPlaybackEnded() {
+
+    }
+
+    @Override
+    public void onLoading() {
+
+    }
+
     private void init() {
         // In the layout editor, inflation and injection are skipped, so every field stays null.
         if (isInEditMode()) {

@@ -1,12 +1,12 @@
 package com.lanvonex.core.views
 
-import app.common.base.AppPreferences
+import app.base.AppSettings
 import app.channel.data.ChannelAvailabilityChecker
 import app.mvp.BasePresenter
 import app.player.host.Ticker
 import app.player.api.PlayerControl
 import app.player.api.PlayerListener
-import com.lanvonex.core.component.timeshift.Settings
+import com.lanvonex.core.component.timeshift.Settings2
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.QualityLevel
@@ -36,7 +36,7 @@ import com.lanvonex.core.util.Tracking
 class WatchPresenter(
     val watchManager: WatchManager,
     private val timeshiftEdgeTimer: DelayedRunner,
-    appPrefs: AppPreferences,
+    appPrefs: AppSettings,
     private val channelFieldProvider: ChannelAvailabilityChecker
 ) : BasePresenter<PlayerControlsListener>(), DelayedRunner.Task,
     WatchManager.PlayableListener, Ticker, PlayerListener {
@@ -150,8 +150,8 @@ class WatchPresenter(
      * The timer is posted and the player paused before the channel lookup. Both happen even when
      * there is no channel data and the method returns early.
      */
-    fun applyTimeshiftSettings(settings: Settings) {
-        timeshiftEdgeTimer.postTask(settings.getTimeWindowSize(), this)
+    fun applyTimeshiftSettings(settings: Settings2) {
+        timeshiftEdgeTimer.postTask(settings.timeWindowSize, this)
         playerControl?.pause()
 
         val channelData = watchManager.getChannelData(watchManager.playable) ?: return

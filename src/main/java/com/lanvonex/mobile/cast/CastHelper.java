@@ -12,14 +12,17 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.cast.framework.m_2;
-import com.google.android.gms.cast.framework.media.d;
-import com.google.android.gms.cast.framework.n_2;
-import com.google.android.gms.cast.framework.o_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.l_2;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultTransform;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.common.images.WebImage;
 import com.google.gson.JsonSyntaxException;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
@@ -63,11 +66,12 @@ import app.channel.data.ChannelDataFactory;
 import app.player.host.Playable;
 import app.player.api.PlayerListener;
 import app.player.api.StreamingListener;
-import app.core.base.rx.AppSchedulers;
+import app.schedulers.Schedulers;
 import app.util2.Clock;
 import app.util2.TimeoutProvider;
 
-import i.a.c0.c;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +83,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_2> {
+public class CastHelper extends BaseCastPlayer implements ReceiverMarker, SessionManagerListener<Session> {
     private static final String TAG = "q";
 
     private static final String CHANNEL_NAME = "urn:x-cast:com.lanvonex.cast.media";
@@ -133,7 +137,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * Holds at most one pending media-info build. Each new build disposes the previous one, so a
      * late result for an older stream cannot load over a newer one.
      */
-    private c disposable;
+    private Disposable disposable;
 
 
     public CastHelper(Context context, GsonProvider gsonProvider,
@@ -168,16 +172,16 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * Attached on session start. An application-metadata change re-syncs, and b(int) stops locally
      * before telling cast listeners to stop, so they see playable already cleared.
      */
-    com.google.android.gms.cast.a.d remoteMediaListener = new com.google.android.gms.cast.a.d() {
+    Cast.Listener remoteMediaListener = new Cast.Listener() {
         @Override
-        public void a(ApplicationMetadata applicationMetadata) {
-            super.a(applicationMetadata);
+        public void onApplicationMetadataChanged(ApplicationMetadata applicationMetadata) {
+            super.onApplicationMetadataChanged(applicationMetadata);
             syncRemoteState();
         }
 
         @Override
-        public void b(int statusCode) {
-            super.b(statusCode);
+        public void onApplicationDisconnected(int statusCode) {
+            super.onApplicationDisconnected(statusCode);
             stop();
             for (CastControls castListener : castListeners) {
                 castListener.stopCasting();
@@ -185,28 +189,28 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onVolumeChanged() {
+            super.onVolumeChanged();
             Logger.debug(TAG, "Chromecast system volume changed");
         }
     };
 
-    d.a remoteMediaCallback = new d.a() {
+    RemoteMediaClient.Callback remoteMediaCallback = new RemoteMediaClient.Callback() {
         @Override
-        public void b() {
+        public void onMetadataUpdated() {
             syncRemoteState();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onStatusUpdated() {
+            super.onStatusUpdated();
             onRemoteMediaPlayerStatusUpdated2();
         }
     };
 
-    com.google.android.gms.cast.a.e_2 receiverMessageCallback = new com.google.android.gms.cast.a.e_2() {
+    Cast.MessageReceivedCallback receiverMessageCallback = new Cast.MessageReceivedCallback() {
         @Override
-        public void a(CastDevice castDevice, String namespace, String message) {
+        public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
             // Messages on other namespaces are ignored. sendMessage always uses CHANNEL_NAME.
             if (!namespace.equals(CHANNEL_NAME)) {
                 return;
@@ -226,17 +230,17 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * false.
      */
     public boolean isPlayingOrBuffering() {
-        d remoteMediaPlayer = getRemoteMediaPlayer();
+        RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
         if (remoteMediaPlayer == null) return false;
-        int playbackState = remoteMediaPlayer.g();
-        int idleReason = remoteMediaPlayer.b();
-        return remoteMediaPlayer.i() && playbackState != PLAYER_STATE_IDLE ||
+        int playbackState = remoteMediaPlayer.getPlayerState();
+        int idleReason = remoteMediaPlayer.getIdleReason();
+        return remoteMediaPlayer.hasMediaSession() && playbackState != PLAYER_STATE_IDLE ||
                 playbackState == PLAYER_STATE_IDLE && idleReason == IDLE_REASON_INTERRUPTED;
     }
 
     boolean isRemotePlaying() {
-        d remoteMediaPlayer = getRemoteMediaPlayer();
-        return remoteMediaPlayer != null && remoteMediaPlayer.i();
+        RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
+        return remoteMediaPlayer != null && remoteMediaPlayer.hasMediaSession();
 
     }
 
@@ -245,13 +249,13 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      */
     boolean isCastConnected() {
         if (!featureToggles.hasChromecastAppId()) return false;
-        com.google.android.gms.cast.framework.b session = getCastSession();
-        return session != null && session.c() && session.h() != null;
+        CastSession session = getCastSession();
+        return session != null && session.isConnected() && session.getRemoteMediaClient() != null;
     }
 
     boolean isRemoteLoaded() {
-        d remoteMediaPlayer = getRemoteMediaPlayer();
-        return remoteMediaPlayer != null && remoteMediaPlayer.k();
+        RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
+        return remoteMediaPlayer != null && remoteMediaPlayer.isLiveStream();
     }
 
     public void refreshLiveShow() {
@@ -264,14 +268,14 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      */
     public void syncRemoteState() {
         if (!featureToggles.hasChromecastAppId()) return;
-        d remoteMediaPlayer = getRemoteMediaPlayer();
+        RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
         if (remoteMediaPlayer != null) {
-            int playerState = remoteMediaPlayer.g();
+            int playerState = remoteMediaPlayer.getPlayerState();
             if (playerState == PLAYER_STATE_IDLE) return;
             // While the receiver reports ads, the remote item is not mirrored into playable.
             if (adsPlaying) return;
 
-            MediaInfo mediaInfo = remoteMediaPlayer.d();
+            MediaInfo mediaInfo = remoteMediaPlayer.getMediaInfo();
             if (mediaInfo == null) {
                 notifyQueueChanged();
                 return;
@@ -353,10 +357,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     private void sendMessage(String message) {
-        com.google.android.gms.cast.framework.b session = getCastSession();
+        CastSession session = getCastSession();
         if (session != null && isCastConnected()) {
-            if (!org.apache.commons.lang3.c.b(message))
-                session.a(CHANNEL_NAME, message);
+            if (!org.apache.commons.lang3.StringUtils.isBlank(message))
+                session.sendMessage(CHANNEL_NAME, message);
         }
     }
 
@@ -447,19 +451,19 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         }
     }
 
-    private d getRemoteMediaPlayer() {
-        com.google.android.gms.cast.framework.b session = getCastSession();
-        return session == null ? null : session.h();
+    private RemoteMediaClient getRemoteMediaPlayer() {
+        CastSession session = getCastSession();
+        return session == null ? null : session.getRemoteMediaClient();
     }
 
     private int getPlayerState() {
         MediaStatus mediaStatus = getMediaStatus();
-        return mediaStatus == null ? PLAYER_STATE_UNKNOWN : mediaStatus.j();
+        return mediaStatus == null ? PLAYER_STATE_UNKNOWN : mediaStatus.getPlayerState();
     }
 
     private int getIdleReason() {
         MediaStatus mediaStatus = getMediaStatus();
-        return mediaStatus == null ? 0 : mediaStatus.e();
+        return mediaStatus == null ? 0 : mediaStatus.getIdleReason();
     }
 
     private void registerSessionListener() {
@@ -488,17 +492,17 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     private int getCurrentItemId() {
         MediaInfo mediaInfo = getRemoteMediaInfo();
         if (mediaInfo == null) return -1;
-        return mediaInfo.m();
+        return mediaInfo.getStreamType();
     }
 
     private MediaInfo getRemoteMediaInfo() {
         MediaStatus mediaStatus = getMediaStatus();
-        return mediaStatus == null ? null : mediaStatus.h();
+        return mediaStatus == null ? null : mediaStatus.getMediaInfo();
     }
 
     private MediaStatus getMediaStatus() {
-        d player = getRemoteMediaPlayer();
-        return player == null ? null : player.e();
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        return player == null ? null : player.getMediaStatus();
     }
 
     private void updateLiveShowMetadata() {
@@ -528,13 +532,13 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
         if (this.disposable != null) this.disposable.dispose();
         this.disposable = createLiveMediaInfo(channelData, stream, watchUrl.getUrl(), watchUrl.getLicenseUrl(), null)
-                .b(AppSchedulers.io())
-                .a(AppSchedulers.mainThread())
-                .a(mediaInfo -> {
-                    final CastMetaData oldMetaData = (oldMediaInfo == null || oldMediaInfo.g() == null) ? null :
-                            gson.fromJson(oldMediaInfo.g().toString(), CastMetaData.class);
-                    final CastMetaData newMetaData = (mediaInfo == null || mediaInfo.g() == null) ? null :
-                            gson.fromJson(mediaInfo.g().toString(), CastMetaData.class);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(mediaInfo -> {
+                    final CastMetaData oldMetaData = (oldMediaInfo == null || oldMediaInfo.getCustomData() == null) ? null :
+                            gson.fromJson(oldMediaInfo.getCustomData().toString(), CastMetaData.class);
+                    final CastMetaData newMetaData = (mediaInfo == null || mediaInfo.getCustomData() == null) ? null :
+                            gson.fromJson(mediaInfo.getCustomData().toString(), CastMetaData.class);
 
                     if (newMetaData == null || newMetaData.getProgram() == null) {
                         Logger.debug(TAG, "No new cast metadata, skip updating receiver");
@@ -559,8 +563,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
                     JSONObject customData = new JSONObject();
                     try {
                         customData.put("type", "update_media_info");
-                        customData.put("metadata", mediaInfo.j().e());
-                        customData.put("customData", mediaInfo.g());
+                        customData.put("metadata", mediaInfo.getMetadata().toJson());
+                        customData.put("customData", mediaInfo.getCustomData());
 
                         sendMessage(customData.toString());
                     } catch (JSONException e) {
@@ -576,27 +580,27 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     /**
-     * Only sessions of type com.google.android.gms.cast.framework.b are handled. The message
+     * Only sessions of type CastSession are handled. The message
      * callback, the media callback and remoteMediaListener are all attached here.
      */
     @Override
-    public void b(m_2 session, String sessionId) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b)) return;
-        com.google.android.gms.cast.framework.b castSession = (com.google.android.gms.cast.framework.b) session;
+    public void onSessionStarted(Session session, String sessionId) {
+        if (!(session instanceof CastSession)) return;
+        CastSession castSession = (CastSession) session;
 
         boolean wasLaunched = isLaunched(castSession);
-        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + session.a() + " wasLaunched: " + Boolean.toString(wasLaunched));
+        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + session.getSessionId() + " wasLaunched: " + Boolean.toString(wasLaunched));
 
         // If registering the namespace callback fails, the session continues without receiving
         // receiver messages.
         try {
-            castSession.a(CHANNEL_NAME, receiverMessageCallback);
+            castSession.setMessageReceivedCallbacks(CHANNEL_NAME, receiverMessageCallback);
         } catch (IOException e) {
             // ignore
         }
 
-        castSession.h().a(remoteMediaCallback);
-        castSession.a(remoteMediaListener);
+        castSession.getRemoteMediaClient().registerCallback(remoteMediaCallback);
+        castSession.addCastListener(remoteMediaListener);
         // Remote state is pulled only when isLaunched is false. Cast listeners receive
         // onSessionStarted in both cases.
         if (!wasLaunched) {
@@ -613,32 +617,32 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     }
 
     @Override
-    public void a(m_2 session) {
+    public void onSessionStarting(Session session) {
         notifyStatusChanged();
     }
 
     @Override
-    public void a(m_2 session, boolean wasSuspended) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         // The start handling is re-run with the session's own id so that callbacks are attached
         // again after a resume.
-        b(session, session.a());
+        onSessionStarted(session, session.getSessionId());
         notifyMetadataChanged();
     }
 
     @Override
-    public void a(m_2 session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     @Override
-    public void a(m_2 session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
     }
 
     @Override
-    public void c(m_2 session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
     }
 
     @Override
-    public void d(m_2 session, int reason) {
+    public void onSessionSuspended(Session session, int reason) {
     }
 
     /**
@@ -646,16 +650,16 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * instead.
      */
     @Override
-    public void b(m_2 session, int error) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b)) return;
-        com.google.android.gms.cast.framework.b castSession = (com.google.android.gms.cast.framework.b) session;
+    public void onSessionEnded(Session session, int error) {
+        if (!(session instanceof CastSession)) return;
+        CastSession castSession = (CastSession) session;
 
         try {
-            castSession.a(CHANNEL_NAME);
+            castSession.removeMessageReceivedCallbacks(CHANNEL_NAME);
         } catch (IOException e) {
             // ignore
         }
-        castSession.b(remoteMediaListener);
+        castSession.removeCastListener(remoteMediaListener);
         for (CastControls listener : castListeners) {
             listener.onSessionEnded();
         }
@@ -666,13 +670,13 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * resumeCasting is sent only when a remote player exists.
      */
     @Override
-    public void b(m_2 session) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b)) return;
-        com.google.android.gms.cast.framework.b castSession = (com.google.android.gms.cast.framework.b) session;
+    public void onSessionEnding(Session session) {
+        if (!(session instanceof CastSession)) return;
+        CastSession castSession = (CastSession) session;
 
-        d remoteMediaPlayer = castSession.h();
+        RemoteMediaClient remoteMediaPlayer = castSession.getRemoteMediaClient();
         if (remoteMediaPlayer != null) {
-            remoteMediaPlayer.b(remoteMediaCallback);
+            remoteMediaPlayer.unregisterCallback(remoteMediaCallback);
             setListener(remoteMediaPlayer);
             for (CastControls listener : castListeners) {
                 listener.resumeCasting();
@@ -680,11 +684,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         }
     }
 
-    private void addSessionManagerListener(o_2<m_2> listener) {
+    private void addSessionManagerListener(SessionManagerListener<Session> listener) {
         if (!featureToggles.hasChromecastAppId()) return;
-        n_2 manager = getSessionManager();
+        SessionManager manager = getSessionManager();
         if (manager == null) return;
-        manager.a(listener);
+        manager.addSessionManagerListener(listener);
         Logger.debug(TAG, "addSessionManagerListener: " + listener);
     }
 
@@ -692,7 +696,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * stop() delegates here. With no remote player, nothing happens and playable keeps its value.
      * Otherwise progress is reported first, while playable is still set.
      */
-    private void setListener(d remoteMediaPlayer) {
+    private void setListener(RemoteMediaClient remoteMediaPlayer) {
         if (remoteMediaPlayer == null) return;
 
         Logger.debug(TAG, "stop()");
@@ -706,7 +710,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         pendingSubtitleIndex = indexOfEnabledTrack(1);
         defaultLanguage = isActive();
         autoplayAllowed = true;
-        remoteMediaPlayer.s();
+        remoteMediaPlayer.stop();
         notifyStopped();
         // playable is cleared last, after listeners have received onStopped.
         playable = null;
@@ -732,9 +736,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
     @Override
     public long getDuration() {
-        d player = getRemoteMediaPlayer();
+        RemoteMediaClient player = getRemoteMediaPlayer();
         // With no session this returns Long.MIN_VALUE + 1.
-        return player == null ? -9223372036854775807L : player.h();
+        return player == null ? -9223372036854775807L : player.getStreamDuration();
     }
 
     public boolean isActive2() {
@@ -751,10 +755,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      */
     public void checkPlayServices(Activity activity) {
         if (!featureToggles.hasChromecastAppId()) return;
-        GoogleApiAvailability availability = GoogleApiAvailability.a();
-        int status = GoogleApiAvailability.a().c(activity);
-        if (status != 0 && availability.c(status)) {
-            availability.a(activity, status, 0);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
+        if (status != 0 && availability.isUserResolvableError(status)) {
+            availability.showErrorDialogFragment(activity, status, 0);
         }
     }
 
@@ -809,8 +813,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
     @Override
     public long getStreamInfo() {
-        d player = getRemoteMediaPlayer();
-        return player == null ? -1L : player.a();
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        return player == null ? -1L : player.getApproximateStreamPosition();
     }
 
     @Override
@@ -820,14 +824,14 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
     @Override
     public void pause() {
-        d player = getRemoteMediaPlayer();
-        if (player != null) player.p();
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        if (player != null) player.pause();
     }
 
     @Override
     public void play() {
-        d player = getRemoteMediaPlayer();
-        if (player != null) player.q();
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        if (player != null) player.play();
     }
 
     /**
@@ -837,7 +841,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     @Override
     public final void getChannel() {
         if (isPlayingOrBuffering() && playable != null) {
-            final long pad = playable.getStreamInfo().getPaddingInfo().getPre().i();
+            final long pad = playable.getStreamInfo().getPaddingInfo().getPre().getMillis();
             currentPosition = getStreamInfo() - pad;
         }
     }
@@ -857,11 +861,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * Order matters: resume when n() is false, otherwise stop when k() is true, otherwise pause.
      */
     void togglePlayPause() {
-        final d player = getRemoteMediaPlayer();
+        final RemoteMediaClient player = getRemoteMediaPlayer();
 
         if (player == null) return;
-        if (!player.n()) play();
-        else if (player.k()) stop();
+        if (!player.isPlaying()) play();
+        else if (player.isLiveStream()) stop();
         else pause();
     }
 
@@ -885,29 +889,29 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * Rebuilt from remote metadata each call, and playable is not changed. IDLE yields null.
      */
     public Playable getCurrentStreamInfo() {
-        d player = getRemoteMediaPlayer();
-        if (player == null || player.g() == PLAYER_STATE_IDLE) return null;
-        MediaInfo info = player.d();
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        if (player == null || player.getPlayerState() == PLAYER_STATE_IDLE) return null;
+        MediaInfo info = player.getMediaInfo();
         return info == null ? null : getStreamFromMetadata(info);
     }
 
     public String getCastDeviceName() {
         if (!featureToggles.hasChromecastAppId()) return null;
         CastDevice device = getCastDevice();
-        return device == null ? null : device.c();
+        return device == null ? null : device.getFriendlyName();
     }
 
     private CastDevice getCastDevice() {
-        com.google.android.gms.cast.framework.b session = getCastSession();
-        return session == null ? null : session.g();
+        CastSession session = getCastSession();
+        return session == null ? null : session.getCastDevice();
     }
 
-    private com.google.android.gms.cast.framework.b getCastSession() {
-        n_2 manager = getSessionManager();
-        return manager == null ? null : manager.a();
+    private CastSession getCastSession() {
+        SessionManager manager = getSessionManager();
+        return manager == null ? null : manager.getCurrentCastSession();
     }
 
-    private n_2 getSessionManager() {
+    private SessionManager getSessionManager() {
         return sessionManagerProvider.getSessionManager();
     }
 
@@ -928,10 +932,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * Missing or blank metadata, or a JsonSyntaxException, yields null.
      */
     private Playable getStreamFromMetadata(MediaInfo mediaInfo) {
-        JSONObject metadata = mediaInfo.g();
+        JSONObject metadata = mediaInfo.getCustomData();
         if (metadata != null) {
             String metadataStr = metadata.toString();
-            if (!org.apache.commons.lang3.c.b(metadataStr)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(metadataStr)) {
                 try {
                     CafMetadata cafMetadata = gson.fromJson(metadataStr, CafMetadata.class);
                     if (cafMetadata.isUsingCaf()) {
@@ -939,7 +943,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
                     }
 
                     MediaEvent streamInfo = gson.fromJson(metadataStr, MediaEvent.class);
-                    return streamInfoConverter.createPlayable(mediaInfo.j(), streamInfo);
+                    return streamInfoConverter.createPlayable(mediaInfo.getMetadata(), streamInfo);
                 } catch (JsonSyntaxException e) {
                     Logger.errorWithThrowable(TAG, "getStreamInfoFromMetadata()", e);
                 }
@@ -1002,23 +1006,23 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * in the active set, or -1.
      */
     private long getTrackId(int trackType) {
-        d remoteMediaPlayer = getSessionManager().a().h();
-        MediaInfo mediaInfo = remoteMediaPlayer.e().h();
+        RemoteMediaClient remoteMediaPlayer = getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        MediaInfo mediaInfo = remoteMediaPlayer.getMediaStatus().getMediaInfo();
         if (mediaInfo == null) {
             return -1L;
         }
 
-        List<MediaTrack> tracks = remoteMediaPlayer.d().i();
+        List<MediaTrack> tracks = remoteMediaPlayer.getMediaInfo().getMediaTracks();
         if (tracks == null) {
             return -1L;
         }
 
-        long[] activeTracks = remoteMediaPlayer.e().b();
+        long[] activeTracks = remoteMediaPlayer.getMediaStatus().getActiveTrackIds();
 
         long trackId = -1L;
         for (MediaTrack track : tracks) {
-            if (track.h() == trackType && org.apache.commons.lang3.a.a(activeTracks, track.d())) {
-                trackId = track.d();
+            if (track.getType() == trackType && org.apache.commons.lang3.ArrayUtils.contains(activeTracks, track.getId())) {
+                trackId = track.getId();
             }
         }
 
@@ -1030,14 +1034,14 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * e() value, and the items keep the remote list order.
      */
     private List<MediaTrackItem> getTrackItems(int trackType) {
-        d remoteMediaPlayer = getSessionManager().a().h();
+        RemoteMediaClient remoteMediaPlayer = getSessionManager().getCurrentCastSession().getRemoteMediaClient();
 
-        MediaInfo mediaInfo = remoteMediaPlayer.e().h();
+        MediaInfo mediaInfo = remoteMediaPlayer.getMediaStatus().getMediaInfo();
         if (mediaInfo == null) {
             return Collections.emptyList();
         }
 
-        List<MediaTrack> tracks = remoteMediaPlayer.d().i();
+        List<MediaTrack> tracks = remoteMediaPlayer.getMediaInfo().getMediaTracks();
         if (tracks == null) {
             return Collections.emptyList();
         }
@@ -1045,8 +1049,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         List<MediaTrackItem> audioTrackItems = new ArrayList<>();
 
         for (MediaTrack track : tracks) {
-            if (track.h() == trackType) {
-                audioTrackItems.add(new MediaTrackItem(String.valueOf(track.d()), track.e()));
+            if (track.getType() == trackType) {
+                audioTrackItems.add(new MediaTrackItem(String.valueOf(track.getId()), track.getLanguage()));
             }
         }
         return audioTrackItems;
@@ -1055,9 +1059,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     /**
      * True when there is no application metadata or its p() is true.
      */
-    private boolean isLaunched(com.google.android.gms.cast.framework.b session) {
-        com.google.android.gms.cast.a.a_2 app = session.f();
-        return app == null || app.p();
+    private boolean isLaunched(CastSession session) {
+        Cast.ApplicationConnectionResult app = session.getApplicationConnectionResult();
+        return app == null || app.getWasLaunched();
     }
 
     /**
@@ -1142,7 +1146,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         // Computed before stop() because the cast* methods read timeshiftOffset. For example,
         // 60000 plus a pre-padding of 300000 gives 360000. The value stays -1, which the cast*
         // methods treat as "no explicit offset", only when the padding is 0.
-        timeshiftOffset = positionInMillis + streamInfo.getStreamInfo().getPaddingInfo().getPre().i();
+        timeshiftOffset = positionInMillis + streamInfo.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // stop() clears playable through setListener, so the new playable must be assigned after
         // it. When there is no remote player, stop() changes nothing.
         stop();
@@ -1203,8 +1207,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             timeInMs = toLocalPosition(positionInMillis) * 1000L;
         }
 
-        d player = getRemoteMediaPlayer();
-        if (player != null) player.a(timeInMs);
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        if (player != null) player.seek(timeInMs);
     }
 
     /**
@@ -1225,8 +1229,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             positionInMillis += getStreamInfo();
         }
 
-        d player = getRemoteMediaPlayer();
-        if (player != null) player.a(positionInMillis);
+        RemoteMediaClient player = getRemoteMediaPlayer();
+        if (player != null) player.seek(positionInMillis);
     }
 
     /**
@@ -1235,8 +1239,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      */
     @Override
     public boolean selectTrack(int trackType, int position) {
-        final d remoteMediaPlayer = getRemoteMediaPlayer();
-        if (remoteMediaPlayer == null || !remoteMediaPlayer.i()) {
+        final RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
+        if (remoteMediaPlayer == null || !remoteMediaPlayer.hasMediaSession()) {
             return false;
         }
 
@@ -1266,9 +1270,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         }
 
         Long[] trackIds = enabledTrackIds.toArray(new Long[enabledTrackIds.size()]);
-        long[] enabledTracks = org.apache.commons.lang3.a.a(trackIds);
+        long[] enabledTracks = org.apache.commons.lang3.ArrayUtils.toPrimitive(trackIds);
 
-        getRemoteMediaPlayer().a(enabledTracks);
+        getRemoteMediaPlayer().setActiveMediaTracks(enabledTracks);
 
         for (StreamingListener listener : eventListeners) {
             listener.onSeekEnd();
@@ -1287,9 +1291,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
         if (this.disposable != null) this.disposable.dispose();
         this.disposable = createTimeshiftMediaInfo(timeshiftConfig,
                 streamInfo, streamUrl, licenseUrl, startTime)
-                .b(AppSchedulers.io())
-                .a(AppSchedulers.mainThread())
-                .a(mediaInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(mediaInfo -> {
                     if (mediaInfo != null) {
                         castMediaInfo(mediaInfo, true);
                     }
@@ -1301,31 +1305,31 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
      * invalid sentinel, the title comes from the source's own program info, with no subtitle or
      * image.
      */
-    private i.a.w<MediaInfo> createTimeshiftMediaInfo(TimeshiftConfig timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
+    private Single<MediaInfo> createTimeshiftMediaInfo(TimeshiftConfig timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
         String cid = source.getChannelId();
 
-        return this.programRepository.getCurrentProgram(cid).a(currentProgram -> {
+        return this.programRepository.getCurrentProgram(cid).flatMap(currentProgram -> {
             return
 
                     programRepository.getProgramAt(currentProgram.getCid(), currentProgram.getEndInMillis())
-                            .f(nextProgram -> new Pair<>(currentProgram, nextProgram))
-                            .f(t -> {
+                            .map(nextProgram -> new Pair<>(currentProgram, nextProgram))
+                            .map(t -> {
                                 ProgramInfo current = t.first;
                                 ProgramInfo next = t.second;
                                 MediaMetadata videoMetaData = new MediaMetadata(0);
 
                                 if (!PowerGuide.INVALID_PROGRAM_INFO.equals(current)) {
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
 
                                     String imageUrl = imageResolver2
                                             .buildImageUrl(current.getImageToken(), ImageResolution.ResolutionDetailLow);
-                                    if (!org.apache.commons.lang3.c.b(imageUrl)) {
+                                    if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
                                         WebImage image = new WebImage(Uri.parse(imageUrl));
-                                        videoMetaData.a(image);
+                                        videoMetaData.addImage(image);
                                     }
                                 } else {
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", source.getProgramInfo().getTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", source.getProgramInfo().getTitle());
                                 }
 
 
@@ -1334,50 +1338,50 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
                                         next)
                                         .toJson(gson);
 
-                                MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-                                mediaInfoBuilder.a(source.getContentType());
+                                MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+                                mediaInfoBuilder.setContentType(source.getContentType());
                                 // Stream type 2, the value updateLiveShowMetadata requires from
                                 // getCurrentItemId().
-                                mediaInfoBuilder.a(2);
-                                mediaInfoBuilder.a(videoMetaData);
-                                mediaInfoBuilder.a(customData);
-                                return mediaInfoBuilder.a();
+                                mediaInfoBuilder.setStreamType(2);
+                                mediaInfoBuilder.setMetadata(videoMetaData);
+                                mediaInfoBuilder.setCustomData(customData);
+                                return mediaInfoBuilder.build();
                             });
         });
     }
 
-    i.a.w<MediaInfo> createLiveMediaInfo(final ChannelData channelData,
+    Single<MediaInfo> createLiveMediaInfo(final ChannelData channelData,
                                      final LiveStreamPlayable streamInfo,
                                      final String streamUrl,
                                      final String licenseUrl,
                                      final String adUrl) {
         String cid = streamInfo.getChannelId();
 
-        return this.programRepository.getCurrentProgram(cid).a(currentProgram -> {
+        return this.programRepository.getCurrentProgram(cid).flatMap(currentProgram -> {
             return
 
                     programRepository.getProgramAt(currentProgram.getCid(), currentProgram.getEndInMillis())
-                            .f(nextProgram -> new Pair<>(currentProgram, nextProgram))
-                            .f(t -> {
+                            .map(nextProgram -> new Pair<>(currentProgram, nextProgram))
+                            .map(t -> {
                                 ProgramInfo current = t.first;
                                 ProgramInfo next = t.second;
                                 MediaMetadata videoMetaData = new MediaMetadata(0);
 
                                 if (!PowerGuide.INVALID_PROGRAM_INFO.equals(current)) {
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
 
                                     String imageUrl = imageResolver2
                                             .buildImageUrl(current.getImageToken(), ImageResolution.ResolutionDetailLow);
-                                    if (!org.apache.commons.lang3.c.b(imageUrl)) {
+                                    if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
                                         WebImage image = new WebImage(Uri.parse(imageUrl));
-                                        videoMetaData.a(image);
+                                        videoMetaData.addImage(image);
                                     }
                                 } else {
                                     // The fallback title comes from the channel when the current
                                     // program is the invalid sentinel.
-                                    String title = isDvr().getTitle(channelData);
-                                    videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", title);
+                                    String title = getLogoProvider().resolveTitle(channelData);
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", title);
                                 }
 
 
@@ -1386,12 +1390,12 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
                                         adUrl,
                                         current, next).toJson(gson);
 
-                                MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-                                mediaInfoBuilder.a(streamInfo.getContentType());
-                                mediaInfoBuilder.a(2);
-                                mediaInfoBuilder.a(videoMetaData);
-                                mediaInfoBuilder.a(customData);
-                                return mediaInfoBuilder.a();
+                                MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+                                mediaInfoBuilder.setContentType(streamInfo.getContentType());
+                                mediaInfoBuilder.setStreamType(2);
+                                mediaInfoBuilder.setMetadata(videoMetaData);
+                                mediaInfoBuilder.setCustomData(customData);
+                                return mediaInfoBuilder.build();
                             });
         });
     }
@@ -1399,50 +1403,50 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     MediaInfo buildRecordingMediaInfo(RecordingPlayable playable, String streamUrl, String licenseUrl, String adUrl) {
         MediaMetadata videoMetaData = new MediaMetadata(0);
         RecordingInfo recording = playable.getRecordingInfo();
-        videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", recording.getTitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", recording.getTitle());
 
-        videoMetaData.a("com.google.android.gms.cast.metadata.SUBTITLE", recording.getEpisodeTitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", recording.getEpisodeTitle());
         String imageUrl = imageResolver2
                 .buildImageUrl(recording.getImageToken(), ImageResolution.ResolutionDetailLow);
-        if (!org.apache.commons.lang3.c.b(imageUrl)) {
-            videoMetaData.a(new WebImage(Uri.parse(imageUrl)));
+        if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
+            videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         JSONObject customData = buildRecordingMetaData(
                 playable.getStreamInfo(), playable.getStreamParams(), recording, streamUrl, licenseUrl, adUrl, channelMap, timeshiftOffset)
                 .toJson(gson);
 
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-        mediaInfoBuilder.a(playable.getContentType());
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+        mediaInfoBuilder.setContentType(playable.getContentType());
         // Stream type 1, unlike the value 2 used for live and timeshift, so updateLiveShowMetadata
         // ignores these items.
-        mediaInfoBuilder.a(1);
-        mediaInfoBuilder.a(videoMetaData);
-        mediaInfoBuilder.a(customData);
-        return mediaInfoBuilder.a();
+        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setMetadata(videoMetaData);
+        mediaInfoBuilder.setCustomData(customData);
+        return mediaInfoBuilder.build();
     }
 
     MediaInfo buildRecallMediaInfo(RecallPlayable playable, String streamUrl, String licenseUrl, String adUrl) {
         MediaMetadata videoMetaData = new MediaMetadata(0);
         ProgramInfo program = playable.getProgramInfo();
-        videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", program.getTitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", program.getTitle());
 
-        videoMetaData.a("com.google.android.gms.cast.metadata.SUBTITLE", program.getEpisodeTitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", program.getEpisodeTitle());
         String imageUrl = imageResolver2
                 .buildImageUrl(program.getImageToken(), ImageResolution.ResolutionDetailLow);
-        if (!org.apache.commons.lang3.c.b(imageUrl)) {
-            videoMetaData.a(new WebImage(Uri.parse(imageUrl)));
+        if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
+            videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
         }
 
         JSONObject customData = buildRecallMetaData(
                 playable.getStreamInfo(), playable.getStreamParams(), program, streamUrl, licenseUrl, adUrl,
                 channelMap, timeshiftOffset).toJson(gson);
 
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-        mediaInfoBuilder.a(playable.getContentType());
-        mediaInfoBuilder.a(1);
-        mediaInfoBuilder.a(videoMetaData);
-        mediaInfoBuilder.a(customData);
-        return mediaInfoBuilder.a();
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+        mediaInfoBuilder.setContentType(playable.getContentType());
+        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setMetadata(videoMetaData);
+        mediaInfoBuilder.setCustomData(customData);
+        return mediaInfoBuilder.build();
     }
 
     MediaInfo buildAvodMediaInfo(AvodPlayable playable, String streamUrl, String licenseUrl, String adUrl) {
@@ -1450,22 +1454,22 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
         AvodVideo video = playable.getAvodVideo();
 
-        videoMetaData.a("com.google.android.gms.cast.metadata.TITLE", video.getTitle());
-        videoMetaData.a("com.google.android.gms.cast.metadata.SUBTITLE", video.getSubtitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", video.getTitle());
+        videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", video.getSubtitle());
         String imageUrl = imageResolver2
                 .buildImageUrl(video.getImageToken(), ImageResolution.ResolutionDetailLow);
-        if (!org.apache.commons.lang3.c.b(imageUrl)) {
-            videoMetaData.a(new WebImage(Uri.parse(imageUrl)));
+        if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
+            videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         JSONObject customData = buildAvodMetaData(playable.getStreamInfo(), playable.getStreamParams(), video, streamUrl,
                 licenseUrl, adUrl, timeshiftOffset).toJson(gson);
 
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-        mediaInfoBuilder.a(playable.getContentType());
-        mediaInfoBuilder.a(1);
-        mediaInfoBuilder.a(videoMetaData);
-        mediaInfoBuilder.a(customData);
-        return mediaInfoBuilder.a();
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+        mediaInfoBuilder.setContentType(playable.getContentType());
+        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setMetadata(videoMetaData);
+        mediaInfoBuilder.setCustomData(customData);
+        return mediaInfoBuilder.build();
     }
 
     /**
@@ -1554,19 +1558,19 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     private void castMediaInfoAtPosition(final MediaInfo mediaInfo, long positionInMillis, final boolean muted) {
         long position = positionInMillis != -1L ? positionInMillis : 0L;
 
-        com.google.android.gms.cast.c.a mediaInfoBuilder = new com.google.android.gms.cast.c.a();
-        mediaInfoBuilder.a(muted);
-        mediaInfoBuilder.a(position);
-        loadMedia(mediaInfo, mediaInfoBuilder.a());
+        MediaLoadOptions.Builder mediaInfoBuilder = new MediaLoadOptions.Builder();
+        mediaInfoBuilder.setAutoplay(muted);
+        mediaInfoBuilder.setPlayPosition(position);
+        loadMedia(mediaInfo, mediaInfoBuilder.build());
     }
 
     /**
      * No start position is set, so the load carries only the flag.
      */
     private void castMediaInfo(final MediaInfo mediaInfo, final boolean muted) {
-        com.google.android.gms.cast.c.a mediaInfoBuilder = new com.google.android.gms.cast.c.a();
-        mediaInfoBuilder.a(muted);
-        loadMedia(mediaInfo, mediaInfoBuilder.a());
+        MediaLoadOptions.Builder mediaInfoBuilder = new MediaLoadOptions.Builder();
+        mediaInfoBuilder.setAutoplay(muted);
+        loadMedia(mediaInfo, mediaInfoBuilder.build());
     }
 
     private void castLiveStream(final ChannelData channelData, final LiveStreamPlayable stream, final String streamUrl, final String licenseUrl, final String adUrl) {
@@ -1574,9 +1578,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
 
         if (this.disposable != null) this.disposable.dispose();
         this.disposable = createLiveMediaInfo(channelData, stream, streamUrl, licenseUrl, adUrl)
-                .b(AppSchedulers.io())
-                .a(AppSchedulers.mainThread())
-                .a(mediaInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(mediaInfo -> {
                     castMediaInfo(mediaInfo, true);
                 }, throwable -> Logger.errorWithThrowable(TAG, "castStreamLive", throwable));
     }
@@ -1584,8 +1588,8 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
     /**
      * Without a remote player, nothing is loaded and stream listeners are not told about loading.
      */
-    private void loadMedia(final MediaInfo mediaInfo, final com.google.android.gms.cast.c streamSettings) {
-        d remoteMediaPlayer = getRemoteMediaPlayer();
+    private void loadMedia(final MediaInfo mediaInfo, final MediaLoadOptions streamSettings) {
+        RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
 
         if (remoteMediaPlayer == null) return;
 
@@ -1593,26 +1597,26 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, o_2<m_
             listener.onLoading();
         }
 
-        resetPlayerState();
+        resetTracks();
         // Set before the request goes out, because idle status updates for the previous item can
         // arrive before the load result.
         loadingMedia = true;
-        autoplayAllowed = streamSettings.b();
+        autoplayAllowed = streamSettings.getAutoplay();
         // Both result paths clear loadingMedia. Only the failure path also resets autoplayAllowed
         // and logs the status code and message.
-        remoteMediaPlayer.a(mediaInfo, streamSettings).a(new l_2<d.c, i_2>() {
+        remoteMediaPlayer.load(mediaInfo, streamSettings).then(new ResultTransform<RemoteMediaClient.MediaChannelResult, Status>() {
             @Override
-            public com.google.android.gms.common.api.f_2<i_2> a(d.c result) {
+            public PendingResult<Status> onSuccess(RemoteMediaClient.MediaChannelResult result) {
                 loadingMedia = false;
                 return null;
             }
 
             @Override
-            public Status a(Status status) {
+            public Status onFailure(Status status) {
                 loadingMedia = false;
                 autoplayAllowed = true;
-                Logger.debug(TAG, "Problem loading: code=" + status.b() + ", msg=" + status.c());
-                super.a(status);
+                Logger.debug(TAG, "Problem loading: code=" + status.getStatusCode() + ", msg=" + status.getStatusMessage());
+                super.onFailure(status);
                 return status;
             }
         });

@@ -21,7 +21,8 @@ import com.lanvonex.mobile.settopbox.CastVolumeSession;
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
 import com.lanvonex.mobile.settopbox.SetTopBoxRouteController;
 
-import f.o.j.g_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import app.core.base.AppPreferences;
 import app.base.DefaultAppConfig;
@@ -66,10 +67,10 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     private final DefaultAppConfig featureFlags;
     private Set<EasyCastListener> listeners = new CopyOnWriteArraySet<>();
     private RouteCallback routerCallback;
-    private g_2 mediaRouter;
-    private f.o.j.f_2 routeSelector;
-    private g_2.g_3 selectedRoute;
-    private List<g_2.g_3> routes;
+    private MediaRouter mediaRouter;
+    private MediaRouteSelector routeSelector;
+    private MediaRouter.RouteInfo selectedRoute;
+    private List<MediaRouter.RouteInfo> routes;
     private CastVolumeSession castSessionCallback;
     private ListReceiversCallback receiversCallback = new ListReceiversCallback();
     private Set<SetTopBoxRouteController> setTopBoxes = new HashSet<>();
@@ -119,7 +120,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             setTopBoxRouteController.addListener(this);
             setTopBoxRouteController.setKeepConnected(true);
             setTopBoxes.add(setTopBoxRouteController);
-            getMediaRouter().a(setTopBoxRouteController);
+            getMediaRouter().addProvider(setTopBoxRouteController);
         }
     }
 
@@ -127,7 +128,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * The first access also registers the router callback and starts a receiver fetch through
      * initMediaRouter, so even read-only checks can have those side effects.
      */
-    private g_2 getMediaRouter() {
+    private MediaRouter getMediaRouter() {
         if (mediaRouter == null) {
             initMediaRouter();
         }
@@ -135,13 +136,13 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     /**
-     * When p() holds on the current route, this falls back to router.a() instead.
+     * When p() holds on the current route, this falls back to the default route instead.
      */
-    private g_2.g_3 getActiveRoute() {
-        g_2 router = getMediaRouter();
-        g_2.g_3 activeRoute = router.d();
+    private MediaRouter.RouteInfo getActiveRoute() {
+        MediaRouter router = getMediaRouter();
+        MediaRouter.RouteInfo activeRoute = router.getSelectedRoute();
         if (activeRoute.p()) {
-            return router.a();
+            return router.getDefaultRoute();
         } else {
             return activeRoute;
         }
@@ -157,15 +158,15 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         }
 
         if (routeSelector == null) {
-            f.o.j.f_2.a builder = new f.o.j.f_2.a();
-            builder.a("android.media.intent.category.REMOTE_PLAYBACK");
-            routeSelector = builder.a();
+            MediaRouteSelector.Builder builder = new MediaRouteSelector.Builder();
+            builder.addControlCategory("android.media.intent.category.REMOTE_PLAYBACK");
+            routeSelector = builder.build();
         }
 
         if (routerCallback == null) {
             routerCallback = new RouteCallback();
             // Registered with 4, the same value setScanning uses when scanning is off.
-            mediaRouter.a(routeSelector, routerCallback, 4);
+            mediaRouter.addCallback(routeSelector, routerCallback, 4);
         }
 
         zapiService.fetchReceivers(receiversCallback);
@@ -184,18 +185,18 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     private void releaseRouterCallback() {
-        g_2 router = this.mediaRouter;
+        MediaRouter router = this.mediaRouter;
         if (router != null && routerCallback != null) {
-            router.a(routerCallback);
+            router.removeCallback(routerCallback);
             routerCallback = null;
         }
     }
 
-    public List<g_2.g_3> getRoutes() {
+    public List<MediaRouter.RouteInfo> getRoutes() {
         return routes;
     }
 
-    public List<g_2.g_3> getFilteredRoutes() {
+    public List<MediaRouter.RouteInfo> getFilteredRoutes() {
         return routeFilter.filterRoutes(routes);
     }
 
@@ -203,8 +204,8 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * Replaces the cached list with a new reference. getRoutes hands out whichever list is cached
      * at that moment.
      */
-    public List<g_2.g_3> fetchRoutes() {
-        routes = getMediaRouter().c();
+    public List<MediaRouter.RouteInfo> fetchRoutes() {
+        routes = getMediaRouter().getRoutes();
         return routes;
     }
 
@@ -212,19 +213,19 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         if (selectedRoute == null) {
             return false;
         }
-        // A route for which r() holds is reported as connecting and never as connectable.
-        if (selectedRoute.r()) {
+        // A connecting route is reported as connecting and never as connectable.
+        if (selectedRoute.isConnecting()) {
             return false;
         }
         return selectedRoute.q() && selectedRoute.v();
     }
 
     public boolean isSelectedRouteConnecting() {
-        return selectedRoute != null && selectedRoute.r();
+        return selectedRoute != null && selectedRoute.isConnecting();
     }
 
     public boolean isActiveRouteSelected() {
-        return getActiveRoute().f().equals(getMediaRouter().a().f());
+        return getActiveRoute().getId().equals(getMediaRouter().getDefaultRoute().getId());
     }
 
     /**
@@ -323,7 +324,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             initMediaRouter();
         }
         // selectedRoute is compared by substring against playerClassName, as in isPlayerRoute.
-        return selectedRoute != null && selectedRoute.f().contains(playerClassName);
+        return selectedRoute != null && selectedRoute.getId().contains(playerClassName);
     }
 
     void forceNotifyRoutesChanged() {
@@ -336,13 +337,13 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      */
     void selectSavedRoute() {
         String savedRouteId = preferences.getSelectedRouteId();
-        g_2.g_3 newSelectedRoute = findRouteById(routes, savedRouteId);
+        MediaRouter.RouteInfo newSelectedRoute = findRouteById(routes, savedRouteId);
         if (newSelectedRoute == null) {
             return;
         }
 
         selectedRoute = newSelectedRoute;
-        getMediaRouter().a(newSelectedRoute);
+        getMediaRouter().selectRoute(newSelectedRoute);
     }
 
     void reselectActiveRoute() {
@@ -350,10 +351,10 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             return;
         }
 
-        // Falls back to router.a() only when it is not already the active route.
+        // Falls back to the default route only when it is not already the active route.
         if (!isActiveRouteSelected()) {
-            g_2 router = getMediaRouter();
-            router.a(router.a());
+            MediaRouter router = getMediaRouter();
+            router.selectRoute(router.getDefaultRoute());
         }
     }
 
@@ -384,8 +385,8 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     private boolean isCastingTo(String remoteApiUrl) {
-        g_2.g_3 currentRoute = getActiveRoute();
-        String currentRouteId = currentRoute.f();
+        MediaRouter.RouteInfo currentRoute = getActiveRoute();
+        String currentRouteId = currentRoute.getId();
         return currentRouteId.contains(playerClassName) && currentRouteId.contains(remoteApiUrl);
     }
 
@@ -399,7 +400,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         if (textUtils.isEmpty(remoteApiUrl)) {
             return false;
         }
-        return getActiveRoute().f().equals(remoteApiUrl);
+        return getActiveRoute().getId().equals(remoteApiUrl);
     }
 
     private boolean hasSetTopBox(String remoteApiUrl) {
@@ -414,7 +415,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
 
     @Override
     public void onRouteUnselected(String route) {
-        scanTimer.cancel();
+        scanTimer.cancelTask();
         notifyRoutesChanged();
     }
 
@@ -422,10 +423,10 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * Ignored routes leave preferences untouched. A non-player route clears all saved set-top-box
      * data, so registerSavedSetTopBox returns early on the next receiver fetch.
      */
-    public void saveSelectedRoute(g_2.g_3 route) {
+    public void saveSelectedRoute(MediaRouter.RouteInfo route) {
         if (!routeFilter.isIgnoredRoute(route)) {
-            preferences.setSelectedRouteName(route.g());
-            preferences.setSelectedRouteId(route.f());
+            preferences.setSelectedRouteName(route.getName());
+            preferences.setSelectedRouteId(route.getId());
             if (!isPlayerRoute(route)) {
                 preferences.setSetTopBoxApiUrl(null);
                 preferences.setSetTopBoxSessionId(null);
@@ -446,7 +447,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         zapiService.fetchReceivers(receiversCallback);
     }
 
-    public g_2.g_3 getFirstRoute() {
+    public MediaRouter.RouteInfo getFirstRoute() {
         if (routes == null) {
             return null;
         }
@@ -466,8 +467,8 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             return false;
         }
 
-        for (g_2.g_3 route : routes) {
-            if (route.f().equals(selectedRouteId)) {
+        for (MediaRouter.RouteInfo route : routes) {
+            if (route.getId().equals(selectedRouteId)) {
                 return true;
             }
         }
@@ -493,7 +494,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
 
             if (containsReceiver(setTopBoxRouteController.getDeviceId(), newReceivers)) {
                 Logger.debug(TAG, "orphaned set top box id "
-                        + setTopBoxRouteController.getDeviceId() + " at " + setTopBoxRouteController.getApiUrl()
+                        + setTopBoxRouteController.getDeviceId() + " at " + setTopBoxRouteController.getRouteName()
                         + " from now on tracked in ZAPI");
                 setTopBoxRouteController.setKeepConnected(false);
             }
@@ -511,7 +512,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
                 continue;
             }
 
-            Logger.debug(TAG, "will signal to stop set top box provider id " + setTopBoxRouteController.getDeviceId() + " at " + setTopBoxRouteController.getApiUrl());
+            Logger.debug(TAG, "will signal to stop set top box provider id " + setTopBoxRouteController.getDeviceId() + " at " + setTopBoxRouteController.getRouteName());
             setTopBoxRouteController.stop(true);
         }
     }
@@ -545,7 +546,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
                     receiverInfo.getApiUrl(), receiverInfo.getDeviceId(), receiverInfo.getDeviceName());
             setTopBoxRouteController.addListener(this);
             tracked.add(setTopBoxRouteController);
-            getMediaRouter().a(setTopBoxRouteController);
+            getMediaRouter().addProvider(setTopBoxRouteController);
         }
     }
 
@@ -559,7 +560,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         }
 
         setScanning(true);
-        timeoutTimer.schedule(25000L, new ScanTimeoutTask());
+        timeoutTimer.postTask(25000L, new ScanTimeoutTask());
         listeners.add(listenerToAdd);
     }
 
@@ -574,7 +575,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         releaseRouterCallback();
 
         routerCallback = new RouteCallback();
-        getMediaRouter().a(routeSelector, routerCallback, on ? 1 : 4);
+        getMediaRouter().addCallback(routeSelector, routerCallback, on ? 1 : 4);
 
         // Receiver polling runs only with offline support. It starts at delay 0 and then repeats
         // every 15000.
@@ -582,9 +583,9 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             return;
         }
         if (on) {
-            scanTimer.scheduleRepeating(0L, 15000L, new ReceiverPollTask());
+            scanTimer.postRepeatingTask(0L, 15000L, new ReceiverPollTask());
         } else {
-            scanTimer.cancel();
+            scanTimer.cancelTask();
         }
     }
 
@@ -607,13 +608,13 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     public void startMediaSession(Activity activityReference) {
         stopMediaSession(activityReference);
         if (supportsRemoteVolume() && isPlayerRouteSelected()) {
-            SetTopBoxRouteController setTopBoxRouteController = findSetTopBoxContaining(selectedRoute.f());
+            SetTopBoxRouteController setTopBoxRouteController = findSetTopBoxContaining(selectedRoute.getId());
             castSessionCallback = new CastVolumeSession(context);
             castSessionCallback.setVolumeSource(setTopBoxRouteController);
-            castSessionCallback.a(true);
+            castSessionCallback.setActive(true);
 
             try {
-                MediaControllerCompat controller = new MediaControllerCompat(activityReference, castSessionCallback.c());
+                MediaControllerCompat controller = new MediaControllerCompat(activityReference, castSessionCallback.getSessionToken());
                 MediaControllerCompat.setMediaController(activityReference, controller);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -630,30 +631,30 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         if (mediaSession == null) {
             return;
         }
-        mediaSession.a(false);
+        mediaSession.setActive(false);
         castSessionCallback.setVolumeSource((SetTopBoxRouteController) null);
-        castSessionCallback.e();
+        castSessionCallback.release();
         castSessionCallback = null;
         MediaControllerCompat.setMediaController(activityReference, null);
     }
 
-    public boolean isPlayerRoute(g_2.g_3 route) {
+    public boolean isPlayerRoute(MediaRouter.RouteInfo route) {
         if (route == null) {
             return false;
         }
-        return route.f().contains(playerClassName);
+        return route.getId().contains(playerClassName);
     }
 
     public boolean hasAvailableRoutes() {
         return routeFilter.getAvailableRoutes(routes).size() > 0;
     }
 
-    private static g_2.g_3 findRouteById(List<g_2.g_3> routes, String routeId) {
+    private static MediaRouter.RouteInfo findRouteById(List<MediaRouter.RouteInfo> routes, String routeId) {
         if (routes == null || routeId == null) {
             return null;
         }
-        for (g_2.g_3 existingRoute : routes) {
-            if (existingRoute.f().equals(routeId)) {
+        for (MediaRouter.RouteInfo existingRoute : routes) {
+            if (existingRoute.getId().equals(routeId)) {
                 return existingRoute;
             }
         }
@@ -739,7 +740,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             if (setTopBoxRouteController.getDeviceId().equals(remoteApiUrl)) {
                 Logger.debug(TAG, "will remove set top box id " + setTopBoxRouteController.getDeviceId());
                 if (mediaRouter != null) {
-                    mediaRouter.b(setTopBoxRouteController);
+                    mediaRouter.removeProvider(setTopBoxRouteController);
                 }
                 setTopBoxRouteController.stop(false);
                 iterator.remove();
@@ -796,24 +797,24 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     public interface EasyCastListener {
-        void onRoutesAdded(List<g_2.g_3> routes);
+        void onRoutesAdded(List<MediaRouter.RouteInfo> routes);
 
-        void onRoutesRemoved(List<g_2.g_3> routes);
+        void onRoutesRemoved(List<MediaRouter.RouteInfo> routes);
     }
 
     /**
      * Every router event refreshes the route list through onRouteProviderChanged.
      */
-    private class RouteCallback extends g_2.a {
+    private class RouteCallback extends MediaRouter.Callback {
         @Override
-        public void a(g_2 router, g_2.g_3 route, int index) {
-            super.a(router, route, index);
+        public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route, int index) {
+            super.onRouteUnselected(router, route, index);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void b(g_2 router, g_2.g_3 route) {
-            super.b(router, route);
+        public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteChanged(router, route);
             onRouteProviderChanged(router);
             // Listeners get a second notification only when v() holds on the route.
             if (route.v()) {
@@ -822,56 +823,56 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         }
 
         @Override
-        public void c(g_2 router, g_2.g_3 route) {
-            super.c(router, route);
+        public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteRemoved(router, route);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void d(g_2 router, g_2.g_3 route) {
-            super.d(router, route);
+        public void onRouteVolumeChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteVolumeChanged(router, route);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void e(g_2 router, g_2.g_3 route) {
-            super.e(router, route);
+        public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteSelected(router, route);
             // The player's active box is updated before the route refresh. It can become null when
             // no tracked box matches the route id.
             if (isPlayerRoute(route)) {
-                SetTopBoxRouteController currentSetTopBox = findSetTopBoxContaining(route.f());
-                castStateReporter.setActiveSetTopBox(currentSetTopBox);
+                SetTopBoxRouteController currentSetTopBox = findSetTopBoxContaining(route.getId());
+                castStateReporter.setRouteController(currentSetTopBox);
             }
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void f(g_2 router, g_2.g_3 route) {
-            super.f(router, route);
+        public void onRoutePresentationDisplayChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRoutePresentationDisplayChanged(router, route);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void a(g_2 router, g_2.g_3 route) {
-            super.a(router, route);
+        public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteAdded(router, route);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void c(g_2 router, g_2.e_2 provider) {
-            super.c(router, provider);
+        public void onProviderChanged(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderChanged(router, provider);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void a(g_2 router, g_2.e_2 provider) {
-            super.a(router, provider);
+        public void onProviderAdded(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderAdded(router, provider);
             onRouteProviderChanged(router);
         }
 
         @Override
-        public void b(g_2 router, g_2.e_2 provider) {
-            super.b(router, provider);
+        public void onProviderRemoved(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderRemoved(router, provider);
             onRouteProviderChanged(router);
         }
     }
@@ -880,10 +881,10 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * Listeners always get the new list. selectedRoute is replaced by the active route, with a
      * second notification, when it is unset or no longer equals the active route's id.
      */
-    private void onRouteProviderChanged(g_2 router) {
-        routes = router.c();
+    private void onRouteProviderChanged(MediaRouter router) {
+        routes = router.getRoutes();
         notifyRoutesAdded();
-        if (selectedRoute == null || !isSelectedDevice(selectedRoute.f())) {
+        if (selectedRoute == null || !isSelectedDevice(selectedRoute.getId())) {
             selectedRoute = getActiveRoute();
             notifyRoutesChanged();
         }

@@ -12,23 +12,24 @@ internal class RouteSelector(
     private val stringProvider: StringResolver
 ) {
     /**
-     * Returns true if the route id does not contain [EasycastManager.SET_TOP_BOX_ROUTE_ID_PREFIX] and d() is 0.
+     * Returns true if the route id does not contain [EasyCastManager.playerClassName] and its playback type is local (0).
      */
     fun isEligibleRoute(route: MediaRouter.RouteInfo?): Boolean =
-        route != null && !route.id.contains(EasycastManager.SET_TOP_BOX_ROUTE_ID_PREFIX) && route.d() == 0
+        route != null && !route.id.contains(EasyCastManager.playerClassName) && route.playbackType == 0
 
 
-    // Castable routes that are neither r(), v() nor q() and are not the saved device.
+    // Castable routes that are neither connecting, bluetooth nor device speaker and are not the
+    // saved device.
     fun getOtherRoutes(allRoutes: List<MediaRouter.RouteInfo>): List<MediaRouter.RouteInfo> {
-        // Castable means isEligibleRoute is false (set-top-box prefix or d() not 0), the route is
-        // not p(), and it is t().
+        // Castable means isEligibleRoute is false (set-top-box prefix or remote playback), the route
+        // is not the default route, and it is enabled.
         val selectedRouteId = appPrefs.getEasycastDeviceId()
         return allRoutes
             .filter {
                 isCastable(it) &&
-                        !it.r() &&
-                        !it.v() &&
-                        !it.q() &&
+                        !it.isConnecting &&
+                        !it.isBluetooth &&
+                        !it.isDeviceSpeaker &&
                         it.id != selectedRouteId
             }
     }
@@ -36,20 +37,22 @@ internal class RouteSelector(
     /**
      * Finds default route from the route list.
      *
-     * Returns the first route that is not p() and is v() or q(), otherwise the last route that is r().
+     * Returns the first route that is not the default route and is bluetooth or the device speaker,
+     * otherwise the last route that is connecting.
      */
     fun findDefaultRoute(list: List<MediaRouter.RouteInfo>?): MediaRouter.RouteInfo? {
         if (list == null) return null
 
-        // Each r() route overwrites this, so the last one is returned if nothing matches below.
+        // Each connecting route overwrites this, so the last one is returned if nothing matches
+        // below.
         var result: MediaRouter.RouteInfo? = null
         list.forEach { route ->
-            if (route.r()) {
+            if (route.isConnecting) {
                 result = route
             }
-            // The first route that is not p() and is v() or q() returns at once, even if r()
-            // routes come after it.
-            if (!route.p() && (route.v() || route.q())) {
+            // The first matching non-default bluetooth or speaker route returns at once, even if
+            // connecting routes come after it.
+            if (!route.isDefault && (route.isBluetooth || route.isDeviceSpeaker)) {
                 return route
             }
         }
@@ -60,7 +63,7 @@ internal class RouteSelector(
         // A blank saved id yields an empty name.
         if (!containsSelectedRoute(routes)) return ""
         val route = routes.firstOrNull { it.id == appPrefs.getEasycastDeviceId() }
-        return route?.b() ?: ""
+        return route?.name ?: ""
     }
 
     fun containsSelectedRoute(list: List<MediaRouter.RouteInfo>?): Boolean {
@@ -76,5 +79,5 @@ internal class RouteSelector(
     }
 
     private fun isCastable(route: MediaRouter.RouteInfo) =
-        !isEligibleRoute(route) && !route.p() && route.t()
+        !isEligibleRoute(route) && !route.isDefault && route.isEnabled
 }

@@ -65,11 +65,11 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
     @Inject lateinit var snackBarProvider: RecordingSnackbar
     @Inject lateinit var toastProvider: ToastFactory
 
-    override val layoutResId: Int get() = R.layout.fragment_drill_down2
+    override fun getLayoutResId(): Int = R.layout.fragment_drill_down2
 
-    override val titleResId: Int get() = -1
-    override val isSearchEnabled: Boolean get() = true
-    override val drawerItem: DrawerItem get() = DrawerItem.NONE
+    override fun getTitleResId(): Int = -1
+    override fun isSearchEnabled(): Boolean = true
+    override fun getDrawerItem(): DrawerItem = DrawerItem.NONE
     private var listener: DrillDownListener? = null
     private var hubContent: HubContent? = null
     private var bottomSheetDialog: RecordingBottomSheetFragment? = null
@@ -97,15 +97,14 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.onMessage(title)
     }
 
-    override val screenName: TrackingObject
-        get() = Tracking.Screen.DrillDown
+    override fun getTrackingObject(): TrackingObject = Tracking.Screen.drilldown
 
     override fun onContentClicked(hubContent: HubContent, originInfo: TrackingObject) {
         listener?.onContentClicked(hubContent, originInfo)
     }
 
     override fun onTeaserCollectionDismissed(teaserCollectionView: TeaserCollectionView) {
-        fragmentManager?.f()
+        fragmentManager?.popBackStack()
     }
 
     override fun onPageClicked(hubPage: HubPage, originInfo: TrackingObject) {
@@ -121,10 +120,10 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
     }
 
     override fun showAlertDialog(textResId: Int) {
-        val builder = alertDialogProvider.createDialogBuilder()
-        builder.a(textResId)
-        builder.c(R.string.ok, null)
-        builder.c()
+        val builder = alertDialogProvider.createBuilder()
+        builder.setMessage(textResId)
+        builder.setPositiveButton(R.string.ok, null)
+        builder.show()
     }
 
     override fun createTrackingObject(position: Int, teaserCollectionId: String, collectionLayout: RowLayout) = trackingLabelFactory.createTeaserTracking(teaserCollectionId, position)
@@ -136,7 +135,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
 
     override fun showMessage(channelTitle: String) {}
 
-    override fun onAvodTeaserSelected(avodTeaser: AvodTeaser) {
+    override fun onPendingAction(avodTeaser: AvodTeaser) {
         drillDownPresenter.showAvodTeaser(avodTeaser)
     }
 
@@ -152,14 +151,14 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
      * Defaults to LENGTH_SHORT; callers pass a length only to override it.
      */
     private fun showToast(@StringRes messageRes: Int, length: Int = Toast.LENGTH_SHORT) {
-        toastProvider.makeToastFromResource(messageRes, length)
+        toastProvider.show(messageRes, length)
     }
 
     override fun onCollectionAction(teaserAction: CollectionAction, originInfo: TrackingObject) {
         drillDownPresenter.onTeaserAction(teaserAction, originInfo)
     }
 
-    override fun trackId(id: Long, originInfo: TrackingObject) {
+    override fun showRecordingStatus(id: Long, originInfo: TrackingObject) {
         listener?.trackId(id, originInfo)
     }
 
@@ -167,7 +166,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.trackAction(cid, originInfo)
     }
 
-    override fun trackItem(position: Long, cid: String?, originInfo: TrackingObject) {
+    override fun showRecordingStatusWithLabel(position: Long, cid: String?, originInfo: TrackingObject) {
         listener?.trackItem(position, cid, originInfo)
     }
 
@@ -209,7 +208,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
 
     override fun onStart() {
         super.onStart()
-        trackingHelper.trackScreen(Tracking.Screen.DrillDown, hubContent?.contentId)
+        trackingHelper.trackScreen(Tracking.Screen.drilldown, hubContent?.contentId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -228,12 +227,12 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         // sees a sheet shown by any fragment in the activity. With no activity, nothing is shown.
         activity?.supportFragmentManager?.let { fragmentManager ->
             fragmentManager.beginTransaction().let { transaction ->
-                fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.sheetTag)?.let { transaction.b(it) }
-                transaction.a()
+                fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.TAG)?.let { transaction.remove(it) }
+                transaction.commit()
             }
             // A new sheet is created on every call and replaces the earlier reference. The
             // listener is set before showSheet so that sheet events come back to this fragment.
-            bottomSheetDialog = RecordingBottomSheetFragment.newInstance(bottomSheetActions)
+            bottomSheetDialog = RecordingBottomSheetFragment.create(bottomSheetActions)
             bottomSheetDialog?.setListener(this)
             bottomSheetDialog?.showSheet(fragmentManager, bottomSheetData)
         }
@@ -241,7 +240,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
 
     override fun showProgramTeaserItems(programTeaser: ProgramTeaser, bottomSheetActionItemList: List<RecordingState.RecordingAction>) {
         // The screen's analytics name goes with the program data as its origin label.
-        showBottomSheet(ProgramBottomSheetData(programTeaser, screenName.analyticsName), bottomSheetActionItemList)
+        showBottomSheet(ProgramBottomSheetData(programTeaser, getTrackingObject().identifier), bottomSheetActionItemList)
     }
 
     override fun showEditorialTeaserItem(editorialPageTeaser: EditorialPageTeaser) {
@@ -252,7 +251,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
     override fun showAvodTeaserItem(avodTeaser: AvodTeaser) {
         // AVOD teasers get no recording actions either; only the teaser and the origin label are
         // passed.
-        showBottomSheet(AvodBottomSheetData(avodTeaser, screenName.analyticsName), emptyList())
+        showBottomSheet(AvodBottomSheetData(avodTeaser, screenName.identifier), emptyList())
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo, originInfo: TrackingObject) {
@@ -263,32 +262,32 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.onWatchIntent(VodMovieWatchIntentParams(vodMovie, vodStatus, term, origin, -1))
     }
 
-    override fun showVodMovieDetails(vodMovie: VodMovie) {
+    override fun onAction(vodMovie: VodMovie) {
         listener?.onAction(vodMovie)
     }
 
     override fun onAvodVideoSelected(avodVideo: AvodVideo) {
         // bottomSheetDialog is null until a sheet has been shown, so this is skipped when the
         // event arrives without one.
-        bottomSheetDialog?.N1()
+        bottomSheetDialog?.dismiss()
         trackAvodVideo(avodVideo, screenName)
     }
 
-    override fun onVodSeriesSelected(vodSeries: VodSeries, origin: String?) {
-        listener?.onVodSeriesSelected(vodSeries, origin)
+    override fun onOpenVodSeriesDetails(vodSeries: VodSeries, origin: String?) {
+        listener?.onOpenVodSeriesDetails(vodSeries, origin)
     }
 
     override fun onRecordingRequested(id: Long, cid: String, teaserId: String) {
         // This calls the sheet first and then forwards the playback tracking with this screen as
         // the origin.
-        bottomSheetDialog?.N1()
+        bottomSheetDialog?.dismiss()
         trackPlayback(id, cid, teaserId, screenName)
     }
 
     override fun onProgramActionSelected(bottomSheetActionItem: RecordingState.RecordingAction, programBottomSheetData: ProgramBottomSheetData) {
         // This calls the sheet first and then lets the presenter act on the chosen recording
         // action.
-        bottomSheetDialog?.N1()
+        bottomSheetDialog?.dismiss()
         drillDownPresenter.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
     }
 

@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import app.adstate.HubPage
 import app.adstate.HubTeaserPresenter
+import app.adstate.TeaserView
 import app.di.factory.CancelRecordingUseCase
 import app.di.factory.RecordingByTeaserUseCase
 import app.di.factory.RecordingInfoUseCase
@@ -15,7 +16,7 @@ import app.di.factory.RecordingStateUseCase
 import app.di.factory.RecordingStateUseCase.Params.SeriesParams
 import app.di.factory.StopSeriesRecordingUseCase
 import app.recording.series.RecordSeriesResult
-import tv.core.app.feature.recording.RecordingActionItems.RecordingAction
+import app.recording.series.RecordingState.RecordingAction
 import app.inject.localrecording.RemoveLocalRecordingUseCase
 import app.schedulers.Schedulers
 
@@ -51,7 +52,7 @@ class ProgramRecordingPresenter(
             // Always sends userCanRecord as false for a series started from the bottom sheet.
             RecordingAction.RECORD_SERIES ->
                 recordSeries(
-                    programBottomSheetData.programTeaser.seriesId,
+                    programBottomSheetData.programTeaser.seriesId.toLong(),
                     programBottomSheetData.programTeaser.title,
                     false,
                     programBottomSheetData.trackingReferenceLabel
@@ -60,7 +61,7 @@ class ProgramRecordingPresenter(
         }
     }
 
-    override fun recordSeries(
+    fun recordSeries(
         seriesId: Long,
         title: String,
         userCanRecord: Boolean,
@@ -73,12 +74,12 @@ class ProgramRecordingPresenter(
                 trackingReferenceLabel
             )
         )
-            .a(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 Consumer<RecordSeriesResult> {
                     // Any successful result leads to onSeriesStopCancelled. The RecordSeriesResult
                     // value is not read.
-                    getView()?.onSeriesStopCancelled()
+                    view?.onSeriesStopCancelled()
                 },
                 Consumer { throwable: Throwable ->
                     val zapiException = zapiExceptionFactory.toZapiException(throwable)
@@ -89,7 +90,7 @@ class ProgramRecordingPresenter(
                         // Integer.parseInt requires "num_to_record" to be a decimal integer
                         // string.
                         409 ->
-                            getView()?.onRecordingEvent(
+                            view?.onRecordingEvent(
                                 Integer.parseInt(zapiException.getErrorValue("num_to_record")),
                                 title,
                                 seriesId,
@@ -97,15 +98,15 @@ class ProgramRecordingPresenter(
                             )
                         // Any code other than 409 or 428 falls through to onDeleteCancelled.
                         428 ->
-                            getView()?.onSortChanged()
+                            view?.onSortChanged()
                         else ->
-                            getView()?.onDeleteCancelled()
+                            view?.onDeleteCancelled()
                     }
                 }
             ).addTo(disposables)
     }
 
     fun showHubPage(hubPage: HubPage, trackingReferenceLabel: TrackingObject) {
-        getView()?.openHubPage(hubPage, trackingReferenceLabel)
+        view?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 }

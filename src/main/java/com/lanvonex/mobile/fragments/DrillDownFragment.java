@@ -230,7 +230,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements LoaderManag
             @Override
             public void onError(ZapiException exception) {
                 // A failed page is only logged. Nothing here retries it.
-                Logger.reportThrowable(TAG, exception);
+                Logger.errorWithThrowable(TAG, "Requesting the next page failed", exception);
             }
         });
     }
@@ -445,7 +445,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements LoaderManag
     }
 
     @Override
-    public void onCollectionLoaded(TeaserCollection teasers, String trackingReferenceLabel) {
+    public void onTeaserActionRequested(TeaserCollection teasers, String trackingReferenceLabel) {
     }
 
     @Override

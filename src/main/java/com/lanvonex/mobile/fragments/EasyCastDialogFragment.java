@@ -171,7 +171,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements E
     }
 
     @Override
-    public void onCastDeviceSelected(MediaRouter.RouteInfo route) {
+    public void onDeviceSelected(MediaRouter.RouteInfo route) {
         // True when the picked route's player status differs from this device's.
         boolean toggleLocalDevice = castManager.isPlayerRoute(route) != castManager.isCurrentDevicePlayer();
         castController.setActive(toggleLocalDevice);

@@ -485,7 +485,7 @@ public class HubFragment extends BaseDrawerFragment
         reloadIfEmpty();
         hideAdsIfDisallowed();
         if (hubType == 3 && !TextUtils.isEmpty(pageId)) {
-            trackingHelper.trackScreenForPageId(Screen.hub, pageId);
+            trackingHelper.trackScreen(Screen.hub, pageId);
         }
     }
 
@@ -602,14 +602,14 @@ public class HubFragment extends BaseDrawerFragment
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        zapiRepository.fetchAd(sponsoredTeasable.getStyle(), pageId, new ZapiCallback<AdResponse>() {
+        zapiRepository.fetchAdDisplayByPage(sponsoredTeasable.getStyle(), pageId, new ZapiCallback<AdResponse>() {
             @Override
             public void onSuccess(AdResponse result) {
                 // A fresh loader comes from the provider for each ad.
                 final PublisherAdLoader adPresenter = adPresenterProvider.get();
                 adPresenter.setHideFlags(true,false);
                 adPresenter.setAdView(adView);
-                adPresenter.loadAd(SponsoredHeaderAdType.instance, result);
+                adPresenter.loadAd(SponsoredHeaderAdType.INSTANCE, result);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionStore.L
         if (logoView == null) {
             return;
         }
-        Uri uri = logoResolver.buildLogoUri(LogoBackColor.BLACK, BrandLogoUrlBuilder.SIZE_280_78);
+        Uri uri = logoResolver.buildLogoUri(LogoBackColor.BLACK, BrandLogoUrlBuilder.DIMEN_280_78);
         // If no brand logo URI can be built, fall back to a res: URI for the bundled light logo
         // drawable, so the view never gets a null URI.
         if (uri == null) {

@@ -16,7 +16,7 @@ class EndlessScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // Requires a LinearLayoutManager; any other layout manager fails this cast.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val lastAdapterItemVisible = layoutManager.J()
+        val lastAdapterItemVisible = layoutManager.findLastVisibleItemPosition()
         if (lastAdapterItemVisible < lastVisibleItem) {
             // scrolling up
             return

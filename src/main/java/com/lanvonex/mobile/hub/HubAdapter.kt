@@ -53,8 +53,8 @@ class HubAdapter(private val hubItemViewHolderFactory: HubViewHolderFactory) :
          */
         private val diffCallback = object : DiffUtil.ItemCallback<HubItemViewState>() {
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean = oldItem == newItem
-            override fun b(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean =
+            override fun areContentsTheSame(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean =
                 (oldItem.id == newItem.id)
         }
         enum class ViewType {
@@ -105,9 +105,9 @@ class HubAdapter(private val hubItemViewHolderFactory: HubViewHolderFactory) :
 
     override fun onBindViewHolder(holder: HubItemViewHolder, position: Int) {
         // Listeners are set on every bind because onViewRecycled clears them.
-        holder.setHubItemListener(listener)
-        holder.setHubItemPresenter(presenter)
-        holder.setItemListener(itemListener)
+        holder.hubItemListener = listener
+        holder.hubItemPresenter = presenter
+        holder.hubItemRenderer = itemListener
         // -1 when nothing was saved for this id.
         val viewType = savedPositions[currentList[position].id] ?: -1
         when (holder) {
@@ -121,11 +121,11 @@ class HubAdapter(private val hubItemViewHolderFactory: HubViewHolderFactory) :
      * Clearing the listeners keeps a pooled holder from holding on to them.
      */
     override fun onViewRecycled(holder: HubItemViewHolder) {
-        holder.setHubItemListener(null)
-        holder.setHubItemPresenter(null)
-        holder.setItemListener(null)
+        holder.hubItemListener = null
+        holder.hubItemPresenter = null
+        holder.hubItemRenderer = null
         // Recorded before refresh() runs on the holder.
-        savedPositions[holder.title] = holder.viewType
+        savedPositions[holder.getTitle()] = holder.getViewType()
         holder.refresh()
     }
 }

@@ -1,14 +1,15 @@
 package com.lanvonex.mobile.hub
 
+import com.lanvonex.mobile.features.hub.HubFragment2
 import com.lanvonex.mobile.hub.submenu.HubSubMenuFragment
 
 /**
- * Callbacks for when a hub fragment or sub menu attaches.
+ * Hub injector: fills a hub fragment or its sub menu when it attaches.
  */
 interface HubListener {
 
-    fun onFragmentAttached(hubFragment: HubFragment2)
+    fun inject(hubFragment: HubFragment2)
 
-    fun onSubMenuAttached(subMenuFragment: HubSubMenuFragment)
+    fun inject(subMenuFragment: HubSubMenuFragment)
 
 }

@@ -4,6 +4,7 @@ import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPres
 import com.lanvonex.core.util.AnalyticsTracker;
 
 import app.base.AppSettings;
+import com.lanvonex.mobile.features.hub.HubFragment2;
 import app.adstate.HubPagePresenter;
 import app.prefs.SessionStore;
 import app.stream.TeaserTrackingFactory;

@@ -26,12 +26,11 @@ class RecordingsUpsellFragment : BaseDrawerFragment() {
 
     override fun getLayoutResId() = R.layout.fragment_recordings_upsell
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.RecordingsUpsell
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.recordingsUpsell
 
-    override val titleResId = R.string.playlist
+    override fun getTitleResId() = R.string.playlist
 
-    override val drawerItem = DrawerItem.UPSELL_RECORDINGS
+    override fun getDrawerItem() = DrawerItem.UPSELL_RECORDINGS
 
     override fun inject(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)

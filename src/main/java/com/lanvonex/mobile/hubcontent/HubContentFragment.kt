@@ -204,7 +204,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
     }
 
     override fun showTitle(title: String) {
-        listener?.onUrlOpen(title)
+        listener?.onTitleChanged(title)
     }
 
     override fun hideLoading() {
@@ -222,11 +222,11 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
     private fun createGridAdapter(teasers: List<TeaserModel>): BaseCarouselAdapter {
         val newAdapter = TeaserGridAdapter(this)
 
-        newAdapter.setTrackingHelper(this)
-        newAdapter.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
-        newAdapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-        newAdapter.setDateFormatHelper(dateFormatHelper)
-        newAdapter.setAnalyticsListener(zapiImageUrlFactory)
+        newAdapter.trackingHelper = this
+        newAdapter.liveProgressTimeViewPresenterProvider = liveProgressTimeViewPresenterProvider
+        newAdapter.recordingStatusLiveIconPresenterProvider = recordingStatusLiveIconPresenterProvider
+        newAdapter.dateFormatHelper = dateFormatHelper
+        newAdapter.analyticsListener = zapiImageUrlFactory
 
         verticalRecyclerView.adapter = newAdapter
         newAdapter.submitList(teasers)
@@ -237,11 +237,11 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
     private fun createListAdapter(teasers: List<TeaserModel>): BaseCarouselAdapter {
         val newAdapter = TeaserListAdapter(this)
 
-        newAdapter.setTrackingHelper(this)
-        newAdapter.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
-        newAdapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-        newAdapter.setDateFormatHelper(dateFormatHelper)
-        newAdapter.setAnalyticsListener(zapiImageUrlFactory)
+        newAdapter.trackingHelper = this
+        newAdapter.liveProgressTimeViewPresenterProvider = liveProgressTimeViewPresenterProvider
+        newAdapter.recordingStatusLiveIconPresenterProvider = recordingStatusLiveIconPresenterProvider
+        newAdapter.dateFormatHelper = dateFormatHelper
+        newAdapter.analyticsListener = zapiImageUrlFactory
 
         verticalRecyclerView.adapter = newAdapter
         newAdapter.submitList(teasers)
@@ -312,7 +312,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         teaserCollectionPresenter.detachView()
         selectionModeCallback.setSelectionListener(null)
 
-        teaserAdapter?.setTrackingHelper(null)
+        teaserAdapter?.trackingHelper = null
         verticalRecyclerView.adapter = null
 
         // Matches the registration in showEditMode, so a recreated view does not inherit this
@@ -454,7 +454,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         teaserCollectionPresenter.setFilter(filterParam, filterValue, enabled)
     }
 
-    override fun onSortChanged(sort: String) {
+    override fun onSortChanged(sort: String?) {
         teaserCollectionPresenter.setSortOrder(sort)
     }
 
@@ -471,7 +471,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
     }
 
     override fun onSelectionStarted() {
-        teaserAdapter?.setEnabled(true)
+        teaserAdapter?.enabled = true
         listener?.onRetry()
 
         editSortAndFilterView.enterCancelMode()
@@ -479,7 +479,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
 
     override fun onSelectionEnded() {
         teaserCollectionPresenter.resetSelection()
-        teaserAdapter?.setEnabled(false)
+        teaserAdapter?.enabled = false
         listener?.onDismiss()
 
         editSortAndFilterView.enterEditMode()
@@ -519,8 +519,8 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
     }
 
     override fun setSelectedRecordingProvider(selectedRecordingProvider: SelectedRecordingProvider) {
-        teaserAdapter?.setOptions(selectedRecordingProvider)
-        editSortAndFilterView.updateSelectionCount(selectedRecordingProvider.selectedCount)
+        teaserAdapter?.options = selectedRecordingProvider
+        editSortAndFilterView.updateSelectionCount(selectedRecordingProvider.getSelectedCount())
     }
 
     companion object {

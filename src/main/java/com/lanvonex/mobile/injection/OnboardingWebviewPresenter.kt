@@ -232,7 +232,7 @@ class OnboardingWebviewPresenter(
     }
 
     private fun startGooglePurchase(uri: Uri, view: ShopContract): Boolean {
-        purchaseExecutor.executePurchase(uri, view.getHostActivity(), object : PurchaseExecutionListener {
+        purchaseExecutor.executePurchase(uri, view.getHostActivity()!!, object : PurchaseExecutionListener {
             override fun onPurchaseStarted() {
                 if (view is ShopView)
                     view.navigateBack()

@@ -156,10 +156,10 @@ class MarqueeProgramViewHolder(
 
     private fun bindLiveProgress(programTeaser: ProgramTeaser) {
         liveProgressBarView.run {
-            // Interval and window are set before startPresenter so the bar starts from this
+            // Interval and progress are set before startPresenter so the bar starts from this
             // program's values.
-            liveProgressViewPresenter.setCurrentInterval(programTeaser.liveChannel)
-            liveProgressViewPresenter.setProgressWindowMillis(programTeaser.progress)
+            getLiveProgressViewPresenter().setCurrentInterval(programTeaser.liveChannel)
+            getLiveProgressViewPresenter().setNonLiveProgress(programTeaser.progress)
             startPresenter()
         }
     }

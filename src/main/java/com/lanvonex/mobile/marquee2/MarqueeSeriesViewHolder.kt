@@ -51,7 +51,7 @@ class MarqueeSeriesViewHolder(parent: ViewGroup) : BaseTeaserViewHolder(
      */
     private fun setBrandLogo(brandUrl: String?) {
         brandLogoView.isVisible = brandUrl.isNullOrEmpty().not()
-        brandUrl?.let(brandLogoView::setImageURI)
+        brandUrl?.let { brandLogoView.setImageURI(it) }
     }
 
     private fun setRibbon(label: String?) {

@@ -53,7 +53,7 @@ class MarqueeVodViewHolder(parent: ViewGroup) : BaseTeaserViewHolder(parent, R.l
      */
     private fun setBrandLogo(brandUrl: String?) {
         brandLogoView.isVisible = brandUrl.isNullOrEmpty().not()
-        brandUrl?.let(brandLogoView::setImageURI)
+        brandUrl?.let { brandLogoView.setImageURI(it) }
     }
 
     fun bind(vodMovieTeaser: VodMovieTeaser) {

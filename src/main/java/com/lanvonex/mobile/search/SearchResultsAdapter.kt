@@ -130,8 +130,8 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         if (convertView == null) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.list_header, parent, false)
             viewHolder = GroupHeaderViewHolder()
-            viewHolder.groupNameTextView = view.findViewById(R.id.list_group_name) as TextView
-            viewHolder.ceIndicatorTextView = view.findViewById(R.id.list_group_ce_indicator) as TextView
+            viewHolder.groupNameTextView = view.findViewById<TextView>(R.id.list_group_name)
+            viewHolder.ceIndicatorTextView = view.findViewById<TextView>(R.id.list_group_ce_indicator)
             view.tag = viewHolder
 
         } else {

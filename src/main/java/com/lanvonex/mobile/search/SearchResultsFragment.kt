@@ -98,6 +98,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
                 // The !! throws if the key is present but mapped to null.
                 args.containsKey(QUERY_STRING) -> searchByQuery(args.getString(QUERY_STRING)!!)
                 args.containsKey(TV_SERIES_ID) -> searchBySeriesId(args.getString(TV_SERIES_ID)!!)
+                else -> false
             }
         }
     }
@@ -119,7 +120,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
         // Inflated without attaching; it appears as a list header only between showLoading and
         // hideLoading.
         headerProgressView = layoutInflater.inflate(R.layout.list_item_progress, view.findViewById(ViewIds.search_results_list), false) as LinearLayout
-        val listView = view.findViewById<ExpandableListView>(ViewIds.search_results_list)
+        val listView = view.findViewById<ExpandableListView>(ViewIds.search_results_list)!!
         listView.setAdapter(searchResultsListAdapter)
         // Null removes the default expand/collapse indicator.
         listView.setGroupIndicator(null)
@@ -131,11 +132,11 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     }
 
     override fun showLoading() {
-        requireView().findViewById<ExpandableListView>(ViewIds.search_results_list).addHeaderView(headerProgressView)
+        requireView().findViewById<ExpandableListView>(ViewIds.search_results_list)!!.addHeaderView(headerProgressView)
     }
 
     override fun hideLoading() {
-        requireView().findViewById<ExpandableListView>(ViewIds.search_results_list).removeHeaderView(headerProgressView)
+        requireView().findViewById<ExpandableListView>(ViewIds.search_results_list)!!.removeHeaderView(headerProgressView)
     }
 
     override fun showError() {
@@ -179,7 +180,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
         searchResultsListAdapter.updateResults(results);
         // Once set, the list shows the no-results hint whenever the adapter has no items.
         if (results.isEmpty) {
-            (requireView().findViewById<ExpandableListView>(ViewIds.search_results_list)).setEmptyView(requireView().findViewById<TextView>(ViewIds.search_hint_no_results));
+            (requireView().findViewById<ExpandableListView>(ViewIds.search_results_list))!!.setEmptyView(requireView().findViewById<TextView>(ViewIds.search_hint_no_results));
         }
     }
 

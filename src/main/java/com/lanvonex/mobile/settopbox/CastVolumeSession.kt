@@ -12,41 +12,41 @@ class CastVolumeSession(context: Context) : MediaSessionCompat(context, "STB-CAS
      * Maximum volume is 100 and the starting volume is 0.
      */
     private val volumeProvider: VolumeProviderCompat = object : VolumeProviderCompat(2, 100, 0) {
-        override fun a(direction: Int) {
-            super.a(direction)
-            volumeSource?.adjustVolume(direction)
+        override fun onAdjustVolume(direction: Int) {
+            super.onAdjustVolume(direction)
+            volumeSource?.onRouteReasonChanged(direction)
 
             // Push the resulting volume back to the provider and the session's controller
             volumeSource?.let {
-                c(it.volume)
-                this@CastVolumeSession.controller?.b(it.volume, 0)
+                currentVolume = it.volume
+                this@CastVolumeSession.controller?.setVolumeTo(it.volume, 0)
             }
         }
 
-        override fun b(volume: Int) {
-            super.b(volume)
+        override fun onSetVolumeTo(volume: Int) {
+            super.onSetVolumeTo(volume)
             // The source receives every value, even when the check below returns early.
-            volumeSource?.setVolume(volume)
+            volumeSource?.onRouteVolumeChanged(volume)
             // Skip the update when the provider already holds this volume
-            if (a() == volume) return
-            c(volume)
+            if (currentVolume == volume) return
+            currentVolume = volume
         }
     }
 
     init {
-        a(2)
+        setFlags(FLAG_HANDLES_TRANSPORT_CONTROLS)
     }
 
     fun setVolumeSource(volumeController: SetTopBoxRouteController?) {
         volumeSource = volumeController
         // Without a source the value passed is 0.
-        volumeProvider.c(volumeSource?.volume ?: 0)
+        volumeProvider.currentVolume = volumeSource?.volume ?: 0
         setPlaybackToRemote(volumeProvider)
     }
 
     fun setVolume(volume: Int) {
         // A value equal to the current one is ignored.
-        if (volumeProvider.a() == volume) return
-        volumeProvider.c(volume)
+        if (volumeProvider.currentVolume == volume) return
+        volumeProvider.currentVolume = volume
     }
 }

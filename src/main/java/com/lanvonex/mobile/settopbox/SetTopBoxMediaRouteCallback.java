@@ -2,13 +2,13 @@ package com.lanvonex.mobile.settopbox;
 
 import com.lanvonex.core.util.Logger;
 
-import f.o.j.c;
+import androidx.mediarouter.media.MediaRouteProvider;
 
 /**
  * Forwards route selection changes to a RouteListener. Each override calls super first so the base
  * behaviour is kept.
  */
-public class SetTopBoxMediaRouteCallback extends c.d {
+public class SetTopBoxMediaRouteCallback extends MediaRouteProvider.RouteController {
 
     private static final String TAG = "r";
 
@@ -19,14 +19,14 @@ public class SetTopBoxMediaRouteCallback extends c.d {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onRelease() {
+        super.onRelease();
         Logger.debug(TAG, "set top box media route released");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSelect() {
+        super.onSelect();
         Logger.debug(TAG, "set top box media route selected");
         // The listener may be null here; selection is then only logged.
         if (listener != null) {
@@ -35,8 +35,8 @@ public class SetTopBoxMediaRouteCallback extends c.d {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onUnselect() {
+        super.onUnselect();
         Logger.debug(TAG, "set top box media route unselected");
         if (listener != null) {
             listener.onUnselected();
@@ -45,8 +45,8 @@ public class SetTopBoxMediaRouteCallback extends c.d {
 
 
     @Override
-    public void a(int volume) {
-        super.a(volume);
+    public void onSetVolume(int volume) {
+        super.onSetVolume(volume);
         listener.onRouteVolumeChanged(volume);
     }
 
@@ -54,8 +54,8 @@ public class SetTopBoxMediaRouteCallback extends c.d {
      * This path also reports unselection, so onUnselected can arrive from both c() and here.
      */
     @Override
-    public void b(int reason) {
-        super.b(reason);
+    public void onUnselect(int reason) {
+        super.onUnselect(reason);
         Logger.debug(TAG, "set top box media route unselected, reason: " + reason);
         if (listener != null) {
             listener.onUnselected();
@@ -63,8 +63,8 @@ public class SetTopBoxMediaRouteCallback extends c.d {
     }
 
     @Override
-    public void c(int reason) {
-        super.c(reason);
+    public void onUpdateVolume(int reason) {
+        super.onUpdateVolume(reason);
         listener.onRouteReasonChanged(reason);
     }
 

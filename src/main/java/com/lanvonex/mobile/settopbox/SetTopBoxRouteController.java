@@ -1,5 +1,9 @@
 package com.lanvonex.mobile.settopbox;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -24,7 +28,7 @@ import java.util.Set;
  * One set top box. Its route descriptor is published after the first good status, its status is
  * polled every 5 s while selected, and its events are relayed to listeners.
  */
-public class SetTopBoxRouteController extends f.o.j.c implements  SetTopBoxClient.PlayerListener, SetTopBoxMediaRouteCallback.RouteListener {
+public class SetTopBoxRouteController extends MediaRouteProvider implements  SetTopBoxClient.PlayerListener, SetTopBoxMediaRouteCallback.RouteListener {
     private static final String TAG = "k";
     private static final ArrayList<IntentFilter> CONTROL_FILTERS;
     DelayedRunner scheduler;
@@ -66,7 +70,7 @@ public class SetTopBoxRouteController extends f.o.j.c implements  SetTopBoxClien
             this.routeDescription = description;
         }else {
             // Without a description, the default string resource is used.
-            this.routeDescription = e().getResources().getString(R.string.easycast_set_top_box_description);
+            this.routeDescription = getContext().getResources().getString(R.string.easycast_set_top_box_description);
         }
         // Needs the application component. With no context, or an application that is not a
         // BaseApplication, nothing is injected or connected and the injected fields stay null.
@@ -173,18 +177,18 @@ public class SetTopBoxRouteController extends f.o.j.c implements  SetTopBoxClien
      * change is published by calling this again.
      */
     private void publishMediaRoute() {
-        final f.o.j.a.a_2 descriptor = new f.o.j.a.a_2(deviceId, this.routeDescription);
-        descriptor.a(stringResolver.getString(R.string.easycast_set_top_box_description));
-        descriptor.a(CONTROL_FILTERS);
-        descriptor.b(3);
-        descriptor.c(1);
-        descriptor.f(1);
-        descriptor.g(100);
-        descriptor.e(currentVolume);
-        final f.o.j.a provider = descriptor.a();
-        final f.o.j.d.a routeContainer = new f.o.j.d.a();
-        routeContainer.a(provider);
-        a(routeContainer.a());
+        final MediaRouteDescriptor.Builder descriptor = new MediaRouteDescriptor.Builder(deviceId, this.routeDescription);
+        descriptor.setDescription(stringResolver.getString(R.string.easycast_set_top_box_description));
+        descriptor.addControlFilters(CONTROL_FILTERS);
+        descriptor.setPlaybackStream(3);
+        descriptor.setPlaybackType(1);
+        descriptor.setVolumeHandling(1);
+        descriptor.setVolumeMax(100);
+        descriptor.setVolume(currentVolume);
+        final MediaRouteDescriptor provider = descriptor.build();
+        final MediaRouteProviderDescriptor.Builder routeContainer = new MediaRouteProviderDescriptor.Builder();
+        routeContainer.addRoute(provider);
+        setDescriptor(routeContainer.build());
         publishedRoute = true;
     }
 
@@ -211,7 +215,7 @@ public class SetTopBoxRouteController extends f.o.j.c implements  SetTopBoxClien
     }
 
     @Override
-    public f.o.j.c.d a(final String routeId) {
+    public RouteController onCreateRouteController(final String routeId) {
         return new SetTopBoxMediaRouteCallback(this);
     }
 
@@ -252,7 +256,7 @@ public class SetTopBoxRouteController extends f.o.j.c implements  SetTopBoxClien
     }
 
     void registerRoute() {
-        final Context context = e();
+        final Context context = getContext();
         if (context == null) {
             return;
         }

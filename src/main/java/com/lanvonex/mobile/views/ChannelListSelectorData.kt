@@ -6,4 +6,4 @@ import com.lanvonex.mobile.views.zapping.datasources.ZappingItem
 /**
  * Keeps a channel's data together with its zapping item.
  */
-internal data class ChannelListSelectorData(val channelData: ChannelData, val zappingItem: ZappingItem)
+data class ChannelListSelectorData(val channelData: ChannelData, val zappingItem: ZappingItem)

@@ -44,6 +44,7 @@ class TouchSwipeListener(private val swipeCallback: (Swipe) -> Unit, scale: Floa
             MotionEvent.ACTION_UP -> startPoint?.let { startPoint ->
                 when (val swipe = classify(startPoint, event.x to event.y)) {
                     is Swipe -> swipeCallback(swipe)
+                    else -> {}
                 }
                 // Cleared so that move or up events without a new down are ignored.
                 this.startPoint = null

@@ -3,4 +3,4 @@ package com.lanvonex.core.component.player
 /**
  * Pinning is chosen per instance, unlike the always-pinned PinnedControlMode.
  */
-class ConfigurableControlMode(isPinned: Boolean) : PlayerMode(isPinned = isPinned)
+class ConfigurableControlMode(isPinned: Boolean) : PlayerMode(enabled = isPinned)

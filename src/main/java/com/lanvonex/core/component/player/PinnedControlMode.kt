@@ -3,4 +3,4 @@ package com.lanvonex.core.component.player
 /**
  * A single shared mode that is always pinned.
  */
-object PinnedControlMode : PlayerMode(isPinned = true)
+object PinnedControlMode : PlayerMode(enabled = true)

@@ -10,9 +10,9 @@ import androidx.annotation.DrawableRes
  * transparent overlay and drawable id 0.
  */
 data class PlayerControlStreamInfoViewState(
-    val title: String?,
-    val subTitle: String?,
-    val iconUrl: Uri?,
+    val title: String? = null,
+    val subTitle: String? = null,
+    val iconUrl: Uri? = null,
     val backgroundUrl: Uri? = null,
     val blurBackground: Boolean = true,
     @ColorInt val backgroundOverlayColor: Int = Color.TRANSPARENT,

@@ -24,7 +24,7 @@ class PlayerInfoStateFactory {
         blurProgramImage: Boolean = true,
         @ColorInt backgroundOverlayColor: Int = Color.WHITE,
         @DrawableRes backgroundOverlayResourceDrawable: Int = R.drawable.mobile_player_background_overlay
-    ): StreamInfoViewState {
+    ): PlayerControlStreamInfoViewState {
         // No logo when both channel and program are empty.
 
         val channelLogoUri = if (isEmptyChannel && isEmptyProgram) {
@@ -49,23 +49,23 @@ class PlayerInfoStateFactory {
         }
         // The overlay colour is cleared only when both channel and program are empty. The drawable
         // is kept only when the program is empty.
-        return StreamInfoViewState(
+        return PlayerControlStreamInfoViewState(
             title = title,
-            subtitle = subtitle,
-            logoUri = channelLogoUri,
-            imageUri = imageUri,
+            subTitle = subtitle,
+            iconUrl = channelLogoUri,
+            backgroundUrl = imageUri,
             blurProgramImage,
             backgroundOverlayColor = if (isEmptyProgram && isEmptyChannel) 0 else backgroundOverlayColor,
             backgroundOverlayResourceDrawable = if (isEmptyProgram) backgroundOverlayResourceDrawable else 0,
             castDeviceName = castDeviceName,
-            channelId = channelData?.cid
+            cid = channelData?.cid
         )
     }
 
     /**
      * Only title, subtitle and logo are given, so every other field takes its constructor default.
      */
-    fun empty() = StreamInfoViewState(null, null, null)
+    fun empty() = PlayerControlStreamInfoViewState(null, null, null)
 
     private fun logoUri(info: ProgramBaseInfo?): Uri? = info?.logo.takeUnless { it.isNullOrEmpty() }?.toUri()
 

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.mnet.player.R
 import com.lanvonex.core.views.AdMarkerDrawable
 import com.lanvonex.core.views.NormalizedAdCues
@@ -33,7 +35,7 @@ class ProgressControl : ConstraintLayout {
         // here.
         progress_control_background.background = backgroundDrawable
         progress_control_progressbar.max = PROGRESS_MAX
-        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, f.h.j.b.a(context, R.color.nuance70))
+        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, ContextCompat.getColor(context, R.color.nuance70))
         (progress_control_progressbar.progressDrawable as? LayerDrawable)?.setDrawableByLayerId(android.R.id.background, BitmapDrawable())
         progress_control_progressbar.isFocusable = false
         (progress_control_background.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -47,7 +49,7 @@ class ProgressControl : ConstraintLayout {
         View.inflate(context, R.layout.progress_control, this)
         progress_control_background.background = backgroundDrawable
         progress_control_progressbar.max = PROGRESS_MAX
-        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, f.h.j.b.a(context, R.color.nuance70))
+        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, ContextCompat.getColor(context, R.color.nuance70))
         (progress_control_progressbar.progressDrawable as? LayerDrawable)?.setDrawableByLayerId(android.R.id.background, BitmapDrawable())
         progress_control_progressbar.isFocusable = false
         (progress_control_background.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -60,7 +62,7 @@ class ProgressControl : ConstraintLayout {
         View.inflate(context, R.layout.progress_control, this)
         progress_control_background.background = backgroundDrawable
         progress_control_progressbar.max = PROGRESS_MAX
-        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, f.h.j.b.a(context, R.color.nuance70))
+        setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.secondaryProgress, ContextCompat.getColor(context, R.color.nuance70))
         (progress_control_progressbar.progressDrawable as? LayerDrawable)?.setDrawableByLayerId(android.R.id.background, BitmapDrawable())
         progress_control_progressbar.isFocusable = false
         (progress_control_background.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -76,9 +78,9 @@ class ProgressControl : ConstraintLayout {
         (drawable as? LayerDrawable)?.findDrawableByLayerId(id)?.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 
-    private val thumbFilled = f.h.j.b.c(context, R.drawable.progress_thumb_filled_dark)
-    private val thumbEmpty = f.h.j.b.c(context, R.drawable.empty)
-    private val activeColor = f.h.j.b.a(context, R.color.b100)
+    private val thumbFilled = ContextCompat.getDrawable(context, R.drawable.progress_thumb_filled_dark)
+    private val thumbEmpty = ContextCompat.getDrawable(context, R.drawable.empty)
+    private val activeColor = ContextCompat.getColor(context, R.color.b100)
     private val backgroundDrawable = AdMarkerDrawable(context)
 
     /**
@@ -96,7 +98,7 @@ class ProgressControl : ConstraintLayout {
                 // clippingEndProgress 400 gives 200 px; a 40 px thumb then gives thumbLeft 180.
                 val progressPx = progress_control_progressbar.width * it.clippingEndProgress / PROGRESS_MAX
                 val thumbLeft = progressPx - progress_control_progressbar.thumb.intrinsicWidth / 2
-                f.h.s.x.a(
+                ViewCompat.setClipBounds(
                     progress_control_progressbar,
                     Rect(thumbLeft, 0, progress_control_progressbar.right, progress_control_progressbar.bottom)
                 )
@@ -112,6 +114,7 @@ class ProgressControl : ConstraintLayout {
                     setLayerColor(progress_control_progressbar.progressDrawable, android.R.id.progress, activeColor)
                     progress_control_progressbar.thumb = if (!isActivated && value?.enabled == true) thumbFilled else thumbEmpty
                 }
+                else -> {}
             }
             progress_control_progressbar.thumbOffset = -1
             // Seeking only works when not activated and the mode is enabled; a null mode disables
@@ -130,7 +133,7 @@ class ProgressControl : ConstraintLayout {
     }
 
     fun setAdCues(adCues: NormalizedAdCues?) {
-        backgroundDrawable.markerPositions = adCues?.cues
+        backgroundDrawable.setMarkerPositions(adCues?.list)
     }
 
     fun setOnSeekBarChangeListener(onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener) {

@@ -90,8 +90,8 @@ class StreamInfoPresenter(
         // DRM capabilities are read on every update, so the text reflects the provider's values at
         // that moment.
         view?.setTopRightText(
-            "$versionInfo\n$info\nHDCP-Level: ${localDrmCapabilitiesProvider.capabilities.hdcpLevel}" +
-                "\nWidevine Security: ${localDrmCapabilitiesProvider.capabilities.widevineSecurityLevel}"
+            "$versionInfo\n$info\nHDCP-Level: ${localDrmCapabilitiesProvider.getCapabilities().hdcpLevel}" +
+                "\nWidevine Security: ${localDrmCapabilitiesProvider.getCapabilities().widevineSecurityLevel}"
         )
     }
 
@@ -100,7 +100,7 @@ class StreamInfoPresenter(
         subscription?.dispose()
         subscription = appPrefs.observeVideoStatsEnabled()
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.main())
+            .observeOn(Schedulers.mainThread())
             .subscribe { enabled -> enabled?.let { view?.setInfoViewsVisible(it) } }
     }
 

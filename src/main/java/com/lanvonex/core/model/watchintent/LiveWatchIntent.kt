@@ -74,7 +74,9 @@ class LiveWatchIntent(
                 watchResponse.isRegisterTimeshiftAllowed,
                 watchResponse.isDrmLimitApplied,
                 channelData.channel,
-                streamParams.hdCapable
+                // initialPlayback: a playable built from a watch call is the initial playback;
+                // only its copies are not.
+                true
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.model.watchintent
 
 import android.annotation.SuppressLint
-import app.common.core.download.source.DownloadDataSource
+import app.inject.download.DownloadDataSource
 import app.util2.VersionChecker
 import app.player.host.Playable
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording

@@ -2,7 +2,7 @@ package com.lanvonex.core.model.watchintent;
 
 import app.cast.CastStatus;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

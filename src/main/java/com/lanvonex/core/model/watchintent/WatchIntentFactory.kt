@@ -17,7 +17,7 @@ import com.lanvonex.core.player.types.VodTrailerStream
 import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.ThumbnailUrlBuilder
-import app.common.core.download.data.DownloadDataSource
+import app.inject.download.DownloadDataSource
 import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelDataRepository
 import app.player.host.Playable

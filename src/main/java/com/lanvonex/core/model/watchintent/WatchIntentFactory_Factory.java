@@ -22,9 +22,9 @@ import app.language.LanguageResolver;
 import app.util2.VersionChecker;
 import app.player.access.AccessPolicy;
 import app.di.presenter.WatchRequestDrmCapabilitiesFactory;
-import app.shared.core.download.data.DownloadDataSource;
+import app.inject.download.DownloadDataSource;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

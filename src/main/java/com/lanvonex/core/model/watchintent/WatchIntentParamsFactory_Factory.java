@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 public final class WatchIntentParamsFactory_Factory implements Factory<WatchIntentParamsFactory> {
   /**

@@ -6,7 +6,7 @@ import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelDataRepository;
 import app.util2.NetworkMonitor;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class RecordingsBatchRemovalResponse(
     @SerializedName("recording_ids") val recordingIds: List<Long>
-)
+) : PlaylistDurationResponse()

@@ -140,6 +140,11 @@ public class WatchManager {
         return playable;
     }
 
+    /** Same as {@link #getPlayable()}; read as the currentPlayable property from Kotlin. */
+    public Playable getCurrentPlayable() {
+        return getPlayable();
+    }
+
     public Timeshift getTimeshift() {
         return timeshift;
     }

@@ -701,10 +701,10 @@ public class ZapiClient {
                 });
     }
 
-    public void fetchTeaserCollection(String path, int width, int height, ZapiCallback<TeaserCollectionResponse> callback) {
+    public void fetchTeaserCollection(String path, int page, int perPage, ZapiCallback<TeaserCollectionResponse> callback) {
         SessionInfo sessionInfo = sessionStore.getSession();
         if (sessionInfo != null) {
-            zapiApi.getTeaserCollection(sessionInfo.getPowerGuideHash(), path, width, height)
+            zapiApi.getTeaserCollection(sessionInfo.getPowerGuideHash(), path, page, perPage)
                     .enqueue(new RetrofitCallbackAdapter<>(callback));
         } else {
             callback.onError(new ZapiException(3));
@@ -726,9 +726,9 @@ public class ZapiClient {
         }
     }
 
-    public void updateRentalAvailability(String tvodPurchaseTokenId, String streamingDrm,
-                                         String streamingType, ZapiCallback<TvodFilmRental> callback) {
-        zapiApi.updateRentalAvailability(tvodPurchaseTokenId, streamingDrm, streamingType)
+    public void updateRentalAvailability(String videoToken, String availabilityToken,
+                                         String provider, ZapiCallback<TvodFilmRental> callback) {
+        zapiApi.updateRentalAvailability(videoToken, availabilityToken, provider)
                 .enqueue(new RetrofitCallbackAdapter<>(callback));
     }
 
@@ -764,7 +764,7 @@ public class ZapiClient {
                     userStore.setPlaylistDuration(playlistResponse);
 
                     // Map to recording info
-                    RecordingResponse recordingsResponse = playlistResponse.getRecording();
+                    RecordingInfoResponse recordingsResponse = playlistResponse.getRecording();
                     return recordingsResponse.toRecordingInfo();
                 })
                 .doOnSuccess(info -> {

@@ -124,7 +124,7 @@ interface ZapiService2 {
     @GET("zapi/v2/ad/display")
     fun getAdDisplayByCid(
         @Query("ad_style") adStyle: String,
-        @Query("cid") cid: String
+        @Query("cid") cid: String?
     ): Single<AdResponse>
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseApplication
-import com.lanvonex.core.R
+import com.mnet.player.R
 import javax.inject.Inject
 
 class UuidView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import com.lanvonex.core.util.DelayedRunner
  * Base presenter that has logic for displaying information that needs to be live updated dependent
  * on the state of a [LiveInterval].
  */
-abstract class LivePresenter<View>(private val simpleTimer: DelayedRunner) : BaseScreen<View>() {
+abstract class LivePresenter<View : Any>(private val simpleTimer: DelayedRunner) : BaseScreen<View>() {
 
     /**
      * -1 means no periodic refreshes while live. Only the end-of-interval transition is missed
@@ -51,8 +51,8 @@ abstract class LivePresenter<View>(private val simpleTimer: DelayedRunner) : Bas
      * Resetting the state makes the next setView fire onLiveStateChanged again, even if the state
      * did not change.
      */
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         simpleTimer.cancelTask()
         currentState = null
     }

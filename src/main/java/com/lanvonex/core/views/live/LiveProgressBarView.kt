@@ -49,7 +49,7 @@ class LiveProgressBarView @JvmOverloads constructor(
     }
 
     fun stopPresenter() {
-        liveProgressViewPresenter.clearView()
+        liveProgressViewPresenter.detachView()
     }
 
     companion object {

@@ -29,7 +29,7 @@ class LiveProgressTimePresenter(simpleTimer: DelayedRunner,
     }
 
     override fun updateView() {
-        view?.setViewTimeProgress(formatIntervalTime())
+        getView()?.setViewTimeProgress(formatIntervalTime())
     }
 
     /**
@@ -37,6 +37,6 @@ class LiveProgressTimePresenter(simpleTimer: DelayedRunner,
      * range.
      */
     override fun onLiveStateChanged(liveState: LiveState) {
-        view?.setViewTimeProgress(formatIntervalTime())
+        getView()?.setViewTimeProgress(formatIntervalTime())
     }
 }

@@ -39,7 +39,7 @@ class LiveProgressTimeTextView @JvmOverloads constructor(
     }
 
     fun stopPresenter() {
-        liveProgressTimeViewPresenter?.clearView()
+        liveProgressTimeViewPresenter?.detachView()
     }
 
     companion object {

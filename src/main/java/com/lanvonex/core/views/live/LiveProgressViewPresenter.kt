@@ -49,7 +49,7 @@ class LiveProgressViewPresenter(simpleTimer: DelayedRunner) : LivePresenter<Live
      * Timer refreshes only run while live, so only the live value is needed here.
      */
     public override fun updateView() {
-        view?.setViewProgress(liveProgressValue())
+        getView()?.setViewProgress(liveProgressValue())
     }
 
     override fun onLiveStateChanged(liveState: LiveState) {
@@ -60,10 +60,10 @@ class LiveProgressViewPresenter(simpleTimer: DelayedRunner) : LivePresenter<Live
 
         // -1 means no value to show outside the live state, so the view is hidden instead of set.
         if (progress != -1) {
-            view?.setViewProgress(progress)
-            view?.showView()
+            getView()?.setViewProgress(progress)
+            getView()?.showView()
         } else {
-            view?.hideView()
+            getView()?.hideView()
         }
     }
 

@@ -16,7 +16,7 @@ class LiveThumbImageView @JvmOverloads constructor(
     val liveThumbImageViewPresenter = LiveThumbPresenter(DelayedRunner())
 
     init {
-        hierarchy.b(ColorDrawable(resources.getColor(R.color.nuance40)))
+        hierarchy.setPlaceholderImage(ColorDrawable(resources.getColor(R.color.nuance40)))
 
         // While live, the image is set again every 30 seconds, or at the interval end if that
         // comes sooner.
@@ -32,7 +32,7 @@ class LiveThumbImageView @JvmOverloads constructor(
     }
 
     fun stopPresenter() {
-        liveThumbImageViewPresenter.clearView()
+        liveThumbImageViewPresenter.detachView()
     }
 
     companion object {

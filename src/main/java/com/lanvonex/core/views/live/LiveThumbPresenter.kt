@@ -25,8 +25,8 @@ class LiveThumbPresenter(simpleTimer: DelayedRunner) : LivePresenter<LiveThumbVi
      */
     override fun onLiveStateChanged(liveState: LiveState) {
         when (liveState) {
-            LiveState.IN_PROGRESS -> view?.setImageURI(liveImageUriOrDefault())
-            else -> view?.setImageURI(defaultImageUri)
+            LiveState.IN_PROGRESS -> getView()?.setImageURI(liveImageUriOrDefault())
+            else -> getView()?.setImageURI(defaultImageUri)
         }
     }
 
@@ -56,7 +56,7 @@ class LiveThumbPresenter(simpleTimer: DelayedRunner) : LivePresenter<LiveThumbVi
      * Timer refreshes only happen in the live state, so the live image or its fallback is used.
      */
     public override fun updateView() {
-        view?.setImageURI(liveImageUriOrDefault())
+        getView()?.setImageURI(liveImageUriOrDefault())
     }
 
 }

@@ -24,16 +24,16 @@ class RecordingPresenter(simpleTimer: DelayedRunner, private val recordingViewSt
     }
 
     private fun refreshState() {
-        val startTimeMs = currentInterval?.startTimeMs ?: -1L
-        val endTimeMs = currentInterval?.endTimeMs ?: -1L
-        val recordingViewState = recordingViewStateProvider.stateFromViewState(recordingState, startTimeMs, endTimeMs, isProgramWatchable = false)
-        view?.setRecordingViewState(recordingViewState)
-        val recordingStatus = recordingViewState.recordingStatus
+        val startTimeMs = getCurrentInterval()?.startTimeMs ?: -1L
+        val endTimeMs = getCurrentInterval()?.endTimeMs ?: -1L
+        val recordingViewState = recordingViewStateProvider.stateFromViewState(recordingState, startTimeMs, endTimeMs, isGzip = false)
+        getView()?.setRecordingViewState(recordingViewState)
+        val recordingStatus = recordingViewState.status
         if (recordingStatus == null || recordingStatus == RecordingState.RecordingStatus.NONE) {
-            view?.hideIcon()
+            getView()?.hideIcon()
         } else {
-            view?.setRecordingStateIconResId(recordingStatus.icon)
-            view?.showIcon()
+            getView()?.setRecordingStateIconResId(recordingStatus.icon)
+            getView()?.showIcon()
         }
     }
 }

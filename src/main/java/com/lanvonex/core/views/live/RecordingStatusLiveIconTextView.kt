@@ -55,7 +55,7 @@ class RecordingStatusLiveIconTextView @JvmOverloads constructor(
      */
     fun clearListener() {
         listener = null
-        recordingStatusLiveIconViewPresenter?.clearView()
+        recordingStatusLiveIconViewPresenter?.detachView()
     }
 
     interface RecordingStatusListener {

@@ -27,4 +27,12 @@ public interface CastControls {
     void stopCasting();
 
     void setMuted(boolean isMuted);
+
+    /**
+     * A cast session started or resumed; wasLaunched tells whether the receiver app was launched
+     * for it.
+     */
+    void onSessionStarted(boolean wasLaunched);
+
+    void onSessionEnded();
 }

@@ -10,20 +10,20 @@ import app.util2.PlayServicesChecker
 import com.mnet.player.R
 import com.lanvonex.core.util.DelayedRunner
 import com.lanvonex.mobile.cast.CastStateManager
-import com.lanvonex.mobile.cast.EasycastManager
+import com.lanvonex.mobile.cast.EasyCastManager
 
 /**
  * Updates the cast menu item icon when routes change.
  *
- * @see [EasycastManager.EasyCastListener]
+ * @see [EasyCastManager.EasyCastListener]
  */
 class CastMenuItemPresenter(
     private val variant: DefaultAppConfig,
     private val castCoordinator: CastStateManager,
-    private val easycastManager: EasycastManager,
+    private val easycastManager: EasyCastManager,
     private val resources: Resources,
     private val googlePlayServiceProvider: PlayServicesChecker
-) : EasycastManager.EasyCastListener {
+) : EasyCastManager.EasyCastListener {
 
     companion object {
         /**
@@ -40,7 +40,7 @@ class CastMenuItemPresenter(
     /**
      * Registers listener with Device manager for internal callbacks.
      *
-     * @see [EasycastManager.addListener]
+     * @see [EasyCastManager.addListener]
      */
     fun register() {
         easycastManager.addListener(this)
@@ -49,7 +49,7 @@ class CastMenuItemPresenter(
     /**
      * Unregisters listener with Device manager for internal callbacks.
      *
-     * @see [EasycastManager.removeListener]
+     * @see [EasyCastManager.removeListener]
      */
     fun unregister() {
         easycastManager.removeListener(this)
@@ -61,7 +61,7 @@ class CastMenuItemPresenter(
     fun setMenuItem(newMenuItem: MenuItem) {
         // The same item is ignored so a running animation is not reset. When cast or Play services
         // are unavailable, menuItem stays null and updateIcon does nothing.
-        if (!variant.isCastEnabled() || menuItem == newMenuItem || !googlePlayServiceProvider.isPlayServicesAvailable) return
+        if (!variant.isCastEnabled() || menuItem == newMenuItem || !googlePlayServiceProvider.isPlayServicesAvailable()) return
 
         // This must run before menuItem changes, because the connecting stop() acts on the current
         // item's icon.

@@ -18,7 +18,7 @@ public abstract class PlayerTabFragment extends TabFragment {
         }
     }
 
-    @Override public void p(int position) {
+    @Override public void onPageSelected(int position) {
         // Only page 1 turns favorites on; every other page turns it off.
         boolean showFavoritesOnly = position == 1;
         playbackController.setShowOnlyFavorites(showFavoritesOnly);

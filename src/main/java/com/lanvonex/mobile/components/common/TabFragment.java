@@ -78,11 +78,11 @@ public abstract class TabFragment extends MobileFragment implements ViewPager.On
 
     }
 
-    @Override public void p(int position) {
+    @Override public void onPageSelected(int position) {
 
     }
 
-    @Override public void z(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -27,7 +27,7 @@ class DetailFragmentFactory : FragmentFactory {
         args.putString("details_bundle_channel_cid", channelCid)
         args.putString("details_bundle_teaser_cid", teaserCid)
         args.putInt("details_bundle_type", type)
-        fragment.arguments = args
+        fragment.setArguments(args)
         return fragment
     }
 
@@ -42,7 +42,7 @@ class DetailFragmentFactory : FragmentFactory {
         args.putLong("details_bundle_show_id", show)
         args.putString("details_bundle_channel_cid", cid)
         args.putInt("details_bundle_type", type)
-        fragment.arguments = args
+        fragment.setArguments(args)
         return fragment
     }
 
@@ -56,7 +56,7 @@ class DetailFragmentFactory : FragmentFactory {
         val args = Bundle()
         args.putParcelable("details_bundle_avod_video", avodVideo)
         args.putInt("details_bundle_type", type)
-        fragment.arguments = args
+        fragment.setArguments(args)
         return fragment
     }
 }

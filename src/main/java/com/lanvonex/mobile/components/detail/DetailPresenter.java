@@ -343,7 +343,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     void trackRecordClick() {
-        recordingPresenter.trackRecordClick(Tracking.Screen.PROGRAM_INFO.getName(), teaserCid);
+        recordingPresenter.trackRecordClick(Tracking.Screen.programInfo.getIdentifier(), teaserCid);
     }
 
     void playPlayback() {
@@ -352,9 +352,9 @@ public class DetailPresenter extends BaseScreen<DetailView>
             return;
         }
         if (channelCid != null && programInfo != null) {
-            view.playProgram(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.PROGRAM_INFO_MINI);
+            view.playProgram(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.programInfoMini);
         } else if (avodVideo != null) {
-            view.playAvod(avodVideo, Tracking.Screen.PROGRAM_INFO_MINI);
+            view.playAvod(avodVideo, Tracking.Screen.programInfoMini);
         }
     }
 
@@ -838,22 +838,22 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     private void watchLive() {
-        validateAndShow(new LiveWatchIntentParams(channelData.getCid(), Tracking.Screen.PROGRAM_INFO));
+        validateAndShow(new LiveWatchIntentParams(channelData.getCid(), Tracking.Screen.programInfo));
     }
 
     private void watchRecall() {
         validateAndShow(
-                new RecallWatchIntentParams(programInfo, Tracking.Screen.PROGRAM_INFO, -1, true));
+                new RecallWatchIntentParams(programInfo, Tracking.Screen.programInfo, -1, true));
     }
 
     private void watchRecordings(RecordingInfo recordingInfo) {
         validateAndShow(
-                watchIntentParamsFactory.createRecordings(recordingInfo, Tracking.Screen.PROGRAM_INFO, -1,
+                watchIntentParamsFactory.createRecordings(recordingInfo, Tracking.Screen.programInfo, -1,
                         true));
     }
 
     private void watchAvod() {
-        validateAndShow(new AvodWatchIntentParams(avodVideo, Tracking.Screen.PROGRAM_INFO, -1, true));
+        validateAndShow(new AvodWatchIntentParams(avodVideo, Tracking.Screen.programInfo, -1, true));
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
                 && showId != null
                 && channelData != null
                 && !TextUtils.isEmpty(channelData.getCid())) {
-            analyticsTracker.trackScreen(Tracking.Screen.PROGRAM_INFO,
+            analyticsTracker.trackScreen(Tracking.Screen.programInfo,
                     RecallPolicy.createScreenProperties(showId, channelData.getCid(), titleOf(programInfo, recordingInfo)));
             screenTracked = true;
         }

@@ -2,7 +2,6 @@ package com.lanvonex.mobile.components.detail
 
 import android.os.Bundle
 
-import com.facebook.z.i.a
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.mobile.components.recording.RecordingDialogCallbacks
 
@@ -40,7 +39,7 @@ interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityVie
 
     fun navigateBack()
 
-    fun runWhenReady(action: a)
+    override fun runWhenReady(action: () -> Unit)
 
     fun setTitleRes(title: Int)
 
@@ -53,10 +52,10 @@ interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityVie
      */
     fun setMetadata(metadata: Map<String, List<String>>)
 
-    fun setIconVisibility(visibility: Int)
+    override fun setIconVisibility(visibility: Int)
 
 
-    fun setIconFont(iconFont: Int)
+    override fun setIconFont(iconFont: Int)
 
     fun setEpisodeTitle(episodeTitle: CharSequence)
 
@@ -74,9 +73,9 @@ interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityVie
 
     fun setStartEndVisibility(visibility: Int)
 
-    fun setHintText(hint: CharSequence)
+    override fun setHintText(hint: CharSequence)
 
-    fun setHintVisibility(visibility: Int)
+    override fun setHintVisibility(visibility: Int)
 
     fun setRecallButtonVisibility(visibility: Int)
 

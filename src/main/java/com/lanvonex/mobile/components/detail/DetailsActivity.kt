@@ -21,8 +21,8 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.mobile.MobileAppComponent
 import com.lanvonex.mobile.components.tvod.TvodDetailsFragment
-import com.lanvonex.mobile.trailer.injection.VodMovieDetails
-import com.lanvonex.mobile.trailer.injection.WatchListener
+import com.lanvonex.mobile.trailer.injection.VodMovieDetailFragment
+import com.lanvonex.mobile.trailer.injection.VodMovieDetailFragment.WatchListener
 import com.lanvonex.mobile.fragments.OverlayFragment
 import com.lanvonex.mobile.image.BoundsTransitionSet
 import app.di.main.MainComponent
@@ -81,7 +81,7 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
     override fun trackPlayback(programId: Long, cid: String, teaserId: String, trackingReferenceLabel: TrackingObject) {
     }
 
-    override fun trackAvodVideo2(avodVideo: AvodVideo, trackingReferenceLabel: TrackingObject) {
+    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingReferenceLabel: TrackingObject?) {
     }
 
     @Optional
@@ -131,7 +131,7 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
                 when{
                     avodVideo != null ->  detailFragment = detailsFragmentFactory.createFragment(avodVideo, 1) as BaseDetailFragment
                     tvodFilm != null -> detailFragment = TvodDetailsFragment.newInstance(tvodFilm)
-                    vodMovie != null -> detailFragment = VodMovieDetails.newInstance(vodMovie)
+                    vodMovie != null -> detailFragment = VodMovieDetailFragment.newInstance(vodMovie)
                 }
             }
         }

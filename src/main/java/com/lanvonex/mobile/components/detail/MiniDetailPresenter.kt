@@ -6,7 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.l.e_2
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.mnet.player.R
 import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
@@ -46,12 +47,12 @@ class MiniDetailPresenter(private val resources: Resources,
         /**
          * Adds the adview
          */
-        fun addAdView(ad: e_2)
+        fun addAdView(ad: PublisherAdView)
 
         /**
          * Removes the adview
          */
-        fun removeAdView(ad: e_2)
+        fun removeAdView(ad: PublisherAdView)
 
         /**
          * Shows the fragment
@@ -67,16 +68,16 @@ class MiniDetailPresenter(private val resources: Resources,
      * updateLayoutState return true.
      */
     private var layoutState: LayoutState = LayoutState(layoutAllowsMiniDetails = false, isFullscreen = false, adPlaying = false, isCasting = false, playable = null)
-    private var adView: e_2? = null
+    private var adView: PublisherAdView? = null
     val adListener: AdListener = object : AdListener(){
         // A failed load drops the current ad and hides its slot.
         override fun onAdFailedToLoad(errorCode: Int) {
             removeAdView()
         }
 
-        override fun d() {
+        override fun onAdLoaded() {
             val ad = adView
-            val view = this@MiniDetailPresenter.getView()
+            val view = this@MiniDetailPresenter.view
             // Acts only when both the ad and the view exist. The slot is made visible before the
             // parent check, so a repeated callback keeps it shown without adding the ad view
             // twice.
@@ -110,22 +111,22 @@ class MiniDetailPresenter(private val resources: Resources,
 
     override fun onPause() {
         super.onPause()
-        adView?.b()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.c()
+        adView?.resume()
     }
     override fun onDestroy2() {
         super.onDestroy2()
-        adView?.a()
+        adView?.destroy()
     }
 
-    override fun onRoutesAdded(routes: MutableList<f.o.j.g_2.g_3>?) {
+    override fun onRoutesAdded(routes: MutableList<MediaRouter.RouteInfo>?) {
     }
 
-    override fun onRoutesRemoved(routes: MutableList<f.o.j.g_2.g_3>?) {
+    override fun onRoutesRemoved(routes: MutableList<MediaRouter.RouteInfo>?) {
         // Casting is taken as the negation of isSelectedRouteConnecting; only a real change
         // re-lays out and reloads the ad.
         if(updateLayoutState(isCasting = !easycastManager.isSelectedRouteConnecting)){
@@ -148,11 +149,11 @@ class MiniDetailPresenter(private val resources: Resources,
     private fun showFragment(playable: Playable, info: ProgramInfo) {
         // A null fragment means nothing to show, so any mini detail is removed and hidden.
         playable.createFragment(0, info)?.let{
-            getView()?.showMiniDetail(it)
-            getView()?.setMiniDetailVisibility(View.VISIBLE)
+            view?.showMiniDetail(it)
+            view?.setMiniDetailVisibility(View.VISIBLE)
         } ?: run{
-            getView()?.removeMiniDetail()
-            getView()?.setMiniDetailVisibility(View.GONE)
+            view?.removeMiniDetail()
+            view?.setMiniDetailVisibility(View.GONE)
         }
     }
 
@@ -161,7 +162,7 @@ class MiniDetailPresenter(private val resources: Resources,
      * then leaves it untouched.
      */
     private fun canShowMiniDetail() : Boolean {
-        val currentView = getView()
+        val currentView = view
         return currentView != null
                 && layoutState.playable == null
                 && currentView.shouldKeepMiniDetail()
@@ -200,11 +201,11 @@ class MiniDetailPresenter(private val resources: Resources,
      */
     private fun removeAdView() {
         adView?.run {
-            a()
-            getView()?.removeAdView(this)
+            destroy()
+            view?.removeAdView(this)
         }
         adView = null
-        getView()?.setAdVisibility(View.GONE)
+        view?.setAdVisibility(View.GONE)
     }
 
     private fun updateLayout(){
@@ -215,8 +216,8 @@ class MiniDetailPresenter(private val resources: Resources,
             layoutState.playable?.let { loadProgramInfo(it) }
 
         }else {
-            getView()?.removeMiniDetail()
-            getView()?.setMiniDetailVisibility(View.GONE)
+            view?.removeMiniDetail()
+            view?.setMiniDetailVisibility(View.GONE)
         }
     }
 

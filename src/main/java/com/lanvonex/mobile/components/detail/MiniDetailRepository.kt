@@ -14,7 +14,7 @@ class MiniDetailRepository(private val epgRepository: EpgRepository2) {
      * The lookup runs on the io scheduler; callers choose the thread they observe on.
      */
     fun getNowProgram(cid: String): Single<ProgramInfo> {
-        return epgRepository.getNow(cid)
+        return epgRepository.getCurrentProgram(cid)
                 .subscribeOn(Schedulers.io())
     }
 }

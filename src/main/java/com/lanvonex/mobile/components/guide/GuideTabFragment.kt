@@ -68,7 +68,7 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
         val layoutParams = nowButtonView.layoutParams
         val coordinatorLayoutParams = CoordinatorLayout.LayoutParams(layoutParams)
         coordinatorLayoutParams.gravity = Gravity.BOTTOM or Gravity.END
-        view.findViewById<CoordinatorLayout>(ViewIds.fragment_tabs_coordinatorlayout)
+        view.findViewById<CoordinatorLayout>(ViewIds.fragment_tabs_coordinatorlayout)!!
             .addView(nowButtonView, coordinatorLayoutParams)
     }
 

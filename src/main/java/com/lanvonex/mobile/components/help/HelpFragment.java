@@ -41,7 +41,7 @@ public class HelpFragment extends OverlayFragment implements HelpPresenter.HelpV
      * Returns a new fragment with no arguments; nothing is configured here.
      */
     @NonNull
-    public static HelpFragment setupToolbar() {
+    public static HelpFragment newInstance() {
         return new HelpFragment();
     }
 

@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mnet.player.R;
 
@@ -73,27 +73,27 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
      */
     @Override
     public void onBackPressed() {
-        h_2 supportFragmentManager = getSupportFragmentManager();
-        OnboardingFragment onboardingFragment = (OnboardingFragment) supportFragmentManager.a(OnboardingFragment.TAG);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        OnboardingFragment onboardingFragment = (OnboardingFragment) supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG);
         if (onboardingFragment != null) {
-            h_2 childFragmentManager = onboardingFragment.getChildFragmentManager();
-            LoginFragment loginFragment = (LoginFragment) childFragmentManager.a(LoginFragment.TAG);
+            FragmentManager childFragmentManager = onboardingFragment.getChildFragmentManager();
+            LoginFragment loginFragment = (LoginFragment) childFragmentManager.findFragmentByTag(LoginFragment.TAG);
             if (loginFragment != null) {
-                l_2 lTransaction = childFragmentManager.a();
-                lTransaction.b(loginFragment);
-                lTransaction.a();
+                FragmentTransaction lTransaction = childFragmentManager.beginTransaction();
+                lTransaction.remove(loginFragment);
+                lTransaction.commit();
             } else {
                 finishAffinity();
             }
 
         } else {
-            LoginFragment loginFragment = (LoginFragment) supportFragmentManager.a(LoginFragment.TAG);
+            LoginFragment loginFragment = (LoginFragment) supportFragmentManager.findFragmentByTag(LoginFragment.TAG);
             if (loginFragment != null) {
-                l_2 lTransaction = supportFragmentManager.a();
-                lTransaction.b(loginFragment);
-                lTransaction.a();
+                FragmentTransaction lTransaction = supportFragmentManager.beginTransaction();
+                lTransaction.remove(loginFragment);
+                lTransaction.commit();
             } else {
-                OnboardingWebviewFragment webviewFragment = (OnboardingWebviewFragment) supportFragmentManager.a(OnboardingWebviewFragment.TAG);
+                OnboardingWebviewFragment webviewFragment = (OnboardingWebviewFragment) supportFragmentManager.findFragmentByTag(OnboardingWebviewFragment.TAG);
                 if (webviewFragment != null) {
                     webviewFragment.goBack();
                 }
@@ -129,13 +129,13 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
     }
 
     @Override
-    public void showFragment(String tag, BaseFragment placeholderFragment) {
-        Fragment fragment = getSupportFragmentManager().a(tag);
+    public void attachFragment(String tag, BaseFragment placeholderFragment) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // reuse the fragment already added under this tag, else show the given one
         BaseFragment targetFragment = fragment != null ? (BaseFragment) fragment : placeholderFragment;
-        l_2 lTransaction = getSupportFragmentManager().a();
+        FragmentTransaction lTransaction = getSupportFragmentManager().beginTransaction();
         // tryPopFragment receives the transaction instead of this method committing it.
-        lTransaction.b(R.id.onboarding_framelayout, targetFragment, tag);
+        lTransaction.replace(R.id.onboarding_framelayout, targetFragment, tag);
         tryPopFragment(lTransaction);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mnet.player.R;
@@ -70,7 +70,7 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
@@ -80,7 +80,7 @@ public class OnboardingFragment extends BaseFragment {
      * failure, only network errors show a toast.
      */
     private void showLoginFragment(String startScreen) {
-        final LoginFragment loginFragment = (LoginFragment) getChildFragmentManager().a(LoginFragment.TAG);
+        final LoginFragment loginFragment = (LoginFragment) getChildFragmentManager().findFragmentByTag(LoginFragment.TAG);
         if (loginFragment != null) {
             //fragment on board already, do nothing
             return;
@@ -94,22 +94,22 @@ public class OnboardingFragment extends BaseFragment {
             });
         } else {
             if (navigator.getSession() == null) {
-                apiClient.refreshSession(
+                apiClient.refreshSessionWithErrors(
                         response -> {
-                            l_2 lTransaction = getChildFragmentManager().a();
-                            lTransaction.b(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG);
-                            lTransaction.a();
+                            FragmentTransaction lTransaction = getChildFragmentManager().beginTransaction();
+                            lTransaction.replace(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG);
+                            lTransaction.commit();
                         },
                         error -> {
                             if (error.isNetworkError()) {
-                                toastHelper.makeToastFromResource(R.string.no_internet_connection, Toast.LENGTH_SHORT);
+                                toastHelper.show(R.string.no_internet_connection, Toast.LENGTH_SHORT);
                             }
                         }
                 );
             } else {
-                l_2 lTransaction = getChildFragmentManager().a();
-                lTransaction.b(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG);
-                lTransaction.a();
+                FragmentTransaction lTransaction = getChildFragmentManager().beginTransaction();
+                lTransaction.replace(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG);
+                lTransaction.commit();
             }
         }
     }

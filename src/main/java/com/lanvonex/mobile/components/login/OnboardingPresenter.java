@@ -10,7 +10,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mnet.player.R;
 import com.lanvonex.core.model.SessionInfo;
+import com.lanvonex.core.service.response.SessionResponse;
+import com.lanvonex.core.service.retrofit.ZapiCallback;
 import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.core.service.retrofit.ZapiException;
 
 import app.prefs.SessionStore;
 import app.util2.NetworkMonitor;
@@ -68,9 +71,17 @@ public class OnboardingPresenter extends BaseScreen<OnboardingPresenter.Onboardi
 		if (session != null) {
 			routeSession(session);
 		} else {
-			zapiService.fetchSession(
-					sessionResponse -> routeSession(sessionResponse.getSessionInfo()),
-					zapiException -> showOnboarding());
+			zapiService.fetchSession(new ZapiCallback<SessionResponse>() {
+				@Override
+				public void onSuccess(SessionResponse sessionResponse) {
+					routeSession(sessionResponse.getSessionInfo());
+				}
+
+				@Override
+				public void onError(ZapiException zapiException) {
+					showOnboarding();
+				}
+			});
 		}
 	}
 
@@ -81,8 +92,8 @@ public class OnboardingPresenter extends BaseScreen<OnboardingPresenter.Onboardi
 	void showLoginFragment(FragmentManager fragmentManager, String source) {
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Fragment loginFragment = loginCallbacks.newInstance("start_screen_login", source);
-		fragmentTransaction.a(R.id.onboarding_framelayout, loginFragment, LoginFragment.TAG);
-		fragmentTransaction.a();
+		fragmentTransaction.add(R.id.onboarding_framelayout, loginFragment, LoginFragment.TAG);
+		fragmentTransaction.commit();
 	}
 
 	void goBack() {

@@ -65,7 +65,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
@@ -84,8 +84,8 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
         super.onDestroyView();
         // Both presenters attached in onViewCreated are released here, after the base class has
         // torn down the view.
-        presenter.onViewDestroyed();
-        loginPresenter.onViewDestroyed();
+        presenter.detachView();
+        loginPresenter.detachView();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
         webView.getSettings().setJavaScriptEnabled(true);
         // The presenters attach only after the WebView is configured, so any URL they load already
         // goes through the client above.
-        presenter.attachView(this);
-        loginPresenter.attachView(this);
+        presenter.setView(this);
+        loginPresenter.setView(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
 
     @Override
     public void showSystemError() {
-        toaster.makeToastFromResource(R.string.login_activity_system_error, Toast.LENGTH_LONG);
+        toaster.show(R.string.login_activity_system_error, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -209,12 +209,12 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
     }
 
     @Override
-    public boolean canGoBack2() {
+    public boolean canGoBack() {
         return webView.canGoBack();
     }
 
     @Override
-    public void goBack2() {
+    public void goBack() {
         webView.goBack();
     }
 
@@ -229,7 +229,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
     }
 
     @Override
-    public FragmentActivity getActivity2() {
+    public FragmentActivity getFragmentActivity() {
         return getActivity();
     }
 

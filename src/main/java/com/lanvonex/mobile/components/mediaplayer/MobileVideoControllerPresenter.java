@@ -322,6 +322,14 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         }
     }
 
+    /**
+     * A remote player reports a pause here; the controls take it as a playback pause.
+     */
+    @Override
+    public void onPaused() {
+        onPlaybackPaused();
+    }
+
     @Override
     public void onPrepared() {
         setControlsShown(false);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.mnet.player.R;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
-import com.lanvonex.core.component.player.StreamInfoViewState;
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ViewExtensionsKt;
@@ -295,6 +295,16 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         showTextToast(str, 0);
     }
 
+    @Override
+    public void onRecordClicked() {
+        onRecordingButtonClicked();
+    }
+
+    @Override
+    public void onAudioClicked() {
+        this.presenter.showAudioTrackSelector();
+    }
+
     public void onRecordingButtonClicked() {
         // The click is reported as a logo click tagged with the mobile player screen. Nothing
         // happens while no listener is set.
@@ -354,7 +364,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void setPlayerControlStreamInfoViewState(StreamInfoViewState streamInfoViewState) {
+    public void setPlayerControlStreamInfoViewState(PlayerControlStreamInfoViewState streamInfoViewState) {
         this.playerControlView.setPlayerControlStreamInfoViewState(streamInfoViewState);
     }
 

@@ -37,9 +37,9 @@ import com.mnet.player.R.id.playerControlsVolumeButton
 import com.lanvonex.core.component.player.ControlState
 import com.lanvonex.core.component.player.PlayerControlsViewState
 import com.lanvonex.core.component.player.ProgressControl
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.util.getColorCompat
-import com.lanvonex.core.util.setImageUri
+import com.lanvonex.core.util.setImage
 import com.lanvonex.core.util.setTextRes
 import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.ViewProgress
@@ -94,16 +94,16 @@ class PlayerControlView @JvmOverloads constructor(
 
             // A null controlMode keeps whatever mode the progress control already has.
             value.controlMode?.let {
-                findViewById<ProgressControl>(playerControlsProgress).setMode(it)
+                findViewById<ProgressControl>(playerControlsProgress).mode = it
             }
         }
 
-    var playerControlStreamInfoViewState = StreamInfoViewState(null, null, null)
+    var playerControlStreamInfoViewState = PlayerControlStreamInfoViewState(null, null, null)
         set(value) {
             field = value
-            findViewById<SimpleDraweeView>(playerControlsChannelIcon).a(value.iconUrl, context)
+            findViewById<SimpleDraweeView>(playerControlsChannelIcon).setImageURI(value.iconUrl, context)
             findViewById<SimpleDraweeView>(playerControlsBackgroundImage)
-                .setImageUri(value.backgroundUrl, if (value.blurBackground) 50 else 0)
+                .setImage(value.backgroundUrl, if (value.blurBackground) 50 else 0)
             findViewById<ImageView>(playerControlsBackgroundImage).isInvisible = value.backgroundUrl == null
             // The drawable resource comes first so that the colour set below can replace it.
             findViewById<View>(playerControlsBackgroundOverlay).setBackgroundResource(value.backgroundOverlayResourceDrawable)
@@ -127,7 +127,7 @@ class PlayerControlView @JvmOverloads constructor(
             field = value
             val progress = value
             if (progress != null) {
-                findViewById<ProgressControl>(playerControlsProgress).setProgress(progress)
+                findViewById<ProgressControl>(playerControlsProgress).progress = progress
                 findViewById<TextView>(playerControlsRemainingTime).text = progress.remainingTime
             }
 
@@ -196,17 +196,17 @@ class PlayerControlView @JvmOverloads constructor(
                         // Only user drags are reported, so calls to setProgress from the progress
                         // setter emit nothing.
                         if (fromUser) {
-                            value?.invoke(SeekChangedAction(progress))
+                            value?.invoke(IndexState(progress))
                         }
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                        value?.invoke(SeekStartedAction())
+                        value?.invoke(DismissedState())
                     }
 
                     override fun onStopTrackingTouch(seekBar: SeekBar?) {
                         // Reports the thumb position at release as the final seek target.
-                        seekBar?.let { value?.invoke(SeekStoppedAction(seekBar.progress)) }
+                        seekBar?.let { value?.invoke(PositionState(seekBar.progress)) }
                     }
                 })
         }

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.components.settings
 
+import android.os.Bundle
 import android.os.Process
 import app.base.AppConfig
 import app.base.AppSettings
@@ -36,8 +37,25 @@ class SettingsPresenter(
     private var view: SettingsView? = null
     private val disposables = CompositeDisposable()
 
+    /**
+     * Called from onAttach, before the views exist; the views are filled from onCreate and onStart.
+     */
     fun attachView(view: SettingsView) {
         this.view = view
+    }
+
+    /**
+     * Runs once the views are bound, so the consent rows are added once per view.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        loadConsents()
+    }
+
+    /**
+     * Runs after the fragment has set up its spinners and listeners.
+     */
+    override fun onStart() {
+        val view = view ?: return
         val debugEnabled = appSettings.isDebugSettingsEnabled
         view.setVersionNumberEnabled(!debugEnabled)
         view.setDebugSettingsVisible(debugEnabled)
@@ -47,7 +65,6 @@ class SettingsPresenter(
         if (appConfig.isPipSupported) {
             view.setPipVisible(appSettings.isAutoPipOnAppLeaveEnabled)
         }
-        loadConsents()
     }
 
     fun detachView() {
@@ -149,8 +166,12 @@ class SettingsPresenter(
         )
     }
 
+    /**
+     * The view is gone; running requests are dropped (cleared, not disposed, so a new view on the
+     * same presenter can load again).
+     */
     override fun onDestroy2() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun showDebugSettings(view: SettingsView) {

@@ -123,7 +123,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements WishlistS
         }
 
         @Override
-        public void a(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             if (host != null) {
                 host.onContentReady();
             }

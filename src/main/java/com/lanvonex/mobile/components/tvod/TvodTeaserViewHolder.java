@@ -114,7 +114,7 @@ public class TvodTeaserViewHolder extends LayoutViewHolder {
         }
 
         // Uses the same name as the details poster so the shared-element transition can pair them.
-        if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (versionChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             image.setTransitionName(tvodHelper.buildTransitionName(film));
         }
 
@@ -125,11 +125,11 @@ public class TvodTeaserViewHolder extends LayoutViewHolder {
                 // The image only joins the transition when it has a name, which needs Lollipop or
                 // later.
                 List<View> transitionViews = new ArrayList<>();
-                if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP) &&
+                if (versionChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP) &&
                         !TextUtils.isEmpty(image.getTransitionName())) {
                     transitionViews.add(image);
                 }
-                navigator.openFilmDetails(film, transitionViews,
+                navigator.onTvodFilmSelected(film, transitionViews,
                         trackingProvider.getTrackingObject(position));
             }
         });
@@ -157,11 +157,11 @@ public class TvodTeaserViewHolder extends LayoutViewHolder {
                 @Override
                 public void onClick(View view) {
                     List<View> transitionViews = new ArrayList<>();
-                    if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP) &&
+                    if (versionChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP) &&
                             !TextUtils.isEmpty(image.getTransitionName())) {
                         transitionViews.add(image);
                     }
-                    navigator.openFilmDetails(film, transitionViews,
+                    navigator.onTvodFilmSelected(film, transitionViews,
                             trackingProvider.getTrackingObject(position));
                 }
             });
@@ -184,7 +184,7 @@ public class TvodTeaserViewHolder extends LayoutViewHolder {
                 return;
             }
 
-            navigator.playRental(sourceName, rental, Screen.tvod);
+            navigator.onTvodRentalSelected(sourceName, rental, Screen.tvod);
         }
     };
 }

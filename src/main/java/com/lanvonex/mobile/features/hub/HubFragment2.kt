@@ -22,7 +22,6 @@ import app.details.PlaybackTracker
 import app.adstate.AdScreenViewState
 import app.adstate.HighlightsHub
 import app.adstate.HubPage
-import app.adstate.HubPage
 import app.adstate.HubPagePresenter
 import app.adstate.HubPageView
 import app.adstate.HubTrackingListener
@@ -69,6 +68,10 @@ import com.lanvonex.core.util.Tracking
 import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetListener
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment
 import com.lanvonex.mobile.components.hub.toggle.ToggleSwitchViewSelectionListener
+import com.lanvonex.mobile.hub.HubAdapter
+import com.lanvonex.mobile.hub.HubListener
+import com.lanvonex.mobile.hub.HubModule
+import com.lanvonex.mobile.hub.HubViewHolderFactory
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
 import com.lanvonex.mobile.hubcontent.HubContentFragment
 import com.lanvonex.mobile.marquee.MarqueeViewHolder2
@@ -195,7 +198,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     override fun onTeaserEvent(teaserTitle: String?, teaserTermId: Long, teaserId: String) {
         snackBarProvider
             .showFormattedMessage(R.string.undelete_recording_hint, teaserTitle,
-                View.OnClickListener { hubPresenter.undeleteRecording(teaserId) })
+                View.OnClickListener { hubPresenter.unDeleteRecording(teaserId) })
     }
 
     override fun onRecordingRequested(
@@ -217,8 +220,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     override fun onHubPageSelected(hubPage: HubPage) = hubPresenter.showHubPage(hubPage)
 
-    override fun onVodSeriesClicked(vodSeries: VodSeries, trackingTitle: String?) {
-        listener?.onVodSeriesClicked(vodSeries, trackingTitle)
+    override fun onOpenVodSeriesDetails(vodSeries: VodSeries, trackingTitle: String?) {
+        listener?.onOpenVodSeriesDetails(vodSeries, trackingTitle)
     }
 
     override fun onSeasonClick(
@@ -238,11 +241,11 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         listener?.trackPlayback(teaserTermId, cid, teaserId, trackingReferenceLabel)
     }
 
-    override fun trackAvodVideo2(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingReferenceLabel: Tracking.TrackingObject?) {
         listener?.trackAvodVideo2(avodVideo, trackingReferenceLabel)
     }
 
-    override fun onAvodVideoClicked(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun showAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.trackAvodVideo(avodVideo, trackingReferenceLabel)
     }
 
@@ -278,12 +281,12 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     }
 
     override fun showProgramTeaserItems(programTeaser: ProgramTeaser, bottomSheetActionItemList: List<RecordingState.RecordingAction>) {
-        showBottomSheet(ProgramBottomSheetData(programTeaser, getScreenTrackingLabel().analyticsName), bottomSheetActionItemList)
+        showBottomSheet(ProgramBottomSheetData(programTeaser, getScreenTrackingLabel().identifier), bottomSheetActionItemList)
     }
 
     override fun showAvodTeaserItem(avodTeaser: AvodTeaser) {
         val screenTrackingLabel = getScreenTrackingLabel()
-        showBottomSheet(AvodBottomSheetData(avodTeaser, screenTrackingLabel.analyticsName), emptyList())
+        showBottomSheet(AvodBottomSheetData(avodTeaser, screenTrackingLabel.identifier), emptyList())
     }
 
     override fun showEditorialTeaserItem(editorialPageTeaser: EditorialPageTeaser) {
@@ -364,11 +367,11 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         super.onCreate(savedInstanceState)
         showChildFragment(R.id.subMenu, HubSubMenuFragment.newInstance(), HubSubMenuFragment.TAG)
         hubAdapter2 = HubAdapter(hubItemViewHolderFactory).apply {
-            setCarouselListener(this@HubFragment2)
+            carouselViewHolder2Listener = this@HubFragment2
             setItemListener(this@HubFragment2)
-            setCollectionActionListener(this@HubFragment2)
+            setPresenter(this@HubFragment2)
             setListener(this@HubFragment2)
-            setMarqueeListener(this@HubFragment2)
+            marqueeViewHolder2Listener = this@HubFragment2
         }
     }
 
@@ -388,7 +391,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         super.onViewCreated(view, savedInstanceState)
         val orientation = resources.configuration.orientation
         hubPresenter.setView(this)
-        hubPresenter.setScreenViewState(AdScreenViewState(orientation, hasMinimumTabletAdWidth()))
+        hubPresenter.showAvodTeaser(AdScreenViewState(orientation, hasMinimumTabletAdWidth()))
         showEmptyState2()
 
         val carouselView = view.findViewById<RecyclerView>(R.id.carouselsView)
@@ -396,7 +399,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         carouselView.adapter = hubAdapter2
 
         val recordingNumberView = view.findViewById<RecordingNumberView>(R.id.numberOfRecordingView)
-        recordingNumberView.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+        recordingNumberView.recordingNumberViewPresenter = recordingNumberViewPresenter
     }
 
     /**
@@ -404,7 +407,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * empty-state action.
      */
     private fun showEmptyState2() {
-        val emptyStateAction = hub.getEmptyStateAction()
+        val emptyStateAction = hub.hubLayout
         if (emptyStateAction != null) {
             val imageView = view!!.findViewById<ImageView>(R.id.emptyStateImageView)
             imageView.setImageResource(emptyStateAction.imageResourceId)
@@ -721,7 +724,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         showToast(R.string.local_recordings_stop_recording)
     }
 
-    override fun onAvodTeaserSelected(avodTeaser: AvodTeaser) {
+    override fun onPendingAction(avodTeaser: AvodTeaser) {
         hubPresenter.showAvodTeaser(avodTeaser)
     }
 
@@ -741,12 +744,12 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
             if (fragmentManager != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val fragment: Fragment? = fragmentManager
-                    .findFragmentByTag(RecordingBottomSheetFragment.tag)
+                    .findFragmentByTag(RecordingBottomSheetFragment.TAG)
                 if (fragment != null) {
                     fragmentTransaction.remove(fragment)
                 }
                 fragmentTransaction.commit()
-                val recordingBottomSheetFragment = RecordingBottomSheetFragment.newInstance(list)
+                val recordingBottomSheetFragment = RecordingBottomSheetFragment.create(list)
                 recordingBottomSheetFragment.setListener(this)
                 recordingBottomSheetFragment.showSheet(fragmentManager, data)
             }
@@ -754,7 +757,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     }
 
     private fun showToast(messageId: Int, messageLength: Int = Toast.LENGTH_SHORT) {
-        toastProvider.makeToastFromResource(messageId, messageLength)
+        toastProvider.show(messageId, messageLength)
     }
 
     /**
@@ -780,7 +783,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val screenViewState = AdScreenViewState(newConfig.orientation, hasMinimumTabletAdWidth())
-        hubPresenter.setScreenViewState(screenViewState)
+        hubPresenter.showAvodTeaser(screenViewState)
         hubAdapter2.refreshMarqueeItems()
     }
 

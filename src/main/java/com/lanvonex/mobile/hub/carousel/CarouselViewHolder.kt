@@ -28,7 +28,7 @@ import com.lanvonex.mobile.hub.EndlessScrollListener
 import com.lanvonex.mobile.hub.carousel2.CarouselAdapter
 import javax.inject.Provider
 
-internal class CarouselViewHolder(itemView: View,
+class CarouselViewHolder(itemView: View,
                                   private val liveProgressTimeViewPresenterProvider: Provider<LiveProgressTimePresenter>,
                                   private val recordingStatusLiveIconViewPresenterProvider: Provider<RecordingPresenter>,
                                   private val dateFormatHelper: ProgramTimeFormatter,

@@ -47,7 +47,7 @@ abstract class BaseCarouselAdapter : ListAdapter<TeaserModel, BaseCollectionView
     override fun onViewRecycled(holder: BaseCollectionViewHolder) {
         super.onViewRecycled(holder)
         holder.bind()
-        holder.setActionListener(null)
+        holder.actionListener = null
     }
 
     companion object {

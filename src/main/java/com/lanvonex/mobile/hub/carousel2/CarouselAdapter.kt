@@ -20,7 +20,7 @@ import com.lanvonex.core.util.Logger
 import com.lanvonex.core.util.inflate
 import com.lanvonex.core.views.live.LiveProgressTimePresenter
 import com.lanvonex.core.views.live.RecordingPresenter
-import com.lanvonex.mobile.components.hub.carousel2.viewholder.AvodTeaserViewHolder
+import com.lanvonex.mobile.purchase.switchmap.AvodTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.ContentTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.EditorialCollectionViewHolder
 import com.lanvonex.mobile.purchase.switchmap.EditorialPageViewHolder
@@ -93,7 +93,7 @@ class CarouselAdapter(
         val item = getItem(position)
         // Set on every bind, including holders that match no branch below. It is cleared in
         // onViewRecycled.
-        teaserViewHolder.setActionListener(trackingHelper)
+        teaserViewHolder.actionListener = trackingHelper
         // The casts rely on getItemViewType having chosen the holder from this same item's type. A
         // mismatch throws ClassCastException. A holder of any other class gets the listener but no
         // bind call.
@@ -183,7 +183,7 @@ class CarouselAdapter(
         // The no-argument bind() runs before the action listener is cleared, so a recycled holder
         // no longer reports actions to the previous listener.
         holder.bind()
-        holder.setActionListener(null)
+        holder.actionListener = null
     }
 
     /**

@@ -3,23 +3,23 @@ package com.lanvonex.mobile.hub.carousel2
 import android.view.ViewGroup
 import com.mnet.player.R
 import app.collection.action.BaseCollectionViewHolder
-import com.lanvonex.core.component.hub.teaser.model.AvodTeaser
-import com.lanvonex.core.component.hub.teaser.model.EditorialCollectionTeaser
-import com.lanvonex.core.component.hub.teaser.model.EditorialPageTeaser
-import com.lanvonex.core.component.hub.teaser.model.ProgramTeaser
-import com.lanvonex.core.component.hub.teaser.model.SeriesTeaser
-import com.lanvonex.core.component.hub.teaser.model.VodMovieTeaser
-import com.lanvonex.core.component.hub.teaser.model.VodSeriesTeaser
+import app.hub.teaser.model.AvodTeaser
+import app.hub.teaser.model.EditorialCollectionTeaser
+import app.hub.teaser.model.EditorialPageTeaser
+import app.hub.teaser.model.ProgramTeaser
+import app.hub.teaser.model.SeriesTeaser
+import app.hub.teaser.model.VodMovieTeaser
+import app.hub.teaser.model.VodSeriesTeaser
 import app.hub.tracking.TrackingProvider
 import com.lanvonex.core.util.inflate
-import com.lanvonex.mobile.components.hub.carousel.grid.AvodTeaserViewHolder
+import com.lanvonex.mobile.purchase.switchmap.AvodTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.ContentTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.EditorialCollectionViewHolder
 import com.lanvonex.mobile.purchase.switchmap.EditorialPageViewHolder
 import com.lanvonex.mobile.purchase.switchmap.LiveProgramTeaserViewHolder
 import com.lanvonex.mobile.purchase.switchmap.MovieTeaserHolder
 import com.lanvonex.mobile.purchase.switchmap.SeriesTeaserHolder
-import com.lanvonex.mobile.components.hub.carousel.grid.SeriesTeaserViewHolder
+import com.lanvonex.mobile.purchase.switchmap.SeriesTeaserViewHolder
 import com.lanvonex.mobile.teaser.type.TeaserType
 
 /**
@@ -32,7 +32,7 @@ class TeaserGridAdapter(private val collectionTrackingProvider: TrackingProvider
         val element = getItem(position)
 
         // This is set on every bind because recycled holders get reused for other positions.
-        holder.setActionListener(trackingHelper)
+        holder.actionListener = trackingHelper
         // The casts rely on onCreateViewHolder pairing each holder with the teaser type that
         // getItemViewType chose, and a mismatch throws ClassCastException. ContentTeaserViewHolder
         // takes any element because it serves the DEFAULT type.
@@ -52,7 +52,7 @@ class TeaserGridAdapter(private val collectionTrackingProvider: TrackingProvider
         val element = getItem(position)
 
         // The first matching branch wins, and any other teaser falls back to DEFAULT. The returned
-        // value must map back through TeaserType.from in onCreateViewHolder.
+        // value must map back through TeaserType.fromValue in onCreateViewHolder.
         return when (element) {
             is ProgramTeaser -> TeaserType.PROGRAM
             is SeriesTeaser -> TeaserType.SERIES
@@ -66,7 +66,7 @@ class TeaserGridAdapter(private val collectionTrackingProvider: TrackingProvider
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCollectionViewHolder {
-        val contentType = TeaserType.from(viewType)
+        val contentType = TeaserType.fromValue(viewType)
 
         // DEFAULT and any value without its own branch reach the else branch and get a
         // ContentTeaserViewHolder.
@@ -124,6 +124,6 @@ class TeaserGridAdapter(private val collectionTrackingProvider: TrackingProvider
     private fun bindProgramTeaser(viewHolder: LiveProgramTeaserViewHolder, teaser: ProgramTeaser) {
         // A null options object or a false result leaves the teaser unselected.
         val isSelected = options?.isSelected(teaser.recordingInfoId) == true
-        viewHolder.bind(teaser, isSelected, isEnabled)
+        viewHolder.bind(teaser, isSelected, enabled)
     }
 }

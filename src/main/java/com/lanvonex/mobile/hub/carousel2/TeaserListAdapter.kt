@@ -3,17 +3,17 @@ package com.lanvonex.mobile.hub.carousel2
 import android.view.ViewGroup
 import com.mnet.player.R
 import app.collection.action.BaseCollectionViewHolder
-import com.lanvonex.core.component.hub.teaser.model.AvodTeaser
-import com.lanvonex.core.component.hub.teaser.model.EditorialPageTeaser
-import com.lanvonex.core.component.hub.teaser.model.ProgramTeaser
-import com.lanvonex.core.component.hub.teaser.model.SeriesTeaser
+import app.hub.teaser.model.AvodTeaser
+import app.hub.teaser.model.EditorialPageTeaser
+import app.hub.teaser.model.ProgramTeaser
+import app.hub.teaser.model.SeriesTeaser
 import app.hub.tracking.TrackingProvider
 import com.lanvonex.core.util.inflate
-import com.lanvonex.mobile.components.hub.carousel.list.AvodTeaserViewHolder
+import com.lanvonex.mobile.teaser.view.AvodTeaserViewHolder
 import com.lanvonex.mobile.teaser.view.BasicTeaserViewHolder
 import com.lanvonex.mobile.teaser.view.EditorialPageTeaserViewHolder
 import com.lanvonex.mobile.teaser.view.ProgramTeaserViewHolder
-import com.lanvonex.mobile.components.hub.carousel.list.SeriesTeaserViewHolder
+import com.lanvonex.mobile.teaser.view.SeriesTeaserViewHolder
 import com.lanvonex.mobile.content.type.ContentType
 
 /**
@@ -30,7 +30,7 @@ class TeaserListAdapter(
     ) {
         val element = getItem(position)
 
-        holder.setActionListener(trackingHelper)
+        holder.actionListener = trackingHelper
         // The casts rely on onCreateViewHolder pairing each holder with its teaser type, and a
         // mismatch throws ClassCastException. BasicTeaserViewHolder binds any element.
         when (holder) {
@@ -52,14 +52,14 @@ class TeaserListAdapter(
             is AvodTeaser -> ContentType.AVOD
             is EditorialPageTeaser -> ContentType.EDITORIAL
             else -> ContentType.DEFAULT
-        }.value
+        }.getValue()
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseCollectionViewHolder {
-        val contentType = ContentType.from(viewType)
+        val contentType = ContentType.fromValue(viewType)
 
         // There is no else branch, so this compiles only while the branches cover every
         // ContentType, and a new constant needs a branch here.
@@ -98,6 +98,6 @@ class TeaserListAdapter(
     ) {
         // Null options or a false result means unselected.
         val isSelected = options?.isSelected(teaser.recordingInfoId) == true
-        viewHolder.bind(teaser, isSelected, isEnabled)
+        viewHolder.bind(teaser, isSelected, enabled)
     }
 }

@@ -16,7 +16,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
 import com.lanvonex.core.model.HubItemSubNavigationTab
 import com.lanvonex.core.util.Tracking.TrackingObject
-import com.lanvonex.mobile.components.hub.HubFragment2
+import com.lanvonex.mobile.features.hub.HubFragment2
 import com.lanvonex.mobile.components.hub.subnavigation.SubNavigationView
 import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter
 import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchView
@@ -39,14 +39,12 @@ class HubSubMenuFragment : BaseFragment(),
     @Inject
     lateinit var hubToggleSwitchPresenter: HubToggleSwitchPresenter
     private var listener: Listener? = null
-    override val layoutResId: Int
-        get() {
-            return R.layout.fragment_sub_menu
-        }
-    override val trackingObject: TrackingObject?
-        get() {
-            return null
-        }
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_sub_menu
+    }
+    override fun getTrackingObject(): TrackingObject? {
+        return null
+    }
 
     /**
      * Injection uses the parent's hub component, so this fragment must be hosted inside a
@@ -133,9 +131,9 @@ class HubSubMenuFragment : BaseFragment(),
             requireView().findViewById<HubToggleSwitchView>(R.id.hubToggleSwitchView)
         hubToggleSwitchView.setPresenter(hubToggleSwitchPresenter)
         requireView().findViewById<SubNavigationView>(R.id.subNavigationView)
-            .setSubNavigationTabSelectionListener(this)
+            .subNavigationTabSelectionListener = this
         requireView().findViewById<HubToggleSwitchView>(R.id.hubToggleSwitchView)
-            .setToggleSwitchViewSelectionListener(this)
+            .toggleSwitchViewSelectionListener = this
         // attachView runs after the presenters and selection listeners are wired, so any callback
         // it triggers at once finds the views ready.
         hubSubMenuPresenter.attachView(this)

@@ -10,15 +10,15 @@ class MarqueeRepository(
 
     fun loadTeasers(teaserCollectionId: String, perPage: Int): Observable<List<TeaserModel>> {
         val collection = factory.createTeaserCollection(
-            collectionId = teaserCollectionId,
-            perPage = perPage,
-            showLongDescription = false
+            teaserCollectionId = teaserCollectionId,
+            pageSize = perPage,
+            hideDescription = false
         )
 
         // The collection is rebuilt on every call, and only its page 0 is requested, with no
         // parameters or preloaded data.
-        collection.loadTeaserPage(pageNo = 0, parameters = emptyMap(), initialPageData = null)
+        collection.loadTeaserPage(start = 0, filters = emptyMap(), sortFilter = null)
 
-        return collection.teasers
+        return collection.getTeasers()
     }
 }

@@ -32,15 +32,16 @@ class CafPlayableConverter(gsonHelper: GsonProvider,
         val vodEpisodePlayableData = meta.vodEpisodePlayableData
 
         if (vodEpisodePlayableData != null) {
-            // The stream is flagged as casting, not live and not downloaded for every mode.
+            // The stream is flagged as casting, not live and not downloaded for every mode (supportsHevc,
+            // trackAuthorization and secure).
             val vodEpisodePlayable = vodEpisodePlayableFactory.create(
                     meta.streamInfo,
                     meta.streamType,
                     meta.streamType,
-                    isCasting = true,
-                    isLive = false,
-                    isDownloaded = false,
-                    vodEpisodePlayableData = vodEpisodePlayableData,
+                    supportsHevc = true,
+                    trackAuthorization = false,
+                    secure = false,
+                    episodeData = vodEpisodePlayableData,
                     vodStatus = meta.vodStatus)
             if (vodEpisodePlayable != null) {
                 return vodEpisodePlayable
@@ -61,12 +62,12 @@ class CafPlayableConverter(gsonHelper: GsonProvider,
                     meta.streamInfo,
                     meta.streamType,
                     meta.streamType,
-                    isCasting = true,
-                    isLive = false,
-                    isDownloaded = false,
-                    vodMovie = vodMovie,
+                    supportsHevc = true,
+                    trackAuthorization = false,
+                    secure = false,
+                    movie = vodMovie,
                     vodStatus = meta.vodStatus,
-                    svodTerm = meta.svodTerm)
+                    movieReference = meta.svodTerm)
             if (vodMoviePlayable != null) {
                 return vodMoviePlayable
             }
@@ -86,10 +87,10 @@ class CafPlayableConverter(gsonHelper: GsonProvider,
                     meta.streamInfo,
                     meta.streamType,
                     meta.streamType,
-                    isCasting = true,
-                    isLive = false,
-                    isDownloaded = false,
-                    vodTrailerInfo = vodTrailerInfo)
+                    supportsHevc = true,
+                    trackAuthorization = false,
+                    secure = false,
+                    trailerInfo = vodTrailerInfo)
             if (vodTrailerPlayable != null) {
                 return vodTrailerPlayable
             }
@@ -167,7 +168,7 @@ class CafPlayableConverter(gsonHelper: GsonProvider,
                 playable.streamType,
                 movie,
                 vodStatus,
-                svodTerm = playable.term)
+                svodTerm = playable.movieReference)
         val serializedMetadata = cafMetaData.toJson(gsonWrapper)
 
         return MediaInfo.Builder(url).run {

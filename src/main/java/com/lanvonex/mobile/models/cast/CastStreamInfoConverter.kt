@@ -78,16 +78,16 @@ internal class CastStreamInfoConverter(
         // Every event built here is marked active with a next item, and a missing next program
         // becomes empty title and subtitle.
         return MediaEvent(
-            id = eventId,
-            metadata = NextMetadata(nextProgram?.title ?: "", nextProgram?.subtitle ?: ""),
+            currentTime = eventId,
+            nextMetadata = NextMetadata(nextProgram?.title ?: "", nextProgram?.subtitle ?: ""),
             stream = createMediaEventStream(playable, startEnd, getBrandInfo(playable), streamId),
-            isActive = true,
+            success = true,
             channel = createMediaEventChannel(channelData),
             program = createMediaEventProgram(curProgram, startEnd),
             recording = createMediaEventRecording(curProgram, startEnd),
             streamInfo = createMediaEventStreamInfo(playable, curProgram),
             url = streamInfo.castUrl,
-            isHasNext = true,
+            autoplay = true,
             licenseUrl = streamInfo.castLicenseUrl,
             streamType = playable.streamType
         )
@@ -133,13 +133,13 @@ internal class CastStreamInfoConverter(
                             livePlayableFactory.create(
                                 streamInfo,
                                 streamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                                googleStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                                isCasting = true,
+                                castStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
+                                forceSurfaceView = true,
                                 channel = it.channel,
-                                isAutoMarkViewedAllowed = mediaEvent.streamInfo.isTimeshiftAllowed
+                                timeShift = mediaEvent.streamInfo.isTimeshiftAllowed
                                     ?: true,
-                                isForwardSeekPlayed = false,
-                                isRestart = false
+                                lowLatency = false,
+                                initialPlayback = false
                             )
                         }
                     }
@@ -180,12 +180,12 @@ internal class CastStreamInfoConverter(
                     recordingPlayableFactory.create(
                         streamInfo,
                         streamType = mediaEvent.streamType,
-                        googleStreamType = mediaEvent.streamType,
-                        isCasting = true,
+                        castStreamType = mediaEvent.streamType,
+                        forceSurfaceView = true,
                         recordingInfo = recordingInfo,
-                        isAutoMarkViewedAllowed = mediaEvent.streamInfo.isTimeshiftAllowed
+                        timeShift = mediaEvent.streamInfo.isTimeshiftAllowed
                             ?: true,
-                        isForwardSeekPlayed = false
+                        lowLatency = false
                     )
                 }
 
@@ -197,8 +197,8 @@ internal class CastStreamInfoConverter(
                     } else recallPlayableFactory.create(
                         streamInfo,
                         streamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                        googleStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                        isCasting = true,
+                        castStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
+                        forceSurfaceView = true,
                         programInfo = ProgramInfo(
                             mediaEvent.program.id,
                             mediaEvent.program.title,
@@ -226,9 +226,9 @@ internal class CastStreamInfoConverter(
                             false,
                             startInMillis.minutesBetween(endInMillis)
                         ),
-                        isAutoMarkViewedAllowed = mediaEvent.streamInfo.isTimeshiftAllowed
+                        timeShift = mediaEvent.streamInfo.isTimeshiftAllowed
                             ?: true,
-                        isForwardSeekPlayed = false
+                        lowLatency = false
                     )
                 }
 
@@ -240,21 +240,21 @@ internal class CastStreamInfoConverter(
                             timeshiftPlayableFactory.create(
                                 streamInfo,
                                 streamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                                googleStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                                isAutoMarkViewedAllowed = true,
+                                castStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
+                                secure = true,
                                 timeshiftSettings = Settings2(
-                                    allowedOffsetInMilliseconds = mediaEvent.stream.allowedOffsetInSeconds * 1000L,
-                                    pausedAtInSeconds = mediaEvent.stream.pausedAtInSeconds,
-                                    pausedAtInMilliseconds = mediaEvent.stream.pausedAtInSeconds * 1000L,
-                                    isKeptSeeking =true,
-                                    qualityLevel = QualityLevel.UNKNOWN,
-                                    forwardSeekingAllowed = mediaEvent.stream.forwardSeeking
+                                    timeWindowSize = mediaEvent.stream.allowedOffsetInSeconds * 1000L,
+                                    registeredAt = mediaEvent.stream.pausedAtInSeconds,
+                                    timeWindowLeftEdge = mediaEvent.stream.pausedAtInSeconds * 1000L,
+                                    watchRequestSuccessful = true,
+                                    allowedQuality = QualityLevel.UNKNOWN,
+                                    isForwardSeekingAllowed = mediaEvent.stream.forwardSeeking
                                 ),
                                 channel = it.channel,
-                                isForwardSeekPlayed = false,
-                                isPlaylistTimeshift = mediaEvent.streamInfo.isTimeshiftAllowed
+                                lowLatency = false,
+                                timeshift = mediaEvent.streamInfo.isTimeshiftAllowed
                                     ?: true,
-                                initialPositionInMillis = 0L
+                                startTime2 = 0L
                             )
                         }
                     }
@@ -264,12 +264,12 @@ internal class CastStreamInfoConverter(
                     avodPlayableFactory.create(
                         streamInfo,
                         streamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                        googleStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
-                        isCasting = true,
-                        isAutoMarkViewedAllowed = mediaEvent.streamInfo.isTimeshiftAllowed
+                        castStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
+                        secure = true,
+                        timeshift = mediaEvent.streamInfo.isTimeshiftAllowed
                             ?: true,
-                        isForwardSeekPlayed = false,
-                        imageUrlBuilder = zapiImageUrlFactory,
+                        lowLatency = false,
+                        zapiImageUrlFactory = zapiImageUrlFactory,
                         avodVideo = AvodVideo(
                             null,
                             HashMap<String, String?>().apply {
@@ -347,8 +347,8 @@ internal class CastStreamInfoConverter(
         val mode = createStreamMode(playable)
         val isForwardSeeking = playable.streamInfo.isForwardSeekingAllowed
         // Padding is sent as whole seconds.
-        val paddingStart = playable.streamInfo.paddingInfo.pre.getSeconds().toInt()
-        val paddingEnd = playable.streamInfo.paddingInfo.post.getSeconds().toInt()
+        val paddingStart = playable.streamInfo.paddingInfo.pre.standardSeconds.toInt()
+        val paddingEnd = playable.streamInfo.paddingInfo.post.standardSeconds.toInt()
         val pausedAt = getPausedAt(playable)
         // timeWindowSize is treated as milliseconds and sent as whole seconds; createPlayable
         // multiplies it back by 1000, so 1500 ms arrives as 1000 ms.

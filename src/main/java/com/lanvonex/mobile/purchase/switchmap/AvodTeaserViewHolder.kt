@@ -70,9 +70,10 @@ class AvodTeaserViewHolder(
     }
 
     private fun bindBackground(avodTeaser: AvodTeaser) {
-        // When backgroundResource is null, the container keeps its current background, including
-        // one set by an earlier bind.
-        avodTeaser.backgroundResource?.let {
+        // count, when non-null, is used as a background resource id (as in ContentTeaserViewHolder).
+        // When null, the container keeps its current background, including one set by an earlier
+        // bind.
+        avodTeaser.count?.let {
             lowerCardContainer.setBackgroundResource(it)
         }
     }
@@ -97,7 +98,7 @@ class AvodTeaserViewHolder(
 
     private fun bindLiveThumb(avodTeaser: AvodTeaser) {
         // The id is handed over before starting, so the presenter starts on this teaser's thumb.
-        liveThumbView.liveThumbImageViewPresenter.present(avodTeaser.liveThumbId)
+        liveThumbView.liveThumbImageViewPresenter.setLiveImageUri(avodTeaser.description)
         liveThumbView.startPresenter()
     }
 
@@ -108,7 +109,7 @@ class AvodTeaserViewHolder(
             playButtonView.setText(it)
             // Highlighted uses the plain oval with t100 text. Otherwise it uses the s100 oval with
             // white text.
-            if (actionsViewState.isActionIconHighlighted) {
+            if (actionsViewState.actionIconHighlighted) {
                 playButtonView.setBackgroundResource(R.drawable.button_oval_background)
                 playButtonView.setTextColor(playButtonView.context.getColorCompat(R.color.t100))
             } else {

@@ -57,7 +57,7 @@ class ContentTeaserViewHolder(
 
     private fun bindLiveThumb(teaserModel: TeaserModel) {
         // description is passed as the live thumb id.
-        liveThumbView.liveThumbImageViewPresenter.present(teaserModel.description)
+        liveThumbView.liveThumbImageViewPresenter.setLiveImageUri(teaserModel.description)
         liveThumbView.startPresenter()
     }
 

@@ -111,9 +111,9 @@ class LiveProgramTeaserViewHolder(
     }
 
     private fun bindLiveProgress(programTeaser: ProgramTeaser) {
-        liveProgressBar.liveProgressViewPresenter.apply {
-            setLiveChannel(programTeaser.liveChannel)
-            setProgress(programTeaser.progress)
+        liveProgressBar.getLiveProgressViewPresenter().apply {
+            setCurrentInterval(programTeaser.liveChannel)
+            setNonLiveProgress(programTeaser.progress)
         }
         liveProgressBar.startPresenter()
     }
@@ -123,7 +123,7 @@ class LiveProgramTeaserViewHolder(
         // The presenter is nullable, so the recording state and interval are only pushed when one
         // has been set.
         recordingStatusIcon.recordingStatusLiveIconViewPresenter?.let {
-            it.setRecordingState(programTeaser.recordingViewState)
+            it.setRecordingState(programTeaser.recordingViewStateData)
         }
 
         recordingStatusIcon.recordingStatusLiveIconViewPresenter?.let {
@@ -132,7 +132,7 @@ class LiveProgramTeaserViewHolder(
 
         // The more-info click listener is only set from here. Each reported RecordingState
         // replaces it, so a tap passes the latest state, not the one known at bind time.
-        recordingStatusIcon.listener =
+        recordingStatusIcon.setListener(
             object : RecordingStatusLiveIconTextView.RecordingStatusListener {
 
                 override fun onRecordingViewStateChanged(recordingViewState: RecordingState) {
@@ -142,7 +142,7 @@ class LiveProgramTeaserViewHolder(
                             recordingViewState)
                     }
                 }
-            }
+            })
     }
 
     private fun bindLiveProgressTime(programTeaser: ProgramTeaser) {
@@ -170,12 +170,12 @@ class LiveProgramTeaserViewHolder(
             playButtonView.setText(actionIcon)
             // A highlighted action gets the oval background with t100 text. Otherwise the s100
             // oval with white text is used.
-            if (actionsViewState.isActionIconHighlighted) {
+            if (actionsViewState.actionIconHighlighted) {
                 playButtonView.setBackgroundResource(R.drawable.button_oval_background)
-                playButtonView.setTextColor(getColorCompat(playButtonView.context, R.color.t100))
+                playButtonView.setTextColor(playButtonView.context.getColorCompat(R.color.t100))
             } else {
                 playButtonView.setBackgroundResource(R.drawable.button_oval_s100_background)
-                playButtonView.setTextColor(getColorCompat(playButtonView.context, R.color.white))
+                playButtonView.setTextColor(playButtonView.context.getColorCompat(R.color.white))
             }
             badgeViewVisibility = View.VISIBLE
         } else {

@@ -132,7 +132,7 @@ class MovieTeaserHolder(
     }
 
     // Anchors the poster and the gradient depending on the image orientation.
-    private fun applyImageLayout(landscapeUrl: String?, portraitUrl: String?, imageStyle: ImageStyle) {
+    private fun applyImageLayout(landscapeUrl: String?, portraitUrl: String?, imageStyle: ImageStyle?) {
         // Cloning copies the current constraints, so only the two connections below change. Both
         // branches reconnect the same two anchors, so a recycled card never keeps the previous
         // orientation's layout.
@@ -158,12 +158,12 @@ class MovieTeaserHolder(
         // Both branches set colour, typeface, background and padding, so a recycled view does not
         // keep the highlighted style.
         if (extraInfo != null && extraInfo.isHighlighted) {
-            movieExtraInfoText.setTextColor(getColorCompat(context, R.color.nuance20))
+            movieExtraInfoText.setTextColor(context.getColorCompat(R.color.nuance20))
             movieExtraInfoText.setTypeface(movieExtraInfoText.typeface, Typeface.BOLD)
             movieExtraInfoText.setBackgroundResource(R.drawable.upcoming_content_background)
             movieExtraInfoText.setPadding(teaserPadding, 0, teaserPadding, 0)
         } else {
-            movieExtraInfoText.setTextColor(getColorCompat(context, R.color.nuance80))
+            movieExtraInfoText.setTextColor(context.getColorCompat(R.color.nuance80))
             movieExtraInfoText.setTypeface(movieExtraInfoText.typeface, Typeface.NORMAL)
             movieExtraInfoText.setBackgroundResource(0)
             movieExtraInfoText.setPadding(0, 0, 0, 0)

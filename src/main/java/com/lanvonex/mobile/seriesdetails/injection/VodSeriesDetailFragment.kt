@@ -231,7 +231,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     // fragmentManager is null while the fragment is not attached. In that case the dialog is never
     // shown and its listener never fires.
     fragmentManager?.let {
-      orderOptionsDialog.show(it, VodOrderOptionsDialog.TAG)
+      orderOptionsDialog.show(it, VodOrderOptionsDialog.getTag())
     }
   }
 
@@ -239,7 +239,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     val orderConfirmationDialog = VodOrderConfirmationDialog.newInstance(confirmationViewState)
     orderConfirmationDialog.setListener(this)
     fragmentManager?.let {
-      orderConfirmationDialog.show(it, VodOrderConfirmationDialog.TAG)
+      orderConfirmationDialog.show(it, VodOrderConfirmationDialog.getTag())
     }
   }
 

@@ -52,7 +52,7 @@ class AvodTeaserViewHolder(
 
     private fun bindThumb(avodTeaser: AvodTeaser) {
         // The teaser's description is passed as the thumbnail image URL.
-        thumbView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.imageUrl)
+        thumbView.liveThumbImageViewPresenter.setDefaultImageUri(avodTeaser.imageUrl)
         thumbView.startPresenter()
     }
 

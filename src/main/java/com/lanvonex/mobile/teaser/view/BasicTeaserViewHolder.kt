@@ -44,7 +44,7 @@ class BasicTeaserViewHolder(
 
     private fun bindThumb(teaserModel: TeaserModel) {
         // The model's description is used as the thumbnail image URL.
-        thumbView.liveThumbImageViewPresenter.setImageUrl(teaserModel.description)
+        thumbView.liveThumbImageViewPresenter.setDefaultImageUri(teaserModel.description)
         thumbView.startPresenter()
     }
 }

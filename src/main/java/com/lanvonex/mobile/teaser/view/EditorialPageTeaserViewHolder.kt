@@ -40,12 +40,12 @@ class EditorialPageTeaserViewHolder(parent: View, collectionTrackingProvider: Tr
         // Here more-info is made visible and dismisses the item instead of opening details.
         moreInfoView.visibility = View.VISIBLE
         moreInfoView.setOnClickListener {
-            actionListener?.onCollectionItemDismiss(editorialPageTeaser)
+            actionListener?.onEditorialPageTeaserSelected(editorialPageTeaser)
         }
     }
 
     private fun bindThumb(editorialPageTeaser: EditorialPageTeaser) {
-        thumbView.liveThumbImageViewPresenter.setImageUrl(editorialPageTeaser.description)
+        thumbView.liveThumbImageViewPresenter.setDefaultImageUri(editorialPageTeaser.description)
         thumbView.startPresenter()
     }
 }

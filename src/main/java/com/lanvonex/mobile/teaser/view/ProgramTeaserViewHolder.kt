@@ -40,8 +40,8 @@ class ProgramTeaserViewHolder(
      * getters, so without this setup those calls are skipped.
      */
     init {
-        progressTimeView.setLiveProgressTimeViewPresenter(liveProgressTimeViewPresenter)
-        recordingStatusView.setRecordingStatusLiveIconViewPresenter(recordingStatusLiveIconViewPresenter)
+        progressTimeView.liveProgressTimeViewPresenter = liveProgressTimeViewPresenter
+        recordingStatusView.recordingStatusLiveIconViewPresenter = recordingStatusLiveIconViewPresenter
     }
 
     /**
@@ -80,9 +80,9 @@ class ProgramTeaserViewHolder(
 
     private fun bindRecordingStatus(programTeaser: ProgramTeaser) {
         // The recording state is set before the listener is attached.
-        recordingStatusView.getRecordingStatusLiveIconViewPresenter()?.setRecordingState(programTeaser.recordingViewStateData)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewStateData)
         recordingStatusView.run {
-            getRecordingStatusLiveIconViewPresenter()?.setCurrentInterval(programTeaser.liveChannel)
+            recordingStatusLiveIconViewPresenter?.setCurrentInterval(programTeaser.liveChannel)
             // More-info's click handler is set only from this callback, so each tap carries the
             // latest recording state.
             setListener(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
@@ -102,11 +102,11 @@ class ProgramTeaserViewHolder(
     }
 
     private fun bindProgressBar(programTeaser: ProgramTeaser) {
-        val liveProgressViewPresenter = progressBarView.liveProgressViewPresenter
+        val liveProgressViewPresenter = progressBarView.getLiveProgressViewPresenter()
 
         // Progress and interval are set before the presenter starts, so the first update uses this
         // teaser's values.
-        liveProgressViewPresenter.setProgress(programTeaser.progress)
+        liveProgressViewPresenter.setNonLiveProgress(programTeaser.progress)
         liveProgressViewPresenter.setCurrentInterval(programTeaser.liveChannel)
         progressBarView.startPresenter()
     }
@@ -114,10 +114,10 @@ class ProgramTeaserViewHolder(
     private fun bindThumb(programTeaser: ProgramTeaser) {
         val liveThumbImageViewPresenter = thumbView.liveThumbImageViewPresenter
 
-        // The description is used as the image URL. The thumbnail also shows subtitle3 and follows
+        // The description is the default image and subtitle3 the live thumbnail; the thumbnail follows
         // the live channel interval.
-        liveThumbImageViewPresenter.setImageUrl(programTeaser.description)
-        liveThumbImageViewPresenter.setSubtitle3(programTeaser.subtitle3)
+        liveThumbImageViewPresenter.setDefaultImageUri(programTeaser.description)
+        liveThumbImageViewPresenter.setLiveImageUri(programTeaser.subtitle3)
         liveThumbImageViewPresenter.setCurrentInterval(programTeaser.liveChannel)
         thumbView.startPresenter()
     }

@@ -39,7 +39,7 @@ import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.getColorCompat
-import com.lanvonex.core.util.setImageUrl
+import com.lanvonex.core.util.setImage
 import com.lanvonex.core.views.CustomViewPager
 import com.lanvonex.mobile.components.detail.BaseDetailFragment
 import com.lanvonex.mobile.vod.detail.pager.VodDetailPagerAdapter
@@ -117,7 +117,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         arguments?.let { bundle ->
             val vodMovie = bundle.getParcelable<Parcelable>("VOD_MOVIE") as VodMovie
 
-            vodMovieDetailPresenter.setVodMovie(vodMovie)
+            vodMovieDetailPresenter.vodMovie = vodMovie
         }
     }
 
@@ -215,7 +215,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         requireView().findViewById<SimpleDraweeView>(R.id.moviePosterPortrait).setImageURI(imageUrl)
         requireView().findViewById<SimpleDraweeView>(R.id.moviePosterPortrait).visibility = View.VISIBLE
         // The blurred copy of the same poster fills the background container.
-        requireView().findViewById<SimpleDraweeView>(R.id.posterBlurContainer).setImageUrl(imageUrl, 30)
+        requireView().findViewById<SimpleDraweeView>(R.id.posterBlurContainer).setImage(imageUrl, 30)
         requireView().findViewById<View>(R.id.posterBlurGradient).visibility = View.VISIBLE
 
     }
@@ -432,7 +432,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         dialog.setListener(this)
         // Without a fragment manager the dialog is never shown and no error is raised.
         fragmentManager?.let {
-            dialog.show(it, VodOrderOptionsDialog.TAG)
+            dialog.show(it, VodOrderOptionsDialog.getTag())
         }
     }
 
@@ -440,7 +440,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         val dialog = VodOrderConfirmationDialog.newInstance(orderConfirmationViewState)
         dialog.setListener(this)
         fragmentManager?.let {
-            dialog.show(it, VodOrderConfirmationDialog.TAG)
+            dialog.show(it, VodOrderConfirmationDialog.getTag())
         }
     }
 

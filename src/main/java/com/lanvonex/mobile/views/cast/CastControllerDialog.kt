@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseActivity
 import app.base.ViewIds
 import app.channel.data.ChannelData
@@ -27,7 +27,7 @@ import app.util2.RecordingSnackbar
 import app.util2.ToastFactory
 import app.util2.VersionChecker
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.service.retrofit.WatchManager
@@ -67,7 +67,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
     lateinit var simpleTimer: DelayedRunner
     lateinit var watchManager: WatchManager
 
-    var playerState = StreamInfoViewState()
+    var playerState = PlayerControlStreamInfoViewState()
         set(value) {
             field = value
             // A new player state ends the scrolling flag, so overlayState updates reach the
@@ -104,7 +104,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
     private val scrollListener = CastScrollListener()
     private var touchListener: View.OnTouchListener? = null
     private val zappingDataSource: ZappingList
-        get() = zappingFacade.castSelector.state
+        get() = zappingFacade.castPlayerDataSourceSelector.state
     private var currentProgram: ProgramBaseInfo? = null
         private set(value) {
             field = value
@@ -126,11 +126,11 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         }
 
     private val currentStream: ZappingItem?
-        get() = zappingFacade.castSelector.currentStream
+        get() = zappingFacade.castPlayerDataSourceSelector.currentStream
 
     private val firstVisiblePosition: Int?
         get() = recyclerView?.let {
-            (it.layoutManager as LinearLayoutManager).H()
+            (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
 
     private val recyclerView: RecyclerView?
@@ -140,7 +140,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         get() = recyclerView?.adapter as? CastPlayerAdapter
 
     private val adapterOffset: Int
-        get() = castAdapter?.initialPosition ?: 0
+        get() = castAdapter?.getInitialPosition() ?: 0
 
     /**
      * @return index of the current stream in the [ZappingList]
@@ -169,7 +169,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         // The host must be a BaseActivity; any other host fails here with IllegalStateException.
         val baseActivity = activity as? BaseActivity
             ?: throw IllegalStateException("Activity must be of type BaseActivity")
-        baseActivity.getComponent().inject(this)
+        baseActivity.getActivityComponent().inject(this)
         // The pending listener is applied after injection, because pinPresenter can still be null
         // before it.
         pendingPinState?.let {
@@ -233,7 +233,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
             view.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             view.adapter = controllerAdapter
 
-            v().attachToRecyclerView(view)
+            PagerSnapHelper().attachToRecyclerView(view)
             view.addOnScrollListener(scrollListener)
 
             // Starting position is the adapter offset plus the current stream's list index. For
@@ -243,7 +243,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
 
             // The selector keeps a reference to this dialog's view through the listener. It is
             // cleared on dismiss.
-            zappingFacade.castSelector.setListener(object : StreamSelector.StreamSelectorListener {
+            zappingFacade.castPlayerDataSourceSelector.setListener(object : StreamSelector.StreamSelectorListener {
                 override fun onStateChanged(dataSource: ZappingList) {
                     scrollToCurrentChannel(view, controllerAdapter, dataSource)
                 }
@@ -255,7 +255,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         }
 
         dialog.setOnDismissListener {
-            zappingFacade.castSelector.setListener(null)
+            zappingFacade.castPlayerDataSourceSelector.setListener(null)
         }
 
         return dialog
@@ -263,7 +263,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
 
     private fun scrollToCurrentChannel(view: RecyclerView, controllerAdapter: CastPlayerAdapter, state: ZappingList) {
         val lm = view.layoutManager as LinearLayoutManager
-        val position = lm.H()
+        val position = lm.findFirstVisibleItemPosition()
         val itemCount = zappingDataSource.count
         // The guard keeps the modulo below from dividing by zero. On an empty list, neither the
         // data source nor the scroll position is touched.
@@ -276,7 +276,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
             // Jumps only when the visible list index differs from the current stream, which avoids
             // resetting a position that is already right.
             if (listPosition != newPos) {
-                view.scrollToPosition(controllerAdapter.initialPosition + newPos)
+                view.scrollToPosition(controllerAdapter.getInitialPosition() + newPos)
                 controllerAdapter.notifyDataSetChanged()
             }
         }
@@ -345,7 +345,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         actionCallback = { action ->
             // Play/pause closes the dialog instead of being forwarded
             if (action == PlayPauseAction) {
-                N1()
+                dismiss()
             } else {
                 l?.invoke(action)
             }
@@ -429,10 +429,10 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         showToast(com.mnet.player.R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
-    override fun showActionDialog(resId: Int, programTitle: String, onConfirmCallback: () -> Unit) {
+    override fun showActionDialog(resId: Int, programTitle: String, onConfirmCallback: (() -> Unit)?) {
         val listener = DialogInterface.OnClickListener { _, which: Int ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                onConfirmCallback()
+                onConfirmCallback?.invoke()
             }
         }
         alertDialogProvider.showSeriesRecordingDialog(resId, programTitle, listener)

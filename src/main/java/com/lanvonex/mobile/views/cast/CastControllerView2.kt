@@ -13,8 +13,8 @@ import app.recording.series.RecordingButtonView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.mnet.player.R
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.StreamInfoViewState
-import com.lanvonex.core.util.setImageUri
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
+import com.lanvonex.core.util.setImage
 import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.ViewProgress
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerState
@@ -53,25 +53,25 @@ class CastControllerView2 @JvmOverloads constructor(
     ) {
 
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerActionListener(playerActionListener)
+            .playerActionListener = playerActionListener
         findViewById<ConstraintLayout>(ViewIds.playerControlsHeader)
             .setOnClickListener { headerClickListener?.invoke() }
         findViewById<ConstraintLayout>(ViewIds.castDialogRoot)
             .setOnTouchListener(touchListener)
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setRecordingButtonListener(recordingButtonListener)
+            .recordingButtonListener = recordingButtonListener
     }
 
-    fun bindStreamInfo(playerControlStreamInfoViewState: StreamInfoViewState) {
+    fun bindStreamInfo(playerControlStreamInfoViewState: PlayerControlStreamInfoViewState) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerControlStreamInfoViewState(playerControlStreamInfoViewState)
+            .playerControlStreamInfoViewState = playerControlStreamInfoViewState
 
         // Comes from the last controls state given to setButtonViewState, not from the stream info
         // just applied, so the header reflects whichever of the two was set most recently.
         val onlyTitle = findViewById<PlayerControlView>(ViewIds.castPlayerControl)
             .playerControlsViewState.showOnlyTitle
 
-        findViewById<SimpleDraweeView>(ViewIds.castBackgroundImage).setImageUri(
+        findViewById<SimpleDraweeView>(ViewIds.castBackgroundImage).setImage(
             playerControlStreamInfoViewState.backgroundUrl,
             50
         )
@@ -106,14 +106,14 @@ class CastControllerView2 @JvmOverloads constructor(
     /**
      * Unlike bindStreamInfo, this leaves the background image and receiver name untouched.
      */
-    fun setStreamInfoViewState(playerControlStreamInfoViewState: StreamInfoViewState) {
+    fun setStreamInfoViewState(playerControlStreamInfoViewState: PlayerControlStreamInfoViewState) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerControlStreamInfoViewState(playerControlStreamInfoViewState)
+            .playerControlStreamInfoViewState = playerControlStreamInfoViewState
     }
 
     fun setButtonViewState(playerControlButtonViewState: PlayerControlsViewState) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerControlsViewState(playerControlButtonViewState)
+            .playerControlsViewState = playerControlButtonViewState
         // The spinner shows only while loading.
         findViewById<ProgressBar>(ViewIds.bufferingView).isVisible =
             playerControlButtonViewState.loading
@@ -123,16 +123,16 @@ class CastControllerView2 @JvmOverloads constructor(
 
     fun setProgressViewState(playerControlProgressViewState: ViewProgress) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerControlProgressViewState(playerControlProgressViewState)
+            .playerControlProgressViewState = playerControlProgressViewState
     }
 
     fun setNormalizedAdCues2(cuesNormalized: NormalizedAdCues) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setNormalizedAdCues(cuesNormalized)
+            .normalizedAdCues = cuesNormalized
     }
 
     fun setPlayerActionListener(listener: ((MediaPlayerState) -> Unit)?) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
-            .setPlayerActionListener(listener)
+            .playerActionListener = listener
     }
 }

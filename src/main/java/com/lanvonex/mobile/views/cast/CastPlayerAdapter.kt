@@ -8,7 +8,7 @@ import app.base.ViewIds
 import app.feature.youthpin.YouthPinPresenter
 import app.util2.ToastFactory
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.util.ThumbnailUrlBuilder
 import com.lanvonex.core.util.Tracking
@@ -31,7 +31,7 @@ class CastPlayerAdapter(
     private val sourceId: Int,
     private val programBaseInfoMapper: PlayerStateFactory,
     private val castDeviceName: CharSequence,
-    private val recordingPresenterProvider: Provider<RecordingPresenter>,
+    private val recordingPresenterProvider: Provider<out RecordingPresenter<*>>,
     private val zapiImageUrlFactory: ThumbnailUrlBuilder,
     private val toastProvider: ToastFactory,
 ) : RecyclerView.Adapter<CastPlayerAdapter.CastPlayerViewHolder>() {
@@ -42,9 +42,9 @@ class CastPlayerAdapter(
      */
     class PlayerActionHolder(val action: (MediaPlayerState) -> Unit)
 
-    class CastPlayerViewHolder(itemView: View, recordingPresenterProvider: Provider<RecordingPresenter>) : RecyclerView.ViewHolder(itemView) {
+    class CastPlayerViewHolder(itemView: View, recordingPresenterProvider: Provider<out RecordingPresenter<*>>) : RecyclerView.ViewHolder(itemView) {
         val playerView: CastControllerView2 = itemView as CastControllerView2
-        val presenter: RecordingPresenter = recordingPresenterProvider.get()
+        val presenter: RecordingPresenter<*> = recordingPresenterProvider.get()
     }
 
     /**
@@ -155,7 +155,7 @@ class CastPlayerAdapter(
                             is NormalizedAdCues -> { setNormalizedAdCues2(it) }
                             is ViewProgress -> { setProgressViewState(it) }
                             is PlayerControlsViewState -> { setButtonViewState(it) }
-                            is StreamInfoViewState -> { bindStreamInfo(it) }
+                            is PlayerControlStreamInfoViewState -> { bindStreamInfo(it) }
                             is PlayerActionHolder -> { setPlayerActionListener(it.action) }
                             is ProgramBaseInfo -> {
                                 bindStreamInfo(createPlayerInfo(it))

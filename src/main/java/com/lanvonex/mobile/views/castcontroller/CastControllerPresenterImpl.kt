@@ -9,21 +9,21 @@ class CastControllerPresenterImpl : CastControllerPresenter {
      */
     private var view: CastControllerScreen? = null
 
-    override fun setView(view: CastControllerScreen) {
+    fun setView(view: CastControllerScreen) {
         this.view = view
     }
 
-    override fun showPinPrompt() {
+    fun showPinPrompt() {
         view?.hideControls()
         view?.showPinAlert()
     }
 
-    override fun resumeControls() {
+    fun resumeControls() {
         view?.hidePinAlert()
         view?.showControls()
     }
 
-    override fun release2() {
+    override fun release() {
         view?.release()
     }
 

@@ -16,9 +16,9 @@ import app.feature.youthpin.WatchIntentListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.mnet.player.R
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.util.getColorCompat
-import com.lanvonex.core.util.setImageUrl
+import com.lanvonex.core.util.setImage
 import com.lanvonex.core.util.setTextRes
 import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.ViewProgress
@@ -40,7 +40,7 @@ class CastControllerView @JvmOverloads constructor(
     var playerActionListener: ((MediaPlayerState) -> Unit)? = null
         set(value) {
             field = value
-            castDialog.actionCallback = value
+            castDialog.setActionCallback(value)
         }
 
     // Only forwarded to the dialog; the stored value stays unchanged.
@@ -66,12 +66,12 @@ class CastControllerView @JvmOverloads constructor(
      * The initial value bypasses the setter, so the views keep their inflated content until the
      * first assignment.
      */
-    var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState()
+    var playerControlStreamInfoViewState: PlayerControlStreamInfoViewState = PlayerControlStreamInfoViewState()
         set(value) {
             field = value
 
             val background: SimpleDraweeView = findViewById(ViewIds.castBackgroundImage)
-            background.setImageUrl(value.backgroundUrl, 50)
+            background.setImage(value.backgroundUrl, 50)
 
             val icon: SimpleDraweeView = findViewById(ViewIds.playerControlsChannelIcon)
             icon.setImageURI(value.iconUrl, context)
@@ -101,19 +101,19 @@ class CastControllerView @JvmOverloads constructor(
             // The button is shown only when play/pause is visible, nothing is loading and the pin
             // alert is hidden.
             pauseButton.visibility = when {
-                !value.playPause.isVisible || value.loading -> View.GONE
+                !value.playPause.visible || value.loading -> View.GONE
                 pinAlert.visibility != View.VISIBLE -> View.VISIBLE
                 else -> View.GONE
             }
 
-            pauseButton.isEnabled = value.playPause.isEnabled
+            pauseButton.isEnabled = value.playPause.enabled
             // The label shows what a tap does: play while paused, pause otherwise.
             pauseButton.setTextRes(when {
                 value.paused -> R.string.ic_z_play
                 else -> R.string.ic_z_pause
             })
 
-            castDialog.playerControlsState = value
+            castDialog.playbackState = value
 
             val buffering: ProgressBar = findViewById(ViewIds.bufferingView)
             buffering.visibility = when {

@@ -7,7 +7,7 @@ import app.util2.NetworkMonitor
 import app.common.core.rx.AppSchedulers
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.util.subscribeWithErrorLog
-import com.lanvonex.mobile.views.ChannelSelectorData
+import com.lanvonex.mobile.views.ChannelListSelectorData
 import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingItem
 import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingList
 import io.reactivex.rxkotlin.Observables
@@ -67,7 +67,7 @@ class ChannelListSelector(
                         // skip channels without current program
                         programs.firstOrNull { it.cid == channel.cid }?.let {
                             // If several programs share a cid, only the first one found is used.
-                            ChannelSelectorData(
+                            ChannelListSelectorData(
                                 channel,
                                 ChannelZappingItem(channel.cid, it)
                             )

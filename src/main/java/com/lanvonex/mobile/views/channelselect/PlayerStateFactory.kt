@@ -3,7 +3,7 @@ package com.lanvonex.mobile.views.channelselect
 import app.channel.FavoritesLoader
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
 import com.lanvonex.core.component.player.PlayerInfoStateFactory
-import com.lanvonex.core.component.player.StreamInfoViewState
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState
 import com.lanvonex.core.model.ProgramBaseInfo
 
 class PlayerStateFactory(
@@ -19,7 +19,7 @@ class PlayerStateFactory(
     fun createPlayerState(
         programBaseInfo: ProgramBaseInfo,
         isLive: Boolean
-    ): StreamInfoViewState {
+    ): PlayerControlStreamInfoViewState {
         val channel = channelsDataProvider.getChannelById(programBaseInfo.cid)
         return playerControlStreamInfoViewStateProvider.createViewState(
             channel,

@@ -30,8 +30,8 @@ class StreamSelectorRouter(
         // The recall flag comes from the playable's type, RecallPlayable.
         routeStream(
             currentStream,
-            playable.isDvr(),
-            playable.isVod(),
+            playable.isDvr,
+            playable.isVod,
             playable is RecallPlayable
         )
     }

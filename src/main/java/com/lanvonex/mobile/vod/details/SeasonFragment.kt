@@ -43,7 +43,7 @@ import app.util2.ToastFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_vod_series_season_fragment.*
 
-internal class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListener,
+class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListener,
     OrderOptionListener, OrderConfirmationListener, EpisodeActionListener {
 
     @Inject
@@ -147,7 +147,7 @@ internal class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSele
         dialog.listener = this
 
         fragmentManager?.let {
-            dialog.show(it, VodOrderOptionsDialog.TAG)
+            dialog.show(it, VodOrderOptionsDialog.getTag())
         }
     }
 
@@ -160,7 +160,7 @@ internal class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSele
         dialog.listener = this
 
         fragmentManager?.let {
-            dialog.show(it, VodOrderConfirmationDialog.TAG)
+            dialog.show(it, VodOrderConfirmationDialog.getTag())
         }
     }
 

@@ -122,16 +122,16 @@ class VodContentOrderBottomSheet : BottomSheetDialogFragment(), OrderOptionView 
     ) {
         // Ordered options get a muted colour and no click listener, so they cannot be chosen
         // again.
-        if (contentOrderOptionViewState.isOrdered) {
+        if (contentOrderOptionViewState.ordered) {
             layout.contentNameAndPrice.apply {
                 // requireNotNull throws if the fragment has no context at this point.
                 setTextColor(requireNotNull(this@VodContentOrderBottomSheet.context).getColorCompat(R.color.nuance70))
             }
         } else {
             layout.setOnClickListener {
-                // The listener is notified before N1() runs.
+                // The listener is notified before dismiss() runs.
                 listener?.onOptionSelected(contentOrderOptionViewState)
-                N1()
+                dismiss()
             }
         }
     }

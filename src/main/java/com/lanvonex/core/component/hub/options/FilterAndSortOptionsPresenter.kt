@@ -41,7 +41,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * An empty sort or filter list hides that whole section instead of drawing an empty group.
      */
     private fun updateViews() {
-        getView()?.run {
+        view?.run {
             if (hubOptions.availableSortings.isEmpty()) {
                 hideSortOptions()
             } else {
@@ -62,7 +62,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * plain title is shown.
      */
     private fun updateFilterCount(count: Int) {
-        getView()?.run {
+        view?.run {
             if (count > 0) {
                 showClearButton()
                 showFilterCount(count)
@@ -74,13 +74,13 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
     }
 
     fun onClearFiltersClicked() {
-        getView()?.run {
+        view?.run {
             resetFilterSwitches()
         }
     }
 
     fun onSortSelected(sort: String) {
-        getView()?.run {
+        view?.run {
             onSortSelected(sort)
         }
     }
@@ -88,7 +88,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
     // D-pad left closes the dialog
     fun onKeyEvent(keyEvent: KeyEvent, keyCode: Int): Boolean {
         if (keyEvent.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            getView()?.dismissDialog()
+            view?.dismissDialog()
             return true
         }
         return false
@@ -99,7 +99,7 @@ class FilterAndSortOptionsPresenter : BaseScreen<FilterAndSortOptionsPresenter.F
      * includes this toggle.
      */
     fun onFilterToggled(filterParam: String, filterValue: String, selected: Boolean) {
-        getView()?.run {
+        view?.run {
             onFilterChanged(filterParam, filterValue, selected)
             when {
                 selected -> hubOptions.activeFilters.addFilterValue(filterParam, filterValue)

@@ -2,6 +2,7 @@ package com.lanvonex.core.component.hub.vod
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class Overview(
     val overview: String?, val description: String?, val audioLanguages: String?, val subtitleLanguages: String?,

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
-internal class LocalRecordingCache {
+class LocalRecordingCache {
 
     /**
      * Seeded with an empty list, so a new subscriber gets a value at once, even before any load.

@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Retrofit declarations. Reads are GETs with recorder_id as a query parameter, and changes are
  * form-encoded POSTs.
  */
-internal interface LocalRecordingZapiInterface {
+interface LocalRecordingZapiInterface {
 
     @GET("zapi/lpvr/pending_recordings")
     fun getPendingRecordings(

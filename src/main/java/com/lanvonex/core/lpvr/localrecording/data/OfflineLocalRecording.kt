@@ -11,7 +11,7 @@ import com.lanvonex.core.model.StreamType
  * Parcelable is written by hand, so the field order in writeToParcel and createFromParcel must
  * stay identical. A change in either one shifts every later read.
  */
-internal data class OfflineLocalRecording(
+data class OfflineLocalRecording(
     override val remoteRecordingId: Long,
     override val programId: Long,
     val cid: String,
@@ -25,7 +25,7 @@ internal data class OfflineLocalRecording(
     val licenseId: ByteArray?
 ) : LocalRecordingInfo, Parcelable {
 
-    internal class OfflineLocalRecordingFactory {
+    class OfflineLocalRecordingFactory {
 
         /**
          * programId takes the metadata's showId. The other fields are copied one to one.

@@ -54,7 +54,7 @@ class ChannelListPresenterImpl(
     override fun onChannelClicked(channelData: ChannelData): Boolean {
         // Whether a quality counts as available depends on whether the current connection is
         // unmetered.
-        if (channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmetered)) {
+        if (channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmetered())) {
             selectedChannel = channelData
             listener?.onChannelSelected(channelData, Screen.channelList)
             view?.playChannel(channelData.cid)

@@ -128,11 +128,11 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
     }
 
     /**
-     * After dismiss the listener is null, so only N1() runs.
+     * After dismiss the listener is null, so only dismiss() runs.
      */
     override fun requestRecording(id: Long, cid: String, teaserId: String) {
         listener?.onRecordingRequested(id, cid, teaserId)
-        N1()
+        dismiss()
     }
 
     override fun showEpisodeActions(
@@ -140,7 +140,7 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
             bottomSheetActionItem: RecordingAction
     ) {
         listener?.onEpisodeActionSelected(bottomSheetActionItem, episodeBottomSheetData)
-        N1()
+        dismiss()
     }
 
     override fun showProgramActions(
@@ -148,12 +148,12 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
             bottomSheetActionItem: RecordingAction
     ) {
         listener?.onProgramActionSelected(bottomSheetActionItem, programBottomSheetData)
-        N1()
+        dismiss()
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo) {
         listener?.onAvodVideoSelected(avodVideo)
-        N1()
+        dismiss()
     }
 
     /**
@@ -168,7 +168,7 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
             bottomSheetPresenter.setBottomSheetData(bottomSheetData)
             actionItems.forEach { item ->
                 val view = BottomSheetItem(context)
-                view.bottomSheetActionItem = item
+                view.setBottomSheetActionItem(item)
                 view.setOnClickListener { bottomSheetPresenter.onActionItemSelected(bottomSheetData, item) }
                 findViewById<LinearLayout>(ViewIds.contentLayout).addView(view)
             }
@@ -192,17 +192,17 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), BottomSheetVie
         // open the sheet expanded
         val layoutParams = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as BottomSheetBehavior<View>?
-        behavior?.e(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         populateDialog(this.dialog)
     }
 
     /**
-     * Stored before a() is called, since populateDialog reads it during setupDialog.
+     * Stored before show() is called, since populateDialog reads it during setupDialog.
      */
     fun showSheet(fragmentManager: FragmentManager, bottomSheetData: BottomSheetData?) {
         this.bottomSheetData = bottomSheetData
-        a(fragmentManager, TAG)
+        show(fragmentManager, TAG)
     }
 
     fun setListener(bottomSheetListener: BottomSheetListener?) {

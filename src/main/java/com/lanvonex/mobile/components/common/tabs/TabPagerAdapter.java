@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.common.tabs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.util2.DateFormatter;
 import app.util2.StringResolver;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pages come from the items list, and each page's fragment is built by its TabItem only when the
  * pager asks for it through getItem.
  */
-public class TabPagerAdapter extends k_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<TabItem> items;
     private final StringResolver resources;

@@ -6,7 +6,7 @@ import app.base.AppSettings
 import app.base.DefaultAppConfig
 import app.util2.StringResolver
 import com.lanvonex.mobile.cast.EasyCastManager
-import f.o.j.g_2
+import androidx.mediarouter.media.MediaRouter
 
 class EasycastOnboardingPresenter(
     dialogImplFactory: EasycastFullOnboardingDialogProvider,
@@ -22,13 +22,13 @@ class EasycastOnboardingPresenter(
         fun canShowOnboarding(): Boolean
     }
 
-    private val onboardingDialog: EasycastFullOnboardingDialog = dialogImplFactory.easycastFullOnboardingDialog
+    private val onboardingDialog: EasycastFullOnboardingDialog = dialogImplFactory.createDialog()
 
     private var setCallback: OnboardingCallback? = null
 
-    override fun onRoutesAdded(routes: List<g_2.g_3>) = maybeShowOnboarding()
+    override fun onRoutesAdded(routes: List<MediaRouter.RouteInfo>) = maybeShowOnboarding()
 
-    override fun onRoutesRemoved(routes: List<g_2.g_3>) = Unit
+    override fun onRoutesRemoved(routes: List<MediaRouter.RouteInfo>) = Unit
 
     /**
      * Shows the onboarding at most twice: once when routes are first detected, and once more when

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.hub.options
 
-import com.lanvonex.core.component.hub.options.HubOptions.ToggleStateListener
+import com.lanvonex.core.component.hub.options.OptionsView.ToggleStateListener
 import com.lanvonex.core.component.hub.options.ListEditMode
 
 class EditFilterAndSortPresenter : Presenter {

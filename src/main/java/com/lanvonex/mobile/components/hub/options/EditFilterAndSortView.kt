@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mnet.player.R
-import com.lanvonex.core.component.hub.options.HubOptions.ToggleStateListener
+import com.lanvonex.core.component.hub.options.OptionsView.ToggleStateListener
 import com.lanvonex.core.component.hub.options.ListEditMode
 import kotlinx.android.synthetic.main.sort_filter_edit_layout.view.*
 

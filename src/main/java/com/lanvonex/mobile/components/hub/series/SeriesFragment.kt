@@ -105,22 +105,17 @@ class SeriesFragment :
 
     lateinit var seriesComponent: SeriesComponent
 
-    @get:StringRes
-    override val titleResId: Int
-    get() = R.string.playlist
+    @StringRes
+    override fun getTitleResId(): Int = R.string.playlist
 
-    override val drawerItem: DrawerItem?
-        get() = null
+    override fun getDrawerItem(): DrawerItem? = null
 
-    override val trackingObject: TrackingObject?
-        get() = null
+    override fun getTrackingObject(): TrackingObject? = null
 
-    override val isSearchEnabled: Boolean
-        get() = true
+    override fun isSearchEnabled(): Boolean = true
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.fragment_series
+    @LayoutRes
+    override fun getLayoutResId(): Int = R.layout.fragment_series
 
     override fun clear() {}
 
@@ -331,10 +326,10 @@ class SeriesFragment :
     }
 
     override fun showMessageDialog(@StringRes messageResId: Int) {
-        val builder = alertDialogProvider.createDialogBuilder()
-        builder.a(messageResId)
-        builder.c(R.string.ok, null)
-        builder.c()
+        val builder = alertDialogProvider.createBuilder()
+        builder.setMessage(messageResId)
+        builder.setPositiveButton(R.string.ok, null)
+        builder.show()
     }
 
     override fun showFilterOptions(state: ListEditMode) {
@@ -366,11 +361,11 @@ class SeriesFragment :
     }
 
     override fun onSeasonSelected() {
-        fragmentManager?.f()
+        fragmentManager?.popBackStack()
     }
 
     private fun showToast(@StringRes stringRes: Int) {
-        toastProvider.makeToastFromResource(stringRes, Toast.LENGTH_SHORT)
+        toastProvider.show(stringRes, Toast.LENGTH_SHORT)
     }
 
     override fun selectSeason(seasonNumber: Int) {
@@ -460,21 +455,21 @@ class SeriesFragment :
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         val sheet = fragmentManager.findFragmentByTag(
-            RecordingBottomSheetFragment.factory.fragmentTag()
+            RecordingBottomSheetFragment.TAG
         )
         if (sheet != null) {
-            transaction.b(sheet)
+            transaction.remove(sheet)
         }
 
-        transaction.a()
-        val bottomSheet = RecordingBottomSheetFragment.factory.newInstance(actions)
+        transaction.commit()
+        val bottomSheet = RecordingBottomSheetFragment.create(actions)
         // Actions picked in the sheet come back through onEpisodeActionSelected.
         bottomSheet.setListener(this)
         bottomSheet.showSheet(
             fragmentManager,
             EpisodeBottomSheetData(
                 episodeViewState,
-                ContentTrackingObjects.seriesInfo.analyticsName
+                ContentTrackingObjects.seriesInfo.identifier
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.hub.toggle
 
-import app.shared.base.AppPreferences
+import app.base.AppSettings
 import app.mvp.BaseScreen
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
 import com.lanvonex.core.util.AnalyticsTracker
@@ -8,7 +8,7 @@ import com.lanvonex.core.util.ContentTrackingObjects
 import com.lanvonex.core.util.TrackingObjects
 
 class HubToggleSwitchPresenter(
-    private val appPrefs: AppPreferences,
+    private val appPrefs: AppSettings,
     private val trackingHelper: AnalyticsTracker
 ) : BaseScreen<HubToggleView>(), HubToggleSwitchContract {
 
@@ -21,8 +21,8 @@ class HubToggleSwitchPresenter(
             // Stored before the view is notified, so a listener reading the preference sees the
             // new mode.
             appPrefs.selectedHubViewType = HubContentLayout.GRID
-            getView()?.showGridMode()
-            getView()?.setViewMode(HubContentLayout.GRID)
+            view?.showGridMode()
+            view?.setViewMode(HubContentLayout.GRID)
             trackingHelper.trackEventWithObjects(
                 null,
                 null,
@@ -36,8 +36,8 @@ class HubToggleSwitchPresenter(
     fun switchToList() {
         if (appPrefs.selectedHubViewType !== HubContentLayout.LIST) {
             appPrefs.selectedHubViewType = HubContentLayout.LIST
-            getView()?.showListMode()
-            getView()?.setViewMode(HubContentLayout.LIST)
+            view?.showListMode()
+            view?.setViewMode(HubContentLayout.LIST)
             trackingHelper.trackEventWithObjects(
                 null,
                 null,

@@ -41,7 +41,7 @@ class ZappingPagerAdapter(
     private var rightPage: View? = null
 
     init {
-        selector.listener = this
+        selector.setListener(this)
         dataSource = selector.state
     }
 
@@ -169,15 +169,15 @@ class ZappingPagerAdapter(
         if (index < 0) return
 
         dataSource.getItem(index)?.let {
-            val streamInfo = programBaseInfoMapper.createPlayerState(it.programInfo, enabled = true)
+            val streamInfo = programBaseInfoMapper.createPlayerState(it.programInfo, isLive = true)
                 .copy(
                     backgroundUrl = Uri.parse(resolveImageUrl(it.programInfo.cid)),
                     blurBackground = false,
                     backgroundOverlayColor = Color.WHITE,
                     backgroundOverlayResourceDrawable = R.drawable.mobile_player_background_overlay
                 )
-            view.findViewById<PlayerControlView>(R.id.playerControl).setPlayerControlStreamInfoViewState(streamInfo)
-            view.findViewById<PlayerControlView>(R.id.playerControl).setPlayerControlsViewState(
+            view.findViewById<PlayerControlView>(R.id.playerControl).playerControlStreamInfoViewState = streamInfo
+            view.findViewById<PlayerControlView>(R.id.playerControl).playerControlsViewState = (
                 PlayerControlsViewState(
                     isRawSwitchEnabled = true,
                     sharePositionWithCastDevice = true
@@ -188,6 +188,6 @@ class ZappingPagerAdapter(
 
     private fun resolveImageUrl(cid: String): String {
         // A null URL becomes an empty string before it is parsed.
-        return imageUrlFactory.buildThumbUrl(cid, ScreenSizeCheck.NoneCheck(enabled = true)).orEmpty()
+        return imageUrlFactory.buildThumbUrl(cid, ScreenSizeCheck.NoneCheck(checkScreenSize = true)).orEmpty()
     }
 }

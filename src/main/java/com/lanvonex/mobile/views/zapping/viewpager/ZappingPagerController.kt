@@ -64,8 +64,8 @@ class ZappingPagerController(
             // nothing is posted.
             zappingDS.getChannel(nextChannelIndex)?.let { channel ->
                 timer.postTask(
-                    delayMillis = 250,
-                    task = object : DelayedRunner.Task {
+                    250,
+                    object : DelayedRunner.Task {
                         override fun execute() {
                             selectedChannel = channel
                             listener?.onChannelSelected(channel)

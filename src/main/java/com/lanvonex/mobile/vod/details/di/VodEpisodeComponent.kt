@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.vod.details.di
 
-import app.shared.core.di.main.MainComponent
+import app.di.main.MainComponent
 import com.lanvonex.mobile.seriesdetails.injection.VodSeriesDetailFragment
 import com.lanvonex.mobile.vod.details.SeasonFragment
 

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.vod.details.type
 
 import com.lanvonex.core.component.hub.vod.carousel.EpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.carousel.VodEpisodeViewState
 
 /**
  * Row callbacks. The adapter sets the listener on each bind and clears it on recycle.

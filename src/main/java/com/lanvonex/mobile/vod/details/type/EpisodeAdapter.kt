@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.lanvonex.core.component.hub.vod.carousel.EpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.SubscribableEpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.carousel.SubscribableEpisodeViewState
+import com.lanvonex.core.component.hub.vod.carousel.VodEpisodeViewState
 
 /**
  * Adapter for SVOD and VOD series episodes.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.mnet.player.R
-import com.lanvonex.core.component.hub.vod.series.season.SubscribableEpisodeViewState
+import com.lanvonex.core.component.hub.vod.carousel.SubscribableEpisodeViewState
 import com.lanvonex.core.views.live.LiveThumbImageView
 import app.base.ViewIds
 
@@ -27,7 +27,7 @@ class SvodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.lay
     private val progressBar: ProgressBar = itemView.findViewById(ViewIds.progressBarView)
 
     private fun loadThumb(imageUrl: String) {
-        thumbImage.liveThumbImageViewPresenter.setImageUrl(imageUrl)
+        thumbImage.liveThumbImageViewPresenter.setDefaultImageUri(imageUrl)
         thumbImage.startPresenter()
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import com.mnet.player.R
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.carousel.VodEpisodeViewState
 import com.lanvonex.core.views.live.LiveProgressTimeTextView
 import com.lanvonex.core.views.live.LiveThumbImageView
 import app.base.ViewIds
@@ -54,7 +54,7 @@ class VodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.layo
     }
 
     private fun loadThumb(imageUrl: String) {
-        thumbImage.liveThumbImageViewPresenter.setImageUrl(imageUrl)
+        thumbImage.liveThumbImageViewPresenter.setDefaultImageUri(imageUrl)
         thumbImage.startPresenter()
     }
 

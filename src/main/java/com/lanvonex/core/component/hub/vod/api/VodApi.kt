@@ -8,7 +8,7 @@ import com.lanvonex.core.model.VodSubscriptionResponse
 import com.lanvonex.core.model.VodWatchListResponse
 import com.lanvonex.core.service.response.SearchVodResponse
 
-import i.a.w
+import io.reactivex.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,14 +24,14 @@ import retrofit2.http.Query
 interface VodApi {
 
     @GET("/zapi/vod/subscriptions")
-    fun getSubscriptions(): w<VodSubscriptionResponse>
+    fun getSubscriptions(): Single<VodSubscriptionResponse>
 
     @FormUrlEncoded
     @POST("zapi/v2/vod/watch_list/remove")
     fun removeFromWatchList(
         @Field("teasable_id") teasableId: String,
         @Field("teasable_type") teasableType: String
-    ): w<VodWatchListResponse>
+    ): Single<VodWatchListResponse>
 
     @FormUrlEncoded
     @POST("zapi/vod/order")
@@ -39,7 +39,7 @@ interface VodApi {
         @Field("teasable_type") teasableType: String,
         @Field("teasable_id") teasableId: String,
         @Field("term_token") termToken: String
-    ): w<VodOrderResponse>
+    ): Single<VodOrderResponse>
 
     /**
      * Retrofit leaves a null field out of the form body, so a null position sends no position at
@@ -53,10 +53,10 @@ interface VodApi {
         @Field("audio_language_code") audioLanguageCode: String,
         @Field("caption_language_code") captionLanguageCode: String,
         @Field("position") position: Long?
-    ): w<VodStatusUpdateData>
+    ): Single<VodStatusUpdateData>
 
     @GET("/zapi/vod/status")
-    fun getStatus(): w<VodStatusResponse>
+    fun getStatus(): Single<VodStatusResponse>
 
     /**
      * Because query is marked encoded, Retrofit sends it as given, so callers must percent-encode
@@ -64,23 +64,23 @@ interface VodApi {
      */
     @GET("zapi/cached/{pgHash}/vod/search")
     fun searchVod(
-        @Path("pgHash") pgHash: String,
+        @Path("pgHash") pgHash: String?,
         @Query(value = "query", encoded = true) query: String
-    ): w<SearchVodResponse>
+    ): Single<SearchVodResponse>
 
     @GET("zapi/v2/vod/watch_list")
-    fun getWatchList(): w<VodWatchListResponse>
+    fun getWatchList(): Single<VodWatchListResponse>
 
     /**
      * A null seasonId leaves season_id out of the query string.
      */
     @GET("zapi/vod/series/{series_id}")
-    fun getSeries(@Path("series_id") seriesId: String, @Query("season_id") seasonId: String?): w<VodSeries>
+    fun getSeries(@Path("series_id") seriesId: String, @Query("season_id") seasonId: String?): Single<VodSeries>
 
     @FormUrlEncoded
     @POST("zapi/v2/vod/watch_list/add")
     fun addToWatchList(
         @Field("teasable_id") teasableId: String,
         @Field("teasable_type") teasableType: String
-    ): w<VodWatchListResponse>
+    ): Single<VodWatchListResponse>
 }

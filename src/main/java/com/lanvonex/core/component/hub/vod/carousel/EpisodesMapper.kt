@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub.vod.carousel
 import com.lanvonex.core.component.hub.vod.series.details.VodSeriesDetailsViewState
 import com.lanvonex.core.model.VodEpisode
 
-import i.a.o_2
+import io.reactivex.Observable
 
 interface EpisodesMapper {
 
@@ -14,5 +14,5 @@ interface EpisodesMapper {
     fun mapEpisodes(
         vodEpisodes: List<VodEpisode>,
         seriesDetailsViewState: VodSeriesDetailsViewState
-    ): o_2<Pair<List<EpisodeViewState>, Boolean>>
+    ): Observable<Pair<List<EpisodeViewState>, Boolean>>
 }

@@ -40,9 +40,9 @@ interface OrderFlowNavigator {
      * match the teasable_type, teasable_id and term_token fields of VodApi.placeOrder.
      */
     fun onOrderAction(
-        vodType: String,
-        teasableId: String,
-        termToken: String
+        contentTitle: String,
+        quality: String,
+        price: String
     )
 
     fun onLoadingChanged(loading: Boolean)

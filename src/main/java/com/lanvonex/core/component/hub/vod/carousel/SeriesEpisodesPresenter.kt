@@ -72,18 +72,18 @@ class SeriesEpisodesPresenter(
      */
     override fun showOrderConfirmation(orderOptionViewState: OrderOptionViewState) {
         vodEpisodeViewState
-            ?.termsCatalogs
+            ?.termsCatalog
             ?.firstOrNull { it.vodType == orderOptionViewState.vodType }
             ?.let { catalog ->
                 view?.onOrderConfirmation(
                     OrderConfirmationViewState(
-                        contentTitle = vodEpisodeViewState?.title ?: "",
+                        title = vodEpisodeViewState?.title ?: "",
                         disclaimer = catalog.disclaimer,
-                        orderOption = orderOptionViewState,
-                        backgroundImageUrl = seriesDetailsViewState.backgroundImageUrl,
-                        brandLogoUrl = seriesDetailsViewState.brandLogo,
-                        brandStatement = seriesDetailsViewState.brandStatement,
-                        episodeNumber = seriesDetailsViewState.selectedSeasonNumber
+                        orderOptionViewState = orderOptionViewState,
+                        imageUrl = seriesDetailsViewState.backgroundImageUrl,
+                        logoUrl = seriesDetailsViewState.brandLogo,
+                        subTitle = seriesDetailsViewState.brandStatement,
+                        seasonNumber = seriesDetailsViewState.selectedSeasonNumber
                     )
                 )
             }
@@ -105,7 +105,7 @@ class SeriesEpisodesPresenter(
 
     override fun onContentOrderOption(contentOption: ContentOrderOptionViewState) {
         // Any option other than buying an episode closes the flow.
-        if (contentOption.isBuyEpisode) {
+        if (contentOption.buyEpisode) {
             showOrderOptions()
         } else {
             view?.onDismissed()
@@ -119,7 +119,7 @@ class SeriesEpisodesPresenter(
         // With no selected episode or no token matching the option, no request is sent and
         // orderDisposable becomes null.
         orderDisposable = vodEpisodeViewState
-            ?.termsCatalogs
+            ?.termsCatalog
             ?.findTokenForOrderOption(orderOptionViewState)
             ?.let {
                 vodOrderUseCase
@@ -146,18 +146,18 @@ class SeriesEpisodesPresenter(
     }
 
     private fun showOrderOptions() {
-        findOrderOptions(vodEpisodeViewState?.termsCatalogs, VodType.EST)
-            .let {
+        findOrderOptions(vodEpisodeViewState?.termsCatalog, VodType.EST)
+            .also {
                 // Two or more EST options show a choice list, exactly one goes straight to
                 // confirmation, and none shows nothing.
                 if (it.size > 1) {
                     view?.onOrderOptions(
                         OrderOptionsViewState(
-                            contentTitle = vodEpisodeViewState?.title ?: "",
-                            orderOptions = it,
-                            backgroundImageUrl = seriesDetailsViewState.backgroundImageUrl,
-                            brandLogoUrl = seriesDetailsViewState.brandLogo,
-                            brandStatement = seriesDetailsViewState.brandStatement
+                            title = vodEpisodeViewState?.title ?: "",
+                            orderOptionViewStates = it,
+                            imageUrl = seriesDetailsViewState.backgroundImageUrl,
+                            logoUrl = seriesDetailsViewState.brandLogo,
+                            subTitle = seriesDetailsViewState.brandStatement
                         ), VodType.EST
                     )
                 } else if (it.isNotEmpty()) {
@@ -204,10 +204,10 @@ class SeriesEpisodesPresenter(
                                 VodEpisodePlayableData(
                                     id = vodEpisodeDetails.id,
                                     title = vodEpisodeDetails.title ?: "",
-                                    description = vodEpisodeDetails.subtitle ?: "",
-                                    imgToken = vodEpisodeDetails.imageToken,
+                                    subtitle = vodEpisodeDetails.subtitle ?: "",
+                                    imageToken = vodEpisodeDetails.imageToken,
                                     // runtime is given in minutes
-                                    runtimeMillis = 60000L * vodEpisodeDetails.runtimeInMinutes,
+                                    durationInMillis = 60000L * vodEpisodeDetails.runtimeInMinutes,
                                     token = vodEpisodeDetails.termsCatalogs
                                         ?.firstOrNull()?.terms?.firstOrNull()?.token
                                 ), vodStatus.firstOrNull()
@@ -221,9 +221,9 @@ class SeriesEpisodesPresenter(
                         VodEpisodePlayableData(
                             id = vodEpisodeDetails.id,
                             title = vodEpisodeDetails.title ?: "",
-                            description = vodEpisodeDetails.subtitle ?: "",
-                            imgToken = vodEpisodeDetails.imageToken,
-                            runtimeMillis = 60000L * vodEpisodeDetails.runtimeInMinutes,
+                            subtitle = vodEpisodeDetails.subtitle ?: "",
+                            imageToken = vodEpisodeDetails.imageToken,
+                            durationInMillis = 60000L * vodEpisodeDetails.runtimeInMinutes,
                             token = vodEpisodeDetails.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token
                         ),
                         vodStatus.firstOrNull()

@@ -44,7 +44,7 @@ class ActionStateHolder {
                 vodMovieViewState.isWatchable -> {
                     state = VodAction.PLAY
                 }
-                vodMovieViewState.isTrailerAvailable && vodMovie.trailerToken != null -> {
+                vodMovieViewState.trailerAvailable && vodMovie.trailerToken != null -> {
                     state = VodAction.TRAILER
                 }
             }

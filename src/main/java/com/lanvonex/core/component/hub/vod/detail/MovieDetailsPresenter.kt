@@ -105,13 +105,13 @@ class MovieDetailsPresenter(
             view?.hideGenre()
         }
         if (viewState.buyFromPrice != null) {
-            view?.showReleaseInfo(viewState.buyFromPrice, viewState.isBuyButtonHighlighted)
+            view?.showReleaseInfo(viewState.buyFromPrice, viewState.buyButtonHighlighted)
         } else {
             view?.hideReleaseInfo()
         }
 
         // Order buttons are only ever shown here, never hidden again by a later emission.
-        if (viewState.isWatchable || viewState.isTrailerAvailable) {
+        if (viewState.isWatchable || viewState.trailerAvailable) {
             view?.showOrderButtons()
         }
 
@@ -119,7 +119,7 @@ class MovieDetailsPresenter(
             view?.hideTrailerButton()
         }
 
-        if (viewState.isInWatchList) {
+        if (viewState.inWatchList) {
             view?.showTrailerButton()
         } else {
             view?.hideStartButton()
@@ -262,7 +262,7 @@ class MovieDetailsPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog({
-                inWatchList = it.isInWatchList
+                inWatchList = it.inWatchList
                 bindViewState(it)
             }).addTo(disposables)
 
@@ -301,11 +301,11 @@ class MovieDetailsPresenter(
         movieUiStateProvider.setState(VodAction.BOOKMARK)
         val observable =
             if (inWatchList) removeFromWatchListUseCase.execute(
-                RemoveFromWatchListUseCase.RemoveParams(
+                RemoveFromWatchListUseCase.Params(
                     vodMovie.id, TeasableType.VOD_MOVIE
                 )
             ) else addToWatchListUseCase.execute(
-                AddToWatchListUseCase.AddParams(
+                AddToWatchListUseCase.Params(
                     vodMovie.id,
                     TeasableType.VOD_MOVIE
                 )
@@ -320,7 +320,7 @@ class MovieDetailsPresenter(
      */
     fun orderOption(orderOptionViewState: OrderOptionViewState) {
         vodMovie.termsCatalog?.let { terms ->
-            findTokenForOrderOption(terms, orderOptionViewState)?.let { token ->
+            terms.findTokenForOrderOption(orderOptionViewState)?.let { token ->
                 vodOrderUseCase
                     .execute(
                         VodOrderUseCase.VodOrderRequest.VodMovieOrderRequest(

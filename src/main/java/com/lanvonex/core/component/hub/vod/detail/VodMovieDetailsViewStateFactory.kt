@@ -40,7 +40,7 @@ class VodMovieDetailsViewStateFactory(
 
     fun createTeaserMetadata(vodMovie: VodMovie): TeaserMetadataViewState {
         val description = vodMovie.description ?: ""
-        val duration = dateFormatHelper.formatMinutes(vodMovie.runtimeInMinutes)
+        val duration = dateFormatHelper.formatMinutes(vodMovie.runtimeInMinutes.toLong())
         // A missing year becomes -1 and missing texts become empty strings, so the teaser metadata
         // never receives null.
         val year = vodMovie.year ?: -1
@@ -272,7 +272,7 @@ class VodMovieDetailsViewStateFactory(
                 append("   $it")
             }
             append("   ")
-            append(dateFormatHelper.formatMinutes(vodMovie.runtimeInMinutes))
+            append(dateFormatHelper.formatMinutes(vodMovie.runtimeInMinutes.toLong()))
             vodMovie.ageRating?.let {
                 append("   $it")
             }

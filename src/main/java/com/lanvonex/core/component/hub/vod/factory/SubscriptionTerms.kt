@@ -67,7 +67,7 @@ class SubscriptionTerms(
 
     private fun isSubscribedTerm(term: Term): Boolean {
         // A null stored subscription list counts as not subscribed.
-        return appPrefs.vodSubscriptions?.any { it == term.subscriptionSku } == true
+        return appPrefs.vodSubscriptionsUpdated?.any { it == term.subscriptionSku } == true
     }
 
     /**

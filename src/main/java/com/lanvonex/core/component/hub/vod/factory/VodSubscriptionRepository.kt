@@ -15,11 +15,11 @@ class VodSubscriptionRepository(
      */
     fun getSubscriptions(useZapi: Boolean): Single<List<String>> {
         return if (useZapi) {
-            vodZapiInterface.getVodSubscriptions()
+            vodZapiInterface.getSubscriptions()
                 .map { it.vodSubscriptions.keys.toList() }
-                .doOnSuccess { appPrefs.setVodSubscriptions(it) }
+                .doOnSuccess { appPrefs.setVodSubscriptionsUpdated(it) }
         } else {
-            Single.just(appPrefs.vodSubscriptions)
+            Single.just(appPrefs.vodSubscriptionsUpdated)
         }
     }
 }

@@ -23,22 +23,22 @@ class VodOrderUseCase(
       is VodOrderRequest.VodMovieOrderRequest -> {
         // The status refresh runs as its own subscription, so its failure is only logged and never
         // fails or delays the order result. A failed order skips the refresh.
-        vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
-          vodStatusRepository.getVodStatuses(true)
+        vodZapiInterface.placeOrder(data.type, data.id, data.token).doOnSuccess {
+          vodStatusRepository.fetchVodStatuses(refresh = true)
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }
       }
       is VodOrderRequest.VodSeasonOrderRequest -> {
-        vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
-          vodStatusRepository.getVodStatuses(true)
+        vodZapiInterface.placeOrder(data.type, data.id, data.token).doOnSuccess {
+          vodStatusRepository.fetchVodStatuses(refresh = true)
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }
       }
       is VodOrderRequest.VodEpisodeOrderRequest -> {
-        vodZapiInterface.orderVod(data.type, data.id, data.token).doOnSuccess {
-          vodStatusRepository.getVodStatuses(true)
+        vodZapiInterface.placeOrder(data.type, data.id, data.token).doOnSuccess {
+          vodStatusRepository.fetchVodStatuses(refresh = true)
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
             .subscribeWithErrorLog { }
         }

@@ -11,7 +11,7 @@ class AddToWatchListUseCase(
     /**
      * The repository replaces its cached watch list with the server response when this succeeds.
      */
-    override fun createCompletable2(data: Params): Completable {
+    override fun createCompletable(data: Params): Completable {
         return watchListRepository.addToWatchList(data.id, data.teasableType)
     }
 

@@ -11,7 +11,7 @@ class RemoveFromWatchListUseCase(
     /**
      * The repository replaces its cached watch list with the server response when this succeeds.
      */
-    override fun createCompletable2(data: Params): Completable {
+    override fun createCompletable(data: Params): Completable {
         return watchListRepository.removeFromWatchList(data.id, data.teasableType)
     }
 

@@ -12,17 +12,17 @@ class VodWatchListZapiDataSource(private val vodZapiInterface: VodApi) {
      * Add, remove and fetch all answer with the whole watch list, which is flattened the same way.
      */
     fun removeWatchedItem(teasableId: String, teasableType: TeasableType): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.removeVodItemFromWatchList(teasableId, teasableType.serialized).map {
+        return vodZapiInterface.removeFromWatchList(teasableId, teasableType.serialized).map {
             flatten(it)
         }
     }
 
     fun fetchWatchList(): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.vodWatchList.map { flatten(it) }
+        return vodZapiInterface.getWatchList().map { flatten(it) }
     }
 
     fun addWatchedItem(teasableId: String, teasableType: TeasableType): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.addVodItemToWatchList(teasableId, teasableType.serialized).map {
+        return vodZapiInterface.addToWatchList(teasableId, teasableType.serialized).map {
             flatten(it)
         }
     }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class VodStatusZapiDataSource(private val vodZapiInterface: VodApi) {
 
-    fun fetchVodStatusResponse(): Single<VodStatusResponse> = vodZapiInterface.status
+    fun fetchVodStatusResponse(): Single<VodStatusResponse> = vodZapiInterface.getStatus()
 
     /**
      * The type is sent in its serialized form. The emitted data is what the repository then writes

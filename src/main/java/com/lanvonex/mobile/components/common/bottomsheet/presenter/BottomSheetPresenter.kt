@@ -53,6 +53,7 @@ class BottomSheetPresenter : BottomSheetMarker {
                 // Episodes pass their program and channel ids, with an empty third argument.
                 view?.requestRecording(episodeViewState.programId, episodeViewState.cid, "")
             }
+            else -> {}
         }
     }
 
@@ -62,6 +63,7 @@ class BottomSheetPresenter : BottomSheetMarker {
             when(this) {
                 is ProgramBottomSheetData -> view?.showProgramActions(this, bottomSheetActionItem)
                 is EpisodeBottomSheetData -> view?.showEpisodeActions(this, bottomSheetActionItem)
+                else -> {}
             }
         }
     }

@@ -14,7 +14,7 @@ import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.ListEditMode
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
 import com.lanvonex.core.component.hub.options.SelectionAction
-import com.lanvonex.core.component.hub.options.SelectionToggle.ToggleStateListener
+import com.lanvonex.core.component.hub.options.OptionsView.ToggleStateListener
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.views.live.LiveProgressTimePresenter
@@ -44,10 +44,8 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         FilterAndSortListener,
         SelectionListener {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_series_season
-    override val trackingObject: TrackingObject?
-        get() = null
+    override fun getLayoutResId(): Int = R.layout.fragment_series_season
+    override fun getTrackingObject(): TrackingObject? = null
 
     lateinit var seriesSeasonPresenterProvider: Provider<SeriesRecordingPresenter>
 
@@ -258,7 +256,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         return Tracking.Category.SeriesInfo
     }
 
-    override fun onSortChanged(sort: String) {
+    override fun onSortChanged(sort: String?) {
         seriesSeasonPresenter?.onSortChanged(sort)
     }
 

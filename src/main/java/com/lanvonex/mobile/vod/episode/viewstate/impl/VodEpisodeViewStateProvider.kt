@@ -9,7 +9,7 @@ import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.VodStatus
-import i.a.o_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
@@ -23,13 +23,13 @@ class VodEpisodeViewStateProvider(
     override fun mapEpisodes(
         episodes: List<VodEpisode>,
         vodSeriesDetailsViewState: VodSeriesDetailsViewState
-    ): o_2<Pair<List<EpisodeViewState>, Boolean>> {
+    ): Observable<Pair<List<EpisodeViewState>, Boolean>> {
         val episodeIds = episodes.map { it.id }
         // Statuses are requested for every episode id in list order. The request is made even for
         // an empty list. An episode with no returned status gets null from the map lookup.
         return vodStatusRepository.getVodStatuses(episodeIds, TeasableType.VOD_EPISODE)
-            .d(VodStatusByIdMapper.instance)
-            .d { vodStatusMap ->
+            .map(VodStatusByIdMapper.instance)
+            .map { vodStatusMap ->
                 val episodeViewStates = episodes.mapTo(ArrayList(episodes.size)) { episode ->
                     vodEpisodeViewStateFactory.create(
                         episode,
@@ -39,7 +39,7 @@ class VodEpisodeViewStateProvider(
                 }
                 // The flag is false if any item is not a VodEpisodeViewState or is not purchased.
                 // An empty list gives true, because sizes match at 0 and all() on nothing is true.
-                return@d episodeViewStates to allEpisodesEnded(episodeViewStates)
+                return@map episodeViewStates to allEpisodesEnded(episodeViewStates)
             }
     }
 

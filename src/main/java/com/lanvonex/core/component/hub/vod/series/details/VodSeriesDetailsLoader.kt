@@ -20,7 +20,7 @@ class VodSeriesDetailsLoader(
         // An explicit seasonId wins; otherwise the current season is used, and the id can still be
         // null here.
         val selectedSeasonId = seasonId ?: vodSeries.currentSeason?.id
-        val series = vodSeriesRepository.getVodSeries(vodSeries.id, selectedSeasonId).toObservable()
+        val series = vodSeriesRepository.getSeries(vodSeries.id, selectedSeasonId).toObservable()
         val watchList = vodWatchListRepository.isOnWatchList(vodSeries.id, TeasableType.VOD_SERIES)
         // A missing season id is passed as an empty string, not null.
         val statuses = vodStatusRepository.getVodStatus(selectedSeasonId ?: "", TeasableType.VOD_SEASON)

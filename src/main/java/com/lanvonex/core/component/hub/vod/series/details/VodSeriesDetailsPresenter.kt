@@ -60,11 +60,11 @@ class VodSeriesDetailsPresenter(
             view?.showOrderOptions(
                 OrderOptionsViewState(
                     title = viewState?.title ?: "",
-                    orderOptions = orderOptions,
+                    orderOptionViewStates = orderOptions,
                     imageUrl = viewState?.backgroundImageUrl,
                     logoUrl = viewState?.brandLogo,
-                    description = viewState?.packageDescription,
-                    seasonNumber = viewState?.seasonNumber ?: -1
+                    subTitle = viewState?.brandStatement,
+                    seasonNumber = viewState?.selectedSeasonNumber ?: -1
                 ),
                 VodType.EST
             )
@@ -80,12 +80,12 @@ class VodSeriesDetailsPresenter(
         view?.showOrderConfirmation(
             OrderConfirmationViewState(
                 title = vodSeason?.title ?: "",
-                description = termCatalog.disclaimer,
+                disclaimer = termCatalog.disclaimer,
                 orderOptionViewState = orderOptionViewState,
                 imageUrl = viewState?.backgroundImageUrl,
                 logoUrl = viewState?.brandLogo,
-                packageDescription = viewState?.packageDescription,
-                seasonNumber = viewState?.seasonNumber
+                subTitle = viewState?.brandStatement,
+                seasonNumber = viewState?.selectedSeasonNumber
             )
         )
     }
@@ -94,7 +94,7 @@ class VodSeriesDetailsPresenter(
         val token = vodSeason?.termsCatalog?.findTokenForOrderOption(orderOptionViewState) ?: return
 
         orderDisposable?.dispose()
-        orderDisposable = vodOrderUseCase.execute(VodOrderUseCase.Params.VodSeasonOrderRequest(vodSeason?.id ?: "", token))
+        orderDisposable = vodOrderUseCase.execute(VodOrderUseCase.VodOrderRequest.VodSeasonOrderRequest(vodSeason?.id ?: "", token))
             .observeOn(Schedulers.mainThread())
             .subscribe({
                 if (orderOptionViewState.vodType == VodType.EST) {
@@ -118,9 +118,9 @@ class VodSeriesDetailsPresenter(
     override fun toggleWatchList() {
         val seriesId = vodSeries.id
         val watchListAction = if (inWatchList) {
-            removeFromWatchListUseCase.execute(RemoveFromWatchListUseCase.RemoveParams(seriesId, TeasableType.VOD_SERIES))
+            removeFromWatchListUseCase.execute(RemoveFromWatchListUseCase.Params(seriesId, TeasableType.VOD_SERIES))
         } else {
-            addToWatchListUseCase.execute(AddToWatchListUseCase.AddParams(seriesId, TeasableType.VOD_SERIES))
+            addToWatchListUseCase.execute(AddToWatchListUseCase.Params(seriesId, TeasableType.VOD_SERIES))
         }
 
         watchListAction
@@ -171,8 +171,8 @@ class VodSeriesDetailsPresenter(
                 } else {
                     renderState(state, pageSelected)
                 }
-                vodSeason = state.season
-                inWatchList = state.isInWatchList
+                vodSeason = state.currentVodSeason
+                inWatchList = state.inWatchList
             }
     }
 
@@ -186,18 +186,18 @@ class VodSeriesDetailsPresenter(
 
         viewState.title?.let { view?.showMessage(it) }
         viewState.seriesLandscapeUrl?.let { view?.showBrandLogo(it) }
-        view?.selectSeason(viewState.seasonNumber)
+        view?.selectSeason(viewState.selectedSeasonNumber)
         viewState.credits?.let { view?.showCredits(it) }
         view?.showOverview(viewState.overview)
         view?.showSeasons(viewState.seasons, viewState, pageSelected)
         highlightSeason(viewState)
-        if (!viewState.isTrailerTokenAvailable) {
+        if (!viewState.trailerTokenAvailable) {
             view?.hideWatchList()
         }
         updateWatchState(viewState)
         viewState.brandLogo?.let { view?.showLandscapeImage(it) }
 
-        viewState.packageDescription?.let { view?.openUrl(it) }
+        viewState.brandStatement?.let { view?.openUrl(it) }
     }
 
     private fun updateButtons(viewState: VodSeriesDetailsViewState) {
@@ -208,7 +208,7 @@ class VodSeriesDetailsPresenter(
             updateRating(viewState)
         }
 
-        if (viewState.isAvailablePlayViewState && isPlayable) {
+        if (viewState.availablePlayViewState && isPlayable) {
             view?.navigateBack()
         } else {
             view?.hideProgress()
@@ -223,13 +223,13 @@ class VodSeriesDetailsPresenter(
         }
 
         if (viewState.buyFromPrice != null) {
-            view?.showMetadata(viewState.buyFromPrice, viewState.seasonNumber)
+            view?.showMetadata(viewState.buyFromPrice, viewState.selectedSeasonNumber)
         }
         view?.showPlayer()
     }
 
     private fun updateWatchState(viewState: VodSeriesDetailsViewState) {
-        if (viewState.isInWatchList) {
+        if (viewState.inWatchList) {
             view?.showSignupPrompt()
         } else {
             view?.refreshView()

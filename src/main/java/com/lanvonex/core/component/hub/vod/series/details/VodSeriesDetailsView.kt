@@ -42,7 +42,7 @@ interface VodSeriesDetailsView {
   /**
    * The price arrives as a ready string, so any formatting happens before this call.
    */
-  fun showPurchaseInfo(title: String, buyFromPriceString: String, description: String)
+  fun showPurchaseInfo(title: String, quality: String, price: String)
 
   fun showSignupPrompt()
 

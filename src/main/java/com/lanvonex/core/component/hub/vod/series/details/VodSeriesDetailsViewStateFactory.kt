@@ -58,14 +58,14 @@ class VodSeriesDetailsViewStateFactory(
             trailerTokenAvailable,
             vodSeasonViewStates,
             estPrice,
-            isAvailablePlayViewState = isOrderedEst(status),
+            isPurchasedVod = isOrderedEst(status),
             rating = getReviewRating(status, currentSeason?.reviewRating),
-            seasonNumber = currentSeason?.number ?: -1,
-            inWatchList,
-            season = currentSeason,
-            isRentable(trailerTokenAvailable, isOrderedEst(status)),
+            selectedSeasonNumber = currentSeason?.number ?: -1,
+            inWatchList = inWatchList,
+            currentVodSeason = currentSeason,
+            availablePlayViewState = isRentable(trailerTokenAvailable, isOrderedEst(status)),
             brandLogo = imageUrlFactory.buildLogoUrl(vodSeries.brand?.logoToken, LogoResolution.ResolutionBrandLogo(true)),
-            packageDescription = getPackageDescription(currentSeason),
+            brandStatement = getPackageDescription(currentSeason),
             backgroundImageUrl = imageUrlFactory.buildImageUrl(vodSeries.imageToken, ImageResolution.ResolutionOriginal)
         )
     }

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.vod.series.details
 
 import com.lanvonex.core.component.hub.vod.carousel.VodEpisodeViewState
 import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderViewState
-import com.lanvonex.core.component.hub.vod.orderflow.findContentOrderOptions
+import com.lanvonex.core.component.hub.vod.orderflow.findContentPurchaseOption
 
 class VodSeriesOrderMapper {
 
@@ -13,32 +13,30 @@ class VodSeriesOrderMapper {
   ): ContentOrderViewState {
     // For a season, the flag is true when VOD watching is enabled or the series is purchased. With
     // no current season, null terms are passed.
-    val currentSeasonOptions = findContentOrderOptions(
-      Pair(
+    val currentSeasonOptions = Pair(
         vodSeriesDetailsViewState.currentVodSeason?.termsCatalog,
         watchVodEnabled || vodSeriesDetailsViewState.isPurchasedVod
-      ),
-      isAvailabilityWithinNextMinutes = false
+      ).findContentPurchaseOption(
+      orderedContent = false
     )
-    // Episodes, unlike seasons, are checked with isAvailabilityWithinNextMinutes set to true.
-    val currentEpisodeOptions = findContentOrderOptions(
-      Pair(
-        vodEpisodeViewState.termsCatalogs,
+    // Episodes, unlike seasons, are offered with orderedContent (buyEpisode) set to true.
+    val currentEpisodeOptions = Pair(
+        vodEpisodeViewState.termsCatalog,
         vodEpisodeViewState.isPurchasedVod
-      ),
-      isAvailabilityWithinNextMinutes = true
+      ).findContentPurchaseOption(
+      orderedContent = true
     )
     // Season options always come before episode options.
     val orderOptions = listOf(currentSeasonOptions, currentEpisodeOptions).flatten()
     // seasonNr falls back to -1 without a current season, and null titles become empty strings.
     return ContentOrderViewState(
-      title = vodSeriesDetailsViewState.title.orEmpty(),
-      highlightText = vodEpisodeViewState.episodeNumberText,
-      seasonNr = vodSeriesDetailsViewState.currentVodSeason?.number ?: -1,
+      seasonTitle = vodSeriesDetailsViewState.title.orEmpty(),
+      episodeNumberText = vodEpisodeViewState.episodeNumberText,
+      currentSeasonNumber = vodSeriesDetailsViewState.currentVodSeason?.number ?: -1,
       episodeTitle = vodEpisodeViewState.title.orEmpty(),
-      orderOptions = orderOptions,
+      contentOrderOptionViewState = orderOptions,
       backgroundImageUrl = vodSeriesDetailsViewState.backgroundImageUrl,
-      brandLogoUrl = vodSeriesDetailsViewState.brandLogo
+      brandLogo = vodSeriesDetailsViewState.brandLogo
     )
   }
 }

@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Player control action sent by PlayerControlView; singleton, so == works.
+ */
+object PlayPauseAction: MediaPlayerState()
