@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.base.DefaultAppConfig;
 
-import com.appboy.a;
-import com.appboy.e_2;
-import com.appboy.r.c;
+import com.appboy.Appboy;
+import com.appboy.AppboyUser;
+import com.appboy.support.AppboyLogger;
 import com.lanvonex.core.util.Logger;
 
 public class AppboyTracker {
@@ -14,18 +14,18 @@ public class AppboyTracker {
     public static final String TAG = "u";
 
     private final boolean enabled;
-    private final a appboy;
+    private final Appboy appboy;
     private final StringResolver stringResolver;
 
     /**
      * Enabled only when isLegacyPlayer() is true. When disabled, no instance is obtained and
-     * c.b(5) is skipped. Every method then returns early after a debug log.
+     * AppboyLogger.setLogLevel(5) is skipped. Every method then returns early after a debug log.
      */
     AppboyTracker(Context context, StringResolver stringResolver, DefaultAppConfig user) {
         enabled = user.isLegacyPlayer();
-        appboy = enabled ? a.b(context) : null;
+        appboy = enabled ? Appboy.getInstance(context) : null;
         if (appboy != null) {
-            c.b(5);
+            AppboyLogger.setLogLevel(5);
         }
         this.stringResolver = stringResolver;
     }
@@ -37,18 +37,18 @@ public class AppboyTracker {
         }
         String message = stringResolver.getString(messageId);
         Logger.debug(TAG, "logging Appboy custom event: " + message);
-        appboy.b(message);
+        appboy.logCustomEvent(message);
     }
 
     /**
      * Returns null when disabled, so callers must check the result.
      */
-    public e_2 getCurrentUser() {
+    public AppboyUser getCurrentUser() {
         if (!enabled) {
             Logger.debug(TAG, "no support for push notification");
             return null;
         }
-        return appboy.d();
+        return appboy.getCurrentUser();
     }
 
     public void changeUser(String userId) {
@@ -56,7 +56,7 @@ public class AppboyTracker {
             Logger.debug(TAG, "no support for push notification");
             return;
         }
-        appboy.a(userId);
+        appboy.changeUser(userId);
     }
 
     public void setCustomAttribute(String attributeName, String attributeValue) {
@@ -65,6 +65,6 @@ public class AppboyTracker {
             return;
         }
         // Fetches the current user again on each call.
-        appboy.d().c(attributeName, attributeValue);
+        appboy.getCurrentUser().setCustomUserAttribute(attributeName, attributeValue);
     }
 }

@@ -127,7 +127,7 @@ class PictureInPictureHelper(
 
     fun isPlaybackActive(): Boolean {
         // An ad counts as active playback, so PiP may start during ads.
-        return (playerControl.isPlaying() || playerControl.isPlayingAd())
+        return (playerControl.isPlaying() || playerControl.isAdPlaying())
     }
 
     @TargetApi(26)
@@ -146,7 +146,7 @@ class PictureInPictureHelper(
         val builder = PictureInPictureParams.Builder()
         // Actions are added only when PiP is allowed, the size is known and no ad runs; otherwise
         // the list is cleared.
-        if (pipAllowed && videoWidth != 0 && videoHeight != 0 && !playerControl.isPlayingAd()) {
+        if (pipAllowed && videoWidth != 0 && videoHeight != 0 && !playerControl.isAdPlaying()) {
             val isPlaying = isPlaybackActive()
             // The label follows the current state: pause text while playing, the other string
             // otherwise.

@@ -15,7 +15,7 @@ class ZapiUrlProvider(
         return buildUri(appId)
     }
 
-    fun getBaseUrl(): HttpUrl {
+    val baseUrl: HttpUrl get() {
         val appId : String = this.variant.appID
         return this.buildUrl(appId)
     }

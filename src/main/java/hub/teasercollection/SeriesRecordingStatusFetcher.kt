@@ -13,7 +13,7 @@ class SeriesRecordingStatusFetcher(
 ) {
     fun getSeriesRecordingStatuses(teasers: List<Teaser>): Observable<List<SeriesRecordingActive>> =
         isSeriesRecordingActiveUseCase.execute(teasers.mapNotNull { it.toSeriesRecordingKey() })
-            .c(emptyList())
+            .onErrorReturnItem(emptyList())
 
     /**
      * Teasers without a teasableId produce no key and are left out of the request.

@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.lanvonex.android.iab.classic.IabController
 import store.fulfillment.FulfillmentHandler
+import stubs.billing.PlayBillingStandIn
 
 internal object BillingFactory {
 
@@ -35,7 +36,7 @@ internal object BillingFactory {
     }
 
     private fun createBillingClient(context: Context, listener: PurchasesUpdatedListener): BillingClient  {
-        val builder = BillingClient.newBuilder(context)
+        val builder = PlayBillingStandIn.newBuilder(context) // stand-in for the Play billing service (stubs/main)
         // The Play Billing builder requires pending purchases to be enabled before build(), or
         // build() fails.
         builder.enablePendingPurchases()

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import app.consent.ConsentRepository;
-import app.feature.recording.RecordingInfoRepository;
-import app.helpers.LanguagePreferences;
 import app.recording.series.RecordingRepository;
 import app.util2.NetworkMonitor;
 import app.util2.VersionChecker;
@@ -17,7 +15,6 @@ import com.lanvonex.core.component.language.LanguageRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.service.ZapiRequests;
-import com.lanvonex.core.util.ConnectivityHelper;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
@@ -59,8 +56,6 @@ public interface ComponentDependencies {
 
     NetworkMonitor getCacheStore();
 
-    ConnectivityHelper connectivityHelper();
-
     ConsentRepository getTrackingManager();
 
     ContentResolver getContentResolver();
@@ -82,8 +77,6 @@ public interface ComponentDependencies {
 
     GoogleApiAvailability getGoogleApi();
 
-    LanguagePreferences languagePreferences();
-
     LanguageRepository getLanguageManager();
 
     LocalRecordingRepository getLocalRecordingStore();
@@ -91,8 +84,6 @@ public interface ComponentDependencies {
     Logger getCrashReporter();
 
     ProgramTimeFormatter getDeviceInfo();
-
-    RecordingInfoRepository recordingInfoRepository();
 
     RecordingRepository getPlayerSettings();
 

@@ -2381,7 +2381,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       com.lanvonex.mobile.components.livepreview.LivePreviewFragment instance) {
     // Base fragment members are set first. The fragment-specific injectors below only add fields
     // on top of them.
-    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectBroadcastManager(instance, Preconditions.checkNotNull(appComponent2.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
@@ -2403,7 +2403,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    */
   private com.lanvonex.mobile.components.tvod.TvodDetailsFragment injectTvodDetailsFragment2(
       com.lanvonex.mobile.components.tvod.TvodDetailsFragment instance) {
-    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectBroadcastManager(instance, Preconditions.checkNotNull(appComponent2.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
@@ -2428,13 +2428,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    */
   private com.lanvonex.mobile.fragments.DrillDownFragment injectDrillDownFragment2(
       com.lanvonex.mobile.fragments.DrillDownFragment instance) {
-    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectBroadcastManager(instance, Preconditions.checkNotNull(appComponent2.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
     DrillDownFragmentMembersInjector.injectPresenterFactory(instance, CarouselModule.provideCarouselAdapterFactory(analyticsProvider.get()));
     DrillDownFragmentMembersInjector.injectZapiService(instance, Preconditions.checkNotNull(appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"));
-    DrillDownFragmentMembersInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent2.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    DrillDownFragmentMembersInjector.injectSchedulers(instance, Preconditions.checkNotNull(appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
     DrillDownFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
     // The cursor reader, its Gson provider and its data factory are built fresh for every injected
     // fragment. Nothing here is shared between fragments.
@@ -4651,7 +4651,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * call; injecting another fragment builds a fresh graph.
      */
     private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment fragment) {
-        AnalyticsTracker analyticsTracker = appComponent.getAnalytics();
+        AnalyticsTracker analyticsTracker = appComponent.getNetworkState();
         Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         BaseFragmentMembersInjector.injectAnalytics(fragment, (AnalyticsTracker) analyticsTracker);
         LocalBroadcastHelper broadcastManager = appComponent.getSharedPrefs();

@@ -18,15 +18,15 @@ import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository;
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository;
-import com.lanvonex.core.component.language.AudioLanguageSelector;
-import com.lanvonex.core.component.language.AudioLanguageSelector_Factory;
-import com.lanvonex.core.component.language.LanguageNameMapper;
-import com.lanvonex.core.component.language.LanguageNameMapper_Factory;
+import com.lanvonex.core.component.language.LanguageNameMediaTrackFactory;
+import com.lanvonex.core.component.language.LanguageInteractorFactory;
+import com.lanvonex.core.component.language.GetLanguageNameUseCase;
+import com.lanvonex.core.component.language.LanguagePresenterFactory;
 import com.lanvonex.core.component.language.LanguageRepository;
-import com.lanvonex.core.component.login.SocialLoginHelper;
-import com.lanvonex.core.component.login.SocialLoginHelper_Factory;
+import com.lanvonex.core.component.login.GraphRequestFactory;
+import com.lanvonex.core.component.login.GraphRequestFactoryProvider;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
-import com.lanvonex.core.component.player.PlayerStateHelper;
+import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
@@ -35,19 +35,18 @@ import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.service.GsonProviderFactory;
 import com.lanvonex.core.service.ZapiRequests;
 import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.core.service.ZapiServiceBuilder_Factory;
-import com.lanvonex.core.service.retrofit.ResponseMapper_Factory;
+import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import com.lanvonex.core.util.ProductFinder;
 import com.lanvonex.core.util.BrandLogoUrlBuilder;
-import com.lanvonex.core.util.ConnectivityHelper;
+import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DensityConverter;
-import com.lanvonex.core.util.DensityConverter_Factory;
+import com.lanvonex.core.util.DensityConverterFactory;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.SsoLogoutHelper;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
-import com.lanvonex.core.util.ThumbnailUrlBuilder_Factory;
+import com.lanvonex.core.util.ThumbnailUrlBuilderFactory;
 import com.lanvonex.core.util.TimerFactory;
 import com.lanvonex.core.util.m1.Logger;
 import com.lanvonex.mobile.MobileActivity;
@@ -58,9 +57,9 @@ import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.cast.EasyCastManager;
 import com.lanvonex.mobile.cast.factory.CastPresenter;
-import com.lanvonex.mobile.cast.factory.CastPresenter_Factory;
+import com.lanvonex.mobile.cast.factory.CastPresenterFactory;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter;
-import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter_Factory;
+import com.lanvonex.mobile.components.bottomsheet.BottomSheetPresenterFactory;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetView;
 import com.lanvonex.mobile.components.bottomsheet.MediaTracksReceiver;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
@@ -124,49 +123,40 @@ import app.adstate.HubTypeProvider;
 import app.di.application.ComponentDependencies;
 import app.ads.AdRepository;
 import app.consent.ConsentRepository;
-import app.feature.easycast.DeviceItemMapper_Factory;
-import app.feature.easycast.DeviceListAdapterFactory;
-import app.feature.recording.RecordingInfoRepository;
+import app.adapter.DelegateManagerFactory;
+import app.adapter.DelegateAdapterFactory;
+import app.recording.series.RecordingActionsProvider;
 import app.recording.series.RecordingRepository;
 import app.recording.series.SeriesRecordingRepository;
-import app.feature.recording.SeriesRecordingRepository_Factory;
 import app.stream.TeaserTrackingFactory;
 import com.lanvonex.core.util.DelayedRunner;
 import app.di.factory.CancelRecordingUseCase;
-import app.feature.usecase.recording.CancelRecordingUseCase_Factory;
 import app.di.factory.RecordingInfoUseCase;
-import app.feature.usecase.recording.RecordingInfoUseCase_Factory;
 import app.di.factory.RecordingStateUseCase;
-import app.feature.usecase.recording.RecordingStateUseCase_Factory;
 import app.di.factory.StopSeriesRecordingUseCase;
-import app.feature.usecase.recording.StopSeriesRecordingUseCase_Factory;
-import app.helpers.AdUnitMapper_Factory;
-import app.helpers.AdsConfigRepository_Factory;
+import app.util2.AdSizeFactory;
+import app.util2.AdConfigFactory;
 import app.channel.data.ChannelDataRepository;
-import app.helpers.ChannelMapper_Factory;
 import app.util2.IconFactoryProvider;
 import app.deeplink.DeepLinkHandler;
 import app.util2.DialogHelper;
 import app.util2.IntentFactory;
 import app.util2.UriBuilderFactory;
 import app.util2.IntentFactoryProvider;
-import app.helpers.LanguagePreferences;
 import com.lanvonex.mobile.orientation.OrientationController;
 import app.util2.PlayServicesChecker;
-import app.helpers.PlayServicesChecker_Factory;
 import app.util2.PictureInPictureHelper;
 import app.util2.FeatureConfigFactory;
 import app.util2.RecordingSnackbar;
 import app.util2.RecordingSnackbarFactory;
 import app.util2.AppboyTracker;
-import app.helpers.TimeFormatter;
+import app.util2.Clock;
+import app.util2.ColorFormatter;
 import app.util2.VersionChecker;
 import app.language.LanguageResolver;
-import app.helpers.language.LanguageResolver_Factory;
+import app.language.LanguageResolverFactory;
 import app.inject.localrecording.FetchLocalRecordingUseCase;
-import app.localrecording.usecase.FetchLocalRecordingUseCase_Factory;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
-import app.localrecording.usecase.RemoveLocalRecordingUseCase_Factory;
 import app.util2.NetworkMonitor;
 import app.prefs.CatalogStore;
 import app.prefs.CatalogStoreFactory;
@@ -221,10 +211,10 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     private Provider<MediaBottomSheetView> mediaBottomSheetViewProvider;
     private Provider<LanguageRepository> languageRepositoryProvider;
-    private Provider<LanguagePreferences> languagePreferencesProvider;
+    private Provider<app.util2.DateFormatter> languagePreferencesProvider;
     private Provider<LanguageResolver> languageResolverProvider;
-    private Provider<LanguageNameMapper> languageNameMapperProvider;
-    private Provider<AudioLanguageSelector> audioLanguageSelectorProvider;
+    private Provider<GetLanguageNameUseCase> languageNameMapperProvider;
+    private Provider<LanguageNameMediaTrackFactory> audioLanguageSelectorProvider;
     private Provider<MediaBottomSheetPresenter> mediaBottomSheetPresenterProvider;
     private Provider<MediaTracksReceiver> mediaTracksHandlerProvider;
     private Provider<SessionStore> trackerProvider;
@@ -267,7 +257,7 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<CastPresenter> castPresenterProvider;
     private Provider<com.google.android.gms.auth.api.signin.GoogleSignInApi> googleSignInClientProvider;
     private Provider<EasycastFullOnboardingAdapter> easycastFullOnboardingAdapterProvider;
-    private Provider<SocialLoginHelper> socialLoginHelperProvider;
+    private Provider<GraphRequestFactory> socialLoginHelperProvider;
     private Provider<RecordingRepository> recordingRepositoryProvider;
     /**
      * Holds the builder's AppModule instance. getProgramBottomSheetBuilder(), dialogBuilderProvider
@@ -290,15 +280,15 @@ public final class AppComponentImpl implements MainComponent {
     private Provider<ZapiClient> zapiSessionHolderProvider;
     private Provider<RecordingInfoUseCase> recordingInfoUseCaseProvider;
     private Provider<app.util2.ToastFactory> deviceCapabilitiesProvider;
-    private Provider<ConnectivityHelper> connectivityHelperProvider;
+    private Provider<RecallPolicy> connectivityHelperProvider;
     private Provider<RecordingSnackbar> screenHelperProvider;
     private Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> programBottomSheetListenerProvider;
     private Provider<VersionChecker> resourceHelperProvider;
-    private Provider<ZapiService.Builder> zapiServiceBuilderProvider;
+    private Provider<ZapiService.Starter> zapiServiceBuilderProvider;
     private Provider<app.player.host.ApiConfig> networkMonitorProvider;
     private Provider<LocalRecordingRepository> localRecordingRepositoryProvider;
     private Provider<AppSettings> appInfoProvider;
-    private Provider<RecordingInfoRepository> recordingInfoRepositoryProvider;
+    private Provider<RecordingActionsProvider> recordingInfoRepositoryProvider;
     private Provider<IntentFactory> intentLauncherProvider;
     private Provider<WatchManager> zapiClientProvider;
     private Provider<PackageManager> packageManagerProvider;
@@ -330,14 +320,14 @@ public final class AppComponentImpl implements MainComponent {
         googleApiAvailabilityProvider = new GetGoogleApiAvailabilityProvider(builder.dependencies);
         // Unscoped. googleApiClientProvider and castPresenterProvider each get their own checker
         // through it.
-        playServicesCheckerProvider = PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
+        playServicesCheckerProvider = () -> new PlayServicesChecker(contextProvider.get(), googleApiAvailabilityProvider.get());
         googleApiClientProvider = DoubleCheck.provider(GoogleApiClientFactory.create(
                 builder.socialLoginModule, googleSignInOptionsProvider, appSettingsProvider, playServicesCheckerProvider));
         amazonAuthorizationManagerProvider = DoubleCheck.provider(
                 AmazonAuthManagerFactory.create(builder.socialLoginModule, appSettingsProvider));
         googleSignInClientProvider = DoubleCheck.provider(
                 GoogleSignInClientFactory.create(builder.socialLoginModule));
-        socialLoginHelperProvider = DoubleCheck.provider(SocialLoginHelper_Factory.create());
+        socialLoginHelperProvider = DoubleCheck.provider(GraphRequestFactoryProvider.create());
         appComponent = builder.appModule;
         appModule = builder.socialLoginModule;
         // activityHolder is cached, so whatever Activity SocialLoginModule returns on first use is
@@ -387,11 +377,12 @@ public final class AppComponentImpl implements MainComponent {
         mediaBottomSheetViewProvider = BottomSheetControllerFactory.create(builder.appModule,
                 fragmentManagerProvider);
         languageRepositoryProvider = new GetLanguageRepositoryProvider(builder.dependencies);
-        languagePreferencesProvider = new GetLanguagePreferencesProvider(builder.dependencies);
-        languageResolverProvider = LanguageResolver_Factory.create(languagePreferencesProvider);
-        languageNameMapperProvider = LanguageNameMapper_Factory.create(languageRepositoryProvider, languageResolverProvider);
-        audioLanguageSelectorProvider = AudioLanguageSelector_Factory.create(appPreferencesProvider, languageResolverProvider);
-        mediaBottomSheetPresenterProvider = MediaBottomSheetPresenter_Factory.create(mediaBottomSheetViewProvider,
+        // The locale source LanguageResolver reads is built here from the resources and VersionChecker.
+        languagePreferencesProvider = () -> new app.util2.DateFormatter(resourcesProvider.get(), resourceHelperProvider.get());
+        languageResolverProvider = LanguageResolverFactory.create(languagePreferencesProvider);
+        languageNameMapperProvider = LanguagePresenterFactory.create(languageRepositoryProvider, languageResolverProvider);
+        audioLanguageSelectorProvider = LanguageInteractorFactory.create(appPreferencesProvider, languageResolverProvider);
+        mediaBottomSheetPresenterProvider = BottomSheetPresenterFactory.create(mediaBottomSheetViewProvider,
                 languageNameMapperProvider, audioLanguageSelectorProvider, appPreferencesProvider);
         // Unscoped chain: each get() creates a new handler, presenter and view.
         mediaTracksHandlerProvider = BottomSheetFactory.create(builder.appModule,
@@ -401,7 +392,7 @@ public final class AppComponentImpl implements MainComponent {
         // same time, each may build and receive its own ThumbnailUrlBuilder. After that, every
         // caller gets the stored value.
         thumbnailUrlBuilderProvider = SingleCheck.provider(
-                ThumbnailUrlBuilder_Factory.create(trackerProvider, channelDataSourceProvider, resourcesProvider));
+                ThumbnailUrlBuilderFactory.create(trackerProvider, channelDataSourceProvider, resourcesProvider));
         mobileModule = builder.mobileModule;
         // Cached per component, created from the cached context on the first get().
         shortcutHelperProvider = DoubleCheck.provider(
@@ -409,10 +400,10 @@ public final class AppComponentImpl implements MainComponent {
         // Unscoped, as is AdsConfigRepository built on top of it, so nothing in this chain is
         // shared between consumers.
         adRequestProvider = AdsClientFactory.create(builder.socialLoginModule, contextProvider);
-        densityConverterProvider = DensityConverter_Factory.create(contextProvider);
+        densityConverterProvider = DensityConverterFactory.create(contextProvider);
         deviceInfoProvider = new GetDeviceInfoProvider(builder.dependencies);
-        adsConfigRepositoryProvider = AdsConfigRepository_Factory.create(adRequestProvider, resourcesProvider,
-                densityConverterProvider, deviceInfoProvider, AdUnitMapper_Factory.create());
+        adsConfigRepositoryProvider = AdConfigFactory.create(adRequestProvider, resourcesProvider,
+                densityConverterProvider, deviceInfoProvider, AdSizeFactory::new);
         // The cross-grading client, purchase notifier and presenter below are each cached per
         // component. Every MobileActivity injection shares one presenter and the one client behind
         // it.
@@ -430,7 +421,7 @@ public final class AppComponentImpl implements MainComponent {
         easyCastManagerProvider = new GetEasyCastManagerProvider(builder.dependencies);
         // Unscoped. injectMobileActivity builds its CastPresenter directly rather than through
         // this provider.
-        castPresenterProvider = CastPresenter_Factory.create(appSettingsProvider, castStateManagerProvider,
+        castPresenterProvider = CastPresenterFactory.create(appSettingsProvider, castStateManagerProvider,
                 easyCastManagerProvider, resourcesProvider, playServicesCheckerProvider);
         easycastFullOnboardingAdapterProvider = EasycastFullOnboardingAdapter_Factory.newInstance(contextProvider,
                 layoutInflaterProvider, castPresenterProvider);
@@ -439,17 +430,18 @@ public final class AppComponentImpl implements MainComponent {
         // Unscoped. Every use case below, and ProgramRecordingPresenter itself, gets a separate
         // SeriesRecordingRepository each time it is built, so no state is shared between them
         // through this provider.
-        seriesRecordingRepositoryProvider = SeriesRecordingRepository_Factory.create(zapiSessionHolderProvider,
-                zapiRestClientProvider, appInfoProvider, recordingRepositoryProvider, ResponseMapper_Factory.create(),
-                trackerProvider, deviceInfoProvider);
-        cancelRecordingUseCaseProvider = CancelRecordingUseCase_Factory.create(seriesRecordingRepositoryProvider);
-        recordingStateUseCaseProvider = RecordingStateUseCase_Factory.create(seriesRecordingRepositoryProvider);
-        stopSeriesRecordingUseCaseProvider = StopSeriesRecordingUseCase_Factory.create(seriesRecordingRepositoryProvider);
-        recordingInfoUseCaseProvider = RecordingInfoUseCase_Factory.create(seriesRecordingRepositoryProvider,
-                deviceInfoProvider);
+        seriesRecordingRepositoryProvider = () -> new SeriesRecordingRepository(zapiSessionHolderProvider.get(),
+                zapiRestClientProvider.get(), appInfoProvider.get(), recordingRepositoryProvider.get(), new ZapiExceptionMapper(),
+                trackerProvider.get(), deviceInfoProvider.get());
+        // Only the cancel use case also takes the AnalyticsTracker.
+        cancelRecordingUseCaseProvider = () -> new CancelRecordingUseCase(seriesRecordingRepositoryProvider.get(),
+                deviceInfoProvider.get());
+        recordingStateUseCaseProvider = () -> new RecordingStateUseCase(seriesRecordingRepositoryProvider.get());
+        stopSeriesRecordingUseCaseProvider = () -> new StopSeriesRecordingUseCase(seriesRecordingRepositoryProvider.get());
+        recordingInfoUseCaseProvider = () -> new RecordingInfoUseCase(seriesRecordingRepositoryProvider.get());
         connectivityHelperProvider = new GetConnectivityHelperProvider(builder.dependencies);
         programBottomSheetListenerProvider = ProgramBottomSheetBuilderFactory.create(builder.appModule);
-        zapiServiceBuilderProvider = ZapiServiceBuilder_Factory.create(contextProvider);
+        zapiServiceBuilderProvider = () -> new ZapiService.Starter(contextProvider.get());
         localRecordingRepositoryProvider = new GetLocalRecordingRepositoryProvider(builder.dependencies);
         recordingInfoRepositoryProvider = new GetRecordingInfoRepositoryProvider(builder.dependencies);
         zapiClientProvider = new GetZapiClientProvider(builder.dependencies);
@@ -457,19 +449,19 @@ public final class AppComponentImpl implements MainComponent {
         // Within this component, only ProgramRecordingPresenter receives this provider.
         // getMediaPlayer() builds its own ChannelLogoUrlBuilder.
         channelFactoryProvider = ChannelFactory.create(trackerProvider, channelRepositoryProvider);
-        fetchLocalRecordingUseCaseProvider = FetchLocalRecordingUseCase_Factory.create(localRecordingRepositoryProvider,
-                deviceInfoProvider);
-        removeLocalRecordingUseCaseProvider = RemoveLocalRecordingUseCase_Factory.create(localRecordingRepositoryProvider,
-                deviceInfoProvider);
+        fetchLocalRecordingUseCaseProvider = () -> new FetchLocalRecordingUseCase(localRecordingRepositoryProvider.get(),
+                deviceInfoProvider.get());
+        removeLocalRecordingUseCaseProvider = () -> new RemoveLocalRecordingUseCase(localRecordingRepositoryProvider.get(),
+                deviceInfoProvider.get());
         // Unscoped and wired from 21 providers passed by position, so they must stay in the order
         // the factory's create method declares. The only consumer in this component is CastControllerDialog,
         // which gets this provider rather than a built presenter.
         programRecordingPresenterProvider = ProgramRecordingPresenter_Factory.create(recordingRepositoryProvider,
-                cancelRecordingUseCaseProvider, recordingStateUseCaseProvider, stopSeriesRecordingUseCaseProvider,
-                recordingInfoUseCaseProvider, fragmentManagerProvider, appPreferencesProvider, connectivityHelperProvider,
+                recordingStateUseCaseProvider, stopSeriesRecordingUseCaseProvider, recordingInfoUseCaseProvider,
+                cancelRecordingUseCaseProvider, fragmentManagerProvider, appPreferencesProvider, connectivityHelperProvider,
                 channelCursorReaderProvider, programBottomSheetListenerProvider, zapiServiceBuilderProvider,
                 localRecordingRepositoryProvider, recordingInfoRepositoryProvider, zapiClientProvider,
-                ResponseMapper_Factory.create(), channelAvailabilityCheckerProvider, sessionPreferencesProvider,
+                ZapiExceptionMapper::new, channelAvailabilityCheckerProvider, sessionPreferencesProvider,
                 seriesRecordingRepositoryProvider, channelFactoryProvider, fetchLocalRecordingUseCaseProvider,
                 removeLocalRecordingUseCaseProvider);
     }
@@ -648,30 +640,30 @@ public final class AppComponentImpl implements MainComponent {
         MobileVideoControls videoControls = new MobileVideoControls(context);
         LocalBroadcastHelper sessionPreferences = Preconditions.checkNotNull(dependencies.getSharedPrefs(),
                 NULL_FROM_COMPONENT);
-        ConnectivityHelper connectivityHelper = Preconditions.checkNotNull(dependencies.connectivityHelper(),
+        RecallPolicy connectivityHelper = Preconditions.checkNotNull(dependencies.getUserSettings(),
                 NULL_FROM_COMPONENT);
-        TimeFormatter timeFormatter = new TimeFormatter();
+        Clock timeFormatter = new Clock();
         TimerFactory timerFactory = new TimerFactory();
         // Passed as a Provider rather than a handler. Each get() the presenter makes creates a new
         // MediaTracksHandler, with its own MediaBottomSheetPresenter and view, so the presenter
         // decides when and how often that happens.
         Provider<MediaTracksReceiver> mediaTracksHandler = mediaTracksHandlerProvider;
-        // A second lookup of the same dependency. This one goes only to PlayerStateHelper, while
+        // A second lookup of the same dependency. This one goes only to PlayerInfoProvider, while
         // the earlier one is handed straight to the presenter.
-        ConnectivityHelper playerConnectivityHelper = Preconditions.checkNotNull(dependencies.connectivityHelper(),
+        RecallPolicy playerConnectivityHelper = Preconditions.checkNotNull(dependencies.getUserSettings(),
                 NULL_FROM_COMPONENT);
         StringResolver playerPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
         PictureInPictureHelper playerAccessChecker = playerAccessCheckerProvider.get();
-        // PlayerStateHelper gets its own TimeFormatter, separate from the one passed to the
+        // PlayerInfoProvider gets its own Clock, separate from the one passed to the
         // presenter itself.
-        TimeFormatter playerTimeFormatter = new TimeFormatter();
-        PlayerStateHelper playerStateHelper = new PlayerStateHelper(playerConnectivityHelper, playerPreferences,
+        Clock playerTimeFormatter = new Clock();
+        PlayerInfoProvider playerStateHelper = new PlayerInfoProvider(playerConnectivityHelper, playerPreferences,
                 playerAccessChecker, playerTimeFormatter);
         PlayerInfoStateFactory playerInfoStateFactory = new PlayerInfoStateFactory();
         Context orientationContext = contextProvider.get();
         StringResolver orientationPreferences = Preconditions.checkNotNull(dependencies.getRecordingSettings(),
                 NULL_FROM_COMPONENT);
-        OrientationController orientationController = new OrientationController(orientationContext,
+        ColorFormatter orientationController = new ColorFormatter(orientationContext,
                 orientationPreferences);
         CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.getCastStateManager(),
                 NULL_FROM_COMPONENT);
@@ -712,7 +704,7 @@ public final class AppComponentImpl implements MainComponent {
      * One instance per component, created on the first call.
      */
     @Override
-    public SocialLoginHelper socialLoginHelper() {
+    public GraphRequestFactory getLoginManager() {
         return socialLoginHelperProvider.get();
     }
 
@@ -757,7 +749,7 @@ public final class AppComponentImpl implements MainComponent {
 
     /**
      * Same instance for the component's lifetime. mobileVideoControllerPresenter() hands this
-     * instance to every PlayerStateHelper it builds.
+     * instance to every PlayerInfoProvider it builds.
      */
     @Override
     public PictureInPictureHelper getSession() {
@@ -783,14 +775,6 @@ public final class AppComponentImpl implements MainComponent {
                     Preconditions.checkNotNull(dependencies.getNetworkState(), NULL_FROM_COMPONENT));
         }
         return pendingTracking;
-    }
-
-    /**
-     * A new GraphRequestFactory on every call.
-     */
-    @Override
-    public com.lanvonex.core.component.login.GraphRequestFactory getLoginManager() {
-        return com.lanvonex.core.component.login.GraphRequestFactoryProvider.create().get();
     }
 
     @Override
@@ -1258,7 +1242,7 @@ public final class AppComponentImpl implements MainComponent {
         EasyCastDialogFragmentMembersInjector.injectAdapter(fragment,
                 CastDeviceAdapter_Factory.newInstance(castDeviceViewHolderProvider));
         EasyCastDialogFragmentMembersInjector.injectSettings(fragment,
-                DeviceListAdapterFactory.create(DeviceItemMapper_Factory.create()));
+                DelegateAdapterFactory.create(DelegateManagerFactory.create()));
         EasyCastDialogFragmentMembersInjector.injectCastManager(fragment,
                 Preconditions.checkNotNull(dependencies.getCastSession(), NULL_FROM_COMPONENT));
         EasyCastDialogFragmentMembersInjector.injectCastListener(fragment,
@@ -1362,7 +1346,7 @@ public final class AppComponentImpl implements MainComponent {
         }
     }
 
-    private static class GetRecordingInfoRepositoryProvider implements Provider<RecordingInfoRepository> {
+    private static class GetRecordingInfoRepositoryProvider implements Provider<RecordingActionsProvider> {
         private final ComponentDependencies dependencies;
 
         GetRecordingInfoRepositoryProvider(ComponentDependencies dependencies) {
@@ -1370,8 +1354,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public RecordingInfoRepository get() {
-            return Preconditions.checkNotNull(dependencies.recordingInfoRepository(), NULL_FROM_COMPONENT);
+        public RecordingActionsProvider get() {
+            return Preconditions.checkNotNull(dependencies.getTvGuideStore(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1388,7 +1372,7 @@ public final class AppComponentImpl implements MainComponent {
         }
     }
 
-    private static class GetConnectivityHelperProvider implements Provider<ConnectivityHelper> {
+    private static class GetConnectivityHelperProvider implements Provider<RecallPolicy> {
         private final ComponentDependencies dependencies;
 
         GetConnectivityHelperProvider(ComponentDependencies dependencies) {
@@ -1396,8 +1380,8 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ConnectivityHelper get() {
-            return Preconditions.checkNotNull(dependencies.connectivityHelper(), NULL_FROM_COMPONENT);
+        public RecallPolicy get() {
+            return Preconditions.checkNotNull(dependencies.getUserSettings(), NULL_FROM_COMPONENT);
         }
     }
 
@@ -1489,19 +1473,6 @@ public final class AppComponentImpl implements MainComponent {
         @Override
         public SessionStore get() {
             return Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
-        }
-    }
-
-    private static class GetLanguagePreferencesProvider implements Provider<LanguagePreferences> {
-        private final ComponentDependencies dependencies;
-
-        GetLanguagePreferencesProvider(ComponentDependencies dependencies) {
-            this.dependencies = dependencies;
-        }
-
-        @Override
-        public LanguagePreferences get() {
-            return Preconditions.checkNotNull(dependencies.languagePreferences(), NULL_FROM_COMPONENT);
         }
     }
 

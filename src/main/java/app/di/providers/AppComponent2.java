@@ -32,7 +32,6 @@ import com.lanvonex.mobile.models.cast.CastStreamInfoConverter_Factory;
 import app.common.RequestBuilder;
 import app.common.ServerTimeOffset_Factory;
 import app.util2.StringResolver;
-import app.common.StringResolver_Factory;
 import app.common.UriBuilder_Factory;
 import app.util2.ZapiUrlProvider;
 import app.common.ZapiUrlProvider_Factory;
@@ -67,7 +66,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource> vodPurchaseRemoteDataSourceProvider;
 
-  private Provider<app.common.DeviceInfo> deviceInfoProvider;
+  private Provider<app.util2.AppboyTracker> deviceInfoProvider;
 
   private Provider<com.lanvonex.mobile.cast.CastNotificationTexts> castNotificationTextsProvider;
 
@@ -85,7 +84,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.device.DeviceReporter> deviceReporterProvider;
 
-  private Provider<app.device.DeviceSessionInfo> deviceSessionInfoProvider;
+  private Provider<app.stream.NetmetrixTracker> deviceSessionInfoProvider;
 
   private Provider<com.lanvonex.mobile.cast.CastDeviceInfo> castDeviceInfoProvider;
 
@@ -115,7 +114,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.CrashReporter> crashReporterProvider;
 
-  private Provider<com.lanvonex.core.util.ConnectivityChecker> connectivityCheckerProvider;
+  private Provider<com.lanvonex.core.util.AnalyticsHelper> connectivityCheckerProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource> vodStatusLocalDataSourceProvider;
 
@@ -199,13 +198,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.player.PlayerTextFormatter> playerTextFormatterProvider;
 
-  private Provider<app.config.BuildInfo> buildInfoProvider;
+  private Provider<app.pageinfo.UuidGenerator> buildInfoProvider;
 
   private Provider<com.lanvonex.core.component.login.LoginCallback> loginStateProvider;
 
   private Provider<support.device.DisplayInfo> displayInfoProvider;
 
-  private Provider<app.config.AppInfo> appInfoProvider;
+  private Provider<app.pageinfo.DeviceUuidProvider> appInfoProvider;
 
   private Provider<androidx.work.WorkManager> workManagerProvider;
 
@@ -229,7 +228,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.player.TrackInfo> trackInfoProvider;
 
-  private Provider<app.common.DateFormatter> dateFormatterProvider;
+  private Provider<app.util2.DateFormatter> dateFormatterProvider;
 
   private Provider<com.lanvonex.core.util.SessionCookieUpdater> sessionCookieUpdaterProvider;
 
@@ -259,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource> localRecordingRemoteDataSourceProvider;
 
-  private Provider<n.a> httpInterceptorProvider;
+  private Provider<okhttp3.EventListener> httpInterceptorProvider;
 
   private Provider<app.channel.FavoritesLoader> streamSettingsProvider;
 
@@ -348,18 +347,19 @@ public final class AppComponent2 implements AppComponent {
   private void initialize(final Builder builder) {
     // Almost every binding below takes contextProvider, so it comes first.
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
-    this.primaryAppStringProvider = DoubleCheck.provider(AppModule_ProvidePrimaryAppStringFactory.create(builder.appModule));
-    this.secondaryAppStringProvider = DoubleCheck.provider(AppModule_ProvideSecondaryAppStringFactory.create(builder.appModule));
-    this.buildInfoProvider = AppModule_ProvideBuildInfoFactory.create(builder.appModule);
-    this.appInfoProvider = app.config.AppInfo_Factory.create(primaryAppStringProvider, secondaryAppStringProvider, buildInfoProvider);
-    // SettingsRepository is cached, so it receives the AppInfo built on its first request. The
-    // unscoped AppInfo and BuildInfo factories matter only if other bindings ask for them.
+    this.primaryAppStringProvider = DoubleCheck.provider(StringFactory.create(builder.appModule));
+    this.secondaryAppStringProvider = DoubleCheck.provider(DeviceSerialFactory.create(builder.appModule));
+    this.buildInfoProvider = SessionFactory.create(builder.appModule);
+    this.appInfoProvider = app.pageinfo.PageInfoFactory.create(primaryAppStringProvider, secondaryAppStringProvider, buildInfoProvider);
+    // SettingsRepository is cached, so it receives the DeviceUuidProvider built on its first request. The
+    // unscoped DeviceUuidProvider and UuidGenerator factories matter only if other bindings ask for them.
     this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(builder.appModule, contextProvider, appInfoProvider));
     this.resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(builder.appModule, contextProvider));
     this.clockProvider = DoubleCheck.provider(app.common.Clock_Factory.create());
-    this.dateFormatterProvider = DoubleCheck.provider(app.common.DateFormatter_Factory.create(resourcesProvider, clockProvider));
-    this.sessionStoreProvider = DoubleCheck.provider(app.store.SessionStore_Factory.create(contextProvider));
-    this.stringResolverProvider = DoubleCheck.provider(StringResolver_Factory.create(resourcesProvider, dateFormatterProvider, sessionStoreProvider));
+    // The locale source reads the SDK level through a VersionChecker of its own.
+    this.dateFormatterProvider = DoubleCheck.provider((Provider<app.util2.DateFormatter>) () -> new app.util2.DateFormatter(resourcesProvider.get(), app.util2.VersionCheckerFactory.of().get()));
+    this.sessionStoreProvider = DoubleCheck.provider(app.prefs.SessionStoreFactory.create(contextProvider));
+    this.stringResolverProvider = DoubleCheck.provider(app.util2.StringResolverFactory.create(resourcesProvider, dateFormatterProvider, sessionStoreProvider));
     this.applicationProvider = DoubleCheck.provider(AppInstanceFactory.create(builder.appModule));
     // Unscoped, but only the cached HTTP client consumes it, so in practice a single interceptor
     // is built.
@@ -390,17 +390,17 @@ public final class AppComponent2 implements AppComponent {
     this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.CookieSynchronizer_Factory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
     this.facebookLoginProvider = DoubleCheck.provider(FacebookLoginManagerFactory.create(builder.appModule, userSettingsProvider));
     this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SocialLoginHelper_Factory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
-    this.deviceInfoProvider = app.common.DeviceInfo_Factory.create(contextProvider, stringResolverProvider, userSettingsProvider);
+    this.deviceInfoProvider = () -> new app.util2.AppboyTracker(contextProvider.get(), stringResolverProvider.get(), userSettingsProvider.get());
     this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
     this.sessionCookieReaderProvider = com.lanvonex.core.service.retrofit.SessionCookieReader_Factory.create(cookieManagerProvider);
-    this.deviceSessionInfoProvider = app.device.DeviceSessionInfo_Factory.create(sessionCookieReaderProvider, deviceIdentifierProvider, userSettingsProvider, sessionStoreProvider);
+    this.deviceSessionInfoProvider = () -> new app.stream.NetmetrixTracker(sessionCookieReaderProvider.get(), deviceIdentifierProvider.get(), userSettingsProvider.get(), sessionStoreProvider.get());
     this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
     this.channelQueryFactoryProvider = app.common.ChannelQueryFactory_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), app.channel.ChannelOrder_Default_Factory.create());
     this.channelDataRepositoryProvider = app.channel.ChannelDataRepository_Factory.create(contentResolverProvider, channelQueryFactoryProvider);
     this.localContentStoreProvider = DoubleCheck.provider(ContentResolverFactory2.create(builder.appModule, contentResolverProvider));
-    this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.ConnectivityChecker_Factory.create(contextProvider));
+    this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsHelperFactory.create(contextProvider));
     this.firebaseAnalyticsProvider = FirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
-    this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTracker_Factory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
+    this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTrackerFactory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
     this.broadcastSenderProvider = DoubleCheck.provider(app.common.BroadcastSender_Factory.create(contextProvider));
     this.googleApiAvailabilityProvider = GoogleApiAvailabilityFactory.create(builder.appModule);
     this.playServicesCheckerProvider = app.common.PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
@@ -511,7 +511,7 @@ public final class AppComponent2 implements AppComponent {
     this.trackInfoProvider = app.player.TrackInfo_Factory.create(trackSelectionProvider);
     this.playerControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
     this.baseApplicationProvider = DoubleCheck.provider(BaseApplicationFactory.create(builder.appModule));
-    this.leakCanaryControllerProvider = DoubleCheck.provider(app.common.LeakCanaryController_Factory.create(settingsRepositoryProvider));
+    this.leakCanaryControllerProvider = DoubleCheck.provider((Provider<app.util2.LeakCanaryController>) () -> new app.util2.LeakCanaryController(settingsRepositoryProvider.get()));
     // Also built on the shared Retrofit instance.
     this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(LocalRecordingStoreFactory.create(builder.networkModule, retrofitProvider));
     this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource_Factory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
@@ -565,7 +565,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.common.DateFormatter getDateFormatter() {
+  public app.util2.DateFormatter getDateFormatter() {
     return dateFormatterProvider.get();
   }
 

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies n.a from the network module.
+ * Supplies okhttp3.EventListener from the network module.
  */
-public final class ConfigFactory implements Factory<n.a> {
+public final class ConfigFactory implements Factory<okhttp3.EventListener> {
   private final NetworkModule module;
 
   public ConfigFactory(NetworkModule module) {
@@ -14,12 +14,12 @@ public final class ConfigFactory implements Factory<n.a> {
   }
 
   @Override
-  public n.a get() {
+  public okhttp3.EventListener get() {
     // A null from provideApiHost throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideApiHost(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<n.a> create(NetworkModule module) {
+  public static Factory<okhttp3.EventListener> create(NetworkModule module) {
     return new ConfigFactory(module);
   }
 }

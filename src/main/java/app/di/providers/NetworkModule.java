@@ -35,7 +35,7 @@ public class NetworkModule {
   OkHttpClient provideOkHttpClient(
           Application application,
           ZapiExceptionInterceptor zapiExceptionInterceptor,
-          n.a apiHostInterceptor,
+          okhttp3.EventListener apiHostInterceptor,
           UserAgentProvider userAgentProvider,
           PersistentCookieJar persistentCookieJar) {
 
@@ -53,7 +53,7 @@ public class NetworkModule {
     builder.cookieJar(persistentCookieJar);
     builder.addInterceptor(new UserAgentInterceptor(userAgentProvider.getUserAgent()));
     builder.addInterceptor(zapiExceptionInterceptor);
-    builder.a(apiHostInterceptor);
+    builder.eventListener(apiHostInterceptor);
     return builder.build();
   }
 
@@ -61,7 +61,7 @@ public class NetworkModule {
     return GsonProvider.gson();
   }
 
-  n.a provideApiHost() {
+  okhttp3.EventListener provideApiHost() {
     // Always returns the same shared instance.
     return SharedEmptyComponent.INSTANCE;
   }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies okhttp3.OkHttpClient from the network module. It is built from the application, the exception
- * interceptor, the n.a binding, the user agent provider and the persistent cookie jar.
+ * interceptor, the okhttp3.EventListener binding, the user agent provider and the persistent cookie jar.
  */
 public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final NetworkModule module;
@@ -21,14 +21,14 @@ public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> 
 
   private final Provider<ZapiExceptionInterceptor> interceptorProvider;
 
-  private final Provider<n.a> apiHostProvider;
+  private final Provider<okhttp3.EventListener> apiHostProvider;
 
   private final Provider<UserAgentProvider> userAgentProvider;
 
   private final Provider<PersistentCookieJar> cookieJarProvider;
 
   public OkHttpClientFactory(NetworkModule module, Provider<Application> applicationProvider,
-      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
+      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<okhttp3.EventListener> apiHostProvider,
       Provider<UserAgentProvider> userAgentProvider, Provider<PersistentCookieJar> cookieJarProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -47,7 +47,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> 
 
   public static Factory<okhttp3.OkHttpClient> create(NetworkModule module,
       Provider<Application> applicationProvider,
-      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<n.a> apiHostProvider,
+      Provider<ZapiExceptionInterceptor> interceptorProvider, Provider<okhttp3.EventListener> apiHostProvider,
       Provider<UserAgentProvider> userAgentProvider,
       Provider<PersistentCookieJar> cookieJarProvider) {
     return new OkHttpClientFactory(module, applicationProvider, interceptorProvider, apiHostProvider, userAgentProvider, cookieJarProvider);

@@ -1,6 +1,6 @@
 package app.di.providers
 
 /**
- * Singleton object that adds no members of its own to its n.a superclass.
+ * Singleton object that adds no members of its own to its okhttp3.EventListener superclass.
  */
-object SharedEmptyComponent: n.a()
+object SharedEmptyComponent: okhttp3.EventListener()

@@ -33,7 +33,7 @@ import app.di.factory.StopSeriesRecordingUseCase;
 import app.inject.localrecording.FetchLocalRecordingUseCase;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
 import app.mvp.BasePresenter;
-import lib.app.core.playable.Playable;
+import app.player.host.Playable;
 import app.util2.LocalBroadcastHelper;
 import app.util2.StringResolver;
 

@@ -15,4 +15,11 @@ class RecordingViewState(
     val availability: ChannelData? = null,
     val isRemovable: Boolean = false,
     val localRecording: LocalRecordingInfo? = null
-)
+) {
+    /**
+     * True when a recording is attached to the teaser (for a series teaser: the series is being
+     * recorded).
+     */
+    val isRecording: Boolean
+        get() = recording != null
+}

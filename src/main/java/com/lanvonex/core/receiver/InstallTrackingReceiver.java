@@ -21,7 +21,7 @@ public class InstallTrackingReceiver extends BroadcastReceiver {
         new AdjustReferrerReceiver().onReceive(context, intent);
 
         //forward the same broadcast to the Google Analytics receiver
-        new com.google.android.gms.analytics.a().onReceive(context, intent);
+        new com.google.android.gms.analytics.CampaignTrackingReceiver().onReceive(context, intent);
 
     }
 }

@@ -53,7 +53,7 @@ public class AnalyticsTracker {
     private final AppboyTracker appboyTracker;
     private final DeviceIdentifier deviceIdentifier;
     private final NetmetrixTracker hitSender;
-    private final com.google.android.gms.analytics.k_2 googleAnalyticsTracker;
+    private final com.google.android.gms.analytics.Tracker googleAnalyticsTracker;
     private final AppSettings accountRepository;
     private final DefaultAppConfig featureFlags;
     private final StringResolver stringHelper;
@@ -266,14 +266,14 @@ public class AnalyticsTracker {
         }
     }
 
-    private com.google.android.gms.analytics.e_2 createEventBuilder() {
-        com.google.android.gms.analytics.e_2 myEvent = googleAnalyticsProvider.createEventBuilder();
+    private com.google.android.gms.analytics.HitBuilders.EventBuilder createEventBuilder() {
+        com.google.android.gms.analytics.HitBuilders.EventBuilder myEvent = googleAnalyticsProvider.createEventBuilder();
         populateCustomDimensions(myEvent);
         return myEvent;
     }
 
-    private com.google.android.gms.analytics.h_2 createScreenViewBuilder() {
-        com.google.android.gms.analytics.h_2 myScreenViewBuilder =
+    private com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder createScreenViewBuilder() {
+        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder myScreenViewBuilder =
                 googleAnalyticsProvider.createScreenViewBuilder();
         populateCustomDimensions(myScreenViewBuilder);
         return myScreenViewBuilder;
@@ -372,15 +372,15 @@ public class AnalyticsTracker {
     /**
      * The tracker is built once. sendGoogleAnalyticsHit drops every hit while this field is null.
      */
-    private com.google.android.gms.analytics.k_2 createGoogleTracker() {
+    private com.google.android.gms.analytics.Tracker createGoogleTracker() {
         if (!featureFlags.isGoogleAnalyticsEnabled()) {
             return null;
         }
         String trackingId = featureFlags.getGoogleAnalyticsConfig().getTrackingId();
-        com.google.android.gms.analytics.k_2 tracker = googleAnalyticsProvider.getTracker().b(trackingId);
-        tracker.b(false);
-        tracker.a(true);
-        tracker.c(true);
+        com.google.android.gms.analytics.Tracker tracker = googleAnalyticsProvider.getTracker().newTracker(trackingId);
+        tracker.enableExceptionReporting(false);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.setAnonymizeIp(true);
         return tracker;
     }
 
@@ -414,14 +414,14 @@ public class AnalyticsTracker {
         if (!featureFlags.isGoogleAnalyticsEnabled()) {
             return;
         }
-        com.google.android.gms.analytics.d myTracker = googleAnalyticsProvider.getTracker();
+        com.google.android.gms.analytics.GoogleAnalytics myTracker = googleAnalyticsProvider.getTracker();
         if (myTracker == null) return;
         if (enabled) {
             Logger.debug(TAG, "re-enabling tracking with Analytics");
-            myTracker.b(false);
+            myTracker.setAppOptOut(false);
         } else {
             Logger.debug(TAG, "disabling tracking with Analytics");
-            myTracker.b(true);
+            myTracker.setAppOptOut(true);
         }
     }
 
@@ -587,28 +587,28 @@ public class AnalyticsTracker {
             if (!stringHelper.isBlank(label)) {
                 screenName += '/' + label;
             }
-            googleAnalyticsTracker.j(screenName);
-            com.google.android.gms.analytics.g_2 screenViewHitBuilder = createScreenViewBuilder();
-            googleAnalyticsTracker.a(screenViewHitBuilder.a());
+            googleAnalyticsTracker.setScreenName(screenName);
+            com.google.android.gms.analytics.HitBuilders.HitBuilder screenViewHitBuilder = createScreenViewBuilder();
+            googleAnalyticsTracker.send(screenViewHitBuilder.build());
             Logger.debug(TAG, "sent googleAnalytics screen: " + screenName);
         }
         // An event needs a category. The action, label and value are optional and are added only
         // when present and non-blank.
         if (category != null) {
-            com.google.android.gms.analytics.e_2 myEventBuilder =
+            com.google.android.gms.analytics.HitBuilders.EventBuilder myEventBuilder =
                     createEventBuilder();
 
-            myEventBuilder.b(category.getIdentifier());
+            myEventBuilder.setCategory(category.getIdentifier());
             if (action != null) {
-                myEventBuilder.a(action.getIdentifier());
+                myEventBuilder.setAction(action.getIdentifier());
             }
             if (!stringHelper.isBlank(actionLabel)) {
-                myEventBuilder.c(actionLabel);
+                myEventBuilder.setLabel(actionLabel);
             }
             if (identifier != null) {
-                myEventBuilder.a(identifier.longValue());
+                myEventBuilder.setValue(identifier.longValue());
             }
-            googleAnalyticsTracker.a(myEventBuilder.a());
+            googleAnalyticsTracker.send(myEventBuilder.build());
             Logger.debug(TAG, "sent googleAnalytics event: category: " + category.getIdentifier()
                     + ", action: " + (action == null ? "null" : action.getIdentifier())
                     + ", label: " + (actionLabel == null ? "null" : actionLabel)
@@ -810,7 +810,7 @@ public class AnalyticsTracker {
     /**
      * Sets the custom dimensions.
      */
-    private void populateCustomDimensions(com.google.android.gms.analytics.g_2 hitBuilder) {
+    private void populateCustomDimensions(com.google.android.gms.analytics.HitBuilders.HitBuilder hitBuilder) {
         String subs = getSubscriptions();
         String ads = getAdsStatus();
         String vg = getVariantGroup();
@@ -832,25 +832,25 @@ public class AnalyticsTracker {
         String ser = getSeriesRecordingEligible();
 
         // Dimension indices run from 1 to 20, and index 7 is left unset.
-        hitBuilder.a(1, subs);
-        hitBuilder.a(2, ads);
-        hitBuilder.a(3, vg);
-        hitBuilder.a(4, fc);
-        hitBuilder.a(5, ug);
-        hitBuilder.a(6, pt);
-        hitBuilder.a(8, bp);
-        hitBuilder.a(9, sp);
-        hitBuilder.a(10, vp);
-        hitBuilder.a(11, rp);
-        hitBuilder.a(12, ad);
-        hitBuilder.a(13, l2);
-        hitBuilder.a(14, sc);
-        hitBuilder.a(15, fcc);
-        hitBuilder.a(16, scr);
-        hitBuilder.a(17, msp);
-        hitBuilder.a(18, rt);
-        hitBuilder.a(19, prr);
-        hitBuilder.a(20, ser);
+        hitBuilder.setCustomDimension(1, subs);
+        hitBuilder.setCustomDimension(2, ads);
+        hitBuilder.setCustomDimension(3, vg);
+        hitBuilder.setCustomDimension(4, fc);
+        hitBuilder.setCustomDimension(5, ug);
+        hitBuilder.setCustomDimension(6, pt);
+        hitBuilder.setCustomDimension(8, bp);
+        hitBuilder.setCustomDimension(9, sp);
+        hitBuilder.setCustomDimension(10, vp);
+        hitBuilder.setCustomDimension(11, rp);
+        hitBuilder.setCustomDimension(12, ad);
+        hitBuilder.setCustomDimension(13, l2);
+        hitBuilder.setCustomDimension(14, sc);
+        hitBuilder.setCustomDimension(15, fcc);
+        hitBuilder.setCustomDimension(16, scr);
+        hitBuilder.setCustomDimension(17, msp);
+        hitBuilder.setCustomDimension(18, rt);
+        hitBuilder.setCustomDimension(19, prr);
+        hitBuilder.setCustomDimension(20, ser);
     }
 
     private void initAdjust(Label adjustToken) {

@@ -1,11 +1,11 @@
 package com.lanvonex.mobile.ads
 
 import app.prefs.SessionStore
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.model.AdStyle
 import com.lanvonex.core.service.retrofit.ZapiService2
 import com.lanvonex.core.util.subscribeWithErrorLog
-import i.a.c0.c
+import io.reactivex.disposables.Disposable
 
 class AdPresenter(
         private val sessionPrefs: SessionStore,
@@ -13,7 +13,7 @@ class AdPresenter(
 ) {
 
     private var adView: AdListener? = null
-    private var adDisposable: c? = null
+    private var adDisposable: Disposable? = null
 
     /**
      * Loads an interstitial ad and passes the response to the attached ad view.
@@ -25,8 +25,8 @@ class AdPresenter(
         adDisposable =
                 zapiInterface
                         .getAdDisplayByCid(AdStyle.INTERSTITIAL.serialized, null)
-                        .b(RxSchedulers.io())
-                        .a(RxSchedulers.mainThread())
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribeWithErrorLog { response -> adView?.onAdLoaded(response) }
     }
 

@@ -93,7 +93,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
 
     override fun onDismiss() {}
     override fun onRetry() {}
-    override fun onUrlOpen(title: String) {
+    override fun onTitleChanged(title: String) {
         listener?.onMessage(title)
     }
 
@@ -103,7 +103,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.onContentClicked(hubContent, originInfo)
     }
 
-    override fun onTeaserCollectionDismissed(teaserCollectionView: TeaserCollectionView) {
+    override fun onViewReady(teaserCollectionView: TeaserCollectionView) {
         fragmentManager?.popBackStack()
     }
 
@@ -218,9 +218,17 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         drillDownPresenter.setView(this)
     }
 
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
+
+    // RecordingsActionListener (through the teaser view) has empty lifecycle defaults; the
+    // fragment's own win.
+    override fun onResume() = super<BaseDrawerFragment>.onResume()
+
+    override fun onPause() = super<BaseDrawerFragment>.onPause()
+
+    override fun onStop() = super<BaseDrawerFragment>.onStop()
 
     private fun showBottomSheet(bottomSheetData: BottomSheetData, bottomSheetActions: List<RecordingState.RecordingAction>) {
         // This uses the activity's fragment manager, not childFragmentManager, so the tag lookup

@@ -32,7 +32,7 @@ class RecordingsUpsellFragment : BaseDrawerFragment() {
 
     override fun getDrawerItem() = DrawerItem.UPSELL_RECORDINGS
 
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 

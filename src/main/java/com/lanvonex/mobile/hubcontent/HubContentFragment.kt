@@ -145,7 +145,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
 
     override fun getLayoutResId(): Int = R.layout.fragment_hub_content
 
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 
@@ -411,7 +411,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
                     // Unregisters itself first, so the body runs on the next layout pass only and
                     // not on every later one.
                     it.removeOnGlobalLayoutListener(this)
-                    layoutManager?.i(0)
+                    layoutManager?.scrollToPosition(0)
                 }
             })
         }

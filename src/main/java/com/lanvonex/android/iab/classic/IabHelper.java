@@ -17,6 +17,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import stubs.billing.PlayBillingStandIn;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         if (setupDone) {
             throw new IllegalStateException("IAB helper is already set up.");
         }
-        billingClient = BillingClient.newBuilder(context)
+        billingClient = PlayBillingStandIn.newBuilder(context) // stand-in for the Play billing service (stubs/main)
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();

@@ -42,15 +42,15 @@ class FilmTvodWatchIntent(
         return tvodRentalPlayableFactory.create(
             streamInfo = watchResponse.streamInfo,
             streamType = streamType,
-            castStreamType = null,
-            isCasting = isCasting,
+            startTime = null,
+            active = isCasting,
             trackingObject = trackingObject,
-            analyticsParamsProvider = null,
-            startPosition = getStartPosition(watchResponse.streamInfo.paddingInfo.pre.millis),
-            playWhenReady = true,
-            initialAudioTrackIso639_1 = getInitialAudioTrack(),
-            isTimeShiftAllowed = watchResponse.isRegisterTimeshiftAllowed,
-            isDrmLimitApplied = watchResponse.isDrmLimitApplied,
+            clockTime = null,
+            position = getStartPosition(watchResponse.streamInfo.paddingInfo.pre.millis),
+            secure = true,
+            sessionKey = getInitialAudioTrack(),
+            lowLatency = watchResponse.isRegisterTimeshiftAllowed,
+            timeshift = watchResponse.isDrmLimitApplied,
             tvodFilmRental = tvodFilmRental
         )
     }

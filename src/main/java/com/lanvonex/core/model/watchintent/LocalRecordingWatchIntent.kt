@@ -69,7 +69,7 @@ class LocalRecordingWatchIntent(
         if (download != null) {
             // Stream info is built locally from the recording's padding and forward-seek flag.
             val streamInfo = StreamInfo().apply {
-                paddingInfo = offlineLocalRecording.lpvrPaddingInfo.toKotlin()
+                paddingInfo = offlineLocalRecording.lpvrPaddingInfo.toPaddingInfo()
                 setForwardSeekingAllowed(offlineLocalRecording.isForwardSeekingAllowed)
             }
             val offlinePlayable = localRecordingPlayableFactory.create(

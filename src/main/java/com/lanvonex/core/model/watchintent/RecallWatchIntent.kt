@@ -89,16 +89,16 @@ class RecallWatchIntent(
                 streamType = streamType,
                 castStreamType = castStreamType
                     ?: StreamType.UNKNOWN,
-                pinRequiredAtTimestampInMillis = watchResponse.pinRequiredAtTimestampInSeconds.toLong() * 1000,
-                casting = isCasting,
+                watchAt = watchResponse.pinRequiredAtTimestampInSeconds.toLong() * 1000,
+                forceDisableDpUseCase = isCasting,
                 trackingObject = trackingObject,
-                usageLeft = watchResponse.usageLeft,
-                startPositionAfterPadding = startPositionAfterPadding,
-                playWhenReady = playWhenReady,
-                isRegisterTimeshiftAllowed = watchResponse.isRegisterTimeshiftAllowed,
-                isDrmLimitApplied = watchResponse.isDrmLimitApplied,
+                clockTime = watchResponse.usageLeft,
+                position = startPositionAfterPadding,
+                timeShift = playWhenReady,
+                forceSurfaceView = watchResponse.isRegisterTimeshiftAllowed,
+                lowLatency = watchResponse.isDrmLimitApplied,
                 programInfo = programInfo,
-                hdCapable = streamParams.hdCapable()
+                initialPlayback = true
             )
         })
     }

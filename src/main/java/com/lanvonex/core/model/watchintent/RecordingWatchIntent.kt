@@ -64,17 +64,17 @@ class RecordingWatchIntent(
                 streamType = streamType,
                 castStreamType = castStreamType
                     ?: StreamType.UNKNOWN,
-                pinRequiredAtTimestampInMillis = watchResponse.pinRequiredAtTimestampInSeconds.toLong() * 1000,
-                casting = isCasting,
+                watchAt = watchResponse.pinRequiredAtTimestampInSeconds.toLong() * 1000,
+                forceDisableDpUseCase = isCasting,
                 trackingObject = trackingObject,
-                usageLeft = watchResponse.usageLeft,
+                clockTime = watchResponse.usageLeft,
                 // -1 means no explicit start position was given
-                startPositionAfterPadding = if (startPositionAfterPadding != -1L) startPositionAfterPadding else calculateStartPosition(),
-                playWhenReady = playWhenReady,
-                isRegisterTimeshiftAllowed = watchResponse.isRegisterTimeshiftAllowed,
-                isDrmLimitApplied = watchResponse.isDrmLimitApplied,
+                position = if (startPositionAfterPadding != -1L) startPositionAfterPadding else calculateStartPosition(),
+                timeShift = playWhenReady,
+                forceSurfaceView = watchResponse.isRegisterTimeshiftAllowed,
+                lowLatency = watchResponse.isDrmLimitApplied,
                 recordingInfo = recordingInfo,
-                hdCapable = streamParams.hdCapable()
+                initialPlayback = true
             )
         })
     }

@@ -74,7 +74,7 @@ class TimeshiftWatchIntent(
                     watchResponse.pinRequiredAtTimestampInSeconds * 1000, isCasting, trackingObject,
                     watchResponse.usageLeft, watchResponse.isRegisterTimeshiftAllowed,
                     watchResponse.isDrmLimitApplied, startPositionInMs, channelData.channel,
-                    audioTrackCode = streamParams.audioTrackCode, minBufferMs = 25000L)
+                    startTime2 = 25000L)
             }
     }
 }

@@ -44,15 +44,15 @@ class VodTrailerWatchIntent(
                 it.streamInfo,
                 streamType,
                 castStreamType ?: StreamType.UNKNOWN,
-                playSessionQos = null,
+                null,
                 isCasting,
                 trackingObject,
-                trackingAction = null,
+                null,
                 startPosition,
-                resumeAfterAdsAllowed = true,
-                audioLanguageCode = null,
-                isRegisterTimeshiftAllowed = it.isRegisterTimeshiftAllowed,
-                isDrmLimitApplied = it.isDrmLimitApplied,
+                true,
+                null,
+                it.isRegisterTimeshiftAllowed,
+                it.isDrmLimitApplied,
                 vodTrailerInfo
             )
         }

@@ -78,6 +78,9 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
         supportFinishAfterTransition()
     }
 
+    // VodMovieDetailFragment's WatchListener hands its watch intent back the same way.
+    override fun startWatch(watchIntentParams: WatchIntentParams) = onWatchIntent(watchIntentParams)
+
     override fun trackPlayback(programId: Long, cid: String, teaserId: String, trackingReferenceLabel: TrackingObject) {
     }
 

@@ -41,7 +41,7 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
 
     private var lastOrientation: Int? = null
 
-    override fun injectComponent(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 

@@ -69,7 +69,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
      * Precedence: a login fragment inside the onboarding fragment is handled by a transaction;
      * with none there, finishAffinity() ends this activity and the ones below it in the task.
      * Without the onboarding fragment, a top-level login fragment is handled the same way, else
-     * the web view's goBack() runs. If neither exists, back does nothing.
+     * the web view fragment's onBackPressed() runs (page back, else finish). If neither exists, back does nothing.
      */
     @Override
     public void onBackPressed() {
@@ -95,7 +95,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
             } else {
                 OnboardingWebviewFragment webviewFragment = (OnboardingWebviewFragment) supportFragmentManager.findFragmentByTag(OnboardingWebviewFragment.TAG);
                 if (webviewFragment != null) {
-                    webviewFragment.goBack();
+                    webviewFragment.onBackPressed();
                 }
             }
         }

@@ -218,8 +218,8 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopContr
         webView.goBack();
     }
 
-    @Override
-    public boolean isTrackingEnabled() {
+    // Back presses reach the web view through the host activity; true when handled here.
+    public boolean onBackPressed() {
         return presenter.onBackPressed();
     }
 

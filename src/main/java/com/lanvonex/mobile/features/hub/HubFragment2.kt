@@ -465,9 +465,12 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     }
 
     override fun onResume() {
-        super.onResume()
+        super<BaseDrawerFragment>.onResume()
         listener?.onMessage(hub.title)
     }
+
+    // TeaserView (RecordingsActionListener) has empty lifecycle defaults; the fragment's own win.
+    override fun onPause() = super<BaseDrawerFragment>.onPause()
 
     /**
      * From here on, every forwarding call through listener is a no-op.
@@ -495,7 +498,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * Pairs with onStart, which creates a fresh subscription each time.
      */
     override fun onStop() {
-        super.onStop()
+        super<BaseDrawerFragment>.onStop()
         disposable?.dispose()
     }
 
@@ -517,7 +520,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * readHubArguments must run before the module is built, because HubModule takes the hub that
      * it sets.
      */
-    override fun injectDependencies(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         readHubArguments()
         hubComponent = fragmentComponent.plus(HubModule(hub))
         hubComponent.inject(this)
@@ -607,7 +610,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         showToast(R.string.undelete_recording_failed)
     }
 
-    override fun onSubNavigationSelected(subNavigationId: String) {
+    override fun onItemSelected(subNavigationId: String) {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.TAG) as? HubSubMenuFragment)?.selectSubNavigation(
             subNavigationId
         )
@@ -631,7 +634,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         })
     }
 
-    override fun loadSubMenu() {
+    override fun onDismiss() {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.TAG) as? HubSubMenuFragment)?.loadSubMenu()
     }
 
@@ -693,14 +696,14 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     override fun onProgramTeaserSelected(programTeaser: ProgramTeaser) {
     }
 
-    override fun onHubItemSelected(channelTitle: String) {
+    override fun onTitleChanged(channelTitle: String) {
     }
 
     override fun onEmptyStateShown() {
         showToast(R.string.series_recording_canceled)
     }
 
-    override fun onHubPageClicked(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onPageClicked(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 

@@ -57,7 +57,7 @@ class HubSubMenuFragment : BaseFragment(),
     /**
      * Left empty because initComponent does the injection.
      */
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         // do nothing
     }
 

@@ -40,7 +40,7 @@ class EditorialCollectionViewHolder(
 
     fun bind(editorialCollectionTeaser: EditorialCollectionTeaser) {
         titleView.text = editorialCollectionTeaser.title
-        imageView.setImageURI(editorialCollectionTeaser.imageUrl)
+        imageView.setImageURI(editorialCollectionTeaser.description)
         // A new listener on every bind ties clicks to the teaser currently shown. actionListener
         // and trackingObject are read at click time.
         itemView.setOnClickListener(EditorialCollectionClickListener(editorialCollectionTeaser, this))

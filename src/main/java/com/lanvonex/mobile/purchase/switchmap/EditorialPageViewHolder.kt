@@ -41,7 +41,7 @@ class EditorialPageViewHolder(
 
     fun bind(editorialPageTeaser: EditorialPageTeaser) {
         titleView.text = editorialPageTeaser.title
-        imageView.setImageURI(editorialPageTeaser.imageUrl)
+        imageView.setImageURI(editorialPageTeaser.description)
         // Rebinding replaces the listener, so a recycled holder reports its current teaser. The
         // action target and tracking object are read on click.
         itemView.setOnClickListener(EditorialPageClickListener(editorialPageTeaser, this))

@@ -103,9 +103,9 @@ class LiveProgramTeaserViewHolder(
 
     private fun bindLiveThumb(programTeaser: ProgramTeaser) {
         liveThumbView.liveThumbImageViewPresenter.apply {
-            setDescription(programTeaser.description)
-            setSubtitle(programTeaser.subtitle3)
-            setLiveChannel(programTeaser.liveChannel)
+            setDefaultImageUri(programTeaser.description)
+            setLiveImageUri(programTeaser.subtitle3)
+            setCurrentInterval(programTeaser.liveChannel)
         }
         liveThumbView.startPresenter()
     }

@@ -25,7 +25,7 @@ class ProviderTeaserViewHolder(
     /**
      * One URL feeds both the sharp logo and a blurred copy used as the background.
      */
-    private fun loadImages(url: String) {
+    private fun loadImages(url: String?) {
         logoView.setImageURI(url)
         backgroundView.setImageUrl(url, PROVIDER_LOGO_BLUR_AMOUNT)
     }

@@ -44,7 +44,7 @@ class SeriesTeaserViewHolder(
         // The description field is used as the image URI here.
         imageView.setImageURI(seriesTeaser.description)
         logoView.setImageURI(seriesTeaser.caption)
-        bindRecordingStatus(seriesTeaser.recordingViewStateData.isRecording)
+        bindRecordingStatus(seriesTeaser.recordingViewStateData.recording != null)
         // The whole item view is the tap target. It runs the primary action with the tracking
         // object read at tap time.
         itemView.setOnClickListener {

@@ -44,7 +44,7 @@ import com.lanvonex.mobile.vod.order.VodOrderOptionsDialog
 import com.lanvonex.mobile.vod.order.VodOrderOptionsDialog.OrderOptionListener
 import app.base.BaseActivity
 import app.base.ViewIds
-import app.shared.base.di.component.MainComponent
+import app.di.component.MainComponent
 import app.util2.DialogHelper
 import app.util2.ToastFactory
 import javax.inject.Inject
@@ -159,7 +159,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     presenter.detachView()
   }
 
-  override fun injectComponent(fragmentComponent: MainComponent) {
+  override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
   }
 
   override fun getTrackingObject(): TrackingObject {

@@ -28,7 +28,7 @@ class SeriesTeaserViewHolder(parent: View, collectionTrackingProvider: TrackingP
         // The description is used as the main image URI and the caption as the logo URI.
         imageView.setImageURI(seriesTeaser.description)
         logoView.setImageURI(seriesTeaser.caption)
-        updateRecordingStatus(seriesTeaser.recordingViewState.isSeriesRecording)
+        updateRecordingStatus(seriesTeaser.recordingViewStateData.isRecording)
         itemView.setOnClickListener {
             actionListener?.onCollectionAction(seriesTeaser.actionsViewState.primaryAction, trackingObject)
         }

@@ -96,7 +96,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         }
     }
 
-    override fun inject(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         fragmentComponent.inject(this)
     }
 

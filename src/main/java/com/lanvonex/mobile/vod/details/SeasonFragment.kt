@@ -74,7 +74,7 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
     override fun getLayoutResId(): Int = R.layout.fragment_vod_series_season_fragment
 
     // Left empty because injection goes through VodDetailsComponentImpl in initComponent.
-    override fun injectComponent(fragmentComponent: MainComponent) {}
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {}
 
     override fun getTrackingObject(): Tracking.TrackingObject? = null
 

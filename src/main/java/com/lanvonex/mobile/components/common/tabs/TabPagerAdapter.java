@@ -28,6 +28,14 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
+     * For subclasses that build their own pages and titles (season pagers): no items, resources
+     * or locale, so such a subclass overrides getItem, getCount and getPageTitle.
+     */
+    public TabPagerAdapter(FragmentManager fm) {
+        this(null, fm, null);
+    }
+
+    /**
      * Replaces the whole list instead of appending to it. An empty list gives zero pages. Returns
      * this so calls can be chained.
      */
@@ -58,5 +66,20 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         // Uppercases with the locale from DateFormatter instead of the device default, so
         // locale-specific casing rules apply to titles.
         return resources.getString(items.get(position).getTitleResId()).toUpperCase(locale.getLocale());
+    }
+
+    /**
+     * Season name shown for a season pager's tab; the page title unless a subclass says otherwise.
+     */
+    public CharSequence getSeasonName(int position) {
+        return getPageTitle(position);
+    }
+
+    /**
+     * Season number shown for a season pager's tab; the 1-based position unless a subclass says
+     * otherwise.
+     */
+    public String getSeasonNumberText(int position) {
+        return String.valueOf(position + 1);
     }
 }

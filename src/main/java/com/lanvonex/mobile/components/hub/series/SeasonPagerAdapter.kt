@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di.provider.SeasonViewState
-import com.lanvonex.mobile.components.common.tabs.TabsPagerAdapter
+import com.lanvonex.mobile.components.common.tabs.TabPagerAdapter
 import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment
 
-internal class SeasonPagerAdapter(fragmentManager: FragmentManager) : TabsPagerAdapter(fragmentManager) {
+internal class SeasonPagerAdapter(fragmentManager: FragmentManager) : TabPagerAdapter(fragmentManager) {
 
     var seasons: List<SeasonTab> = emptyList()
         private set

@@ -25,7 +25,7 @@ internal class OverviewHolder(private val itemView: ViewGroup) {
         // A null or blank description leaves descriptionText unchanged and only hides the more
         // button.
         if (overviewDescription.isNullOrBlank().not()) {
-            val descriptionTextSpace = measureTextWidth(itemView.context, overviewDescription)
+            val descriptionTextSpace = itemView.context.measureTextWidth(overviewDescription.orEmpty())
             descriptionText.text = overviewDescription
             // When the first measured value exceeds the second, the full description is shown
             // without ellipsis and no toggle is attached. Otherwise the more button appears and

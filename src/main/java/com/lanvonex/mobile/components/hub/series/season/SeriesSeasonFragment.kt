@@ -70,7 +70,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         }
     }
 
-    override fun injectComponent(fragmentComponent: MainComponent) {
+    override fun onHubContentTypeSelected(fragmentComponent: MainComponent) {
         // do nothing
     }
 
