@@ -107,7 +107,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
             is PlayRecording -> showRecordingTracking(teaserAction.recordingId, trackingReferenceLabel)
 
             is OpenProgramDetails ->
-                view?.trackPlayback(teaserAction.programId, teaserAction.cid, teaserAction.teaserId, trackingReferenceLabel)
+                view?.trackPlayback(teaserAction.programId, teaserAction.cid!!, teaserAction.teaserId, trackingReferenceLabel)
 
             is OpenSeriesDetails ->
                 view?.onSeasonClick(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
@@ -134,7 +134,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
 
             is ShowMoreInfo -> {}
 
-            is OpenUpsellDialog -> view?.showMessage(teaserAction.title)
+            is OpenUpsellDialog -> view?.showMessage(teaserAction.title.orEmpty())
 
             is NoAction -> {}
         }.exhaustive
@@ -160,7 +160,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
     private fun showRecordingTracking(recordingId: Long, trackingReferenceLabel: TrackingObject) =
             view?.showRecordingStatus(recordingId, trackingReferenceLabel)
 
-    private fun showRecordingTrackingWithLabel(recordingId: Long, label: String, trackingReferenceLabel: TrackingObject) =
+    private fun showRecordingTrackingWithLabel(recordingId: Long, label: String?, trackingReferenceLabel: TrackingObject) =
             view?.showRecordingStatusWithLabel(recordingId, label, trackingReferenceLabel)
 
     /**
@@ -199,7 +199,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
     /**
      * If either id is null, nothing is called and the view gets no feedback.
      */
-    private fun stopSeriesRecording(seriesId: Int?, cid: String?, trackingLabel: String?) {
+    private fun stopSeriesRecording(seriesId: Int?, cid: String?, trackingLabel: String) {
         if (seriesId != null && cid != null) {
             removeSeriesRecordingUseCase.execute(StopSeriesRecordingUseCase.Params(seriesId, cid, trackingLabel))
                     .subscribeOn(Schedulers.io())

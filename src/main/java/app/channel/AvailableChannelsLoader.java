@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import com.lanvonex.core.model.Availability;
 
 import app.channel.data.ChannelData;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
-public class AvailableChannelsLoader extends f.m.b.a<List<ChannelData>> {
+public class AvailableChannelsLoader extends AsyncTaskLoader<List<ChannelData>> {
 
     private final boolean favoritesOnly;
 
@@ -55,7 +57,7 @@ public class AvailableChannelsLoader extends f.m.b.a<List<ChannelData>> {
             public void onChange(boolean selfChange) {
                 // Fires on changes to the registered cursor's data, including changes this process
                 // caused itself.
-                AvailableChannelsLoader.this.n();
+                AvailableChannelsLoader.this.onContentChanged();
             }
 
             @Override
@@ -66,10 +68,10 @@ public class AvailableChannelsLoader extends f.m.b.a<List<ChannelData>> {
     }
 
     @Override
-    public List<ChannelData> A() {
+    public List<ChannelData> loadInBackground() {
         // The previous cursor is closed before a new query replaces it.
         closeCursor();
-        Cursor cursor = g().getContentResolver().query(ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri, ChannelProviderContract.channelColumns,
+        Cursor cursor = getContext().getContentResolver().query(ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri, ChannelProviderContract.channelColumns,
                 buildSelection(favoritesOnly, availabilities, selection),
                 null,
                 buildSortOrder(favoritesOnly));
@@ -89,18 +91,18 @@ public class AvailableChannelsLoader extends f.m.b.a<List<ChannelData>> {
     }
 
     @Override
-    public void c(List<ChannelData> data) {
-        super.c(data);
+    public void onCanceled(List<ChannelData> data) {
+        super.onCanceled(data);
 
         closeCursor();
     }
 
     @Override
-    protected void p() {
-        super.p();
+    protected void onReset() {
+        super.onReset();
 
         // When a list is cached, the cache is dropped and the cursor closed.
-        r();
+        onStopLoading();
 
         if (cachedChannels != null) {
             closeCursor();
@@ -110,34 +112,34 @@ public class AvailableChannelsLoader extends f.m.b.a<List<ChannelData>> {
     }
 
     @Override
-    protected void q() {
+    protected void onStartLoading() {
         if (cachedChannels != null) {
             // A cached list is delivered again first; f() runs only when w() is true or nothing
             // was cached.
-            b(cachedChannels);
+            deliverResult(cachedChannels);
         }
 
-        if (w() || cachedChannels == null) {
-            f();
+        if (takeContentChanged() || cachedChannels == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void r() {
-        c();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public void b(List<ChannelData> data) {
-        if (j()) {
+    public void deliverResult(List<ChannelData> data) {
+        if (isReset()) {
             closeCursor();
         }
 
         // Cached even when k() is false, so q() can deliver it later.
         cachedChannels = data;
 
-        if (k()) {
-            super.b(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import f.m.a.a;
-import f.m.b.c;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Base for loaders that turn a cursor into a COLLECTION and report each replacement through
@@ -16,11 +16,11 @@ public abstract class CollectionLoader<COLLECTION> implements
 
     private final CollectionLoaderCallbacks<COLLECTION> loader;
     protected final Context context;
-    private final a loaderManager;
-    private c<Cursor> cursorLoader;
-    private c.c_2<Cursor> loadCompleteListener;
+    private final LoaderManager loaderManager;
+    private Loader<Cursor> cursorLoader;
+    private Loader.OnLoadCompleteListener<Cursor> loadCompleteListener;
 
-    CollectionLoader(Context context, a loaderManager, int loaderId) {
+    CollectionLoader(Context context, LoaderManager loaderManager, int loaderId) {
         this.context = context;
         this.loaderManager = loaderManager;
         this.loader = createLoader(loaderId);
@@ -37,18 +37,18 @@ public abstract class CollectionLoader<COLLECTION> implements
         this.loader.setChangeListener(this);
         // Kept in a field so startLoading and reset pass the same instance; a fresh method
         // reference would be a different object.
-        this.loadCompleteListener = loader::a;
+        this.loadCompleteListener = loader::onLoadFinished;
     }
 
     protected abstract CollectionLoaderCallbacks<COLLECTION> createLoader(int loaderId);
 
     protected void startLoading(Bundle args) {
         if (loaderManager != null) {
-            loaderManager.b(loader.getLoaderId(), args, loader);
+            loaderManager.initLoader(loader.getLoaderId(), args, loader);
         } else {
             cursorLoader = loader.createCursorLoader(args);
-            cursorLoader.a(loader.getLoaderId(), loadCompleteListener);
-            cursorLoader.u();
+            cursorLoader.registerListener(loader.getLoaderId(), loadCompleteListener);
+            cursorLoader.startLoading();
         }
     }
 
@@ -58,11 +58,11 @@ public abstract class CollectionLoader<COLLECTION> implements
 
     public void reset() {
         if (loaderManager != null) {
-            loaderManager.a(loader.getLoaderId());
+            loaderManager.destroyLoader(loader.getLoaderId());
         } else if (cursorLoader != null) {
-            loader.a(cursorLoader);
-            cursorLoader.a(loadCompleteListener);
-            cursorLoader.s();
+            loader.onLoaderReset(cursorLoader);
+            cursorLoader.unregisterListener(loadCompleteListener);
+            cursorLoader.reset();
         }
     }
 

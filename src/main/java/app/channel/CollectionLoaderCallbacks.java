@@ -3,13 +3,14 @@ package app.channel;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import f.m.b.c;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Holds the current collection and rebuilds it from each cursor delivered for this loader id.
  */
 abstract class CollectionLoaderCallbacks<COLLECTION>
-        implements f.m.a.a.a_2<Cursor> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private final int loaderId;
     private CollectionChangeListener<COLLECTION> changeListener;
@@ -35,7 +36,7 @@ abstract class CollectionLoaderCallbacks<COLLECTION>
     }
 
     @Override
-    public c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Requests for other ids get null.
         if (id != loaderId) {
             return null;
@@ -44,13 +45,13 @@ abstract class CollectionLoaderCallbacks<COLLECTION>
         return createCursorLoader(args);
     }
 
-    protected abstract c<Cursor> createCursorLoader(Bundle args);
+    protected abstract Loader<Cursor> createCursorLoader(Bundle args);
 
     @Override
-    public void a(c<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Results for other ids, or arriving before a listener is set, are ignored and leave the
         // collection unchanged.
-        if (loader.h() != loaderId || changeListener == null) {
+        if (loader.getId() != loaderId || changeListener == null) {
             return;
         }
         COLLECTION oldCollection = collection;
@@ -67,7 +68,7 @@ abstract class CollectionLoaderCallbacks<COLLECTION>
     }
 
     @Override
-    public void a(c<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 

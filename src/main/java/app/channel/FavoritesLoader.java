@@ -4,11 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.common.collect.q;
-import com.google.common.collect.s;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.mnet.player.R;
 
-import f.m.b.c;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import app.channel.data.ChannelAvailabilities;
 import app.channel.data.ChannelData;
@@ -53,10 +54,10 @@ public class FavoritesLoader extends ChannelDataLoader {
         return new CollectionLoaderCallbacks<List<? extends ChannelDataGroup>>(loaderId) {
 
             @Override
-            protected c<Cursor> createCursorLoader(Bundle args) {
+            protected Loader<Cursor> createCursorLoader(Bundle args) {
                 // The query is not limited to favorites; favorites are filtered in memory after
                 // loading, and rows are sorted by "number ASC".
-                return new f.m.b.b(context, ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri,
+                return new CursorLoader(context, ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri,
                         ChannelProviderContract.channelColumns,
                         AvailableChannelsLoader.buildSelection(false, ChannelAvailabilities.NO_PVR_AVAILABILITIES, null),
                         null,
@@ -110,7 +111,7 @@ public class FavoritesLoader extends ChannelDataLoader {
     }
 
     private List<ChannelData> filterFavorites(List<ChannelData> channelList) {
-        return s.a(q.a(channelList, ChannelData::isFavorite));
+        return Lists.newArrayList(Iterables.filter(channelList, ChannelData::isFavorite));
     }
 
     private void sortByNumber(List<ChannelData> channelDataList) {

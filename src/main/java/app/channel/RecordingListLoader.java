@@ -9,8 +9,9 @@ import android.os.Bundle;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.util.Logger;
 
-import f.m.a.a;
-import f.m.b.c;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import app.util2.RecordingCursorReader;
 import app.util2.RecordingsUris;
@@ -35,7 +36,7 @@ public class RecordingListLoader
 
     private final List<RecordingsChangeListener> listeners = new ArrayList<>();
 
-    public RecordingListLoader(Context context, a loaderManager) {
+    public RecordingListLoader(Context context, LoaderManager loaderManager) {
         // Loader id 102.
         super(context, loaderManager, 102);
     }
@@ -68,10 +69,10 @@ public class RecordingListLoader
         return new CollectionLoaderCallbacks<List<RecordingInfo>>(loaderId) {
 
             @Override
-            protected c<Cursor> createCursorLoader(Bundle args) {
+            protected Loader<Cursor> createCursorLoader(Bundle args) {
                 Logger.d(TAG, "create cursorloader");
                 // Only the "uri" argument is used; the query has no filter or sort order.
-                return new f.m.b.b(context,
+                return new CursorLoader(context,
                         (Uri) args.getParcelable("uri"),
                         null, // projection
                         null, // selection
@@ -146,7 +147,7 @@ public class RecordingListLoader
 
     protected Bundle buildUriArgs(Uri uri) {
         Bundle args = new Bundle();
-        com.facebook.common.h.i_2.a(uri);
+        com.facebook.common.internal.Preconditions.checkNotNull(uri);
         args.putParcelable("uri", uri);
         return args;
     }

@@ -8,8 +8,9 @@ import android.os.Bundle;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.util.Logger;
 
-import f.m.a.a;
-import f.m.b.c;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import app.util2.RecordingCursorReader;
 import app.util2.RecordingsUris;
@@ -27,7 +28,7 @@ public class RecordingQueryLoader extends RecordingListLoader {
 
     private final StringResolver queryChecker;
 
-    public RecordingQueryLoader(Context context, a loaderManager,
+    public RecordingQueryLoader(Context context, LoaderManager loaderManager,
                                 StringResolver queryChecker) {
         super(context, loaderManager);
         this.queryChecker = queryChecker;
@@ -38,11 +39,11 @@ public class RecordingQueryLoader extends RecordingListLoader {
         return new CollectionLoaderCallbacks<List<RecordingInfo>>(loaderId) {
 
             @Override
-            protected c<Cursor> createCursorLoader(Bundle args) {
+            protected Loader<Cursor> createCursorLoader(Bundle args) {
                 Logger.d(TAG, "create cursorloader");
                 // These keys must match the ones written by buildQueryArgs and buildUriArgs. A
                 // missing key reads as null; a null projection returns all columns.
-                return new f.m.b.b(context,
+                return new CursorLoader(context,
                         (Uri) args.getParcelable("uri"),
                         null, // projection
                         args.getString("selection"),

@@ -194,7 +194,7 @@ public class DeepLinkHandler {
             }
         } else if (command.equalsIgnoreCase("recording")) {
             String recordingId = android.getLastPathSegment();
-            if (org.apache.commons.lang3.e.a.a(recordingId)) {
+            if (org.apache.commons.lang3.math.NumberUtils.isDigits(recordingId)) {
                 listener.openRecording(Long.valueOf(recordingId).longValue());
             }
         } else if (command.equalsIgnoreCase("favorites")) {

@@ -22,5 +22,7 @@ class Schedulers private constructor() {
         fun mainThread(): Scheduler = if (trampolineEnabled) RxSchedulers.trampoline() else AndroidSchedulers.mainThread()
 
         fun single(): Scheduler = if (trampolineEnabled) RxSchedulers.trampoline() else RxSchedulers.single()
+
+        fun trampoline(): Scheduler = RxSchedulers.trampoline()
     }
 }

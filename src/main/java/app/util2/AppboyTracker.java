@@ -21,7 +21,7 @@ public class AppboyTracker {
      * Enabled only when isLegacyPlayer() is true. When disabled, no instance is obtained and
      * AppboyLogger.setLogLevel(5) is skipped. Every method then returns early after a debug log.
      */
-    AppboyTracker(Context context, StringResolver stringResolver, DefaultAppConfig user) {
+    public AppboyTracker(Context context, StringResolver stringResolver, DefaultAppConfig user) {
         enabled = user.isLegacyPlayer();
         appboy = enabled ? Appboy.getInstance(context) : null;
         if (appboy != null) {

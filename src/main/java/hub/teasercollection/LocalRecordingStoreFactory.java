@@ -7,25 +7,25 @@ import com.lanvonex.core.service.retrofit.WatchManager;
 /**
  * Creates a new RecordingPlayingSource on every get() and never reuses an earlier one.
  */
-public final class LocalRecordingStoreFactory implements h.c.b<RecordingPlayingSource> {
-  private final j.a.a<RecordingRepository> contextProvider;
+public final class LocalRecordingStoreFactory implements dagger.internal.Factory<RecordingPlayingSource> {
+  private final javax.inject.Provider<RecordingRepository> contextProvider;
 
-  private final j.a.a<WatchManager> apiProvider;
+  private final javax.inject.Provider<WatchManager> apiProvider;
 
-  private final j.a.a<LocalRecordingRepository> dataSourceProvider;
+  private final javax.inject.Provider<LocalRecordingRepository> dataSourceProvider;
 
-  public LocalRecordingStoreFactory(j.a.a<RecordingRepository> contextProvider,
-      j.a.a<WatchManager> apiProvider,
-      j.a.a<LocalRecordingRepository> dataSourceProvider) {
+  public LocalRecordingStoreFactory(javax.inject.Provider<RecordingRepository> contextProvider,
+      javax.inject.Provider<WatchManager> apiProvider,
+      javax.inject.Provider<LocalRecordingRepository> dataSourceProvider) {
 
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static h.c.b<RecordingPlayingSource> create(
-      j.a.a<RecordingRepository> contextProvider, j.a.a<WatchManager> apiProvider,
-      j.a.a<LocalRecordingRepository> dataSourceProvider) {
+  public static dagger.internal.Factory<RecordingPlayingSource> create(
+      javax.inject.Provider<RecordingRepository> contextProvider, javax.inject.Provider<WatchManager> apiProvider,
+      javax.inject.Provider<LocalRecordingRepository> dataSourceProvider) {
 
     return new LocalRecordingStoreFactory(
         contextProvider,

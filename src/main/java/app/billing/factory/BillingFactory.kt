@@ -36,7 +36,7 @@ internal object BillingFactory {
     }
 
     private fun createBillingClient(context: Context, listener: PurchasesUpdatedListener): BillingClient  {
-        val builder = PlayBillingStandIn.newBuilder(context) // stand-in for the Play billing service (stubs/main)
+        val builder = PlayBillingStandIn.standInBuilder(context) // stand-in for the Play billing service (stubs/main)
         // The Play Billing builder requires pending purchases to be enabled before build(), or
         // build() fails.
         builder.enablePendingPurchases()

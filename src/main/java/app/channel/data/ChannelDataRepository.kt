@@ -3,7 +3,7 @@ package app.channel.data
 import android.content.ContentResolver
 import android.database.DatabaseUtils
 import app.channel.AvailableChannelsLoader
-import app.schedulers.AppSchedulers
+import app.schedulers.Schedulers as AppSchedulers
 import app.util2.ChannelCursorReader
 import app.util2.ChannelProviderContract
 import com.squareup.sqlbrite3.SqlBrite

@@ -7,7 +7,7 @@ import app.hub.teaser.model.ProgramTeaser
  */
 data class CancelRecordingData(val recordingId: Long?,
                                val remoteRecordingId: Long?,
-                               val title: String,
+                               val title: String?,
                                val teasableId: String) {
     /**
      * Fills the ids, title and teasable id from a teaser, in constructor-parameter order.

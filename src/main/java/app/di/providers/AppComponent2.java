@@ -19,7 +19,6 @@ import com.lanvonex.core.model.watchintent.WatchIntentParamsValidator;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 import com.lanvonex.core.service.TifService;
 import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.core.util.QualitySelector_Factory;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastOptionsProvider;
@@ -30,11 +29,9 @@ import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter_Factory;
 
 import app.common.RequestBuilder;
-import app.common.ServerTimeOffset_Factory;
 import app.util2.StringResolver;
 import app.common.UriBuilder_Factory;
 import app.util2.ZapiUrlProvider;
-import app.common.ZapiUrlProvider_Factory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -48,7 +45,7 @@ import javax.inject.Provider;
  * callers only share an unscoped type when a cached binding in between holds it.
  */
 public final class AppComponent2 implements AppComponent {
-  private Provider<com.lanvonex.core.util.CookieSynchronizer> cookieSynchronizerProvider;
+  private Provider<com.lanvonex.core.util.SessionManager> cookieSynchronizerProvider;
 
   private Provider<com.lanvonex.core.util.RecallPolicy> playbackRulesProvider;
 
@@ -60,17 +57,17 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.recording.series.RecordingActionsProvider> localContentRepositoryProvider;
 
-  private Provider<com.lanvonex.core.util.SocialLoginHelper> socialLoginHelperProvider;
+  private Provider<com.lanvonex.core.util.SsoLogoutHelper> socialLoginHelperProvider;
 
   private Provider<com.lanvonex.mobile.settopbox.SetTopBoxPlayer> setTopBoxPlayerProvider;
 
-  private Provider<com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource> vodPurchaseRemoteDataSourceProvider;
+  private Provider<com.lanvonex.core.component.hub.vod.presenter.VodWatchListZapiDataSource> vodPurchaseRemoteDataSourceProvider;
 
   private Provider<app.util2.AppboyTracker> deviceInfoProvider;
 
   private Provider<com.lanvonex.mobile.cast.CastNotificationTexts> castNotificationTextsProvider;
 
-  private Provider<com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository> vodPurchaseRepositoryProvider;
+  private Provider<com.lanvonex.core.component.hub.vod.presenter.WatchListRepository> vodPurchaseRepositoryProvider;
 
   private Provider<DeviceIdentifier> deviceIdentifierProvider;
 
@@ -80,15 +77,15 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.service.retrofit.SessionCookieReader> sessionCookieReaderProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastController> castControllerProvider;
+  private Provider<com.lanvonex.mobile.cast.EasyCastManager> castControllerProvider;
 
   private Provider<app.device.DeviceReporter> deviceReporterProvider;
 
   private Provider<app.stream.NetmetrixTracker> deviceSessionInfoProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastDeviceInfo> castDeviceInfoProvider;
+  private Provider<com.lanvonex.mobile.cast.CastContextProvider> castDeviceInfoProvider;
 
-  private Provider<com.lanvonex.core.component.language.LanguageRemoteDataSource> languageRemoteDataSourceProvider;
+  private Provider<com.lanvonex.core.component.language.LanguageZapiDataSource> languageRemoteDataSourceProvider;
 
   private Provider<android.content.ContentResolver> contentResolverProvider;
 
@@ -96,7 +93,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.language.LanguageRepository> languageRepositoryProvider;
 
-  private Provider<app.common.ChannelQueryFactory> channelQueryFactoryProvider;
+  private Provider<app.util2.ChannelCursorReader> channelQueryFactoryProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.api.VodApi> vodApiProvider;
 
@@ -104,7 +101,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.channel.data.ChannelDataRepository> channelDataRepositoryProvider;
 
-  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource> vodStatusRemoteDataSourceProvider;
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusZapiDataSource> vodStatusRemoteDataSourceProvider;
 
   private Provider<android.view.LayoutInflater> layoutInflaterProvider;
 
@@ -116,15 +113,15 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.AnalyticsHelper> connectivityCheckerProvider;
 
-  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource> vodStatusLocalDataSourceProvider;
+  private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusDbDataSource> vodStatusLocalDataSourceProvider;
 
-  private Provider<com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager> setTopBoxSessionManagerProvider;
+  private Provider<com.lanvonex.mobile.settopbox.RemotePlaybackController> setTopBoxSessionManagerProvider;
 
   private Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.status.VodStatusRepository> vodStatusRepositoryProvider;
 
-  private Provider<com.lanvonex.mobile.views.quality.QualityOptionsProvider> qualityOptionsProvider;
+  private Provider<com.lanvonex.mobile.views.channelselect.PlayerStateFactory> qualityOptionsProvider;
 
   private Provider<com.lanvonex.core.util.AnalyticsTracker> analyticsTrackerProvider;
 
@@ -132,7 +129,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private Provider<app.common.BroadcastSender> broadcastSenderProvider;
+  private Provider<app.util2.LocalBroadcastHelper> broadcastSenderProvider;
 
   private Provider<com.lanvonex.core.player.types.VodEpisodePlayable.Factory> vodEpisodePlayableFactoryProvider;
 
@@ -142,29 +139,29 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.util2.PlayServicesChecker> playServicesCheckerProvider;
 
-  private Provider<app.common.ReceiverConfig> receiverConfigProvider;
+  private Provider<app.util2.TimeoutProvider> receiverConfigProvider;
 
   private Provider<com.lanvonex.core.system.advertisingid.AdvertisingIdProvider> advertisingIdProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastPlayer> castPlayerProvider;
+  private Provider<com.lanvonex.mobile.cast.CastHelper> castPlayerProvider;
 
-  private Provider<app.common.WebRequestHandler> webRequestHandlerProvider;
+  private Provider<app.util2.TrackingCookieManager> webRequestHandlerProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastManager> castManagerProvider;
+  private Provider<com.lanvonex.mobile.cast.CastStateManager> castManagerProvider;
 
-  private Provider<app.store.ServiceStore> serviceStoreProvider;
+  private Provider<app.prefs.SettingsStore> serviceStoreProvider;
 
   private Provider<app.cast.CastStatus> castStatusProvider;
 
   private Provider<app.util2.NetworkMonitor> networkStatusProvider;
 
-  private Provider<com.lanvonex.core.component.timeshift.TimeshiftSettings> timeshiftSettingsProvider;
+  private Provider<com.lanvonex.core.component.timeshift.Timeshift> timeshiftSettingsProvider;
 
-  private Provider<app.tvinput.TvInputPreferences> tvInputPreferencesProvider;
+  private Provider<app.calletra.InsertUrlFactory> tvInputPreferencesProvider;
 
   private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
 
-  private Provider<com.lanvonex.core.util.QualitySelector> qualitySelectorProvider;
+  private Provider<com.lanvonex.core.util.ThumbnailUrlBuilder> qualitySelectorProvider;
 
   private Provider<com.lanvonex.core.util.SubscriptionPurchaseHandler> subscriptionPurchaseHandlerProvider;
 
@@ -172,7 +169,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.player.loadcontrol.LoadControlFactory> mediaSourceConfigProvider;
 
-  private Provider<com.lanvonex.core.component.channel.ChannelPlaybackPolicy> channelPlaybackPolicyProvider;
+  private Provider<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelPlaybackPolicyProvider;
 
   private Provider<app.player.host.MediaSourceFactory> mediaSourceFactoryProvider;
 
@@ -188,13 +185,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<String> primaryAppStringProvider;
 
-  private Provider<app.util2.ChannelCursorReader> channelCursorReaderProvider;
+  private Provider<app.consent.ConsentRepository> channelCursorReaderProvider;
 
   private Provider<app.player.PlayerInstanceFactory> playerInstanceFactoryProvider;
 
   private Provider<String> secondaryAppStringProvider;
 
-  private Provider<com.lanvonex.core.component.channel.ChannelsUpdateScheduler> channelsUpdateSchedulerProvider;
+  private Provider<app.base.StreamSettingsCache> channelsUpdateSchedulerProvider;
 
   private Provider<app.player.PlayerTextFormatter> playerTextFormatterProvider;
 
@@ -212,17 +209,17 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.base.AppSettings> settingsRepositoryProvider;
 
-  private Provider<com.lanvonex.core.component.channel.ChannelSyncScheduler> channelSyncSchedulerProvider;
+  private Provider<com.lanvonex.core.component.channel.ChannelsUpdateScheduler> channelSyncSchedulerProvider;
 
   private Provider<app.util2.ToastFactory> errorMessageResolverProvider;
 
   private Provider<android.content.res.Resources> resourcesProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgSyncScheduler> epgSyncSchedulerProvider;
+  private Provider<com.lanvonex.core.epg.EpgUpdateScheduler> epgSyncSchedulerProvider;
 
   private Provider<app.player.PlayerEventLogger> playerEventLoggerProvider;
 
-  private Provider<app.util2.Clock> clockProvider;
+  private Provider<app.util2.VersionChecker> clockProvider;
 
   private Provider<okhttp3.JavaNetCookieJar> sessionCookieProvider;
 
@@ -230,33 +227,33 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.util2.DateFormatter> dateFormatterProvider;
 
-  private Provider<com.lanvonex.core.util.SessionCookieUpdater> sessionCookieUpdaterProvider;
+  private Provider<com.lanvonex.core.util.CookieSynchronizer> sessionCookieUpdaterProvider;
 
   private Provider<app.player.host.ApiConfig> playerControllerProvider;
 
   private Provider<app.prefs.SessionStore> sessionStoreProvider;
 
-  private Provider<sdk.common.config.AdConfig> adConfigProvider;
+  private Provider<app.billing.provider.SkuProvider> adConfigProvider;
 
   private Provider<app.base.BaseApplication> baseApplicationProvider;
 
   private Provider<StringResolver> stringResolverProvider;
 
-  private Provider<sdk.common.setup.AdTracker> adTrackerProvider;
+  private Provider<app.billing.iap.AmazonIap> adTrackerProvider;
 
   private Provider<app.util2.LeakCanaryController> leakCanaryControllerProvider;
 
   private Provider<android.app.Application> applicationProvider;
 
-  private Provider<com.lanvonex.core.util.CookieCleaner> cookieCleanerProvider;
+  private Provider<com.lanvonex.core.util.CookieSynchronizer2> cookieCleanerProvider;
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiInterface> localRecordingZapiInterfaceProvider;
 
-  private Provider<com.lanvonex.core.service.ZapiInterceptor> zapiInterceptorProvider;
+  private Provider<com.lanvonex.core.service.ZapiExceptionInterceptor> zapiInterceptorProvider;
 
   private Provider<com.lanvonex.core.service.retrofit.ZapiClient> zapiClientProvider;
 
-  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource> localRecordingRemoteDataSourceProvider;
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiDataSource> localRecordingRemoteDataSourceProvider;
 
   private Provider<okhttp3.EventListener> httpInterceptorProvider;
 
@@ -284,7 +281,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<ZapiUrlProvider> zapiUrlProvider;
 
-  private Provider<com.lanvonex.core.util.WatchlistDataSource> watchlistDataSourceProvider;
+  private Provider<com.lanvonex.core.util.DateFormatter> watchlistDataSourceProvider;
 
   private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabase> offlineMetadataDatabaseProvider;
 
@@ -298,7 +295,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.player.types.RecallPlayable.Factory> recallPlayableFactoryProvider;
 
-  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings> localRecordingSettingsProvider;
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.RecorderIdProvider> localRecordingSettingsProvider;
 
   private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiApiProvider;
 
@@ -306,7 +303,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
 
-  private Provider<app.store.ChannelLogoManager> channelLogoManagerProvider;
+  private Provider<app.prefs.CatalogStore> channelLogoManagerProvider;
 
   private Provider<com.lanvonex.core.player.types.AvodPlayable.Factory> avodPlayableFactoryProvider;
 
@@ -316,11 +313,11 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<CastStreamInfoConverter> castStreamInfoConverterProvider;
 
-  private Provider<com.lanvonex.core.util.DurationFormatter> durationFormatterProvider;
+  private Provider<com.lanvonex.core.util.ProgramTimeFormatter> durationFormatterProvider;
 
   private Provider<com.lanvonex.core.epg.EpgEntityDao> epgDaoProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.ZapiDataSource> zapiDataSourceProvider;
+  private Provider<com.lanvonex.core.service.retrofit.ZapiErrorHandler> zapiDataSourceProvider;
 
   private Provider<com.lanvonex.core.util.toast.Toaster.Default> toasterProvider;
 
@@ -332,7 +329,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<android.webkit.CookieManager> cookieManagerProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgRemoteDataSource> epgRemoteDataSourceProvider;
+  private Provider<com.lanvonex.core.epg.ZapiEpgDataSource> epgRemoteDataSourceProvider;
 
   private Provider<com.lanvonex.core.util.m1.Logger> timeoutProvider;
 
@@ -355,96 +352,95 @@ public final class AppComponent2 implements AppComponent {
     // unscoped DeviceUuidProvider and UuidGenerator factories matter only if other bindings ask for them.
     this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(builder.appModule, contextProvider, appInfoProvider));
     this.resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(builder.appModule, contextProvider));
-    this.clockProvider = DoubleCheck.provider(app.common.Clock_Factory.create());
-    // The locale source reads the SDK level through a VersionChecker of its own.
-    this.dateFormatterProvider = DoubleCheck.provider((Provider<app.util2.DateFormatter>) () -> new app.util2.DateFormatter(resourcesProvider.get(), app.util2.VersionCheckerFactory.of().get()));
+    this.clockProvider = DoubleCheck.provider(app.util2.VersionCheckerFactory.of());
+    this.dateFormatterProvider = DoubleCheck.provider((Provider<app.util2.DateFormatter>) () -> new app.util2.DateFormatter(resourcesProvider.get(), clockProvider.get()));
     this.sessionStoreProvider = DoubleCheck.provider(app.prefs.SessionStoreFactory.create(contextProvider));
     this.stringResolverProvider = DoubleCheck.provider(app.util2.StringResolverFactory.create(resourcesProvider, dateFormatterProvider, sessionStoreProvider));
     this.applicationProvider = DoubleCheck.provider(AppInstanceFactory.create(builder.appModule));
     // Unscoped, but only the cached HTTP client consumes it, so in practice a single interceptor
     // is built.
-    this.zapiInterceptorProvider = com.lanvonex.core.service.ZapiInterceptor_Factory.create(com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create());
+    this.zapiInterceptorProvider = () -> new com.lanvonex.core.service.ZapiExceptionInterceptor(new com.lanvonex.core.service.retrofit.ZapiExceptionMapper());
     this.httpInterceptorProvider = DoubleCheck.provider(ConfigFactory.create(builder.networkModule));
     this.cookieJarProvider = DoubleCheck.provider(CookieJarFactory.create(builder.networkModule, contextProvider));
     // One HTTP client for the whole component. It is shared by Retrofit, WebRequestHandler,
     // TrackingApi and every SetTopBoxClient. The interceptor and cookie jar given here are fixed
     // for as long as that client lives.
-    this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, applicationProvider, zapiInterceptorProvider, httpInterceptorProvider, com.lanvonex.core.service.interceptor.HeaderInterceptor_Factory.create(), cookieJarProvider));
+    this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, applicationProvider, zapiInterceptorProvider, httpInterceptorProvider, com.lanvonex.core.service.factory.UserAgentProvider::new, cookieJarProvider));
     this.userSettingsProvider = DoubleCheck.provider(UserProviderFactory.create(builder.userModule, settingsRepositoryProvider));
     // Unscoped: every consumer gets its own ZapiUrlProvider wrapping the shared UserSettings and
     // SettingsRepository.
-    this.zapiUrlProvider = ZapiUrlProvider_Factory.create(userSettingsProvider, settingsRepositoryProvider);
+    this.zapiUrlProvider = () -> new ZapiUrlProvider(userSettingsProvider.get(), settingsRepositoryProvider.get());
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
     // The Retrofit instance is cached, so it receives one ZapiUrlProvider, built when Retrofit is
     // first requested. The same instance is shared by ZapiApi, VodApi and the local recording
     // interface.
     this.retrofitProvider = DoubleCheck.provider(RetrofitProviderFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider, gsonProvider));
     this.zapiApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(builder.networkModule, retrofitProvider));
-    this.channelLogoManagerProvider = app.store.ChannelLogoManager_Factory.create(contextProvider);
+    this.channelLogoManagerProvider = app.prefs.CatalogStoreFactory.create(contextProvider);
     this.roomDatabaseProvider = DoubleCheck.provider(RoomDatabaseFactory.create(builder.appModule, contextProvider));
     // Unscoped, but every DAO is taken from the one cached Room database. The VOD status DAO
     // further down comes from the same database.
     this.epgDaoProvider = EpgDaoFactory.create(builder.appModule, roomDatabaseProvider);
-    this.epgLocalDataSourceProvider = DoubleCheck.provider(EpgRepositoryFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgMapper_Factory.create()));
+    this.epgLocalDataSourceProvider = DoubleCheck.provider(EpgRepositoryFactory.create(builder.appModule, epgDaoProvider, com.lanvonex.core.epg.EpgEntityMapper::new));
     this.cookieManagerProvider = DoubleCheck.provider(CookieManagerFactory.create(builder.networkModule));
-    this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.CookieSynchronizer_Factory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
+    this.cookieSynchronizerProvider = DoubleCheck.provider(com.lanvonex.core.util.SessionManagerFactory.create(settingsRepositoryProvider, contextProvider, zapiUrlProvider, cookieManagerProvider));
     this.facebookLoginProvider = DoubleCheck.provider(FacebookLoginManagerFactory.create(builder.appModule, userSettingsProvider));
-    this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SocialLoginHelper_Factory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
+    this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SsoLogoutHelperFactory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
     this.deviceInfoProvider = () -> new app.util2.AppboyTracker(contextProvider.get(), stringResolverProvider.get(), userSettingsProvider.get());
     this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
     this.sessionCookieReaderProvider = com.lanvonex.core.service.retrofit.SessionCookieReader_Factory.create(cookieManagerProvider);
     this.deviceSessionInfoProvider = () -> new app.stream.NetmetrixTracker(sessionCookieReaderProvider.get(), deviceIdentifierProvider.get(), userSettingsProvider.get(), sessionStoreProvider.get());
     this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
-    this.channelQueryFactoryProvider = app.common.ChannelQueryFactory_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), app.channel.ChannelOrder_Default_Factory.create());
-    this.channelDataRepositoryProvider = app.channel.ChannelDataRepository_Factory.create(contentResolverProvider, channelQueryFactoryProvider);
+    this.channelQueryFactoryProvider = app.util2.ChannelCursorReader_Factory.create(com.lanvonex.core.service.GsonProviderFactory.getInstance(), app.channel.data.SingletonFactory.getInstance());
+    this.channelDataRepositoryProvider = app.channel.data.ContentSyncFactory.create(contentResolverProvider, channelQueryFactoryProvider);
     this.localContentStoreProvider = DoubleCheck.provider(ContentResolverFactory2.create(builder.appModule, contentResolverProvider));
     this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsHelperFactory.create(contextProvider));
     this.firebaseAnalyticsProvider = FirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
     this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTrackerFactory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
-    this.broadcastSenderProvider = DoubleCheck.provider(app.common.BroadcastSender_Factory.create(contextProvider));
+    this.broadcastSenderProvider = DoubleCheck.provider((Provider<app.util2.LocalBroadcastHelper>) () -> new app.util2.LocalBroadcastHelper(contextProvider.get()));
     this.googleApiAvailabilityProvider = GoogleApiAvailabilityFactory.create(builder.appModule);
     this.playServicesCheckerProvider = app.common.PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
     this.advertisingIdProvider = DoubleCheck.provider(AdvertisingIdFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.common.AdIdFetcher_Factory.create()));
-    this.webRequestHandlerProvider = DoubleCheck.provider(app.common.WebRequestHandler_Factory.create(httpClientProvider, zapiUrlProvider, cookieManagerProvider, userSettingsProvider, clockProvider));
-    this.serviceStoreProvider = DoubleCheck.provider(app.store.ServiceStore_Factory.create(contextProvider, com.lanvonex.core.service.TimeSource_Factory.create()));
+    this.webRequestHandlerProvider = DoubleCheck.provider(app.util2.TrackingCookieManagerFactory.create(httpClientProvider, zapiUrlProvider, cookieManagerProvider, userSettingsProvider, clockProvider));
+    this.serviceStoreProvider = DoubleCheck.provider(app.prefs.SettingsStoreFactory.create(contextProvider, com.lanvonex.core.service.GsonProviderFactory.getInstance()));
     this.networkStatusProvider = DoubleCheck.provider(ServiceProviderFactory.create(builder.appModule, contextProvider));
-    this.tvInputPreferencesProvider = app.tvinput.TvInputPreferences_Factory.create(contextProvider);
+    this.tvInputPreferencesProvider = () -> new app.calletra.InsertUrlFactory(contextProvider.get());
     // SingleCheck caches the first QualitySelector it builds but takes no lock. Two threads
     // calling get() for the first time at once can each build one, and only one of them stays
     // cached. Every other scoped binding here uses DoubleCheck, which does not allow that.
-    this.qualitySelectorProvider = SingleCheck.provider(QualitySelector_Factory.create(sessionStoreProvider, networkStatusProvider, resourcesProvider));
-    this.channelQualityProvider = app.channel.ChannelQualityProvider_Factory.create(networkStatusProvider);
-    this.channelPlaybackPolicyProvider = com.lanvonex.core.component.channel.ChannelPlaybackPolicy_Factory.create(sessionStoreProvider, channelQualityProvider);
-    this.channelAvailabilityCheckerProvider = app.channel.ChannelAvailabilityChecker_Factory.create(channelQualityProvider);
+    this.qualitySelectorProvider = SingleCheck.provider(com.lanvonex.core.util.ThumbnailUrlBuilderFactory.create(sessionStoreProvider, networkStatusProvider, resourcesProvider));
+    this.channelQualityProvider = app.channel.data.ApiServiceFactory.create(networkStatusProvider);
+    this.channelPlaybackPolicyProvider = com.lanvonex.core.component.channel.ChannelFactory.create(sessionStoreProvider, channelQualityProvider);
+    this.channelAvailabilityCheckerProvider = app.channel.data.ApiClientFactory.create(channelQualityProvider);
     this.tvChannelSyncProvider = DoubleCheck.provider(app.calletra.TifContentManagerFactory.create(contextProvider, contentResolverProvider, channelQueryFactoryProvider, networkStatusProvider, tvInputPreferencesProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider));
-    this.channelCursorReaderProvider = DoubleCheck.provider(app.data.channel.ChannelCursorReader_Factory.create(zapiApiProvider, sessionStoreProvider));
-    this.channelsUpdateSchedulerProvider = DoubleCheck.provider(app.ChannelsUpdateScheduler_Factory.create());
+    this.channelCursorReaderProvider = DoubleCheck.provider((Provider<app.consent.ConsentRepository>) () -> new app.consent.ConsentRepository(zapiApiProvider.get(), sessionStoreProvider.get()));
+    this.channelsUpdateSchedulerProvider = DoubleCheck.provider((Provider<app.base.StreamSettingsCache>) app.base.StreamSettingsCache::new);
     // Unscoped: each consumer gets whatever the module returns on its own call.
     this.loginStateProvider = LoginListenerFactory.create(builder.scheduleModule);
     this.workManagerProvider = DoubleCheck.provider(WorkManagerFactory.create(builder.appModule, contextProvider));
     // Both schedulers are unscoped and read the cached WorkManager binding, so each new scheduler
     // instance still talks to the same underlying object.
-    this.channelSyncSchedulerProvider = com.lanvonex.core.component.channel.ChannelSyncScheduler_Factory.create(workManagerProvider);
-    this.epgSyncSchedulerProvider = com.lanvonex.core.epg.EpgSyncScheduler_Factory.create(workManagerProvider);
+    this.channelSyncSchedulerProvider = () -> new com.lanvonex.core.component.channel.ChannelsUpdateScheduler(workManagerProvider.get());
+    this.epgSyncSchedulerProvider = () -> new com.lanvonex.core.epg.EpgUpdateScheduler(workManagerProvider.get());
     // Cached, so the network module's session cookie provision runs at most once per component,
     // even though SessionCookieReader itself is unscoped.
-    this.sessionCookieProvider = DoubleCheck.provider(NetworkModule_ProvideSessionCookieFactory.create(builder.networkModule, sessionCookieReaderProvider));
-    this.sessionCookieUpdaterProvider = com.lanvonex.core.util.SessionCookieUpdater_Factory.create(cookieJarProvider, sessionCookieProvider, zapiUrlProvider, settingsRepositoryProvider);
-    this.adConfigProvider = DoubleCheck.provider(AppModule2_ProvideAdConfigFactory.create(builder.scheduleModule, channelLogoManagerProvider));
-    this.adTrackerProvider = DoubleCheck.provider(AppModule2_ProvideAdTrackerFactory.create(builder.scheduleModule, applicationProvider, adConfigProvider));
-    this.cookieCleanerProvider = com.lanvonex.core.util.CookieCleaner_Factory.create(cookieJarProvider, zapiUrlProvider);
+    this.sessionCookieProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, sessionCookieReaderProvider));
+    this.sessionCookieUpdaterProvider = com.lanvonex.core.util.CookieSynchronizerFactory.create(cookieJarProvider, sessionCookieProvider, zapiUrlProvider, settingsRepositoryProvider);
+    this.adConfigProvider = DoubleCheck.provider(ProviderFactory0.create(builder.scheduleModule, channelLogoManagerProvider));
+    this.adTrackerProvider = DoubleCheck.provider(AdTrackerFactory.create(builder.scheduleModule, applicationProvider, adConfigProvider));
+    this.cookieCleanerProvider = com.lanvonex.core.util.CookieSynchronizer2Factory.create(cookieJarProvider, zapiUrlProvider);
     // Requesting the ZapiClient for the first time constructs every cached dependency in this list
     // that does not exist yet. That includes TvChannelSync, AnalyticsTracker and the ad tracker.
     // The playable factories, CastController and WatchManager all reach it, so their first use
     // pays this cost.
-    this.zapiClientProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.ZapiClient_Factory.create(contextProvider, zapiApiProvider, sessionStoreProvider, settingsRepositoryProvider, channelLogoManagerProvider, epgLocalDataSourceProvider, cookieSynchronizerProvider, socialLoginHelperProvider, analyticsTrackerProvider, broadcastSenderProvider, app.common.RequestIdGenerator_Factory.create(), userSettingsProvider,
-        advertisingIdProvider, webRequestHandlerProvider, deviceIdentifierProvider, dateFormatterProvider, serviceStoreProvider, tvChannelSyncProvider, channelCursorReaderProvider, com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), channelsUpdateSchedulerProvider, loginStateProvider, channelAvailabilityCheckerProvider, channelSyncSchedulerProvider, epgSyncSchedulerProvider, sessionCookieUpdaterProvider,
-        adTrackerProvider, cookieCleanerProvider));
+    this.zapiClientProvider = DoubleCheck.provider((Provider<com.lanvonex.core.service.retrofit.ZapiClient>) () -> new com.lanvonex.core.service.retrofit.ZapiClient(contextProvider.get(), zapiApiProvider.get(), sessionStoreProvider.get(), settingsRepositoryProvider.get(), channelLogoManagerProvider.get(), epgLocalDataSourceProvider.get(), cookieSynchronizerProvider.get(), socialLoginHelperProvider.get(), analyticsTrackerProvider.get(), broadcastSenderProvider.get(), new app.util2.MainLooperProvider(), userSettingsProvider.get(),
+        advertisingIdProvider.get(), webRequestHandlerProvider.get(), deviceIdentifierProvider.get(), dateFormatterProvider.get(), serviceStoreProvider.get(), tvChannelSyncProvider.get(), channelCursorReaderProvider.get(), new com.lanvonex.core.service.retrofit.ZapiExceptionMapper(), channelsUpdateSchedulerProvider.get(), loginStateProvider.get(), channelAvailabilityCheckerProvider.get(), channelSyncSchedulerProvider.get(), epgSyncSchedulerProvider.get(), sessionCookieUpdaterProvider.get(),
+        adTrackerProvider.get(), cookieCleanerProvider.get()));
     this.streamSettingsProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.scheduleModule, contextProvider, channelQueryFactoryProvider, sessionStoreProvider, networkStatusProvider));
     this.playbackCapabilitiesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackCapabilitiesFactory.create(builder.appModule, contextProvider));
     this.watchDetailFactoryProvider = DoubleCheck.provider(DetailComponentFactory.create(builder.scheduleModule));
     this.liveStreamPlayableFactoryProvider = com.lanvonex.core.player.types.LiveStreamPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
-    this.watchlistDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.util.WatchlistDataSource_Factory.create());
+    this.watchlistDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.util.DateFormatterFactory.getInstance());
     this.recordingPlayableFactoryProvider = com.lanvonex.core.player.types.RecordingPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider, watchlistDataSourceProvider);
     this.recallPlayableFactoryProvider = com.lanvonex.core.player.types.RecallPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
     this.timeshiftPlayableFactoryProvider = com.lanvonex.core.player.types.TimeshiftPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
@@ -452,40 +448,40 @@ public final class AppComponent2 implements AppComponent {
     // Unscoped. SetTopBoxPlayer and CastPlayer each get their own converter instance, while the
     // playable factories inside it share the cached ZapiClient.
     this.castStreamInfoConverterProvider = CastStreamInfoConverter_Factory.create(streamSettingsProvider, playbackCapabilitiesProvider, liveStreamPlayableFactoryProvider, recordingPlayableFactoryProvider, recallPlayableFactoryProvider, timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider);
-    this.zapiDataSourceProvider = com.lanvonex.core.service.retrofit.ZapiDataSource_Factory.create(settingsRepositoryProvider, webRequestHandlerProvider, zapiClientProvider);
+    this.zapiDataSourceProvider = () -> new com.lanvonex.core.service.retrofit.ZapiErrorHandler(settingsRepositoryProvider.get(), webRequestHandlerProvider.get(), zapiClientProvider.get());
     // Built from the HTTP client and URL provider directly, not from the shared Retrofit instance.
     this.trackingApiProvider = DoubleCheck.provider(ServiceFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider));
-    this.epgRemoteDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.epg.EpgRemoteDataSource_Factory.create(zapiApiProvider, zapiDataSourceProvider, sessionStoreProvider, tvChannelSyncProvider, trackingApiProvider, gsonProvider));
+    this.epgRemoteDataSourceProvider = DoubleCheck.provider((Provider<com.lanvonex.core.epg.ZapiEpgDataSource>) () -> new com.lanvonex.core.epg.ZapiEpgDataSource(zapiApiProvider.get(), zapiDataSourceProvider.get(), sessionStoreProvider.get(), tvChannelSyncProvider.get(), trackingApiProvider.get(), gsonProvider.get()));
     this.playbackRulesProvider = DoubleCheck.provider(ServiceFactory2.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
     this.epgRepositoryProvider = DoubleCheck.provider(EpgManagerFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
-    this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxPlayer_Factory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, ServerTimeOffset_Factory.create(), com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), castStreamInfoConverterProvider, app.channel.ChannelOrder_Default_Factory.create(), channelAvailabilityCheckerProvider,
+    this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxPlayer_Factory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, app.util2.ClockFactory.create(), com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), castStreamInfoConverterProvider, app.channel.data.SingletonFactory.getInstance(), channelAvailabilityCheckerProvider,
         epgRepositoryProvider, channelPlaybackPolicyProvider));
     this.castNotificationTextsProvider = com.lanvonex.mobile.cast.CastNotificationTexts_Factory.create(settingsRepositoryProvider, stringResolverProvider);
     this.castContextWrapperProvider = com.lanvonex.mobile.cast.CastContextWrapper_Factory.create(contextProvider);
-    this.castControllerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastController_Factory.create(settingsRepositoryProvider, contextProvider, stringResolverProvider, zapiClientProvider, com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), setTopBoxPlayerProvider, sessionStoreProvider, clockProvider, userSettingsProvider, castNotificationTextsProvider, castContextWrapperProvider));
-    this.castDeviceInfoProvider = com.lanvonex.mobile.cast.CastDeviceInfo_Factory.create(contextProvider, userSettingsProvider);
+    this.castControllerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastController_Factory.create(settingsRepositoryProvider, contextProvider, stringResolverProvider, zapiClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), setTopBoxPlayerProvider, sessionStoreProvider, clockProvider, userSettingsProvider, castNotificationTextsProvider, castContextWrapperProvider));
+    this.castDeviceInfoProvider = com.lanvonex.mobile.cast.CastContextFactory.create(contextProvider, userSettingsProvider);
     this.vodTrailerPlayableFactoryProvider = com.lanvonex.core.player.types.VodTrailerPlayable_Factory_Factory.create(zapiClientProvider);
     // Shares the cached Retrofit instance with ZapiApi, so it uses the same HTTP client and base
     // settings.
     this.vodApiProvider = DoubleCheck.provider(VodComponentFactory.create(builder.networkModule, retrofitProvider));
-    this.vodStatusRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusRemoteDataSource_Factory.create(vodApiProvider);
+    this.vodStatusRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusApiFactory.create(vodApiProvider);
     this.vodStatusDaoProvider = VodDaoFactory.create(builder.appModule, roomDatabaseProvider);
-    this.vodStatusLocalDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusLocalDataSource_Factory.create(vodStatusDaoProvider, com.lanvonex.core.component.hub.vod.status.VodStatusMapper_Factory.create());
-    this.vodStatusRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.status.VodStatusRepository_Factory.create(vodStatusRemoteDataSourceProvider, vodStatusLocalDataSourceProvider, sessionStoreProvider));
+    this.vodStatusLocalDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusStoreFactory.create(vodStatusDaoProvider, com.lanvonex.core.component.hub.vod.status.VodStatusBuilderFactory.create());
+    this.vodStatusRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.status.VodStatusServiceFactory.create(vodStatusRemoteDataSourceProvider, vodStatusLocalDataSourceProvider, sessionStoreProvider));
     this.vodMoviePlayableFactoryProvider = com.lanvonex.core.player.types.VodMoviePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
     this.vodEpisodePlayableFactoryProvider = com.lanvonex.core.player.types.VodEpisodePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
-    this.cafPlayableConverterProvider = CafPlayableConverter_Factory.create(com.lanvonex.core.service.TimeSource_Factory.create(), vodTrailerPlayableFactoryProvider, vodMoviePlayableFactoryProvider, vodEpisodePlayableFactoryProvider, qualitySelectorProvider);
-    this.receiverConfigProvider = DoubleCheck.provider(AppModule_ProvideReceiverConfigFactory.create(builder.appModule));
-    this.castPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastPlayer_Factory.create(contextProvider, com.lanvonex.core.service.TimeSource_Factory.create(), userSettingsProvider, settingsRepositoryProvider, ServerTimeOffset_Factory.create(),
-        com.lanvonex.core.util.WatchParamsBuilder_Factory.create(), castStreamInfoConverterProvider, app.channel.ChannelOrder_Default_Factory.create(), castDeviceInfoProvider, cafPlayableConverterProvider, qualitySelectorProvider, channelAvailabilityCheckerProvider, epgRepositoryProvider, channelPlaybackPolicyProvider, receiverConfigProvider));
+    this.cafPlayableConverterProvider = CafPlayableConverter_Factory.create(com.lanvonex.core.service.GsonProviderFactory.getInstance(), vodTrailerPlayableFactoryProvider, vodMoviePlayableFactoryProvider, vodEpisodePlayableFactoryProvider, qualitySelectorProvider);
+    this.receiverConfigProvider = DoubleCheck.provider(SessionStateFactory.create(builder.appModule));
+    this.castPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastPlayerFactory.create(contextProvider, com.lanvonex.core.service.GsonProviderFactory.getInstance(), userSettingsProvider, settingsRepositoryProvider, app.util2.ClockFactory.create(),
+        com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), castStreamInfoConverterProvider, app.channel.data.SingletonFactory.getInstance(), castDeviceInfoProvider, cafPlayableConverterProvider, qualitySelectorProvider, channelAvailabilityCheckerProvider, epgRepositoryProvider, channelPlaybackPolicyProvider, receiverConfigProvider));
     // CastManager needs both CastController and CastPlayer. Asking for CastStatus,
     // SetTopBoxSessionManager or CastManager therefore builds the whole cast stack, including
     // SetTopBoxPlayer and the EPG repository.
-    this.castManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastManager_Factory.create(castControllerProvider, castPlayerProvider));
+    this.castManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastStateManagerFactory.create(castControllerProvider, castPlayerProvider));
     this.castStatusProvider = DoubleCheck.provider(CastManagerFactory.create(builder.scheduleModule, castManagerProvider));
-    this.timeshiftSettingsProvider = com.lanvonex.core.component.timeshift.TimeshiftSettings_Factory.create(ServerTimeOffset_Factory.create(), settingsRepositoryProvider);
-    this.watchManagerProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.WatchManager_Factory.create(zapiClientProvider, timeshiftSettingsProvider, app.channel.ChannelOrder_Default_Factory.create(), analyticsTrackerProvider, zapiDataSourceProvider,
-        com.lanvonex.core.service.retrofit.ZapiErrorMapper_Factory.create(), watchDetailFactoryProvider));
+    this.timeshiftSettingsProvider = com.lanvonex.core.component.timeshift.TimeshiftFactory.create(app.util2.ClockFactory.create(), settingsRepositoryProvider);
+    this.watchManagerProvider = DoubleCheck.provider(com.lanvonex.core.service.retrofit.WatchManagerFactory.create(zapiClientProvider, timeshiftSettingsProvider, app.channel.data.SingletonFactory.getInstance(), analyticsTrackerProvider, zapiDataSourceProvider,
+        com.lanvonex.core.service.retrofit.ZapiExceptionMapper::new, watchDetailFactoryProvider));
   }
 
   /**
@@ -494,7 +490,7 @@ public final class AppComponent2 implements AppComponent {
    * those modules directly instead of going through a provider.
    */
   private void initializeSecondary(final Builder builder) {
-    this.subscriptionPurchaseHandlerProvider = DoubleCheck.provider(com.lanvonex.core.util.SubscriptionPurchaseHandler_Factory.create(zapiClientProvider, settingsRepositoryProvider, analyticsTrackerProvider, contextProvider));
+    this.subscriptionPurchaseHandlerProvider = DoubleCheck.provider(com.lanvonex.core.util.SubscriptionPurchaseHandlerFactory.create(zapiClientProvider, settingsRepositoryProvider, analyticsTrackerProvider, contextProvider));
     this.mediaSourceConfigProvider = DoubleCheck.provider(PlayerFactory.create(builder.scheduleModule));
     this.mediaSourceFactoryProvider = app.player.MediaSourceFactory_Factory.create(contextProvider, mediaSourceConfigProvider);
     this.trackSelectionProvider = app.player.TrackSelection_Factory.create(contextProvider);
@@ -514,7 +510,7 @@ public final class AppComponent2 implements AppComponent {
     this.leakCanaryControllerProvider = DoubleCheck.provider((Provider<app.util2.LeakCanaryController>) () -> new app.util2.LeakCanaryController(settingsRepositoryProvider.get()));
     // Also built on the shared Retrofit instance.
     this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(LocalRecordingStoreFactory.create(builder.networkModule, retrofitProvider));
-    this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRemoteDataSource_Factory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
+    this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingServiceFactory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
     this.metadataFileStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore_Factory.create(contextProvider);
     this.imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
     this.metadataImageStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore_Factory.create(imageLoaderProvider);
@@ -523,13 +519,13 @@ public final class AppComponent2 implements AppComponent {
     // unscoped. Each of those is built only as often as the cached consumers ask for them.
     this.offlineMetadataDatabaseProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideOfflineMetadataDatabaseFactory.create(builder.offlineMetadataModule, metadataFileStoreProvider, metadataMapperProvider, metadataImageStoreProvider));
     this.metadataStorageProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideMetadataStorageFactory.create(builder.offlineMetadataModule, offlineMetadataDatabaseProvider, com.lanvonex.core.lpvr.offline.metadata.MetadataSerializer_Factory.create()));
-    this.localRecordingSettingsProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSettings_Factory.create(localRecordingRemoteDataSourceProvider, userSettingsProvider, settingsRepositoryProvider));
-    this.localRecordingRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository_Factory.create(localRecordingRemoteDataSourceProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingMapper_Factory.create(),
-        metadataStorageProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingDownloader_Factory.create(), localRecordingSettingsProvider, sessionStoreProvider, userSettingsProvider));
+    this.localRecordingSettingsProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSyncerFactory.create(localRecordingRemoteDataSourceProvider, userSettingsProvider, settingsRepositoryProvider));
+    this.localRecordingRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepositoryFactory.create(localRecordingRemoteDataSourceProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingApiFactory.create(),
+        metadataStorageProvider, com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecordingBuilderFactory.create(), localRecordingSettingsProvider, sessionStoreProvider, userSettingsProvider));
     // From here on, getGoogleApi, getContentResolver and injectTvInputSession call
     // this module directly.
     this.appModule = builder.appModule;
-    this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.DurationFormatter_Factory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
+    this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.ProgramTimeFormatterFactory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
     this.toasterProvider = DoubleCheck.provider(AppModule2_ProvideToasterFactory.create(builder.scheduleModule, contextProvider));
     DoubleCheck.provider(AppModule_ProvideToastHandlerFactory.create(builder.appModule, toasterProvider));
     this.adPlaybackConfigProvider = DoubleCheck.provider(ModuleProviderFactory.create(builder.scheduleModule));
@@ -537,12 +533,12 @@ public final class AppComponent2 implements AppComponent {
     // The field takes scheduleModule, which getUserSession calls on every request.
     this.appModule2 = builder.scheduleModule;
     this.localContentRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
-    this.vodPurchaseRemoteDataSourceProvider = com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRemoteDataSource_Factory.create(vodApiProvider);
-    this.vodPurchaseRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository_Factory.create(vodPurchaseRemoteDataSourceProvider, sessionStoreProvider));
+    this.vodPurchaseRemoteDataSourceProvider = () -> new com.lanvonex.core.component.hub.vod.presenter.VodWatchListZapiDataSource(vodApiProvider.get());
+    this.vodPurchaseRepositoryProvider = DoubleCheck.provider((Provider<com.lanvonex.core.component.hub.vod.presenter.WatchListRepository>) () -> new com.lanvonex.core.component.hub.vod.presenter.WatchListRepository(vodPurchaseRemoteDataSourceProvider.get(), sessionStoreProvider.get()));
     this.drmCapabilitiesProvider = DoubleCheck.provider(app.drm.capabilities.DrmCapabilitiesProvider_Factory.create());
     this.deviceReporterProvider = DoubleCheck.provider(app.device.DeviceReporter_Factory.create(analyticsTrackerProvider));
-    this.languageRemoteDataSourceProvider = com.lanvonex.core.component.language.LanguageRemoteDataSource_Factory.create(zapiApiProvider);
-    this.languageRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.language.LanguageRepository_Factory.create(languageRemoteDataSourceProvider));
+    this.languageRemoteDataSourceProvider = com.lanvonex.core.component.language.LanguageServiceFactory.create(zapiApiProvider);
+    this.languageRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.language.LanguageManagerFactory.create(languageRemoteDataSourceProvider));
     DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideDownloadSchedulerFactory.create(builder.offlineMetadataModule));
     // Used directly by getOfflineDownloadManager and injectTvInputSession. Neither caches what the
     // module returns.
@@ -553,7 +549,7 @@ public final class AppComponent2 implements AppComponent {
     // initialize(), plus playerControllerProvider set earlier in this method. It must stay below
     // all of those assignments.
     this.setTopBoxSessionManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager_Factory.create(watchManagerProvider, castPlayerProvider, setTopBoxPlayerProvider, playerControllerProvider, settingsRepositoryProvider, castManagerProvider, channelsUpdateSchedulerProvider));
-    this.qualityOptionsProvider = DoubleCheck.provider(com.lanvonex.mobile.views.quality.QualityOptionsProvider_Factory.create(com.lanvonex.core.component.player.QualityLabelFormatter_Factory.create(), streamSettingsProvider, channelPlaybackPolicyProvider));
+    this.qualityOptionsProvider = DoubleCheck.provider((Provider<com.lanvonex.mobile.views.channelselect.PlayerStateFactory>) () -> new com.lanvonex.mobile.views.channelselect.PlayerStateFactory(new com.lanvonex.core.component.player.PlayerInfoStateFactory(), streamSettingsProvider.get(), channelPlaybackPolicyProvider.get()));
     this.localBroadcastManagerProvider = DoubleCheck.provider(FileCacheFactory.create(builder.appModule, contextProvider));
   }
 
@@ -585,7 +581,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.common.WebRequestHandler getWebRequestHandler() {
+  public app.util2.TrackingCookieManager getFeatureToggles() {
     return webRequestHandlerProvider.get();
   }
 
@@ -615,12 +611,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.mobile.cast.CastController getCastController() {
+  public com.lanvonex.mobile.cast.EasyCastManager getCastSession() {
     return castControllerProvider.get();
   }
 
   @Override
-  public app.util2.ChannelCursorReader getChannelCursorReader() {
+  public app.consent.ConsentRepository getTrackingManager() {
     return channelCursorReaderProvider.get();
   }
 
@@ -634,17 +630,17 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.util.DurationFormatter getDurationFormatter() {
+  public com.lanvonex.core.util.ProgramTimeFormatter getDeviceInfo() {
     return durationFormatterProvider.get();
   }
 
   @Override
-  public com.lanvonex.mobile.views.quality.QualityOptionsProvider getQualityOptionsProvider() {
+  public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getNavigator2() {
     return qualityOptionsProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.util.WatchlistDataSource getWatchlistDataSource() {
+  public com.lanvonex.core.util.DateFormatter getWatchRepository() {
     return watchlistDataSourceProvider.get();
   }
 
@@ -659,7 +655,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.mobile.cast.CastManager getCastManager() {
+  public com.lanvonex.mobile.cast.CastStateManager getCastStateManager() {
     return castManagerProvider.get();
   }
 
@@ -679,7 +675,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.epg.EpgRemoteDataSource getEpgRemoteDataSource() {
+  public com.lanvonex.core.epg.ZapiEpgDataSource getEpgStore() {
     return epgRemoteDataSourceProvider.get();
   }
 
@@ -738,16 +734,21 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.inject.offline.OfflineDownloadManager getOfflineDownloadManager() {
+  public app.inject.download.DownloadDataSource getImageLoader() {
     // The module is asked again on every call, so any reuse of the same manager depends on the
     // module itself. A null result throws NullPointerException.
-    app.inject.offline.OfflineDownloadManager manager = offlineMetadataModule.provideOfflineDownloadManager();
+    app.inject.download.DownloadDataSource manager = offlineMetadataModule.provideOfflineMetadataCategory();
     Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 
   @Override
-  public app.common.BroadcastSender getBroadcastSender() {
+  public app.prefs.SettingsStore getSettingsStore() {
+    return serviceStoreProvider.get();
+  }
+
+  @Override
+  public app.util2.LocalBroadcastHelper getSharedPrefs() {
     return broadcastSenderProvider.get();
   }
 
@@ -762,7 +763,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager getSetTopBoxSessionManager() {
+  public com.lanvonex.mobile.settopbox.RemotePlaybackController getAccountStore() {
     return setTopBoxSessionManagerProvider.get();
   }
 
@@ -782,12 +783,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.util2.Clock getClock() {
+  public app.util2.VersionChecker getChannelSource() {
     return clockProvider.get();
   }
 
   @Override
-  public com.lanvonex.core.component.channel.ChannelsUpdateScheduler getChannelsUpdateScheduler() {
+  public app.base.StreamSettingsCache getStartupConfig() {
     return channelsUpdateSchedulerProvider.get();
   }
 
@@ -802,7 +803,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.mobile.cast.CastPlayer getCastPlayer() {
+  public com.lanvonex.mobile.cast.CastHelper getCastHelper() {
     return castPlayerProvider.get();
   }
 
@@ -817,7 +818,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.component.hub.vod.purchase.VodPurchaseRepository getVodPurchaseRepository() {
+  public com.lanvonex.core.component.hub.vod.presenter.WatchListRepository getVodFavorites() {
     return vodPurchaseRepositoryProvider.get();
   }
 
@@ -827,7 +828,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.util.SocialLoginHelper getSocialLoginHelper() {
+  public com.lanvonex.core.util.SsoLogoutHelper getErrorMapper() {
     return socialLoginHelperProvider.get();
   }
 
@@ -975,7 +976,7 @@ public final class AppComponent2 implements AppComponent {
     // injectWatchIntentFactory runs.
     app.inject.offline.OfflineDownloadManager downloadManager = offlineMetadataModule.provideOfflineDownloadManager();
     Preconditions.checkNotNull(downloadManager, "Cannot return null from a non-@Nullable @Provides method");
-    app.util2.Clock clock = clockProvider.get();
+    app.util2.VersionChecker clock = clockProvider.get();
     app.calletra.TvSessionInjector.setWatchIntentFactory(session,
         new WatchIntentFactory(channelDataRepository, networkStatus, streamTypeResolver, validator, zapiApi, playbackRules, languageResolver, liveStreamFactory, recordingFactory, recallFactory, timeshiftFactory, avodFactory, tvodRentalFactory, tvodTrailerFactory, vodTrailerFactory, vodMovieFactory,
         vodEpisodeFactory, offlineRecordingFactory, drmCapabilitiesFactory, adPlaybackConfig, qualitySelector, availabilityChecker, downloadManager, clock));

@@ -15,7 +15,7 @@ import com.lanvonex.core.epg.EpgEntityDao;
 import com.lanvonex.core.epg.EpgEntityMapper;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgRepository2;
-import com.lanvonex.core.epg.RemoteEpgDataSource;
+import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 import com.lanvonex.core.system.advertisingid.AdvertisingIdProvider;
@@ -254,7 +254,7 @@ public class AppModule {
         return new RecordingRepository(contentResolver);
     }
 
-    EpgRepository2 provideProgramRepository(EpgRepository epgRepository, RemoteEpgDataSource remoteEpgDataSource, RecallPolicy recallPolicy, ChannelDataRepository channelDataRepository) {
+    EpgRepository2 provideProgramRepository(EpgRepository epgRepository, ZapiEpgDataSource remoteEpgDataSource, RecallPolicy recallPolicy, ChannelDataRepository channelDataRepository) {
         return new EpgRepository2(epgRepository, remoteEpgDataSource, recallPolicy, channelDataRepository);
     }
 

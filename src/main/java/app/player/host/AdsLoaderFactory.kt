@@ -22,7 +22,7 @@ class AdsLoaderFactory(private val context: Context, localeProvider: DateFormatt
             Uri.parse(it.vastUrl)
         }
         return uri?.let {
-            ImaAdsLoader.Builder(context).a(60 * 1000)
+            ImaAdsLoader.Builder(context).setVastLoadTimeoutMs(60 * 1000)
                     .setImaSdkSettings(imaSettings)
                     .buildForAdTag(it)
         }

@@ -135,7 +135,7 @@ class ExoVideoPlayer(
                 }
                 AdEvent.AdEventType.COMPLETED -> {
                     Logger.debug(TAG, "AdEvent: COMPLETED")
-                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.CONTENT_OBJECT_ADVERTISING, TrackingObjects.EVENT_OBJECT_COMPLETE, getCuePointId(adCount))
+                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.advertising, TrackingObjects.complete, getCuePointId(adCount))
                 }
                 AdEvent.AdEventType.THIRD_QUARTILE -> {
                     Logger.debug(TAG, "AdEvent: THIRD_QUARTILE")
@@ -152,11 +152,11 @@ class ExoVideoPlayer(
                     // Incremented before tracking, so the first ad reports "CS1"; COMPLETED and
                     // SKIPPED reuse the count of the last started ad.
                     adCount++
-                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.CONTENT_OBJECT_ADVERTISING, TrackingObjects.EVENT_OBJECT_START, getCuePointId(adCount))
+                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.advertising, TrackingObjects.start, getCuePointId(adCount))
                 }
                 AdEvent.AdEventType.SKIPPED -> {
                     Logger.debug(TAG, "AdEvent: SKIPPED")
-                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.CONTENT_OBJECT_ADVERTISING, TrackingObjects.EVENT_OBJECT_SKIP, getCuePointId(adCount))
+                    trackingHelper.trackEventWithObjects(null, null, ContentTrackingObjects.advertising, TrackingObjects.skip, getCuePointId(adCount))
                     hideAdSkipButton()
                 }
                 AdEvent.AdEventType.LOG -> {
@@ -359,7 +359,7 @@ class ExoVideoPlayer(
             reloadStream(true)
         } else if (exoPlaybackException.cause is MediaCodec.CryptoException) {
             val cryptoException = exoPlaybackException.cause as MediaCodec.CryptoException
-            trackingHelper.trackError(null, null, ContentTrackingObjects.CONTENT_OBJECT_ERROR, TrackingObjects.EVENT_OBJECT_EXO_PLAYER,
+            trackingHelper.trackEvent(null, null, ContentTrackingObjects.error, TrackingObjects.exoPlayer,
                     cryptoException.javaClass.simpleName + "_" + cryptoException.errorCode, null)
             handled = true
             // Output-protection and unsupported-operation errors refresh the ticker instead of
@@ -376,8 +376,8 @@ class ExoVideoPlayer(
         if (!handled) {
             // Uses the cause's class when present, else the exception's own class.
             val cause = if (exoPlaybackException.cause != null) exoPlaybackException.cause!!.javaClass else exoPlaybackException.javaClass
-            trackingHelper.trackError(null, null, ContentTrackingObjects.CONTENT_OBJECT_ERROR,
-                    TrackingObjects.EVENT_OBJECT_EXO_PLAYER, cause.simpleName, null)
+            trackingHelper.trackEvent(null, null, ContentTrackingObjects.error,
+                    TrackingObjects.exoPlayer, cause.simpleName, null)
         }
 
         // Any other cause releases the player and reports onError to the state listeners.

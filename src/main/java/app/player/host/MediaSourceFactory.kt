@@ -13,6 +13,8 @@ import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.WatchUrl
 import com.lanvonex.core.player.types.OfflineRecordingPlayable
@@ -61,7 +63,7 @@ class MediaSourceFactory(
 
     private fun createDownloadMediaSource(request: DownloadRequest, drmSessionManager: DrmSessionManager?): MediaSource? {
         // Returns null when the cache lookup yields null.
-        return cacheProvider.cacheConfig.cache.c()?.let {
+        return cacheProvider.cacheConfig.cache.orNull()?.let {
             DownloadHelper.createMediaSource(request,
                     dataSourceFactoryProvider.createCacheDataSourceFactory(it), drmSessionManager)
         }
@@ -71,6 +73,6 @@ class MediaSourceFactory(
                              imaAdsLoader: ImaAdsLoader?): AdsMediaSource? {
         // Returns null unless the content source, ads loader and view are all present.
         return imaAdsLoader.takeIf { contentMediaSource != null && it != null && exoPlayerView != null }
-                ?.let { AdsMediaSource(contentMediaSource, dataSourceFactory, imaAdsLoader, exoPlayerView) }
+                ?.let { AdsMediaSource(contentMediaSource!!, DataSpec(Uri.EMPTY), it, DefaultMediaSourceFactory(dataSourceFactory), it, exoPlayerView!!) }
     }
 }

@@ -5,7 +5,7 @@ import app.base.ResumeBehaviorProvider
 import app.base.ResumeFromPlayableBehavior
 import app.base.ResumeFromWatchIntentBehavior
 import app.cast.CastStatus
-import app.coroutines.AppSchedulers
+import com.lanvonex.core.util.coroutines.AppSchedulers
 import app.mvp.BaseScreen
 import app.schedulers.Schedulers
 import app.stream.PendingTracking
@@ -122,7 +122,7 @@ class PlayerHostPresenter(
         resumeSubscription?.dispose()
         // Debounce delivers a behaviour only after 300 ms without a newer one. A burst of
         // emissions therefore yields just the last.
-        resumeSubscription = resumeUseCase.observeBehavior(params)
+        resumeSubscription = resumeUseCase.execute(params).toObservable()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.mainThread())
             .subscribe { behavior ->

@@ -61,7 +61,7 @@ class RecordingSearchDataSource(private val recordingsDataSource: RecordingRepos
 
     private fun toItem(recordingInfo: RecordingInfo, channel: ChannelData?): RecordingSearchResult {
         return RecordingSearchResult(
-            title = recordingInfo.title,
+            title = recordingInfo.title!!,
             subtitle = recordingInfo.episodeTitle,
             channelLogoUrl = channelLogoUriFactory.buildLogoUrl(
                 channel,

@@ -27,6 +27,8 @@ public class RecordingRepositoryTest {
     public RecordingRepositoryTest() {
         Robolectric.setupContentProvider(RecordingProvider.class, "com.mnet.player.provider.recording");
         repository = new RecordingRepository(RuntimeEnvironment.getApplication().getContentResolver());
+        // The database helper is a process-wide singleton, so rows outlive a test.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(repository.getContentUri(), null, null);
     }
 
     private static RecordingInfo recording(long id, long programId, long start, boolean partial, boolean eligible) {

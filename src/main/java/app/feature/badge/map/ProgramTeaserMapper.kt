@@ -128,7 +128,7 @@ class ProgramTeaserMapper(
         recording: IsRecordingPlaying?,
         downloadProvider: DownloadStateProvider?,
         localRecording: LocalRecordingInfo?,
-        vodStatus: VodStatus
+        vodStatus: VodStatus?
     ): ProgramTeaser {
         // This unchecked cast throws ClassCastException when the teasable is not a
         // ProgramInfoResponse, so only program teasers may reach this method.

@@ -37,7 +37,7 @@ class SeriesTeaserMapper(
         isRecordingPlaying: IsRecordingPlaying?,
         downloadProvider: DownloadStateProvider?,
         localRecording: LocalRecordingInfo?,
-        vodStatus: VodStatus
+        vodStatus: VodStatus?
     ): SeriesTeaser {
         // This unchecked cast throws ClassCastException when the teasable is not a SeriesTeasable.
         val series = teaser.teasable as SeriesTeasable

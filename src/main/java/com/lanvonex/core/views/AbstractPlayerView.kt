@@ -145,8 +145,8 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe({ nextRecallable ->
-                    if (isInFuture(nextRecallable.startInMillis)) {
-                        playerWatchListener?.onLiveWatchIntentParams(nextRecallable.cid, Tracking.Screen.continuousRecall, true)
+                    if (nextRecallable.startInMillis.isInFuture()) {
+                        playerWatchListener?.onLiveWatchIntentParams(nextRecallable.cid!!, Tracking.Screen.continuousRecall, true)
                     } else {
                         playerWatchListener?.onRecallWatchIntent(nextRecallable, Tracking.Screen.continuousRecall, -1, true)
                     }
@@ -178,11 +178,11 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     }
 
     override fun onProgramSelected(programBaseInfo: ProgramBaseInfo) {
-        recordingPresenter.selectProgram(programBaseInfo)
+        recordingPresenter.setShow(programBaseInfo)
     }
 
     override fun onLogoClicked(cid: String) {
-        recordingPresenter.openScreen(Tracking.Screen.Details.getIdentifier(), "")
+        recordingPresenter.onButtonClicked(cid, "")
     }
 
     /**

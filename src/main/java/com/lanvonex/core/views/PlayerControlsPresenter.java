@@ -30,7 +30,8 @@ import app.schedulers.Schedulers;
 import app.util2.Clock;
 import app.util2.TimeoutProvider;
 
-import i.a.d0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -54,7 +55,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     protected ChannelData channelData;
     private Timeshift timeshiftState;
 
-    private i.a.c0.c programSubscription;
+    private Disposable programSubscription;
     private PlayerControl player;
     private boolean recordingActive;
     private Timer pollTimer;
@@ -757,30 +758,30 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
 
         // All three lookups share one subscription field. Starting one disposes the previous one,
         // so only the latest result is applied. Errors are ignored, leaving programInfo unchanged.
-        i.a.c0.c subscription = programSubscription;
+        Disposable subscription = programSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
 
         programSubscription = epgRepository.findByChannelId(programInfo.getCid(), programInfo.getStartInMillis())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((g_2<ProgramInfo>) this::setProgramInfo, e -> {});
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<ProgramInfo>) this::setProgramInfo, e -> {});
     }
 
     protected void subscribeToPlayerState(Playable currentPlayer) {
         if (currentPlayer == null) {
             return;
         }
-        i.a.c0.c subscription = programSubscription;
+        Disposable subscription = programSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
 
         programSubscription = currentPlayer.loadProgramBaseInfo(epgRepository)
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((g_2<ProgramBaseInfo>) this::setProgramInfo, e -> {});
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<ProgramBaseInfo>) this::setProgramInfo, e -> {});
     }
 
     protected void subscribeToRecording() {
@@ -788,15 +789,15 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         if (channel == null) {
             return;
         }
-        i.a.c0.c subscription = programSubscription;
+        Disposable subscription = programSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
 
         programSubscription = epgRepository.getCurrentProgram(channel.getCid())
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a((g_2<ProgramInfo>) this::setProgramInfo, e -> {});
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<ProgramInfo>) this::setProgramInfo, e -> {});
     }
 
     protected boolean isRecallable() {

@@ -33,7 +33,7 @@ import java.util.List;
  * Player view that hosts the video surface, subtitles, ad container and debug texts. The presenter
  * is attached only while the view is in a window.
  */
-public class VpView extends RelativeLayout implements PlayerView, StreamingListener, StreamInfoPresenter.InfoView
+public class VpView extends RelativeLayout implements PlayerView, StreamingListener, StreamInfoPresenter.View
 {
 
     private static final String TAG = VpView.class.getSimpleName();

@@ -154,7 +154,7 @@ class WatchPresenter(
         timeshiftEdgeTimer.postTask(settings.timeWindowSize, this)
         playerControl?.pause()
 
-        val channelData = watchManager.getChannelData(watchManager.playable) ?: return
+        val channelData = watchManager.getStreamInfo(watchManager.playable) ?: return
 
         // Reached only when SD quality is selected on a channel that reports HD.
         if (QualityLevel.SD == watchManager.qualityLevel &&
@@ -293,12 +293,20 @@ class WatchPresenter(
         playerControl?.setView(null)
     }
 
-    override fun onPlaybackStarted() {
-        view?.showPlaybackStarted()
+    override fun onStarted() {
+        view?.onFullscreenClicked()
     }
 
-    override fun onPlaybackFinished() {
-        view?.showPlaybackFinished()
+    override fun onCompleted() {
+        view?.onSeekForwardClicked()
+    }
+
+    override fun onStopped() {
+        // Nothing to do
+    }
+
+    override fun onSeek() {
+        // Nothing to do
     }
 
     fun startLiveChannel(cid: String, trackingObject: Tracking.TrackingObject?) {

@@ -164,6 +164,13 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    /**
+     * Number of teasers loaded so far; getItemCount also counts placeholders and extra tiles.
+     */
+    public int getContentCount() {
+        return teasers.size();
+    }
+
     boolean hasSponsoredTile() {
         return sponsoredTileAdded;
     }

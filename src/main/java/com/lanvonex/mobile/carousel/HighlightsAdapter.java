@@ -588,8 +588,8 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // A recycled frame may still hold the previous ad view. It is released and removed before
         // anything is bound.
-        if (adHolder.getChildCount() > 0 && adHolder.getChildAt(0) instanceof com.google.android.gms.ads.l.e_2) {
-            ((com.google.android.gms.ads.l.e_2) adHolder.getChildAt(0)).a();
+        if (adHolder.getChildCount() > 0 && adHolder.getChildAt(0) instanceof com.google.android.gms.ads.doubleclick.PublisherAdView) {
+            ((com.google.android.gms.ads.doubleclick.PublisherAdView) adHolder.getChildAt(0)).destroy();
             adHolder.removeAllViews();
         }
 
@@ -604,7 +604,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The largest ad size is preferred only in landscape on a tablet UI.
         boolean largePhablet = isInLandscape
             && adHolder.getResources().getBoolean(R.bool.tablet_ui);
-        com.google.android.gms.ads.l.e_2 adView = new com.google.android.gms.ads.l.e_2(context);
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
         adHolder.addView(adView);
 
         PublisherAdLoader adLoader = adManagerProvider.get();

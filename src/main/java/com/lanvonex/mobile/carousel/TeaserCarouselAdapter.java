@@ -184,7 +184,7 @@ import java.util.concurrent.ConcurrentHashMap;
         this.pageListener = pageListener;
     }
 
-    public void notifyPageScrolled(int selectedChannelPosition, int radius) {
+    public void updateScrollPosition(int selectedChannelPosition, int radius) {
         // Only reacts in landscape. pageListener must be set by then.
         if (orientationProvider.getOrientation() != Configuration.ORIENTATION_LANDSCAPE) {
             return;

@@ -44,7 +44,7 @@ public class TvodPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // FragmentPagerAdapter only calls getItem when no fragment exists yet for that position.
         if (position == 0) {
-            return HubFragment.newInstance(4, Tracking.Screen.navigation.getName());
+            return HubFragment.newInstance(4, Tracking.Screen.navigation.getIdentifier());
         } else {
             return TvodMyRentalsFragment.newInstance();
         }

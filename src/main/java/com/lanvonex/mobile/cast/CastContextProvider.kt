@@ -17,7 +17,7 @@ class CastContextProvider(
 
     private fun createCastContext(): CastContext? {
         // When cast is disabled this returns null without touching the shared instance.
-        if (!variant.isCastEnabled()) return null
+        if (!variant.hasChromecastAppId()) return null
 
         return try {
             // Failures are logged and mapped to null, so callers only need a null check.

@@ -99,6 +99,12 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
 
     override fun getTrackingObject(): TrackingObject = Tracking.Screen.drilldown
 
+    /**
+     * This screen's tracking object, used as the origin label of sheet and playback events.
+     */
+    private val screenName: TrackingObject
+        get() = getTrackingObject()
+
     override fun onContentClicked(hubContent: HubContent, originInfo: TrackingObject) {
         listener?.onContentClicked(hubContent, originInfo)
     }
@@ -119,7 +125,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         (childFragmentManager.findFragmentByTag(HUB_FRAGMENT_TAG) as? HubContentFragment)?.clear()
     }
 
-    override fun showAlertDialog(textResId: Int) {
+    override fun onPositionSelected(textResId: Int) {
         val builder = alertDialogProvider.createBuilder()
         builder.setMessage(textResId)
         builder.setPositiveButton(R.string.ok, null)
@@ -170,8 +176,12 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.trackItem(position, cid, originInfo)
     }
 
-    override fun trackAvodVideo(avodVideo: AvodVideo, originInfo: TrackingObject) {
+    fun trackAvodVideo(avodVideo: AvodVideo, originInfo: TrackingObject) {
         listener?.trackAvodVideo(avodVideo, originInfo)
+    }
+
+    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingObject: TrackingObject?) {
+        listener?.trackAvodVideo2(avodVideo, trackingObject)
     }
 
     override fun onAttach(context: Context) {
@@ -229,6 +239,8 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
     override fun onPause() = super<BaseDrawerFragment>.onPause()
 
     override fun onStop() = super<BaseDrawerFragment>.onStop()
+
+    override fun onDestroy() = super<BaseDrawerFragment>.onDestroy()
 
     private fun showBottomSheet(bottomSheetData: BottomSheetData, bottomSheetActions: List<RecordingState.RecordingAction>) {
         // This uses the activity's fragment manager, not childFragmentManager, so the tag lookup

@@ -165,6 +165,11 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         endlessScrollListener?.let { verticalRecyclerView.addOnScrollListener(it) }
     }
 
+    /**
+     * The teaser total has no view of its own on this screen (as in CarouselViewHolder).
+     */
+    override fun showTeaserPosition(position: Int) {}
+
     override fun showSortedBy(index: Int) {
         alertDialogProvider.showBatchRemovalDialog(index, DialogInterface.OnClickListener { _, _ ->
             teaserCollectionPresenter.onRemoveClicked()

@@ -103,7 +103,7 @@ class MarqueeProgramViewHolder(
      * The interval is set before starting so the presenter's first update uses this program's
      * times.
      */
-    private fun updateLiveProgressTime(liveInterval: LiveInterval) {
+    private fun updateLiveProgressTime(liveInterval: LiveInterval?) {
         liveProgressTimeView.liveProgressTimeViewPresenter?.setCurrentInterval(liveInterval)
         liveProgressTimeView.startPresenter()
     }

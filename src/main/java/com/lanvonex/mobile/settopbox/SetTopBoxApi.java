@@ -12,8 +12,8 @@ import com.lanvonex.mobile.models.settopbox.ReceiverStatusEvent;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import retrofit2.x.f_2;
-import retrofit2.x.m_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Every call targets the same endpoint path, and the operation is chosen by the method query
@@ -24,51 +24,51 @@ public interface SetTopBoxApi {
     /**
      * The only call without a body. Its answer is filtered by updatedAt in the client.
      */
-    @f_2("{apiPath}?method=get_status")
+    @GET("{apiPath}?method=get_status")
     Call<ReceiverStatusEvent> getStatus(@Path("apiPath") String apiPath);
 
-    @m_2("{apiPath}?method=play")
+    @POST("{apiPath}?method=play")
     Call<ReceiverStatusEvent> play(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
-    @m_2("{apiPath}?method=quit")
+    @POST("{apiPath}?method=quit")
     Call<ReceiverStatusEvent> quit(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
-    @m_2("{apiPath}?method=get_media_info")
+    @POST("{apiPath}?method=get_media_info")
     Call<MediaEvent> getMediaInfo(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
     /**
      * Sent by load. Its updatedAt becomes the floor for later get_status answers.
      */
-    @m_2("{apiPath}?method=set_event")
+    @POST("{apiPath}?method=set_event")
     Call<ReceiverStatusEvent> setEvent(@Path("apiPath") String apiPath, @Body MediaEvent media);
 
-    @m_2("{apiPath}?method=update_media_info")
+    @POST("{apiPath}?method=update_media_info")
     Call<ReceiverStatusEvent> updateMediaInfo(@Path("apiPath") String apiPath, @Body MediaEvent media);
 
-    @m_2("{apiPath}?method=pause")
+    @POST("{apiPath}?method=pause")
     Call<ReceiverStatusEvent> pause(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
     /**
      * Shares method=seek with seekTo. The two differ only in the body type sent.
      */
-    @m_2("{apiPath}?method=seek")
+    @POST("{apiPath}?method=seek")
     Call<ReceiverStatusEvent> seekBy(@Path("apiPath") String apiPath, @Body SetTopBoxSkip setTopBoxSkip);
 
-    @m_2("{apiPath}?method=seek")
+    @POST("{apiPath}?method=seek")
     Call<ReceiverStatusEvent> seekTo(@Path("apiPath") String apiPath, @Body SetTopBoxSeekTo setTopBoxSeekTo);
 
-    @m_2("{apiPath}?method=get_audio_track_infos")
+    @POST("{apiPath}?method=get_audio_track_infos")
     Call<ReceiverStatusEvent> getAudioTrackInfos(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
-    @m_2("{apiPath}?method=get_subtitle_track_infos")
+    @POST("{apiPath}?method=get_subtitle_track_infos")
     Call<ReceiverStatusEvent> getSubtitleTrackInfos(@Path("apiPath") String apiPath, @Body SetTopBoxEvent setTopBoxEvent);
 
-    @m_2("{apiPath}?method=enable_audio_track")
+    @POST("{apiPath}?method=enable_audio_track")
     Call<ReceiverStatusEvent> enableAudioTrack(@Path("apiPath") String apiPath, @Body SetTopBoxSetAudioTrackEvent setTopBoxSetAudioTrackEvent);
 
-    @m_2("{apiPath}?method=enable_subtitle_track")
+    @POST("{apiPath}?method=enable_subtitle_track")
     Call<ReceiverStatusEvent> enableSubtitleTrack(@Path("apiPath") String apiPath, @Body SetTopBoxSetSubtitleTrackEvent setTopBoxSetSubtitleTrackEvent);
 
-    @m_2("{apiPath}?method=set_volume")
+    @POST("{apiPath}?method=set_volume")
     Call<ReceiverStatusEvent> setVolume(@Path("apiPath") String apiPath, @Body SetTopBoxVolume setTopBoxVolume);
 }

@@ -77,7 +77,7 @@ public class SetTopBoxClient {
         // Only valid after connect has produced an api. This method and the other command methods
         // without their own api check use it directly.
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.play(apiPath, setTopBoxEvent).enqueue(new Callback<ReceiverStatusEvent>() {
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
@@ -96,7 +96,7 @@ public class SetTopBoxClient {
      */
     void getAudioTrackInfos() {
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.getAudioTrackInfos(apiPath, setTopBoxEvent).enqueue(new Callback<ReceiverStatusEvent>() {
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
@@ -115,7 +115,7 @@ public class SetTopBoxClient {
      */
     void getMediaInfo() {
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.getMediaInfo(apiPath, setTopBoxEvent).enqueue(new Callback<MediaEvent>() {
             @Override
             public void onResponse(Call<MediaEvent> call, Response<MediaEvent> response) {
@@ -151,7 +151,7 @@ public class SetTopBoxClient {
      */
     void getSubtitleTrackInfos() {
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.getSubtitleTrackInfos(apiPath, setTopBoxEvent).enqueue(new Callback<ReceiverStatusEvent>() {
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
@@ -208,7 +208,7 @@ public class SetTopBoxClient {
      */
     void pause() {
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.pause(apiPath, setTopBoxEvent).enqueue(new Callback<ReceiverStatusEvent>() {
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
@@ -293,7 +293,7 @@ public class SetTopBoxClient {
      * @return True if the given string is blank, false otherwise.
      */
     private static boolean isBlank(final String str) {
-        return com.appboy.r.j_2.f(str);
+        return org.apache.commons.lang3.StringUtils.isBlank(str);
     }
 
     /**
@@ -356,7 +356,7 @@ public class SetTopBoxClient {
      */
     void quit() {
         SetTopBoxEvent setTopBoxEvent = new SetTopBoxEvent();
-        setTopBoxEvent.setTimestamp(clock.now());
+        setTopBoxEvent.setTimestamp(clock.getTimeMillis());
         api.quit(apiPath, setTopBoxEvent).enqueue(new Callback<ReceiverStatusEvent>() {
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {

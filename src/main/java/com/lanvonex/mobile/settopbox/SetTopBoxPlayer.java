@@ -32,8 +32,9 @@ import com.lanvonex.mobile.models.settopbox.PlayerState;
 import com.lanvonex.mobile.models.settopbox.ReceiverMode;
 import com.lanvonex.mobile.models.settopbox.ReceiverStatusEvent;
 
-import i.a.d0.g_2;
-import i.a.w;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Set;
@@ -82,7 +83,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
      * At most one program lookup is active. The previous one is disposed first, so a late result
      * for an earlier stream is never sent to the box.
      */
-    private i.a.c0.c mediaSubscription = null;
+    private Disposable mediaSubscription = null;
 
 
     public SetTopBoxPlayer(AppSettings appSettings,
@@ -148,13 +149,13 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
      * The second lookup runs only after the first succeeds. Other playables pair their own program
      * with null.
      */
-    private w<Pair<ProgramBaseInfo, ProgramBaseInfo>> loadProgramInfo(Playable playable) {
+    private Single<Pair<ProgramBaseInfo, ProgramBaseInfo>> loadProgramInfo(Playable playable) {
         if ((playable instanceof LiveStreamPlayable) || (playable instanceof TimeshiftStream)) {
             return programRepository.getCurrentProgram(playable.getChannelId())
-                    .a(programInfo -> programRepository.getProgramAt(programInfo.getCid(), programInfo.getEndInMillis())
-                            .f(nextInfo -> new Pair<>((ProgramBaseInfo) programInfo, (ProgramBaseInfo) nextInfo)));
+                    .flatMap(programInfo -> programRepository.getProgramAt(programInfo.getCid(), programInfo.getEndInMillis())
+                            .map(nextInfo -> new Pair<>((ProgramBaseInfo) programInfo, (ProgramBaseInfo) nextInfo)));
         } else {
-            return playable.loadProgramBaseInfo(programRepository).f(program -> new Pair<>(program, null));
+            return playable.loadProgramBaseInfo(programRepository).map(program -> new Pair<>(program, null));
         }
     }
 
@@ -180,8 +181,8 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
             mediaSubscription.dispose();
         }
         mediaSubscription = loadProgramInfo(playable)
-                .b(Schedulers.io()).a(Schedulers.mainThread())
-                .a((g_2<Pair<ProgramBaseInfo, ProgramBaseInfo>>) programPair -> {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<Pair<ProgramBaseInfo, ProgramBaseInfo>>) programPair -> {
                     MediaEvent mediaEvent = streamInfoConverter.createMediaEvent(
                             playable, durationSeconds, timeshiftOffset, programPair.first, programPair.second);
                     if (mediaEvent != null) {
@@ -656,8 +657,8 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
             mediaSubscription.dispose();
         }
         mediaSubscription = loadProgramInfo(stream)
-                .b(Schedulers.io()).a(Schedulers.mainThread())
-                .a((g_2<Pair<ProgramBaseInfo, ProgramBaseInfo>>) programPair -> {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<Pair<ProgramBaseInfo, ProgramBaseInfo>>) programPair -> {
                     MediaEvent mediaEvent = streamInfoConverter.createMediaEvent(
                             stream, durationSeconds, timeshiftOffset2, programPair.first, programPair.second);
                     if (mediaEvent != null) {

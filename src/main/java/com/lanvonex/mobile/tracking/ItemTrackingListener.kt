@@ -6,5 +6,5 @@ import com.lanvonex.core.util.Tracking
  * Reports a hub item by hub id and name under a tracking object.
  */
 interface ItemTrackingListener {
-    fun trackItem(hubId: Long, hubName: String, trackingObject: Tracking.TrackingObject)
+    fun trackItem(hubId: Long, hubName: String?, trackingObject: Tracking.TrackingObject)
 }

@@ -76,7 +76,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         if (setupDone) {
             throw new IllegalStateException("IAB helper is already set up.");
         }
-        billingClient = PlayBillingStandIn.newBuilder(context) // stand-in for the Play billing service (stubs/main)
+        billingClient = PlayBillingStandIn.standInBuilder(context) // stand-in for the Play billing service (stubs/main)
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();

@@ -3,8 +3,8 @@ package com.lanvonex.core.component.channel
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.base.App
-import app.base.concurrency.schedulers.AppSchedulers
+import app.base.BaseApplication as App
+import com.lanvonex.core.util.coroutines.AppSchedulers
 import app.di.ChannelWorkerInjector
 import app.di.ContextHolder
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class ChannelsUpdateWorker(context: Context, workerParams: WorkerParameters)
     override suspend fun doWork(): Result = withContext(AppSchedulers.background()) {
         ChannelWorkerInjector
                 .builder()
-                .appComponent((applicationContext as App).applicationComponent)
+                .appComponent((applicationContext as App).appComponent)
                 .withContextModule(ContextHolder(applicationContext))
                 .build().inject(this@ChannelsUpdateWorker)
 

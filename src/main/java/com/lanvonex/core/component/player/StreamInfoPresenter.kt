@@ -90,8 +90,8 @@ class StreamInfoPresenter(
         // DRM capabilities are read on every update, so the text reflects the provider's values at
         // that moment.
         view?.setTopRightText(
-            "$versionInfo\n$info\nHDCP-Level: ${localDrmCapabilitiesProvider.getCapabilities().hdcpLevel}" +
-                "\nWidevine Security: ${localDrmCapabilitiesProvider.getCapabilities().widevineSecurityLevel}"
+            "$versionInfo\n$info\nHDCP-Level: ${localDrmCapabilitiesProvider.getCapabilities().maxHdcpLevel}" +
+                "\nWidevine Security: ${localDrmCapabilitiesProvider.getCapabilities().drmLevel}"
         )
     }
 

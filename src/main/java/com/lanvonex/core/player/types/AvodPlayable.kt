@@ -17,7 +17,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.util.ThumbnailUrlBuilder
 import com.lanvonex.core.util.Tracking
-import com.lanvonex.core.util.WatermarkResolution
+import com.lanvonex.core.util.LogoResolution as WatermarkResolution
 
 import org.joda.time.Duration
 

@@ -107,7 +107,7 @@ class LiveStreamPlayable(
             timeShift,
             startOffset,
             forceDisableDpUseCase,
-            Tracking.Screen.PLAYER,
+            Tracking.Screen.mobilePlayer,
             clockTime,
             position,
             sessionKey,

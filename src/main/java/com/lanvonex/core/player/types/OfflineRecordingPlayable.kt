@@ -82,7 +82,7 @@ class OfflineRecordingPlayable(
      * changes, to Tracking.Screen.PLAYER.
      */
     override fun withOptions(forceDisableDpUseCase: Boolean, timeShift: Boolean, position: Long): Playable {
-        return OfflineRecordingPlayable(streamInfo, offlineLocalRecording, download, Tracking.Screen.PLAYER, zapiClient)
+        return OfflineRecordingPlayable(streamInfo, offlineLocalRecording, download, Tracking.Screen.mobilePlayer, zapiClient)
     }
 
     class OfflineRecordingPlayableFactory(private val zapiClient: ZapiClient) {

@@ -104,7 +104,7 @@ class RecallPlayable(
             timeShift,
             startOffset,
             forceDisableDpUseCase,
-            Tracking.Screen.PLAYER,
+            Tracking.Screen.mobilePlayer,
             clockTime,
             position,
             sessionKey,

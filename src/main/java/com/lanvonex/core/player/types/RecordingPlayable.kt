@@ -98,7 +98,7 @@ class RecordingPlayable(
 
         // A null or empty formatted timestamp sends no request.
         if (!timestamp.isNullOrEmpty()) {
-            zapiClient.updateRecordingPosition(recordingInfo.id, timestamp)
+            zapiClient.addRecordingToPlaylist(recordingInfo.id, timestamp)
         }
     }
 
@@ -119,7 +119,7 @@ class RecordingPlayable(
             timeShift,
             startOffset,
             forceDisableDpUseCase,
-            Tracking.Screen.PLAYER,
+            Tracking.Screen.mobilePlayer,
             clockTime,
             position,
             sessionKey,

@@ -64,7 +64,7 @@ class TvodRentalStream(
     override fun updateZapiProgress2(force: Boolean, progress: Long) {
         sessionPrefs.firstTvodProvider?.let {
             if (!it.isEmpty() && progress != -1L) {
-                zapiClient.updateTvodRentalProgress(tvodFilmRental.id, it, progress / 1000, object : ZapiCallback<TvodFilmRental> {
+                zapiClient.updateRentalPosition(tvodFilmRental.id, it, progress / 1000, object : ZapiCallback<TvodFilmRental> {
                     override fun onSuccess(result: TvodFilmRental) {
                         // On success, a local broadcast asks listeners to refresh rentals. Errors
                         // are dropped and nothing is retried here.
@@ -87,7 +87,7 @@ class TvodRentalStream(
     override fun setTrackingKey(trackingKey: String?) {
         sessionPrefs.firstTvodProvider?.let { tvodProvider ->
             trackingKey?.let {
-                zapiClient.updateTvodRentalTrackingKey(tvodFilmRental.id, tvodProvider, trackingKey, object : ZapiCallback<TvodFilmRental> {
+                zapiClient.updateRentalAudioTrack(tvodFilmRental.id, tvodProvider, trackingKey, object : ZapiCallback<TvodFilmRental> {
                     override fun onSuccess(result: TvodFilmRental) {
                         broadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.service.action.REFRESH_TVOD_RENTALS"))
                     }

@@ -2,7 +2,7 @@ package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
 import app.player.host.Playable
-import app.schedulers.RxSchedulers
+import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.status2.VodStatusFactory
 import com.lanvonex.core.epg.EpgRepository2

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mnet.player.R;
@@ -21,17 +21,17 @@ public class MarqueeItemViewHolder_ViewBinding implements Unbinder {
   public MarqueeItemViewHolder_ViewBinding(MarqueeItemViewHolder target, View source) {
     this.target = target;
 
-    target.container = c.c(source, R.id.highlights_marquee_item_container, "field 'container'", RelativeLayout.class);
-    target.title = c.c(source, R.id.highlights_marquee_item_title, "field 'title'", TextView.class);
-    target.subtitle = c.c(source, R.id.highlights_marquee_item_subtitle, "field 'subtitle'", TextView.class);
-    target.extraInfo = c.c(source, R.id.highlights_marquee_item_extra_info, "field 'extraInfo'", TextView.class);
-    target.time = c.c(source, R.id.highlights_marquee_item_time, "field 'time'", TextView.class);
-    target.info = c.a(source, R.id.highlights_marquee_item_info, "field 'info'");
-    target.image = c.c(source, R.id.highlights_marquee_item_image, "field 'image'", SimpleDraweeView.class);
-    target.recordOptionsButtonTextView = c.c(source, R.id.highlights_marquee_item_record, "field 'recordOptionsButtonTextView'", TextView.class);
-    target.play = c.c(source, R.id.highlights_marquee_item_play, "field 'play'", TextView.class);
-    target.recordingStatusLiveIconTextView = c.c(source, R.id.recordingStatusLiveIconTextView, "field 'recordingStatusLiveIconTextView'", RecordingStatusLiveIconTextView.class);
-    target.metadataContainer = c.a(source, R.id.highlights_marquee_item_metadata_container, "field 'metadataContainer'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_container, "field 'container'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_subtitle, "field 'subtitle'", TextView.class);
+    target.extraInfo = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_extra_info, "field 'extraInfo'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_time, "field 'time'", TextView.class);
+    target.info = Utils.findRequiredView(source, R.id.highlights_marquee_item_info, "field 'info'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_image, "field 'image'", SimpleDraweeView.class);
+    target.recordOptionsButtonTextView = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_record, "field 'recordOptionsButtonTextView'", TextView.class);
+    target.play = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_item_play, "field 'play'", TextView.class);
+    target.recordingStatusLiveIconTextView = Utils.findRequiredViewAsType(source, R.id.recordingStatusLiveIconTextView, "field 'recordingStatusLiveIconTextView'", RecordingStatusLiveIconTextView.class);
+    target.metadataContainer = Utils.findRequiredView(source, R.id.highlights_marquee_item_metadata_container, "field 'metadataContainer'");
   }
 
   @Override

@@ -21,9 +21,9 @@ public class MarqueeViewHolder_ViewBinding implements Unbinder {
   public MarqueeViewHolder_ViewBinding(MarqueeViewHolder target, View source) {
     this.target = target;
 
-    target.marqueeRecyclerView = Utils.c(source, R.id.highlights_marquee, "field 'marqueeRecyclerView'", RecyclerView.class);
-    target.indicators = Utils.c(source, R.id.highlights_marquee_indicator_container, "field 'indicators'", LinearLayout.class);
-    target.adContainer = Utils.c(source, R.id.highlights_marquee_ad, "field 'adContainer'", FrameLayout.class);
+    target.marqueeRecyclerView = Utils.findRequiredViewAsType(source, R.id.highlights_marquee, "field 'marqueeRecyclerView'", RecyclerView.class);
+    target.indicators = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_indicator_container, "field 'indicators'", LinearLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.highlights_marquee_ad, "field 'adContainer'", FrameLayout.class);
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.common.h.i_2;
+import com.facebook.common.internal.Preconditions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.z.b.a.d;
-import com.facebook.z.b.a.e_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.mnet.player.R;
 import com.lanvonex.core.model.TeasableType;
 import com.lanvonex.core.model.Teaser;
@@ -44,9 +44,9 @@ public class ProviderViewHolder extends LayoutViewHolder {
             MainComponent component,
             String source) {
         super(R.layout.view_carrousel_provider_item, parent, component);
-        i_2.a(adapter);
+        Preconditions.checkNotNull(adapter);
         this.adapter = adapter;
-        i_2.a(carouselNavigator);
+        Preconditions.checkNotNull(carouselNavigator);
         this.navigator = carouselNavigator;
         this.source = source;
     }
@@ -76,14 +76,14 @@ public class ProviderViewHolder extends LayoutViewHolder {
         if(!stringHelper.isBlank(url)){
             logo.setImageURI(Uri.parse(url));
 
-            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.b(Uri.parse(url));
-            imageRequestBuilder.a(new com.facebook.c0.j.a(20));
-            com.facebook.imagepipeline.request.c requestBuilder = imageRequestBuilder.a();
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            imageRequestBuilder.setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(20));
+            com.facebook.imagepipeline.request.ImageRequest requestBuilder = imageRequestBuilder.build();
 
-            com.facebook.z.d.b draweeControllerBuilder = com.facebook.z.b.a.c.a();
-            draweeControllerBuilder.b(requestBuilder);
-            draweeControllerBuilder.a_5(background.getController());
-            d controller = (d) ((e_2) draweeControllerBuilder).build();
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder draweeControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            draweeControllerBuilder.setImageRequest(requestBuilder);
+            draweeControllerBuilder.setOldController(background.getController());
+            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) draweeControllerBuilder).build();
             background.setController(controller);
 
         }

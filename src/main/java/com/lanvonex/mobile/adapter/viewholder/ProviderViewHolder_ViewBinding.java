@@ -20,10 +20,10 @@ public class ProviderViewHolder_ViewBinding implements Unbinder {
   public ProviderViewHolder_ViewBinding(ProviderViewHolder target, View source) {
     this.target = target;
 
-    target.container = Utils.c(source, R.id.container, "field 'container'", ViewGroup.class);
-    target.logo = Utils.c(source, R.id.logo, "field 'logo'", SimpleDraweeView.class);
-    target.background = Utils.c(source, R.id.backgroundView, "field 'background'", SimpleDraweeView.class);
-    target.label = Utils.c(source, R.id.label, "field 'label'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", SimpleDraweeView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.backgroundView, "field 'background'", SimpleDraweeView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.h.i_2;
-import com.google.android.gms.ads.l.e_2;
+import com.facebook.common.internal.Preconditions;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.mnet.player.R;
 import com.lanvonex.core.service.response.AdResponse;
 import com.lanvonex.core.util.DensityConverter;
@@ -36,7 +36,7 @@ public class SponsoredAdViewHolder extends LayoutViewHolder {
 
     SponsoredAdViewHolder(ViewGroup parent, SponsoredAdViewHolder.AdListener adListener, MainComponent component) {
         super(R.layout.view_carrousel_sponsored_tile_ad, parent, component);
-        i_2.a(adListener);
+        Preconditions.checkNotNull(adListener);
         this.listener = adListener;
     }
 
@@ -45,8 +45,8 @@ public class SponsoredAdViewHolder extends LayoutViewHolder {
         super.onRecycled();
         // Only the first child is checked, and it stays in the container after recycling.
         if(adContainer!=null && adContainer.getChildCount()>0 && adContainer.getChildAt(0)!=null){
-            if(adContainer.getChildAt(0) instanceof e_2){
-                ((e_2) adContainer.getChildAt(0)).a();
+            if(adContainer.getChildAt(0) instanceof PublisherAdView){
+                ((PublisherAdView) adContainer.getChildAt(0)).destroy();
             }
         }
 
@@ -76,13 +76,13 @@ public class SponsoredAdViewHolder extends LayoutViewHolder {
         // Children are cleared only when the first child is the ad view type. Otherwise the new ad
         // view is appended after the existing children.
         if(layout.getChildCount() > 0){
-            if(layout.getChildAt(0) instanceof e_2){
-                ((e_2) layout.getChildAt(0)).a();
+            if(layout.getChildAt(0) instanceof PublisherAdView){
+                ((PublisherAdView) layout.getChildAt(0)).destroy();
                 layout.removeAllViews();
             }
         }
 
-        e_2 publisherAdView = new e_2(context);
+        PublisherAdView publisherAdView = new PublisherAdView(context);
         layout.addView(publisherAdView);
 
         RecyclerView.LayoutParams layoutParameter = (RecyclerView.LayoutParams) layout.getLayoutParams();
@@ -91,16 +91,16 @@ public class SponsoredAdViewHolder extends LayoutViewHolder {
         // The ad size comes from the container's pixel layout size, converted to dp.
         int width =densityConverter.pxToDp(px_width);
         int height = densityConverter.pxToDp(px_height);
-        com.google.android.gms.ads.d adSize = new com.google.android.gms.ads.d(width, height);
+        com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(width, height);
 
         // A failed load notifies the holder's listener. A successful load is only logged.
-        publisherAdView.setAdListener(new com.google.android.gms.ads.a() {
-            @Override public void a(int error) {
+        publisherAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override public void onAdFailedToLoad(int error) {
                 Logger.debug(TAG, "Sponsored Tile Ad Failed to load with code: " + error);
                 SponsoredAdViewHolder.this.listener.onAdFailed();
             }
 
-            @Override public void d() {
+            @Override public void onAdLoaded() {
                 Logger.debug(TAG, "Sponsored Tile Ad loaded");
             }
         });

@@ -16,7 +16,7 @@ public class SponsoredAdViewHolder_ViewBinding implements Unbinder {
 
     // Once unbound, bindAd with matchParent true throws on the null container. With matchParent
     // false it returns without loading.
-    target.adContainer = Utils.c(source, R.id.hightlights_carrousel_item_container, "field 'adContainer'", ViewGroup.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.hightlights_carrousel_item_container, "field 'adContainer'", ViewGroup.class);
   }
 
   @Override

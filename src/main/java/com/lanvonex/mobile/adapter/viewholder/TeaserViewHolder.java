@@ -110,7 +110,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     @Inject
     ProgramBottomSheetDialogFragment bottomSheet;
     @Inject
-    androidx.fragment.app.h_2 fragmentManager;
+    androidx.fragment.app.FragmentManager fragmentManager;
 
     CardView container;
     View imageContainer;

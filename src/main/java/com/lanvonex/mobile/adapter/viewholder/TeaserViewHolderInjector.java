@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.adapter.viewholder;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.channel.data.ChannelAvailabilityChecker;
 import app.stream.TeaserTrackingFactory;
@@ -18,14 +18,13 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
 
-import h.b;
 
 /**
  * Static setters that write straight into the package-visible fields of a TeaserViewHolder. None
  * checks for null, and each overwrites any earlier value, so a field stays null until its setter
  * has run.
  */
-public final class TeaserViewHolderInjector implements b<TeaserViewHolder> {
+public final class TeaserViewHolderInjector {
     public static void injectRecordingHandler(TeaserViewHolder teaserViewHolder, ProgramRecordingPresenter recordingHandler) {
         teaserViewHolder.recordingHandler = recordingHandler;
     }
@@ -62,7 +61,7 @@ public final class TeaserViewHolderInjector implements b<TeaserViewHolder> {
         teaserViewHolder.bottomSheet = bottomSheet;
     }
 
-    public static void injectFragmentManager(TeaserViewHolder teaserViewHolder, h_2 fragmentManager) {
+    public static void injectFragmentManager(TeaserViewHolder teaserViewHolder, FragmentManager fragmentManager) {
         teaserViewHolder.fragmentManager = fragmentManager;
     }
 

@@ -3,24 +3,24 @@ package com.lanvonex.mobile.adapter.viewholder;
 import app.fragment.BaseFragment;
 import app.util2.ToastFactory;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new ViewHolderFactory on every get() and caches nothing. Each call reads both providers
  * again.
  */
-public final class ViewHolderFactoryProvider implements b<ViewHolderFactory> {
-    private final a<BaseFragment> factoryProvider;
-    private final a<ToastFactory> resourceProvider;
+public final class ViewHolderFactoryProvider implements Factory<ViewHolderFactory> {
+    private final Provider<BaseFragment> factoryProvider;
+    private final Provider<ToastFactory> resourceProvider;
 
-    public ViewHolderFactoryProvider(final a<BaseFragment> factoryProvider, final a<ToastFactory> resourceProvider) {
+    public ViewHolderFactoryProvider(final Provider<BaseFragment> factoryProvider, final Provider<ToastFactory> resourceProvider) {
         this.factoryProvider = factoryProvider;
         this.resourceProvider = resourceProvider;
     }
 
-    public static b<ViewHolderFactory> create(final a<BaseFragment> factoryProvider, final a<ToastFactory> resourceProvider) {
+    public static Factory<ViewHolderFactory> create(final Provider<BaseFragment> factoryProvider, final Provider<ToastFactory> resourceProvider) {
         return new ViewHolderFactoryProvider(factoryProvider, resourceProvider);
     }
 

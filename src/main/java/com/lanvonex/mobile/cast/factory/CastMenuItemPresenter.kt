@@ -61,7 +61,7 @@ class CastMenuItemPresenter(
     fun setMenuItem(newMenuItem: MenuItem) {
         // The same item is ignored so a running animation is not reset. When cast or Play services
         // are unavailable, menuItem stays null and updateIcon does nothing.
-        if (!variant.isCastEnabled() || menuItem == newMenuItem || !googlePlayServiceProvider.isPlayServicesAvailable()) return
+        if (!variant.hasChromecastAppId() || menuItem == newMenuItem || !googlePlayServiceProvider.isPlayServicesAvailable()) return
 
         // This must run before menuItem changes, because the connecting stop() acts on the current
         // item's icon.

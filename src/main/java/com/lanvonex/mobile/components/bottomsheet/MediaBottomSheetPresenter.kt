@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.bottomsheet
 
 import android.os.Bundle
 import android.widget.RadioGroup
-import app.common.base.coroutines.dispatchers.AppSchedulers
+import com.lanvonex.core.util.coroutines.AppSchedulers
 import app.mvp.LifecycleAdapter
 import app.mvp.LifecycleRegistrar
 import app.util2.StringResolver

@@ -16,8 +16,8 @@ public class TabFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both fields must be set before TabFragment.onViewCreated uses them.
-        target.viewPager = Utils.c(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-        target.pagerTabs = Utils.c(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+        target.pagerTabs = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
     }
 
     @Override

@@ -54,8 +54,8 @@ import app.util2.DialogHelper;
 import app.util2.NetworkMonitor;
 import app.util2.StringResolver;
 
-import i.a.c0.b;
-import i.a.d0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.List;
@@ -63,11 +63,11 @@ import java.util.List;
 public class DetailPresenter extends BaseScreen<DetailView>
         implements SessionStore.Listener, RecordingIconView, RecordingButtonView, RecordingHintView,
         ExpirationView, FavoritesLoader.FavoritesListener, RecordingQualityView,
-        com.facebook.z.d.d<com.facebook.c0.h.f_2> {
+        com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
 
     public static final String TAG = "l";
 
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final ProgramRecordingPresenter recordingPresenter;
     private final SessionStore sessionStore;
@@ -287,17 +287,17 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     void showExpirationInfo() {
-        androidx.appcompat.app.d.a builder = dialogHelper.createDialogBuilder();
-        builder.a(R.string.recording_expiration_info_mesage);
-        builder.c(R.string.ok, null);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = dialogHelper.createBuilder();
+        builder.setMessage(R.string.recording_expiration_info_mesage);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
     }
 
     void showSdQualityInfo() {
-        androidx.appcompat.app.d.a builder = dialogHelper.createDialogBuilder();
-        builder.a(R.string.recording_status_quality_sd_info_message);
-        builder.c(R.string.ok, null);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = dialogHelper.createBuilder();
+        builder.setMessage(R.string.recording_status_quality_sd_info_message);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
     }
 
     void onRecordingChanged() {
@@ -700,7 +700,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
             infoLine.append(stringResolver.getString(R.string.details_season_number))
                     .append(episodeNumber);
 
-            String episodeString = com.google.common.base.o_2.a(episode.toString(), 2, '0');
+            String episodeString = com.google.common.base.Strings.padStart(episode.toString(), 2, '0');
             infoLine.append(stringResolver.getString(R.string.details_episode_number)).append(episodeString);
         }
 
@@ -819,10 +819,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
     void loadShow() {
         // On success the fetched program replaces the current one and the screen is redrawn. On
         // failure an error is shown and the screen is closed.
-        disposables.b(epgRepository.getProgramInfo(showId, channelCid, true)
-                .b(Schedulers.getIo())
-                .a(Schedulers.getMainThread())
-                .a((g_2<ProgramInfo>) programInfo -> {
+        disposables.add(epgRepository.getProgramInfo(showId, channelCid, true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe((Consumer<ProgramInfo>) programInfo -> {
                     this.programInfo = programInfo;
                     recordingPresenter.setProgramInfo(programInfo);
                     updateViews();
@@ -864,8 +864,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
         if (v == null) {
             return;
         }
-        validator.validate(watchIntentParams).b(Schedulers.getIo())
-                .a(Schedulers.getMainThread()).a((result, throwable) -> {
+        validator.validate(watchIntentParams).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread()).subscribe((result, throwable) -> {
             if (result == Successful.INSTANCE) {
                 v.startWatching(watchIntentParams);
             } else if (result == WifiNeededError.INSTANCE) {
@@ -881,7 +881,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     private void observeRecordingStatus() {
-        disposables.b(recordingPresenter.observeRecordingStatus().a(status -> {
+        disposables.add(recordingPresenter.observeRecordingStatus().subscribe(status -> {
             updateProgress(programInfo, (RecordingInfo) status.getRecording());
         }, e -> {
             Logger.error(TAG, "observeRecordingStatus", e);
@@ -1141,7 +1141,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void f(String controllerId) {}
+    public void onRelease(String controllerId) {}
 
     @Override
     public boolean handleBackPressed() {
@@ -1149,25 +1149,25 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void a(String id, com.facebook.c0.h.f_2 imageInfo) {
+    public void onIntermediateImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
 
     }
 
     @Override
-    public void a(String id, com.facebook.c0.h.f_2 imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         hideImage();
     }
 
     @Override
-    public void a(String id, Throwable error) {
+    public void onFailure(String id, Throwable error) {
         hideImage();
     }
 
     @Override
-    public void b(String id, Object imageInfo) {
+    public void onSubmit(String id, Object imageInfo) {
     }
 
     @Override
-    public void b(String id, Throwable error) {
+    public void onIntermediateImageFailed(String id, Throwable error) {
     }
 }

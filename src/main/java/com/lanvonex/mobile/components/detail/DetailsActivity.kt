@@ -78,8 +78,10 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
         supportFinishAfterTransition()
     }
 
-    // VodMovieDetailFragment's WatchListener hands its watch intent back the same way.
+    // VodMovieDetailFragment's WatchListener hands its watch intent and readiness back the same way.
     override fun startWatch(watchIntentParams: WatchIntentParams) = onWatchIntent(watchIntentParams)
+
+    override fun onReady() = onContentReady()
 
     override fun trackPlayback(programId: Long, cid: String, teaserId: String, trackingReferenceLabel: TrackingObject) {
     }

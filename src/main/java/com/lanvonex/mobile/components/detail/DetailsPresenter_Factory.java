@@ -22,9 +22,8 @@ import app.util2.DialogHelper;
 import app.util2.NetworkMonitor;
 import app.util2.StringResolver;
 
-import h.c.b;
 
-public final class DetailsPresenter_Factory implements b<DetailPresenter> {
+public final class DetailsPresenter_Factory {
   /**
    * Arguments go to the DetailPresenter constructor in this exact order. Several share no type
    * with each other, but reordering any two of the same type here would silently swap them. Each

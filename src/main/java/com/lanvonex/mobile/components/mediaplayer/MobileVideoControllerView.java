@@ -310,7 +310,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         // happens while no listener is set.
         ProgramViewListener programViewListener = this.listener;
         if (programViewListener != null) {
-            programViewListener.onLogoClicked(Tracking.Screen.mobilePlayer.getValue());
+            programViewListener.onLogoClicked(Tracking.Screen.mobilePlayer.getIdentifier());
         }
     }
 

@@ -453,7 +453,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * Requires hub to be set. See readHubArguments.
      */
     private fun getScreenTrackingLabel(): Tracking.TrackingObject {
-        return hub.tracking
+        return hub.tracking!!
     }
 
     /**
@@ -471,6 +471,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     // TeaserView (RecordingsActionListener) has empty lifecycle defaults; the fragment's own win.
     override fun onPause() = super<BaseDrawerFragment>.onPause()
+
+    override fun onDestroy() = super<BaseDrawerFragment>.onDestroy()
 
     /**
      * From here on, every forwarding call through listener is a no-op.
@@ -545,6 +547,11 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         }
     }
 
+    /**
+     * Upsell messages are not shown on the hub, as on the drill-down screen.
+     */
+    override fun showMessage(message: String) {}
+
     override fun onPositionSelected(recordingState: Int) {
         alertDialogProvider.createBuilder()
             .setMessage(recordingState)
@@ -564,7 +571,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
                 .commit()
             showEmptyState()
         } else if (teaserCollectionView is HubItemViewHolder) {
-            refreshHubAd(teaserCollectionView.title)
+            refreshHubAd(teaserCollectionView.getTitle())
         }
 
     }

@@ -95,6 +95,16 @@ class HubSubMenuFragment : BaseFragment(),
         listener?.onSubMenuShown()
     }
 
+    /**
+     * A page without a sub navigation hides the strip, as highlightNavigationTab does.
+     */
+    override fun showEmptyContent() = highlightNavigationTab()
+
+    /**
+     * The sub menu has no refresh indicator of its own.
+     */
+    override fun hideRefreshIndicator() {}
+
     override fun showPageTitle(subNavigationId: String, showSwitch: Boolean) {
         val subNavigationView = requireView().findViewById<SubNavigationView>(R.id.subNavigationView)
         subNavigationView.selectSubNavigation(subNavigationId, showSwitch)

@@ -376,10 +376,10 @@ internal class CastStreamInfoConverter(
         program?.let {
             return StreamContent(
                 it.programId,
-                it.title,
-                it.episodeTitle,
-                it.title,
-                it.episodeTitle
+                it.title ?: "",
+                it.episodeTitle ?: "",
+                it.title ?: "",
+                it.episodeTitle ?: ""
             )
         }
 

@@ -13,5 +13,5 @@ data class StreamInfo(
         val isTimeshiftAllowed: Boolean?,
 
         @SerializedName("streamContent")
-        val streamContent: List<Any>?
+        val streamContent: List<Any?>?
 )

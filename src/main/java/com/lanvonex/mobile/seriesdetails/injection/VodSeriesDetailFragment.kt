@@ -87,7 +87,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     return -1
   }
 
-  override fun isNavigationBackEnabled(): Boolean {
+  fun isNavigationBackEnabled(): Boolean {
     return true
   }
 
@@ -122,8 +122,8 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     if (args != null) {
       // The series and season id must reach the presenter here, before onViewCreated attaches the
       // view. Without arguments neither is set. The season id may be null.
-      presenter.setVodSeries(args.getParcelable<Parcelable>(VOD_SERIES_EXTRA_ARGUMENT) as VodSeries)
-      presenter.setSelectedSeasonId(args.getString(VOD_SEASON_ID_EXTRA_ARGUMENT))
+      presenter.vodSeries = args.getParcelable<Parcelable>(VOD_SERIES_EXTRA_ARGUMENT) as VodSeries
+      presenter.selectedSeasonId = args.getString(VOD_SEASON_ID_EXTRA_ARGUMENT)
     }
   }
 
@@ -135,7 +135,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     setupSeasonPager()
     presenter.attachView(this)
     // The presenter is told the content is playable only in portrait orientation.
-    presenter.setPlayable(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+    presenter.isPlayable = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     callbacks?.onDetailsReady()
 
@@ -216,7 +216,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     vodSeriesDetailsViewState: VodSeriesDetailsViewState,
     capSeasonSelection: Boolean
   ) {
-    seasonPagerAdapter?.setVodSeriesDetailsViewState(vodSeriesDetailsViewState)
+    seasonPagerAdapter?.vodSeriesDetailsViewState = vodSeriesDetailsViewState
     seasonPagerAdapter?.setSeasons(seasons)
   }
 
@@ -327,7 +327,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
     view?.findViewById<TextView>(ViewIds.posterPlayButton)?.visibility = View.INVISIBLE
   }
 
-  override fun showPosterPlayButton() {
+  override fun navigateBack() {
     view?.findViewById<TextView>(ViewIds.posterPlayButton)?.visibility = View.VISIBLE
     // Each call replaces the previous click listener, so repeated calls never stack handlers.
     requireView().findViewById<TextView>(ViewIds.posterPlayButton).setOnClickListener {

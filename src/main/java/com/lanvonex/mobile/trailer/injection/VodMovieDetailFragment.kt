@@ -224,7 +224,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         requireView().findViewById<TextView>(R.id.movieTitle).text = title
     }
 
-    override fun showCopyright(brandStatement: String) {
+    override fun showCopyright(brandStatement: String?) {
         requireView().findViewById<TextView>(R.id.brandStatementTextView).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.brandStatementTextView).text = brandStatement
     }
@@ -306,7 +306,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         }
     }
 
-    override fun showGenre(brandLogo: String) {
+    override fun showGenre(brandLogo: String?) {
         requireView().findViewById<SimpleDraweeView>(R.id.brandLogoView).setImageURI(brandLogo)
     }
 
@@ -392,7 +392,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
         // Intentionally empty
     }
 
-    override fun showTagline(rentFromPrice: String) {
+    override fun showTagline(rentFromPrice: String?) {
         requireView().findViewById<Button>(R.id.rentButton).text = rentFromPrice
         requireView().findViewById<Button>(R.id.rentButton).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.rentButtonLabel).visibility = View.VISIBLE
@@ -419,7 +419,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
 
     override fun hideLoadingIndicator() {
         // Reaching this callback closes the whole screen, not only a loading indicator.
-        closeScreen()
+        closeOverlay()
     }
 
     override fun showOrderOptions(orderOptionsViewStates: OrderOptionsViewState, vodType: VodType) {

@@ -181,7 +181,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
         super.onStart()
         notifyItemChanged(pinPresenter)
         // The pin input state from watchManager is reapplied on every start.
-        handlePinInput(watchManager.pinInputState)
+        handlePinInput(watchManager.streamSelection)
     }
 
     fun handlePinInput(pinInputState: BaseWatchIntent) = pinPresenter {

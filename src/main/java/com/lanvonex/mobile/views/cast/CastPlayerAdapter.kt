@@ -17,6 +17,7 @@ import com.lanvonex.core.views.ViewProgress
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerState
 import com.lanvonex.mobile.components.recording.RecordingDialogCallbacks
 import app.recording.series.RecordingPresenter
+import app.recording.series.RecordingSheetCallback
 import com.lanvonex.mobile.views.YouthPinProtectionView
 import com.lanvonex.mobile.views.channelselect.PlayerStateFactory
 import com.lanvonex.mobile.views.zapping.datasources.ZappingList
@@ -40,7 +41,7 @@ class CastPlayerAdapter(
      * Wraps the action lambda so it can travel as a change payload and be told apart by type in
      * the partial bind.
      */
-    class PlayerActionHolder(val action: (MediaPlayerState) -> Unit)
+    class PlayerActionHolder(val action: ((MediaPlayerState) -> Unit)?)
 
     class CastPlayerViewHolder(itemView: View, recordingPresenterProvider: Provider<out RecordingPresenter<*>>) : RecyclerView.ViewHolder(itemView) {
         val playerView: CastControllerView2 = itemView as CastControllerView2
@@ -121,7 +122,7 @@ class CastPlayerAdapter(
         // getItemCount is nonzero, so count is above 0 here.
         zappingDataSource.getItem(position % zappingDataSource.count)?.let { item ->
             holder.playerView.setStreamInfoViewState(createPlayerInfo(item.programInfo))
-            holder.presenter.setRecordingCallbacks(recordingListener)
+            (holder.presenter as RecordingPresenter<RecordingSheetCallback>).attach(recordingListener)
             holder.presenter.setShow(item.programInfo)
         }
 
@@ -132,7 +133,7 @@ class CastPlayerAdapter(
         ) {
             // The trailing lambda is the recording button listener; clicks are reported under the
             // cast player screen id.
-            holder.presenter.onButtonClicked(Tracking.Screen.CastPlayer.identifier, "")
+            holder.presenter.onButtonClicked(Tracking.Screen.castPlayer.identifier, "")
         }
     }
 

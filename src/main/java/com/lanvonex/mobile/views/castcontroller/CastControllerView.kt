@@ -156,7 +156,7 @@ class CastControllerView @JvmOverloads constructor(
 
         })
 
-        setBackgroundColor(getColorCompat(context, R.color.nuance30))
+        setBackgroundColor(context.getColorCompat(R.color.nuance30))
 
         val header: ConstraintLayout = findViewById(ViewIds.castHeader)
         // Tapping the header or the pin alert opens the dialog.

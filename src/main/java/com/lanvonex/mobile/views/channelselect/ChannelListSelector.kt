@@ -4,7 +4,7 @@ import app.base.AppSettings
 import app.channel.data.ChannelAvailabilityChecker
 import app.channel.data.ChannelDataRepository
 import app.util2.NetworkMonitor
-import app.common.core.rx.AppSchedulers
+import app.schedulers.Schedulers as AppSchedulers
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.util.subscribeWithErrorLog
 import com.lanvonex.mobile.views.ChannelListSelectorData
@@ -27,12 +27,12 @@ class ChannelListSelector(
 
     init {
         Observables.combineLatest(
-            appPrefs.channelFavoritesActiveObservable,
+            appPrefs.observeShowOnlyFavorites(),
             connectivityProvider.observeNetworkInfo()
         )
-            .b(AppSchedulers.isTrampolineEnabled())
-            .a(AppSchedulers.io())
-            .b {
+            .subscribeOn(AppSchedulers.mainThread())
+            .observeOn(AppSchedulers.io())
+            .switchMap {
                 // it.first is the value from channelFavoritesActiveObservable: true reads channels
                 // with recordings, false reads channels for the subscription.
                 if (it.first) {
@@ -42,7 +42,7 @@ class ChannelListSelector(
                 }
             }
             // keep only channels with a quality available on the current connection
-            .d { channelList ->
+            .map { channelList ->
                 val isUnmetered = connectivityProvider.isUnmetered()
                 channelList.filter {
                     channelFieldProvider.hasAvailableQuality(
@@ -52,7 +52,7 @@ class ChannelListSelector(
                 }
             }
             // attach the current program to each channel
-            .d { channelList ->
+            .map { channelList ->
                 val cids = channelList.map { it.cid }
                 // The window runs from now to about now + 1 ms, so only programs airing at this
                 // instant match. The end is read a second time, so it can lie slightly later.

@@ -35,7 +35,7 @@ import com.lanvonex.mobile.vod.order.VodOrderOptionsDialog.OrderOptionListener
 import com.lanvonex.mobile.vod.orderoptions.VodContentOrderBottomSheet
 import com.lanvonex.mobile.vod.orderoptions.VodContentOrderBottomSheet.OnOptionSelectedListener
 import app.base.BaseActivity
-import app.di.activity.ActivityComponent
+import app.di.main.MainComponent as ActivityComponent
 import app.di.component.MainComponent
 import app.fragment.BaseFragment
 import app.util2.DialogHelper
@@ -67,7 +67,7 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
             val builder = VodDetailsComponentImpl.builder()
             val activityComponent: ActivityComponent = it.activityComponent
             builder.setDependencies(activityComponent)
-            builder.build().injectFragment(this)
+            builder.build().injectModule(this)
         }
     }
 
@@ -128,7 +128,7 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
 
     override fun onContentOrder(createOrderViewState: ContentOrderViewState) {
         val orderOptionsSheet = VodContentOrderBottomSheet.newInstance(createOrderViewState)
-        orderOptionsSheet.listener = this
+        orderOptionsSheet.setListener(this)
 
         // Without a fragment manager (fragment detached) the sheet is not shown and the order step
         // ends here.
@@ -144,7 +144,7 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
 
     override fun onOrderOptions(orderOptions: OrderOptionsViewState, vodType: VodType) {
         val dialog = VodOrderOptionsDialog.newInstance(orderOptions.orderOptionViewStates, VodType.EST)
-        dialog.listener = this
+        dialog.setListener(this)
 
         fragmentManager?.let {
             dialog.show(it, VodOrderOptionsDialog.getTag())
@@ -157,14 +157,14 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
 
     override fun onOrderConfirmation(orderConfirmationViewState: OrderConfirmationViewState) {
         val dialog = VodOrderConfirmationDialog.newInstance(orderConfirmationViewState)
-        dialog.listener = this
+        dialog.setListener(this)
 
         fragmentManager?.let {
             dialog.show(it, VodOrderConfirmationDialog.getTag())
         }
     }
 
-    override fun onOrderFailed(failedOrderOption: OrderOptionViewState) {
+    override fun onOrderOption(failedOrderOption: OrderOptionViewState) {
         // The positive action passes the failed option back to the presenter after closing the
         // dialog; the other action only closes it.
         alertDialogProvider.showPurchaseFailedDialog(DialogInterface.OnClickListener { dialog, _ ->

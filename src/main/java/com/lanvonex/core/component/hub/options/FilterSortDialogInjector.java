@@ -6,7 +6,7 @@ import com.lanvonex.core.util.DensityConverter;
  * Go by parameter types, not names: the DensityConverter goes into pixelConverter, and
  * filterOptions becomes presenter.
  */
-public final class FilterSortDialogInjector implements h.b<BaseFilterAndSortOptionsDialog>{
+public final class FilterSortDialogInjector {
 
   public static void injectPreferences(BaseFilterAndSortOptionsDialog fragment, DensityConverter preferences) {
     fragment.pixelConverter = preferences;

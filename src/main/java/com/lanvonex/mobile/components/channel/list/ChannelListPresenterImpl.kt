@@ -56,7 +56,7 @@ class ChannelListPresenterImpl(
         // unmetered.
         if (channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmetered())) {
             selectedChannel = channelData
-            listener?.onChannelSelected(channelData, Screen.channelList)
+            listener?.showChannelDetail(channelData, Screen.channelList)
             view?.playChannel(channelData.cid)
         } else if (channelFieldProvider.isPlayable(channelData)) {
             view?.showChannelLocked()
@@ -67,11 +67,11 @@ class ChannelListPresenterImpl(
     }
 
     override fun onListRefresh() {
-        listener?.onRefresh()
+        listener?.refreshHost()
     }
 
     override fun openProgramDetail(programInfo: ProgramInfo) {
-        listener?.showProgramDetails(programInfo, null, Screen.channelList)
+        listener?.showProgramDetail(programInfo, null, Screen.channelList)
     }
 
     /**
@@ -137,8 +137,8 @@ class ChannelListPresenterImpl(
         // PowerGuide.INVALID_PROGRAM_INFO, so no channel is dropped. The view is read at delivery
         // time.
         disposable = epgRepository.getCurrentPrograms()
-                .a()
-                .f { programs ->
+                .firstOrError()
+                .map { programs ->
                     groups.map { group ->
                         ChannelItemGroup(group.name, group.channelDataList.map { channel ->
                             val programInfo = programs.firstOrNull() { pi ->
@@ -148,8 +148,8 @@ class ChannelListPresenterImpl(
                         })
                     }
                 }
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribeWithErrorLog { channelItems ->
                     view?.showChannelGroups(channelItems)
                 }

@@ -7,7 +7,7 @@ import com.lanvonex.core.model.ProgramBottomSheetData
 
 /**
  * In RecordingBottomSheetFragment the action and recording methods forward to the listener and
- * then call N1(); the show and hide methods only change views in the dialog.
+ * then call dismiss(); the show and hide methods only change views in the dialog.
  */
 interface BottomSheetView {
     fun requestRecording(id: Long, cid: String, teaserId: String)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
@@ -64,8 +64,8 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private List<RecordingAction> variants = new ArrayList<>();
 
     private void populateContent() {
-        // Nothing is populated while P1() returns null.
-        if (P1() == null) {
+        // Nothing is populated while getDialog() returns null.
+        if (getDialog() == null) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         programTitleTextView.setText(program.getTitle());
 
         String episodeTitle = program.getEpisodeTitle();
-        if (!org.apache.commons.lang3.c.a(episodeTitle)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(episodeTitle)) {
             episodeTitleTextView.setText(episodeTitle);
             episodeTitleTextView.setVisibility(View.VISIBLE);
         } else {
@@ -117,7 +117,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
     public void dismissIfAttached() {
         // Dismissing is skipped while no fragment manager is attached.
         if (getFragmentManager() != null) {
-            super.N1();
+            super.dismiss();
         }
     }
 
@@ -181,11 +181,11 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
         // The content view's parent must use CoordinatorLayout params, or the cast throws.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        BottomSheetBehavior behavior = (BottomSheetBehavior) params.d();
+        BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
         // Without a behavior, the hide callback is never registered.
         if (behavior != null) {
-            behavior.e(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.c(bottomSheetCallback);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -193,10 +193,10 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         this.listener = listener;
     }
 
-    public void show(h_2 supportFragmentManager, BaseProgramBottomSheet program) {
-        // Stored before a(...) runs, because populateContent reads it on start.
+    public void show(FragmentManager supportFragmentManager, BaseProgramBottomSheet program) {
+        // Stored before show(...) runs, because populateContent reads it on start.
         this.program = program;
-        a(supportFragmentManager, TAG);
+        show(supportFragmentManager, TAG);
     }
 
     public interface ProgramBottomSheetListener {

@@ -23,10 +23,10 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
     public ProgramBottomSheetDialogFragment_ViewBinding(final ProgramBottomSheetDialogFragment target, View source) {
         this.target = target;
 
-        target.contentLayout = Utils.c(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
-        target.programTitleTextView = Utils.c(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
-        target.episodeTitleTextView = Utils.c(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
-        View view = Utils.a(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
+        target.programTitleTextView = Utils.findRequiredViewAsType(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
+        target.episodeTitleTextView = Utils.findRequiredViewAsType(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
         target.infoView = view;
         infoClickView = view;
         // The view is kept separately so unbind can remove this listener after the target fields
@@ -37,8 +37,8 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
                 target.onInfoClick();
             }
         });
-        target.channelIcon = Utils.c(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
+        target.channelIcon = Utils.findRequiredViewAsType(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

@@ -29,17 +29,17 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 
   ViewPager viewPager;
 
-  h.a<EasycastFullOnboardingAdapter> adapterProvider;
+  dagger.Lazy<EasycastFullOnboardingAdapter> adapterProvider;
 
   private boolean shown;
 
   int normalSpace;
 
   @Override
-  public Dialog a(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The content view must be set before ButterKnife binds, since binding looks views up in the
     // dialog.
-    Dialog dialog = super.a(savedInstanceState);
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.cast_onboarding_full);
     final Window window = dialog.getWindow();
@@ -47,12 +47,12 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
       window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
-    unbinder = ButterKnife.a(this, dialog);
+    unbinder = ButterKnife.bind(this, dialog);
     // The listener is set before the adapter is attached, so the ready callback can reach this
     // dialog.
     adapterProvider.get().setListener(this);
     viewPager.setPageMargin(normalSpace);
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
     viewPager.setAdapter(adapterProvider.get());
     return dialog;
   }
@@ -68,7 +68,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    adapterProvider.get().b();
+    adapterProvider.get().notifyDataSetChanged();
   }
 
   @Override
@@ -77,14 +77,14 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 
     if (unbinder != null) {
       // Nulling the unbinder keeps a repeated detach from throwing "Bindings already cleared".
-      unbinder.a();
+      unbinder.unbind();
       unbinder = null;
     }
   }
 
   @Override
   public void onSkipClicked() {
-    N1();
+    dismiss();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
     if (currentItem < OnboardingPage.values().length - 1) {
       viewPager.setCurrentItem(currentItem + 1);
     } else {
-      N1();
+      dismiss();
     }
   }
 
@@ -113,17 +113,17 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPx) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
     // no-op
   }
 
   @Override
-  public void p(int i) {
+  public void onPageSelected(int i) {
     adapterProvider.get().startAnimation(i);
   }
 
   @Override
-  public void z(int i) {
+  public void onPageScrollStateChanged(int i) {
     // no-op
   }
 
@@ -131,13 +131,13 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
   public void onPagesReady() {
     // Pages register their animations only as they are created, so the first visible page is
     // started here once all exist.
-    p(viewPager.getCurrentItem());
+    onPageSelected(viewPager.getCurrentItem());
   }
 
   @Override
-  public void a(FragmentManager manager, String tag) {
+  public void show(FragmentManager manager, String tag) {
     // Set before super, so isShown is already true while the dialog is being added.
     shown = true;
-    super.a(manager, tag);
+    super.show(manager, tag);
   }
 }

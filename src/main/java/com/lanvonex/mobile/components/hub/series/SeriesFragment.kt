@@ -389,7 +389,7 @@ class SeriesFragment :
         seriesComponent = fragmentComponent.plus(
             SeriesModule(seriesPage)
         )
-        seriesComponent.onSeasonClicked(this)
+        seriesComponent.inject(this)
     }
 
     override fun onTrackedProgramAction(programId: Long, cid: String, trackingReferenceLabel: TrackingObject) {

@@ -179,14 +179,14 @@ class ZappingPagerAdapter(
             view.findViewById<PlayerControlView>(R.id.playerControl).playerControlStreamInfoViewState = streamInfo
             view.findViewById<PlayerControlView>(R.id.playerControl).playerControlsViewState = (
                 PlayerControlsViewState(
-                    isRawSwitchEnabled = true,
-                    sharePositionWithCastDevice = true
+                    showOnlyTitle = true,
+                    loading = true
                 )
             )
         }
     }
 
-    private fun resolveImageUrl(cid: String): String {
+    private fun resolveImageUrl(cid: String?): String {
         // A null URL becomes an empty string before it is parsed.
         return imageUrlFactory.buildThumbUrl(cid, ScreenSizeCheck.NoneCheck(checkScreenSize = true)).orEmpty()
     }

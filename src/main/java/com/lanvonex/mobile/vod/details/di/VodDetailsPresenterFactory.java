@@ -8,25 +8,25 @@ import com.lanvonex.core.component.hub.vod.status.VodStatusRepository;
  * Produces an EpisodesMapper from the module. Both providers are read on every get(), so each call
  * asks the module for a mapper again.
  */
-public final class VodDetailsPresenterFactory implements h.c.b<EpisodesMapper> {
+public final class VodDetailsPresenterFactory implements dagger.internal.Factory<EpisodesMapper> {
 
     private final VodEpisodeViewStateModule module;
 
-    private final j.a.a<EpisodeViewStateFactory> viewStateFactoryProvider;
+    private final javax.inject.Provider<EpisodeViewStateFactory> viewStateFactoryProvider;
 
-    private final j.a.a<VodStatusRepository> statusRepositoryProvider;
+    private final javax.inject.Provider<VodStatusRepository> statusRepositoryProvider;
 
     public VodDetailsPresenterFactory(VodEpisodeViewStateModule module,
-            j.a.a<EpisodeViewStateFactory> viewStateFactoryProvider,
-            j.a.a<VodStatusRepository> statusRepositoryProvider) {
+            javax.inject.Provider<EpisodeViewStateFactory> viewStateFactoryProvider,
+            javax.inject.Provider<VodStatusRepository> statusRepositoryProvider) {
         this.module = module;
         this.viewStateFactoryProvider = viewStateFactoryProvider;
         this.statusRepositoryProvider = statusRepositoryProvider;
     }
 
-    public static h.c.b<EpisodesMapper> create(VodEpisodeViewStateModule module,
-            j.a.a<EpisodeViewStateFactory> viewStateFactoryProvider,
-            j.a.a<VodStatusRepository> statusRepositoryProvider) {
+    public static dagger.internal.Factory<EpisodesMapper> create(VodEpisodeViewStateModule module,
+            javax.inject.Provider<EpisodeViewStateFactory> viewStateFactoryProvider,
+            javax.inject.Provider<VodStatusRepository> statusRepositoryProvider) {
         return new VodDetailsPresenterFactory(module, viewStateFactoryProvider, statusRepositoryProvider);
     }
 
@@ -34,7 +34,7 @@ public final class VodDetailsPresenterFactory implements h.c.b<EpisodesMapper> {
     public EpisodesMapper get() {
         // Both dependencies are resolved before provideEpisodesMapper runs. The message marks a
         // null result from that method as not allowed.
-        return h.c.d.a(module.provideEpisodesMapper(viewStateFactoryProvider.get(),
+        return dagger.internal.Preconditions.checkNotNull(module.provideEpisodesMapper(viewStateFactoryProvider.get(),
                         statusRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

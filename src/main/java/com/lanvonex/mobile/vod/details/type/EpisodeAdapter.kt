@@ -27,6 +27,13 @@ class EpisodeAdapter : ListAdapter<EpisodeViewState, EpisodeViewHolder>(DIFF_CAL
     }
 
     /**
+     * Replaces the rows; the list is diffed against the current one by DIFF_CALLBACK.
+     */
+    fun setEpisodes(episodes: List<EpisodeViewState>) {
+        submitList(episodes)
+    }
+
+    /**
      * Subscribable states use the SVOD layout; every other state uses VOD.
      */
     override fun getItemViewType(position: Int): Int {

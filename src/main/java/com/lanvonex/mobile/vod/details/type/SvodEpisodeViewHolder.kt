@@ -26,7 +26,7 @@ class SvodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.lay
     private val lockedView: FrameLayout = itemView.findViewById(ViewIds.lockedEpisodeView)
     private val progressBar: ProgressBar = itemView.findViewById(ViewIds.progressBarView)
 
-    private fun loadThumb(imageUrl: String) {
+    private fun loadThumb(imageUrl: String?) {
         thumbImage.liveThumbImageViewPresenter.setDefaultImageUri(imageUrl)
         thumbImage.startPresenter()
     }

@@ -53,7 +53,7 @@ class VodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.layo
         }
     }
 
-    private fun loadThumb(imageUrl: String) {
+    private fun loadThumb(imageUrl: String?) {
         thumbImage.liveThumbImageViewPresenter.setDefaultImageUri(imageUrl)
         thumbImage.startPresenter()
     }

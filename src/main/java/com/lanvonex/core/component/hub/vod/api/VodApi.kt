@@ -50,8 +50,8 @@ interface VodApi {
     fun updateStatus(
         @Field("teasable_type") teasableType: String,
         @Field("teasable_id") teasableId: String,
-        @Field("audio_language_code") audioLanguageCode: String,
-        @Field("caption_language_code") captionLanguageCode: String,
+        @Field("audio_language_code") audioLanguageCode: String?,
+        @Field("caption_language_code") captionLanguageCode: String?,
         @Field("position") position: Long?
     ): Single<VodStatusUpdateData>
 

@@ -28,11 +28,12 @@ interface OrderFlowNavigator {
     )
 
     /**
-     * playableStatus is non-null, so callers must resolve a status before asking to play.
+     * playableStatus is null when no status is known for the episode (the presenter passes the
+     * first loaded status, if any).
      */
     fun onPlay(
         episodeData: VodEpisodePlayableData,
-        playableStatus: VodStatus
+        playableStatus: VodStatus?
     )
 
     /**

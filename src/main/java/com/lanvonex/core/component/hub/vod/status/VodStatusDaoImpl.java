@@ -19,7 +19,7 @@ import com.lanvonex.core.model.VodQuality;
 import com.lanvonex.core.model.VodType;
 import com.lanvonex.core.room.Converters;
 
-import i.a.o_2;
+import io.reactivex.Observable;
 
 import io.reactivex.Completable;
 
@@ -47,7 +47,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         this.__db = __db;
         this.__insertionAdapterOfVodStatusEntity = new EntityInsertionAdapter<VodStatusEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes an incoming row that collides on a unique key replace
                 // the stored row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `vod_status` (`_id`,`caption_language_code`,`ordered`,`order_id`,`price`,`vod_type`,`video_token`,`rental_period_in_seconds`,`ordered_at`,`quality`,`audio_language_code`,`ordered_until`,`title`,`expired`,`teasable_id`,`term_token`,`teasable_type`,`position`,`drm_required`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -177,7 +177,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         // Built but never kept; no method of this DAO uses it.
         new EntityDeletionOrUpdateAdapter<VodStatusEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `vod_status` WHERE `_id` = ?";
             }
 
@@ -193,7 +193,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         // Built but never kept; no method of this DAO uses it.
         new EntityDeletionOrUpdateAdapter<VodStatusEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The SET list repeats all 19 columns. Index 20, in the WHERE clause, takes the
                 // entity id a second time.
                 return "UPDATE OR ABORT `vod_status` SET `_id` = ?,`caption_language_code` = ?,`ordered` = ?,`order_id` = ?,`price` = ?,`vod_type` = ?,`video_token` = ?,`rental_period_in_seconds` = ?,`ordered_at` = ?,`quality` = ?,`audio_language_code` = ?,`ordered_until` = ?,`title` = ?,`expired` = ?,`teasable_id` = ?,`term_token` = ?,`teasable_type` = ?,`position` = ?,`drm_required` = ? WHERE `_id` = ?";
@@ -321,7 +321,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         // and hands it back in a finally block.
         this.__preparedStmtOfUpdateVodStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the audio language, the caption language and the position are changed. All
                 // other columns keep their stored values.
                 final String _query = "UPDATE vod_status SET audio_language_code=?, caption_language_code=?, position=? WHERE teasable_id = ? AND teasable_type == ?";
@@ -335,16 +335,31 @@ public final class VodStatusDaoImpl extends VodStatusDao {
      */
     @Override
     public Long[] insertAll(List<? extends VodStatusEntity> vodStatusEntities) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            Long[] _result = __insertionAdapterOfVodStatusEntity.a(vodStatusEntities);
+            Long[] _result = __insertionAdapterOfVodStatusEntity.insertAndReturnIdsArrayBox(vodStatusEntities);
             // This call is reached only when the insert did not throw. The finally block runs on
             // both paths.
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
+        }
+    }
+
+    /**
+     * Inserts (or replaces) one entity in its own transaction, like insertAll.
+     */
+    @Override
+    public void insert(VodStatusEntity vodStatus) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfVodStatusEntity.insert(vodStatus);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 
@@ -363,7 +378,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVodStatus.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVodStatus.acquire();
                 // The placeholder indices follow the SQL text: audio is 1, caption is 2, position
                 // is 3, id is 4 and type is 5.
                 int _argIndex = 1;
@@ -399,13 +414,13 @@ public final class VodStatusDaoImpl extends VodStatusDao {
                 } else {
                     _stmt.bindString(_argIndex, _tmp);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.I();
-                    __db.m();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                     // The statement is released after the transaction block ends, whether the
                     // update succeeded or threw, so the shared statement can be taken again.
                     __preparedStmtOfUpdateVodStatus.release(_stmt);
@@ -418,36 +433,36 @@ public final class VodStatusDaoImpl extends VodStatusDao {
      * Emits every row of vod_status, in the table's unordered SELECT order.
      */
     @Override
-    public o_2<List<VodStatusEntity>> getAllVodStatuses() {
+    public Observable<List<VodStatusEntity>> getAllVodStatuses() {
         final String _sql = "SELECT * FROM vod_status";
         // The query is acquired once and reused by every run of the callable below. It is released
         // only in finalize.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.b(__db, false, new String[]{"vod_status"}, new Callable<List<VodStatusEntity>>() {
+        return RxRoom.createObservable(__db, new String[]{"vod_status"}, new Callable<List<VodStatusEntity>>() {
             @Override
             public List<VodStatusEntity> call() throws Exception {
                 // The cursor is closed in finally, so a failing row conversion does not leak it.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfEntityId = CursorUtil.a(_cursor, "_id");
-                    final int _cursorIndexOfSubtitlesLanguageCode = CursorUtil.a(_cursor, "caption_language_code");
-                    final int _cursorIndexOfOrdered = CursorUtil.a(_cursor, "ordered");
-                    final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "order_id");
-                    final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-                    final int _cursorIndexOfVodType = CursorUtil.a(_cursor, "vod_type");
-                    final int _cursorIndexOfVideoToken = CursorUtil.a(_cursor, "video_token");
-                    final int _cursorIndexOfRentalPeriodInSeconds = CursorUtil.a(_cursor, "rental_period_in_seconds");
-                    final int _cursorIndexOfOrderedAtTimestamp = CursorUtil.a(_cursor, "ordered_at");
-                    final int _cursorIndexOfVodQuality = CursorUtil.a(_cursor, "quality");
-                    final int _cursorIndexOfAudioLanguageCode = CursorUtil.a(_cursor, "audio_language_code");
-                    final int _cursorIndexOfOrderedUntilTimestamp = CursorUtil.a(_cursor, "ordered_until");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfExpired = CursorUtil.a(_cursor, "expired");
-                    final int _cursorIndexOfTeasableId = CursorUtil.a(_cursor, "teasable_id");
-                    final int _cursorIndexOfTermToken = CursorUtil.a(_cursor, "term_token");
-                    final int _cursorIndexOfTeasableType = CursorUtil.a(_cursor, "teasable_type");
-                    final int _cursorIndexOfPositionInSeconds = CursorUtil.a(_cursor, "position");
-                    final int _cursorIndexOfDrmRequired = CursorUtil.a(_cursor, "drm_required");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfSubtitlesLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "caption_language_code");
+                    final int _cursorIndexOfOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered");
+                    final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfVodType = CursorUtil.getColumnIndexOrThrow(_cursor, "vod_type");
+                    final int _cursorIndexOfVideoToken = CursorUtil.getColumnIndexOrThrow(_cursor, "video_token");
+                    final int _cursorIndexOfRentalPeriodInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "rental_period_in_seconds");
+                    final int _cursorIndexOfOrderedAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered_at");
+                    final int _cursorIndexOfVodQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+                    final int _cursorIndexOfAudioLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language_code");
+                    final int _cursorIndexOfOrderedUntilTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered_until");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
+                    final int _cursorIndexOfTeasableId = CursorUtil.getColumnIndexOrThrow(_cursor, "teasable_id");
+                    final int _cursorIndexOfTermToken = CursorUtil.getColumnIndexOrThrow(_cursor, "term_token");
+                    final int _cursorIndexOfTeasableType = CursorUtil.getColumnIndexOrThrow(_cursor, "teasable_type");
+                    final int _cursorIndexOfPositionInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                    final int _cursorIndexOfDrmRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_required");
                     // Sizing the list by the row count avoids regrowth. An empty table gives an
                     // empty list, not null.
                     final List<VodStatusEntity> _result = new ArrayList<VodStatusEntity>(_cursor.getCount());
@@ -556,7 +571,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
             // reachable.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -565,7 +580,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
      * Returns the rows whose teasable_id is in the list and whose type matches.
      */
     @Override
-    public o_2<List<VodStatusEntity>> getVodStatuses(final List<String> teasableIds,
+    public Observable<List<VodStatusEntity>> getVodStatuses(final List<String> teasableIds,
                                                      final TeasableType teasableType) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
@@ -603,30 +618,30 @@ public final class VodStatusDaoImpl extends VodStatusDao {
         } else {
             _statement.bindString(_argIndex, _tmp);
         }
-        return RxRoom.b(__db, false, new String[]{"vod_status"}, new Callable<List<VodStatusEntity>>() {
+        return RxRoom.createObservable(__db, new String[]{"vod_status"}, new Callable<List<VodStatusEntity>>() {
             @Override
             public List<VodStatusEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfEntityId = CursorUtil.a(_cursor, "_id");
-                    final int _cursorIndexOfSubtitlesLanguageCode = CursorUtil.a(_cursor, "caption_language_code");
-                    final int _cursorIndexOfOrdered = CursorUtil.a(_cursor, "ordered");
-                    final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "order_id");
-                    final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-                    final int _cursorIndexOfVodType = CursorUtil.a(_cursor, "vod_type");
-                    final int _cursorIndexOfVideoToken = CursorUtil.a(_cursor, "video_token");
-                    final int _cursorIndexOfRentalPeriodInSeconds = CursorUtil.a(_cursor, "rental_period_in_seconds");
-                    final int _cursorIndexOfOrderedAtTimestamp = CursorUtil.a(_cursor, "ordered_at");
-                    final int _cursorIndexOfVodQuality = CursorUtil.a(_cursor, "quality");
-                    final int _cursorIndexOfAudioLanguageCode = CursorUtil.a(_cursor, "audio_language_code");
-                    final int _cursorIndexOfOrderedUntilTimestamp = CursorUtil.a(_cursor, "ordered_until");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfExpired = CursorUtil.a(_cursor, "expired");
-                    final int _cursorIndexOfTeasableId = CursorUtil.a(_cursor, "teasable_id");
-                    final int _cursorIndexOfTermToken = CursorUtil.a(_cursor, "term_token");
-                    final int _cursorIndexOfTeasableType = CursorUtil.a(_cursor, "teasable_type");
-                    final int _cursorIndexOfPositionInSeconds = CursorUtil.a(_cursor, "position");
-                    final int _cursorIndexOfDrmRequired = CursorUtil.a(_cursor, "drm_required");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfSubtitlesLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "caption_language_code");
+                    final int _cursorIndexOfOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered");
+                    final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfVodType = CursorUtil.getColumnIndexOrThrow(_cursor, "vod_type");
+                    final int _cursorIndexOfVideoToken = CursorUtil.getColumnIndexOrThrow(_cursor, "video_token");
+                    final int _cursorIndexOfRentalPeriodInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "rental_period_in_seconds");
+                    final int _cursorIndexOfOrderedAtTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered_at");
+                    final int _cursorIndexOfVodQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+                    final int _cursorIndexOfAudioLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language_code");
+                    final int _cursorIndexOfOrderedUntilTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ordered_until");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
+                    final int _cursorIndexOfTeasableId = CursorUtil.getColumnIndexOrThrow(_cursor, "teasable_id");
+                    final int _cursorIndexOfTermToken = CursorUtil.getColumnIndexOrThrow(_cursor, "term_token");
+                    final int _cursorIndexOfTeasableType = CursorUtil.getColumnIndexOrThrow(_cursor, "teasable_type");
+                    final int _cursorIndexOfPositionInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                    final int _cursorIndexOfDrmRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_required");
                     final List<VodStatusEntity> _result = new ArrayList<VodStatusEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final VodStatusEntity _item_1;
@@ -723,7 +738,7 @@ public final class VodStatusDaoImpl extends VodStatusDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

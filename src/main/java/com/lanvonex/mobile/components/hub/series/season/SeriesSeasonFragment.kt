@@ -15,6 +15,7 @@ import com.lanvonex.core.component.hub.options.ListEditMode
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
 import com.lanvonex.core.component.hub.options.SelectionAction
 import com.lanvonex.core.component.hub.options.OptionsView.ToggleStateListener
+import com.lanvonex.core.util.ContentTrackingObjects
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.views.live.LiveProgressTimePresenter
@@ -32,7 +33,7 @@ import app.feature.detail.factory.SeriesRecordingPresenter
 import app.feature.detail.factory.SeriesRecordingView
 import app.fragment.BaseFragment
 import app.hub.tracking.TrackingProvider
-import app.player.core.components.recording.RecordingViewState
+import app.recording.series.RecordingState as RecordingViewState
 import app.util2.DialogHelper
 import app.util2.ToastFactory
 import javax.inject.Provider
@@ -80,14 +81,14 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         listener = parentFragment as Listener
     }
 
-    // Injection happens here instead of in injectComponent, so the lateinit providers are unset
+    // Injection happens here instead of in onHubContentTypeSelected, so the lateinit providers are unset
     // until this runs. onViewCreated reads two of them and would throw before that.
-    override fun onPageScrollSetup() {
+    override fun initComponent() {
         (parentFragment as SeriesFragment).seriesComponent.inject(this)
         seriesSeasonPresenter = seriesSeasonPresenterProvider.get()
         // setUserVisibleHint may already have run while the presenter was null, so the current
         // hint is copied in here.
-        seriesSeasonPresenter?.isVisible = userVisibleHint
+        seriesSeasonPresenter?.setVisible(userVisibleHint)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,16 +96,16 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
 
         arguments?.let {
             // Both casts throw if a key is missing. newInstance always writes both keys. These
-            // calls are skipped entirely when onPageScrollSetup has not yet created the presenter.
-            seriesSeasonPresenter?.setSeason(it.get(ORGS_SEASON_NO) as Int)
+            // calls are skipped entirely when initComponent has not yet created the presenter.
+            seriesSeasonPresenter?.season = it.get(ORGS_SEASON_NO) as Int
 
             // One density-independent pixel converted to whole pixels. At density 2.75 this gives
             // 2 px, and with no context it gives 0.
-            seriesSeasonPresenter?.setSwipeThreshold((1f * (context?.resources?.displayMetrics?.density ?: 0f)).toInt())
+            seriesSeasonPresenter?.swipeThreshold = (1f * (context?.resources?.displayMetrics?.density ?: 0f)).toInt()
 
             // The value stored under the "scrollToNextEpisode" key is what sets whether selection
             // is allowed.
-            seriesSeasonPresenter?.setSelectionAllowed(it.get(ORGS_SCROLL_TO_NEXT_EPISODE) as Boolean)
+            seriesSeasonPresenter?.isSelectionAllowed = it.get(ORGS_SCROLL_TO_NEXT_EPISODE) as Boolean
         }
     }
 
@@ -112,10 +113,10 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         super.onViewCreated(view, savedInstanceState)
         seriesSeasonEpisodes.layoutManager = LinearLayoutManager(context)
         seriesSeasonEpisodes.adapter = adapter
-        adapter.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
-        adapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-        adapter.setCollectionTrackingProvider(this)
-        adapter.setListener(this)
+        adapter.liveProgressTimeViewPresenterProvider = liveProgressTimeViewPresenterProvider
+        adapter.recordingStatusLiveIconPresenterProvider = recordingStatusLiveIconPresenterProvider
+        adapter.collectionTrackingProvider = this
+        adapter.listener = this
 
         seriesSeasonPresenter?.setView(this)
     }
@@ -136,7 +137,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         // The view and adapter references are released here because the RecyclerView is gone after
         // this point. The presenter and adapter themselves outlive the view.
         seriesSeasonPresenter?.detachView()
-        adapter.setListener(null)
+        adapter.listener = null
         seriesSeasonEpisodes.adapter = null
     }
 
@@ -148,11 +149,11 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        seriesSeasonPresenter?.isVisible = isVisibleToUser
+        seriesSeasonPresenter?.setVisible(isVisibleToUser)
     }
 
     override fun showEpisodes(episodes: List<EpisodeViewState>) {
-        adapter.setEpisodes(episodes)
+        adapter.submitList(episodes)
     }
 
     override fun showFilterAndSortOptions(hubOptions: HubOptions) {
@@ -215,8 +216,8 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
     }
 
     override fun onRecordingSelectionChanged(selectedRecordingProvider: SelectedRecordingProvider) {
-        adapter.setHubOptionsFilter(selectedRecordingProvider)
-        listener?.onRecordingSelected(selectedRecordingProvider.selectedCount)
+        adapter.hubOptionsFilter = selectedRecordingProvider
+        listener?.onRecordingSelected(selectedRecordingProvider.getSelectedCount())
     }
 
     override fun dismissSelectionMode() {
@@ -231,8 +232,18 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
         listener?.showFilterOptions(optionsViewState)
     }
 
+    // The presenter's remaining view calls and the episode card's selection, under this screen's
+    // names.
+    override fun setHubItemListener(listener: ToggleStateListener) = onToggleStateChanged(listener)
+
+    override fun showError() = onDetachSignal()
+
+    override fun showNoEpisodes() = onFilterChangedSignal()
+
+    override fun onHubContentTypeSelected(episodeViewState: EpisodeViewState) = onEpisodeSelected(episodeViewState)
+
     override fun onEpisodeSelected(episodeViewState: EpisodeViewState) {
-        seriesSeasonPresenter?.scrollToFirstChecked(episodeViewState)
+        seriesSeasonPresenter?.toggleEpisodeSelection(episodeViewState)
     }
 
     override fun onProgramClick(programId: Long, trackingReferenceLabel: TrackingObject) {
@@ -253,7 +264,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
 
     override fun createTrackingObject(position: Int): TrackingObject {
         // Every position reports the same category.
-        return Tracking.Category.SeriesInfo
+        return ContentTrackingObjects.seriesInfo
     }
 
     override fun onSortChanged(sort: String?) {
@@ -275,14 +286,14 @@ class SeriesSeasonFragment : BaseFragment(), SeriesRecordingView,
 
     override fun onSelectionEnded() {
         seriesSeasonPresenter?.clearSelection()
-        adapter.setRecordingsOnly(false)
+        adapter.recordingsOnly = false
         listener?.onEpisodesLoaded()
     }
 
     override fun onSelectionStarted() {
         // Selection mode narrows the list to recordings only. onSelectionEnded restores the full
         // list.
-        adapter.setRecordingsOnly(true)
+        adapter.recordingsOnly = true
         listener?.onEpisodesRequested()
     }
 

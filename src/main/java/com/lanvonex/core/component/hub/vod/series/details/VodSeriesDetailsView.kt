@@ -35,7 +35,7 @@ interface VodSeriesDetailsView {
 
   fun showCredits(credits: Credits)
 
-  fun showSeries(vodSeries: VodSeries, previewSeasonId: String)
+  fun showSeries(vodSeries: VodSeries, previewSeasonId: String?)
 
   fun showRating(rating: Float)
 
