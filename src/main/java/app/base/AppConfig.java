@@ -117,7 +117,7 @@ public abstract class AppConfig {
         return "http://www.provider.example/hilfe-service/";
     }
 
-    public Playable getUsageLimitConfig() {
+    public TrackingConfig getUsageLimitConfig() {
         return null;
     }
 
@@ -158,6 +158,58 @@ public abstract class AppConfig {
      * needs AppSettings.isCrashlyticsEnabled(). False here, so the no-op logger is used.
      */
     public boolean isCrashlyticsSupported() {
+        return false;
+    }
+
+    /**
+     * Inserted into the Zapi host name (ZapiUrlProvider); empty gives the production host.
+     */
+    public String getAppID() {
+        return "";
+    }
+
+    public boolean isAdjustEnabled() {
+        return false;
+    }
+
+    /**
+     * Null: no Adjust app token is configured in this build.
+     */
+    public String getAdjustToken() {
+        return null;
+    }
+
+    public boolean isAdjustTokenOptional() {
+        return false;
+    }
+
+    public boolean isGoogleAnalyticsEnabled() {
+        return false;
+    }
+
+    /**
+     * Only read when isGoogleAnalyticsEnabled() is true.
+     */
+    public TrackingConfig getGoogleAnalyticsConfig() {
+        return null;
+    }
+
+    public boolean isAppboyEnabled() {
+        return false;
+    }
+
+    public boolean isIvwTrackingEnabled() {
+        return false;
+    }
+
+    /**
+     * Country code to country specific value (CountryMapper); null when none is configured.
+     */
+    public Map<String, String> getCountryMapping() {
+        return null;
+    }
+
+    public boolean isWebviewOnboardingEnabled() {
         return false;
     }
 

@@ -11,7 +11,7 @@ import com.mnet.player.R;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import app.channel.data.ChannelAvailabilities;
+import app.channel.data.ChannelDataRepository;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataGroup;
 import app.prefs.SessionStore;
@@ -59,7 +59,7 @@ public class FavoritesLoader extends ChannelDataLoader {
                 // loading, and rows are sorted by "number ASC".
                 return new CursorLoader(context, ChannelProviderContract.ChannelsWithQualitiesContract.channelsWithQualitiesUri,
                         ChannelProviderContract.channelColumns,
-                        AvailableChannelsLoader.buildSelection(false, ChannelAvailabilities.NO_PVR_AVAILABILITIES, null),
+                        AvailableChannelsLoader.buildSelection(false, ChannelDataRepository.NO_PVR_AVAILABILITIES, null),
                         null,
                         AvailableChannelsLoader.buildSortOrder(false));
             }

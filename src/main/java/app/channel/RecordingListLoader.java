@@ -70,7 +70,7 @@ public class RecordingListLoader
 
             @Override
             protected Loader<Cursor> createCursorLoader(Bundle args) {
-                Logger.d(TAG, "create cursorloader");
+                Logger.debug(TAG, "create cursorloader");
                 // Only the "uri" argument is used; the query has no filter or sort order.
                 return new CursorLoader(context,
                         (Uri) args.getParcelable("uri"),
@@ -83,7 +83,7 @@ public class RecordingListLoader
 
             @Override
             protected List<RecordingInfo> buildCollection(Cursor cursor) {
-                Logger.d(TAG, "create collection");
+                Logger.debug(TAG, "create collection");
                 if (cursor == null) {
                     return new ArrayList<>();
                 }
@@ -94,7 +94,7 @@ public class RecordingListLoader
 
     @Override
     public void onChanged(List<RecordingInfo> oldCollection, List<RecordingInfo> newCollection) {
-        f.e.a<Long, RecordingInfo> oldRecordingsById = new f.e.a<>();
+        androidx.collection.ArrayMap<Long, RecordingInfo> oldRecordingsById = new androidx.collection.ArrayMap<>();
         // The old index must be built before the live map is cleared, so listeners can compare
         // both.
         indexByProgramId(oldCollection, oldRecordingsById);

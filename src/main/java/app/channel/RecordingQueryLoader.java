@@ -40,7 +40,7 @@ public class RecordingQueryLoader extends RecordingListLoader {
 
             @Override
             protected Loader<Cursor> createCursorLoader(Bundle args) {
-                Logger.d(TAG, "create cursorloader");
+                Logger.debug(TAG, "create cursorloader");
                 // These keys must match the ones written by buildQueryArgs and buildUriArgs. A
                 // missing key reads as null; a null projection returns all columns.
                 return new CursorLoader(context,
@@ -54,7 +54,7 @@ public class RecordingQueryLoader extends RecordingListLoader {
 
             @Override
             protected List<RecordingInfo> buildCollection(Cursor cursor) {
-                Logger.d(TAG, "create collection");
+                Logger.debug(TAG, "create collection");
                 if (cursor == null) {
                     return new ArrayList<>();
                 }

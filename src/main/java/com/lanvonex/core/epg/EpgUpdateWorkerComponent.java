@@ -19,27 +19,27 @@ public final class EpgUpdateWorkerComponent implements EpgUpdateWorkerInjector {
      * with the component-method message instead of inside the use case.
      */
     private EpgUpdateWorker injectWorker(EpgUpdateWorker worker) {
-        SessionStore sessionStoreRaw = appComponent.getSessionStore();
+        SessionStore sessionStoreRaw = appComponent.getChannelRepository();
         Preconditions.checkNotNull(
                 sessionStoreRaw,
                 "Cannot return null from a non-@Nullable component method");
         SessionStore sessionStore = sessionStoreRaw;
-        ZapiEpgDataSource zapiEpgDataSourceRaw = appComponent.getZapiEpgDataSource();
+        ZapiEpgDataSource zapiEpgDataSourceRaw = appComponent.getEpgStore();
         Preconditions.checkNotNull(
                 zapiEpgDataSourceRaw,
                 "Cannot return null from a non-@Nullable component method");
         ZapiEpgDataSource zapiEpgDataSource = zapiEpgDataSourceRaw;
-        EpgRepository epgRepositoryRaw = appComponent.getEpgRepository();
+        EpgRepository epgRepositoryRaw = appComponent.getChannelGuide();
         Preconditions.checkNotNull(
                 epgRepositoryRaw,
                 "Cannot return null from a non-@Nullable component method");
         EpgRepository epgRepository = epgRepositoryRaw;
-        TifContentManager tifContentManagerRaw = appComponent.getTifContentManager();
+        TifContentManager tifContentManagerRaw = appComponent.getStreamUrlProvider();
         Preconditions.checkNotNull(
                 tifContentManagerRaw,
                 "Cannot return null from a non-@Nullable component method");
         TifContentManager tifContentManager = tifContentManagerRaw;
-        LocalBroadcastHelper localBroadcastHelperRaw = appComponent.getLocalBroadcastHelper();
+        LocalBroadcastHelper localBroadcastHelperRaw = appComponent.getSharedPrefs();
         Preconditions.checkNotNull(
                 localBroadcastHelperRaw,
                 "Cannot return null from a non-@Nullable component method");

@@ -412,7 +412,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
 
     private fun timeshiftDuration(streamContent: TimeshiftStream): Single<Duration> {
         val now = DateTime.now()
-        return epgRepository.getProgramAt(streamContent.channel.cid, currentShowTimeInTimeshiftInMillis)
+        return epgRepository.findByCid(streamContent.channel.cid, currentShowTimeInTimeshiftInMillis)
             .map {
                 val nowPlusOneSecond = now.plus(DateTimeConstants.MILLIS_PER_SECOND.toLong())
                 Duration(nowPlusOneSecond.millis, it.endInMillis)
@@ -456,7 +456,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     private val timeshiftProgramInfo: Single<ProgramInfo>
         get() {
             return currentChannel?.let {
-                epgRepository.getProgramAt(
+                epgRepository.findByCid(
                     it.cid,
                     currentShowTimeInTimeshiftInMillis
                 )

@@ -10,7 +10,7 @@ public class DateTimePresenter extends BaseScreen<DateTimePresenter.DateTimeMode
     interface DateTimeModel {}
 
     @Override
-    public void clearView() {
+    public void detachView() {
         throw null;
     }
 

@@ -34,7 +34,7 @@ public class DateTimeView extends LinearLayout implements DateTimePresenter.Date
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ticker.clearView();
+        ticker.detachView();
         throw null;
     }
 

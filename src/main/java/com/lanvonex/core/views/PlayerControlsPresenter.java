@@ -89,8 +89,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
 
     // region BaseScreen
     @Override
-    public void clearView() {
-        super.clearView();
+    public void detachView() {
+        super.detachView();
         // Cancels the poll timer. The timer field is assigned only in startPolling(), which
         // setView() calls.
         stopPolling();

@@ -92,6 +92,16 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
         }
     }
 
+    @Override
+    public void onSeekStart() {
+
+    }
+
+    @Override
+    public void onSeekEnd() {
+
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onExitFullscreen() {
@@ -103,7 +113,6 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
         return adForcedSkip;
     }
 
-    @Override
     public View[] getAdOverlayViews() {
         return new View[]{adForcedSkip};
     }
@@ -133,13 +142,13 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
         super.onAttachedToWindow();
         // Attach and detach are paired with the window lifecycle, so the presenter never holds a
         // detached view.
-        player.attachView(this);
+        player.attach(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        player.detachView();
+        player.detach();
     }
 
     public void setBottomRightText(CharSequence charSequence) {
@@ -207,8 +216,8 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
         inflate(getContext(), R.layout.view_vp, this);
         ButterKnife.bind(this);
         ((BaseApplication)getContext().getApplicationContext()).getAppComponent().inject(this);
-        subtitlesView.a();
-        subtitlesView.b();
+        subtitlesView.setUserDefaultStyle();
+        subtitlesView.setUserDefaultTextSize();
         // Big screens use the bottom banner text. All other devices use the top one.
         if(isBigScreen()) {
             adBannerText = findViewById(R.id.view_ad_layout_banner_text_bottom);

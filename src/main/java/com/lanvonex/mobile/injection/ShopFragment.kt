@@ -41,7 +41,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
     }
 
     override fun showSystemError() {
-        toastProvider.makeToastFromResource(R.string.login_activity_system_error)
+        toastProvider.show(R.string.login_activity_system_error)
     }
 
     // Stays null unless the attaching context implements ShopHost. In that case close and back

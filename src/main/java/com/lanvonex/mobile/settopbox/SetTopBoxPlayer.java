@@ -15,6 +15,7 @@ import com.mnet.player.R;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.MediaTrack;
+import com.lanvonex.mobile.models.settopbox.MediaTrackItem;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.player.types.AvodPlayable;
 import com.lanvonex.core.player.types.LiveStreamPlayable;
@@ -307,11 +308,11 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         loading = false;
         stopped = true;
         mediaEvent = null;
-        receiver.stopPlayback();
+        receiver.stopApi();
     }
 
     public String getDeviceName() {
-        return resources.getString(R.string.easycast_set_top_box_name,
+        return resources.getFormattedString(R.string.easycast_set_top_box_name,
                 new Object[]{resources.getString(R.string.app_name)});
     }
 
@@ -331,7 +332,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
      */
     public void setRouteController(SetTopBoxRouteController receiver) {
         this.receiver = receiver;
-        this.receiver.setListener(this);
+        this.receiver.addListener(this);
         resetState();
         notifyReset();
     }
@@ -430,7 +431,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
      * them so that a later stream can reuse them.
      */
     private void applyReceiverStatus(ReceiverStatusEvent statusEvent) {
-        List<MediaTrack> audioTracks = statusEvent.getAudioTracks();
+        List<MediaTrackItem> audioTracks = statusEvent.getAudioTracks();
         setAudioTracks(audioTracks, statusEvent.getAudioTrackId());
         setSubtitleTracks(statusEvent.getSubtitleTracks(), statusEvent.getSubtitleTrackId());
         isLowLatency();
@@ -472,7 +473,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         }
         // Stamping now makes updatePosition drop statuses taken before this seek, so the box
         // cannot jump the position back.
-        lastUpdateTime = clock.now();
+        lastUpdateTime = config.getTimeMillis();
         // These types seek absolutely, in seconds. Live and timeshift seek relative to the current
         // position.
         if ((playable instanceof RecordingPlayable) ||
@@ -516,7 +517,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     /**
      * A blank updatedAt leaves the position unchanged. A non-numeric one throws
      * NumberFormatException. Only stamps newer than the last one are used, and the stamp is
-     * compared with clock.now(), so both must share the same millisecond base.
+     * compared with config.getTimeMillis(), so both must share the same millisecond base.
      */
     private void updatePosition(ReceiverStatusEvent statusEvent) {
         String updatedTime = statusEvent.getUpdatedAt();
@@ -524,7 +525,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
             long updatedStamp = Long.parseLong(updatedTime);
             if (updatedStamp > lastUpdateTime) {
                 lastUpdateTime = updatedStamp;
-                long nowStamp = clock.now();
+                long nowStamp = config.getTimeMillis();
                 long positionMillis = statusEvent.getPosition() * 1000L;
                 // The receiver's position is extrapolated by the time since its stamp. For
                 // example, 100 s stamped 2500 ms ago gives (100000 + 2500) / 1000 = 102.

@@ -90,7 +90,7 @@ public class Timeshift {
     }
 
     public boolean isUnlimited() {
-        return settings.isWatchRequestSuccessful();
+        return settings.getWatchRequestSuccessful();
     }
 
     @Override
@@ -109,10 +109,10 @@ public class Timeshift {
      */
     public void applyConfig(RegisterTimeshiftResponse config) {
         settings = new Settings2(
-                config.getAllowedOffset() * 1000L,
-                config.getRegisteredAt(),
+                config.getAllowedOffsetInSec() * 1000L,
+                config.getRegisteredAtInSec(),
                 timeProvider.getTimeMillis(),
-                settings.isWatchRequestSuccessful(),
+                settings.getWatchRequestSuccessful(),
                 config.getAllowedQuality(),
                 config.isForwardSeeking());
         bufferStart = settings.getTimeWindowLeftEdge();

@@ -86,7 +86,7 @@ interface ZapiService2 {
      */
     @GET("zapi/v2/cached/{pgHash}/pages/{pageId}")
     fun getPageObservable(
-        @Path("pgHash") pageHash: String,
+        @Path("pgHash") pageHash: String?,
         @Path("pageId") pageId: String
     ): Single<PageResponse>
 
@@ -301,11 +301,11 @@ interface ZapiService2 {
      */
     @GET("zapi/v2/cached/{pgHash}/teaser_collections/{teaserId}")
     fun getTeaserCollectionEncoded(
-        @Path("pgHash") pgHash: String,
+        @Path("pgHash") pgHash: String?,
         @Path("teaserId") teaserId: String,
         @Query("page") startPage: Int,
         @Query("per_page") perPage: Int,
-        @Query("sorting") sortOrder: String,
+        @Query("sorting") sortOrder: String?,
         @QueryMap(encoded = true) filterParams: Map<String, String>
     ): Single<TeaserCollectionResponse>
 

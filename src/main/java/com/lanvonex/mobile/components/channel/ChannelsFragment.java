@@ -181,7 +181,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     }
 
     @Override
-    protected void inject(MainComponent mainComponent) {
+    protected void onHubContentTypeSelected(MainComponent mainComponent) {
         mainComponent.inject(this);
     }
 

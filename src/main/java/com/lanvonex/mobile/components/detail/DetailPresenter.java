@@ -819,7 +819,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     void loadShow() {
         // On success the fetched program replaces the current one and the screen is redrawn. On
         // failure an error is shown and the screen is closed.
-        disposables.add(epgRepository.getProgramInfo(showId, channelCid, true)
+        disposables.add(epgRepository.findShow(showId, channelCid, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe((Consumer<ProgramInfo>) programInfo -> {

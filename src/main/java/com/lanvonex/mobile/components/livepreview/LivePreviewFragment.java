@@ -77,7 +77,7 @@ public class LivePreviewFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 

@@ -35,7 +35,7 @@ public class LivePreviewScreen extends PlayerTabFragment {
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 

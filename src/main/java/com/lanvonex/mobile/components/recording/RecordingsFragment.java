@@ -67,7 +67,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
     }
 
     @Override
-    protected void injectDependencies(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 

@@ -86,7 +86,7 @@ public class CastMetaData implements Serializable {
      * swallowed. Callers must check for null.
      */
     public JSONObject toJson(GsonWrapper gsonWrapper) {
-        String json = gsonWrapper.serialize(this, CastMetaData.class);
+        String json = gsonWrapper.toJson(this, CastMetaData.class);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(json);

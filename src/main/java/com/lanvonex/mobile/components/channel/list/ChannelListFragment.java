@@ -11,7 +11,7 @@ public class ChannelListFragment extends BaseChannelListFragment {
     }
 
     @Override
-    protected void inject(MainComponent component) {
+    protected void onHubContentTypeSelected(MainComponent component) {
         component.inject(this);
     }
 
