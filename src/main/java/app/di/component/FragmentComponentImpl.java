@@ -181,8 +181,7 @@ import app.tv.base.channel.epg.ProgramRepository;
 import app.tv.base.channel.list.groups.data.ChannelGroupsRepository;
 import app.tv.base.feature.recording.PlayerHostPresenter;
 import app.tv.base.feature.recording.SeriesRecordingRepository_Factory;
-import app.tv.base.feature.recording.series.SeriesRecordingActiveUseCase;
-import app.tv.base.feature.recording.series.SeriesRecordingActiveUseCase_Factory;
+import app.recording.series.SeriesRecordingActiveUseCase;
 import app.tv.base.feature.usecase.detail.DetailsHeaderModule;
 import app.tv.base.feature.usecase.hub.teaser.RecordingPlayingSource_Factory;
 import app.tv.base.feature.usecase.hub.teaser.TeaserCollectionZapiDataSource_Factory;
@@ -1444,7 +1443,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     this.filterAndSortDialogProvider = FilterAndSortDialog_Factory.create(densityConverterProvider, hubOptionViewFactoryProvider, FilterOptions_Factory.create());
     this.versionCheckerProvider = new VersionCheckerProvider(builder.component);
     this.recordingPlayingSourceProvider = RecordingPlayingSource_Factory.create(recordingRepositoryProvider, watchManagerProvider, localRecordingRepositoryProvider);
-    this.seriesRecordingActiveUseCaseProvider = SeriesRecordingActiveUseCase_Factory.create(sessionStoreProvider);
+    this.seriesRecordingActiveUseCaseProvider = () -> new SeriesRecordingActiveUseCase(sessionStoreProvider.get());
     this.removeRecordingsUseCaseProvider = RemoveRecordingsUseCase_Factory.create(seriesRecordingRepositoryProvider, analyticsTrackerProvider);
   }
 
@@ -3009,7 +3008,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     return instance;
   }
     private Provider<ZapiService2> zapiServiceProvider;
-    private Provider<app.recording.series.usecase.SeriesRecordingActiveUseCase> hubProvider;
+    private Provider<app.recording.series.SeriesRecordingActiveUseCase> hubProvider;
     private Provider<OrientationProvider> orientationProvider;
 
     /**

@@ -9,7 +9,7 @@ import app.inject.localrecording.RemoveLocalRecordingUseCase
 import app.mvp.BaseScreen
 import app.recording.series.RecordingState
 import app.recording.series.SeriesRecordingRepository
-import app.recording.series.active.SeriesRecordingActiveUseCase
+import app.recording.series.SeriesRecordingActiveUseCase
 import app.schedulers.Schedulers
 import app.stream.TeaserTrackingFactory
 import com.mnet.player.R
@@ -189,7 +189,7 @@ class SeriesRecordingPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
             .distinctUntilChanged()
-            .subscribeWithErrorLog(onSuccess = { fetchSeriesInfo() })
+            .subscribeWithErrorLog(onNext = { fetchSeriesInfo() })
         disposables.add(disposable)
     }
 
@@ -205,7 +205,7 @@ class SeriesRecordingPresenter(
             }
             .doOnSuccess { trackSeriesShown(it) }
             .subscribeWithErrorLog(
-                onSuccess = { seriesViewState ->
+                onNext = { seriesViewState ->
                     view?.showSeriesInfo(seriesViewState)
                     referenceLabel = seriesViewState.title
                     updateRecordingStatus(seriesViewState)
@@ -338,7 +338,7 @@ class SeriesRecordingPresenter(
     private fun cancelLocalRecording(localRecordingId: Long?, trackingReferenceLabel: String) {
         localRecordingId?.let { recordingId ->
             val disposable = cancelLocalRecordingUseCase.execute(
-                RemoveLocalRecordingUseCase.RemoveParams(recordingId, trackingReferenceLabel)
+                RemoveLocalRecordingUseCase.Params(recordingId, trackingReferenceLabel)
             )
                 .observeOn(Schedulers.mainThread())
                 .subscribe({ view?.onDeleteConfirmed() }, { view?.onDeselectAll() })

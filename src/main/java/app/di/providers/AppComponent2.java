@@ -75,7 +75,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.di.presenter.DrmCapabilitiesProvider> drmCapabilitiesProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.SessionCookieReader> sessionCookieReaderProvider;
+  private Provider<com.lanvonex.core.service.retrofit.ZapiRetrofitApi> sessionCookieReaderProvider;
 
   private Provider<com.lanvonex.mobile.cast.EasyCastManager> castControllerProvider;
 
@@ -388,7 +388,7 @@ public final class AppComponent2 implements AppComponent {
     this.socialLoginHelperProvider = DoubleCheck.provider(com.lanvonex.core.util.SsoLogoutHelperFactory.create(contextProvider, settingsRepositoryProvider, facebookLoginProvider, userSettingsProvider));
     this.deviceInfoProvider = () -> new app.util2.AppboyTracker(contextProvider.get(), stringResolverProvider.get(), userSettingsProvider.get());
     this.deviceIdentifierProvider = DeviceIdentifier_Factory.create(resourcesProvider, userSettingsProvider);
-    this.sessionCookieReaderProvider = com.lanvonex.core.service.retrofit.SessionCookieReader_Factory.create(cookieManagerProvider);
+    this.sessionCookieReaderProvider = () -> new com.lanvonex.core.service.retrofit.ZapiRetrofitApi(cookieManagerProvider.get());
     this.deviceSessionInfoProvider = () -> new app.stream.NetmetrixTracker(sessionCookieReaderProvider.get(), deviceIdentifierProvider.get(), userSettingsProvider.get(), sessionStoreProvider.get());
     this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
     this.channelQueryFactoryProvider = app.util2.ChannelCursorReader_Factory.create(com.lanvonex.core.service.GsonProviderFactory.getInstance(), app.channel.data.SingletonFactory.getInstance());

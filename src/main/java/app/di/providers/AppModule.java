@@ -38,7 +38,7 @@ import app.base.StreamSettingsCache;
 import app.channel.RecordingListLoader;
 import app.channel.data.ChannelDataRepository;
 import app.channel.data.ChannelAvailabilityChecker;
-import app.client.PlayerClient;
+import app.metrics.ping.PingTimeCalculator;
 import app.environment.DebugEnvironmentProvider;
 import app.environment.ReleaseEnvironmentProvider;
 import app.network.DefaultNetworkInfoProvider;
@@ -183,7 +183,7 @@ public class AppModule {
      * The returned object is an ExoVideoPlayer exposed as ApiConfig. The seventeen arguments go to
      * its constructor in the same order, so the two lists change together.
      */
-    ApiConfig providePlaybackSession(Context context, SessionStore sessionStore, StringResolver stringResolver, StreamSettingsCache streamSettingsCache, AnalyticsTracker analyticsTracker, SettingsStore settingsStore, NetworkMonitor networkMonitor, PlayerFactory playerFactory, MediaSourceFactory mediaSourceFactory, AdsLoaderFactory adsLoaderFactory, PlayerClient client, UriBuilderFactory uriBuilderFactory, DefaultAppConfig appConfig, AdReporter adReporter, ToastFactory toastFactory, AdTimerController adTimerController, DrmSessionFactory drmSessionFactory) {
+    ApiConfig providePlaybackSession(Context context, SessionStore sessionStore, StringResolver stringResolver, StreamSettingsCache streamSettingsCache, AnalyticsTracker analyticsTracker, SettingsStore settingsStore, NetworkMonitor networkMonitor, PlayerFactory playerFactory, MediaSourceFactory mediaSourceFactory, AdsLoaderFactory adsLoaderFactory, PingTimeCalculator client, UriBuilderFactory uriBuilderFactory, DefaultAppConfig appConfig, AdReporter adReporter, ToastFactory toastFactory, AdTimerController adTimerController, DrmSessionFactory drmSessionFactory) {
         return new ExoVideoPlayer(context, sessionStore, stringResolver, streamSettingsCache, analyticsTracker, settingsStore, networkMonitor, playerFactory, mediaSourceFactory, adsLoaderFactory, client, uriBuilderFactory, appConfig, adReporter, toastFactory, adTimerController, drmSessionFactory);
     }
 
@@ -203,7 +203,7 @@ public class AppModule {
     protected AdvertisingIdProvider provideAdvertisingIdProvider(Context context, PlayServicesChecker googleSettings, AmazonDeviceCheck amazon) {
         if (amazon.isAmazonDevice()) {
             return new AmazonAdvertisingIdProvider(context);
-        } else if (googleSettings.isAvailable()) {
+        } else if (googleSettings.isPlayServicesAvailable()) {
             return new GoogleAdvertisingIdProvider(context);
         } else {
             // Fallback when neither check passes, so this method never returns null.

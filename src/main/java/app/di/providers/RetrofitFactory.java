@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import com.lanvonex.core.service.retrofit.RetrofitApi;
+import com.lanvonex.core.service.retrofit.ZapiRetrofitApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class RetrofitFactory implements Factory<okhttp3.JavaNetCookieJar> {
   private final NetworkModule module;
 
-  private final Provider<RetrofitApi> retrofitProvider;
+  private final Provider<ZapiRetrofitApi> retrofitProvider;
 
-  public RetrofitFactory(NetworkModule module, Provider<RetrofitApi> retrofitProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<ZapiRetrofitApi> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,7 +27,7 @@ public final class RetrofitFactory implements Factory<okhttp3.JavaNetCookieJar> 
   }
 
   public static Factory<okhttp3.JavaNetCookieJar> create(NetworkModule module,
-      Provider<RetrofitApi> retrofitProvider) {
+      Provider<ZapiRetrofitApi> retrofitProvider) {
     return new RetrofitFactory(module, retrofitProvider);
   }
 }

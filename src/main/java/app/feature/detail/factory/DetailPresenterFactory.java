@@ -2,7 +2,7 @@ package app.feature.detail.factory;
 
 import app.di.factory.RemoveRecordingsUseCase;
 import app.di.provider.SeriesPage;
-import app.tv.core.feature.recording.usecase.SeriesRecordingActiveUseCase;
+import app.recording.series.SeriesRecordingActiveUseCase;
 import com.lanvonex.core.component.hub.options.RecordingSelectionState;
 import com.lanvonex.core.util.AnalyticsTracker;
 

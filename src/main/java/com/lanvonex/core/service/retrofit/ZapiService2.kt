@@ -426,10 +426,10 @@ interface ZapiService2 {
     fun getSeries(
         @Query("tv_series_id") tvSeriesId: Int,
         @Query("cid") cid: String,
-        @Query("recordings_only") recordingsOnly: String,
+        @Query("recordings_only") recordingsOnly: String?,
         @Query("season_number") season_number: Int?,
-        @Query("sorting") sortOrder: String,
-        @Query("all_seasons") all_seasons: String
+        @Query("sorting") sortOrder: String?,
+        @Query("all_seasons") all_seasons: String?
     ): Single<SeriesResponse>
 
     /**

@@ -80,9 +80,9 @@ class VodSeriesDetailsViewStateFactory(
 
     private fun getPackageDescriptionText(season: VodSeason, subscriptionTitle: String): String {
         return if (vodSubscriptionUtils.isSubscribable(season.termsCatalog)) {
-            stringProvider.getFormattedString(R.string.svod_your_package_name_description)
+            stringProvider.getFormattedString(R.string.svod_your_package_name_description, subscriptionTitle)
         } else {
-            stringProvider.getFormattedString(R.string.svod_package_name_description)
+            stringProvider.getFormattedString(R.string.svod_package_name_description, subscriptionTitle)
         }
     }
 
