@@ -178,12 +178,12 @@ class SeriesViewStateFactory(
             }
         }
 
-    private fun ChannelData.buildChannelLogoUri(): String {
-        return channelLogoUriFactory.buildChannelLogoUri(this, ChannelData.DIMEN_84_48)
+    private fun ChannelData.buildChannelLogoUri(): String? {
+        return channelLogoUriFactory.buildLogoUrl(this, ChannelData.DIMEN_84_48)
     }
 
-    private fun ChannelData.buildChannelLogoUriWhite(): String {
-        return channelLogoUriFactory.buildChannelLogoUri(this, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
+    private fun ChannelData.buildChannelLogoUriWhite(): String? {
+        return channelLogoUriFactory.buildLogoUrl(this, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
     }
 
     private fun buildLiveInterval(programRecordingInfo: ProgramBaseInfo?): LiveInterval? {
