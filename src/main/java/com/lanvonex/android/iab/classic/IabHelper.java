@@ -201,13 +201,8 @@ public class IabHelper implements PurchasesUpdatedListener {
         flagStartAsync("launchPurchaseFlow");
         findSkuDetails(sku, ITEM_TYPE_SUBS, new SkuDetailsFound() {
             @Override
-            public void onFound(final com.android.billingclient.api.SkuDetails details, final String itemType) {
-                postToMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        startBillingFlow(activity, sku, itemType, details, requestCode, listener);
-                    }
-                });
+            public void onFound(com.android.billingclient.api.SkuDetails details, String itemType) {
+                startBillingFlowOnMain(activity, sku, itemType, details, requestCode, listener);
             }
 
             @Override
@@ -215,13 +210,8 @@ public class IabHelper implements PurchasesUpdatedListener {
                 if (result.isSuccess()) {
                     findSkuDetails(sku, ITEM_TYPE_INAPP, new SkuDetailsFound() {
                         @Override
-                        public void onFound(final com.android.billingclient.api.SkuDetails details, final String itemType) {
-                            postToMain(new Runnable() {
-                                @Override
-                                public void run() {
-                                    startBillingFlow(activity, sku, itemType, details, requestCode, listener);
-                                }
-                            });
+                        public void onFound(com.android.billingclient.api.SkuDetails details, String itemType) {
+                            startBillingFlowOnMain(activity, sku, itemType, details, requestCode, listener);
                         }
 
                         @Override
@@ -312,6 +302,17 @@ public class IabHelper implements PurchasesUpdatedListener {
             default:
                 return code + ":Unknown";
         }
+    }
+
+    private void startBillingFlowOnMain(final Activity activity, final String sku, final String itemType,
+                                        final com.android.billingclient.api.SkuDetails details, final int requestCode,
+                                        final OnIabPurchaseFinishedListener listener) {
+        postToMain(new Runnable() {
+            @Override
+            public void run() {
+                startBillingFlow(activity, sku, itemType, details, requestCode, listener);
+            }
+        });
     }
 
     private void startBillingFlow(Activity activity, String sku, String itemType,
