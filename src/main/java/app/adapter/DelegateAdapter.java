@@ -20,7 +20,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<ItemViewHolder>
   DelegateAdapter(DelegateManager registry) {
     this.registry = registry;
     // Registers as observer, so setItems on the manager triggers notifyDataSetChanged here.
-    registry.addObserver(this);
+    registry.setView(this);
   }
 
   public void registerAdapterType(Class clazz, AdapterType adapterType) {

@@ -43,7 +43,7 @@ import app.player.api.PlayerControl;
 import app.player.api.PlayerListener;
 import app.player.api.PlayerView;
 import app.player.api.StreamingListener;
-import app.player.host.ConfigWrapper;
+import app.player.host.ApiConfig;
 import app.player.host.Playable;
 import app.player.host.StreamFormatListener;
 import app.schedulers.Schedulers;
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 public class TvSession extends TvInputService.Session implements PlayerView {
     private static final String TAG = TvSession.class.getSimpleName();
     private final PlaybackSession player;
-    ConfigWrapper playbackController;
+    ApiConfig playbackController;
     ZapiService.Starter zapiServiceConfig;
     TifContentManager channelContract;
     ContentResolver contentResolver;
@@ -115,7 +115,6 @@ public class TvSession extends TvInputService.Session implements PlayerView {
         return null;
     }
 
-    @Override
     public View[] getAdOverlayViews() {
         return new View[0];
     }

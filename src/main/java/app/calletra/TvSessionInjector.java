@@ -7,7 +7,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.retrofit.WatchManager;
 
-import app.player.host.ConfigWrapper;
+import app.player.host.ApiConfig;
 
 /**
  * Assigns TvSession's package-private dependencies. The TvSession constructor reads
@@ -15,7 +15,7 @@ import app.player.host.ConfigWrapper;
  */
 public final class TvSessionInjector {
 
-    public static void setPlaybackController(TvSession tvSession, ConfigWrapper playbackController) {
+    public static void setPlaybackController(TvSession tvSession, ApiConfig playbackController) {
         tvSession.playbackController = playbackController;
     }
 

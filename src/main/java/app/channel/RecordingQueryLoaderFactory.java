@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.util2.StringResolver;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RecordingQueryLoader, asking all three providers again. Instances are
  * never shared between calls.
  */
-public final class RecordingQueryLoaderFactory implements b<RecordingQueryLoader> {
+public final class RecordingQueryLoaderFactory implements Factory<RecordingQueryLoader> {
 
-    private final a<Context> contextProvider;
-    private final a<f.m.a.a> loaderManagerProvider;
-    private final a<StringResolver> queryCheckerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<androidx.loader.app.LoaderManager> loaderManagerProvider;
+    private final Provider<StringResolver> queryCheckerProvider;
 
-    public RecordingQueryLoaderFactory(a<Context> contextProvider, a<f.m.a.a> loaderManagerProvider, a<StringResolver> queryCheckerProvider) {
+    public RecordingQueryLoaderFactory(Provider<Context> contextProvider, Provider<androidx.loader.app.LoaderManager> loaderManagerProvider, Provider<StringResolver> queryCheckerProvider) {
         this.contextProvider = contextProvider;
         this.loaderManagerProvider = loaderManagerProvider;
         this.queryCheckerProvider = queryCheckerProvider;
@@ -32,7 +32,7 @@ public final class RecordingQueryLoaderFactory implements b<RecordingQueryLoader
     /**
      * Same as calling the constructor; provided as a static entry point.
      */
-    public static b<RecordingQueryLoader> create(a<Context> contextProvider, a<f.m.a.a> loaderManagerProvider, a<StringResolver> queryCheckerProvider) {
+    public static Factory<RecordingQueryLoader> create(Provider<Context> contextProvider, Provider<androidx.loader.app.LoaderManager> loaderManagerProvider, Provider<StringResolver> queryCheckerProvider) {
         return new RecordingQueryLoaderFactory(contextProvider, loaderManagerProvider, queryCheckerProvider);
     }
 }

@@ -1,5 +1,9 @@
 package app.stream;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.lanvonex.core.model.DeviceIdentifier;
 import com.lanvonex.core.service.retrofit.ZapiRetrofitApi;
 
@@ -9,20 +13,20 @@ import app.prefs.SessionStore;
 /**
  * Builds a NetmetrixTracker from four providers; nothing is cached between calls.
  */
-public final class AdPlayerFactory implements h.c.b<NetmetrixTracker> {
-    private final j.a.a<ZapiRetrofitApi> zapiProvider;
-    private final j.a.a<DeviceIdentifier> deviceIdProvider;
-    private final j.a.a<DefaultAppConfig> settingsProvider;
-    private final j.a.a<SessionStore> analyticsProvider;
+public final class AdPlayerFactory implements Factory<NetmetrixTracker> {
+    private final Provider<ZapiRetrofitApi> zapiProvider;
+    private final Provider<DeviceIdentifier> deviceIdProvider;
+    private final Provider<DefaultAppConfig> settingsProvider;
+    private final Provider<SessionStore> analyticsProvider;
 
-    public AdPlayerFactory(j.a.a<ZapiRetrofitApi> zapiProvider, j.a.a<DeviceIdentifier> deviceIdProvider, j.a.a<DefaultAppConfig> settingsProvider, j.a.a<SessionStore> analyticsProvider) {
+    public AdPlayerFactory(Provider<ZapiRetrofitApi> zapiProvider, Provider<DeviceIdentifier> deviceIdProvider, Provider<DefaultAppConfig> settingsProvider, Provider<SessionStore> analyticsProvider) {
         this.zapiProvider = zapiProvider;
         this.deviceIdProvider = deviceIdProvider;
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static h.c.b<NetmetrixTracker> create(j.a.a<ZapiRetrofitApi> zapiProvider, j.a.a<DeviceIdentifier> deviceIdProvider, j.a.a<DefaultAppConfig> settingsProvider, j.a.a<SessionStore> analyticsProvider) {
+    public static Factory<NetmetrixTracker> create(Provider<ZapiRetrofitApi> zapiProvider, Provider<DeviceIdentifier> deviceIdProvider, Provider<DefaultAppConfig> settingsProvider, Provider<SessionStore> analyticsProvider) {
         return new AdPlayerFactory(zapiProvider, deviceIdProvider, settingsProvider, analyticsProvider);
     }
 

@@ -1,18 +1,22 @@
 package app.stream;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.lanvonex.core.util.AnalyticsTracker;
 
 /**
  * Builds a PendingTracking from the AnalyticsTracker provider.
  */
-public final class ConsumerFactory implements h.c.b<PendingTracking> {
-    private final j.a.a<AnalyticsTracker> preferencesProvider;
+public final class ConsumerFactory implements Factory<PendingTracking> {
+    private final Provider<AnalyticsTracker> preferencesProvider;
 
-    public ConsumerFactory(j.a.a<AnalyticsTracker> preferencesProvider) {
+    public ConsumerFactory(Provider<AnalyticsTracker> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static h.c.b<PendingTracking> create(j.a.a<AnalyticsTracker> preferencesProvider) {
+    public static Factory<PendingTracking> create(Provider<AnalyticsTracker> preferencesProvider) {
         return new ConsumerFactory(preferencesProvider);
     }
 

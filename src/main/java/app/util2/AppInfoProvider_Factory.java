@@ -12,23 +12,23 @@ import javax.inject.Provider;
  * Builds an AppInfoProvider from a context, a SystemInfo and a DefaultAppConfig. get() makes a new
  * instance on every call, so nothing is cached here.
  */
-public final class AppInfoProvider_Factory implements Factory<AppInfoProvider> {
+public final class AppInfoProvider_Factory implements Factory<AppboyTracker> {
     private final Provider<Context> contextProvider;
-    private final Provider<SystemInfo> systemInfoProvider;
+    private final Provider<StringResolver> systemInfoProvider;
     private final Provider<DefaultAppConfig> appConfigProvider;
 
-    public AppInfoProvider_Factory(Provider<Context> contextProvider, Provider<SystemInfo> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
+    public AppInfoProvider_Factory(Provider<Context> contextProvider, Provider<StringResolver> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
         this.contextProvider = contextProvider;
         this.systemInfoProvider = systemInfoProvider;
         this.appConfigProvider = appConfigProvider;
     }
 
     @Override
-    public AppInfoProvider get() {
+    public AppboyTracker get() {
         return provide(contextProvider.get(), systemInfoProvider.get(), appConfigProvider.get());
     }
 
-    public static Factory<AppInfoProvider> create(Provider<Context> contextProvider, Provider<SystemInfo> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
+    public static Factory<AppboyTracker> create(Provider<Context> contextProvider, Provider<StringResolver> systemInfoProvider, Provider<DefaultAppConfig> appConfigProvider) {
         return new AppInfoProvider_Factory(contextProvider, systemInfoProvider, appConfigProvider);
     }
 
@@ -36,7 +36,7 @@ public final class AppInfoProvider_Factory implements Factory<AppInfoProvider> {
          * Static so a caller that already holds the three values can build an instance without a
          * factory object.
          */
-        public static AppInfoProvider provide(Context context, SystemInfo systemInfo, DefaultAppConfig appConfig) {
-            return new AppInfoProvider(context, systemInfo, appConfig);
+        public static AppboyTracker provide(Context context, StringResolver systemInfo, DefaultAppConfig appConfig) {
+            return new AppboyTracker(context, systemInfo, appConfig);
         }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * get() creates a fresh ContextHelper on every call, so no instance is shared between callers.
  */
-public final class ContextHelper_Factory implements Factory<ContextHelper> {
+public final class ContextHelper_Factory implements Factory<LocalBroadcastHelper> {
     private final Provider<Context> contextProvider;
 
     public ContextHelper_Factory(Provider<Context> contextProvider) {
@@ -17,11 +17,11 @@ public final class ContextHelper_Factory implements Factory<ContextHelper> {
     }
 
     @Override
-    public ContextHelper get() {
-        return new ContextHelper(contextProvider.get());
+    public LocalBroadcastHelper get() {
+        return new LocalBroadcastHelper(contextProvider.get());
     }
 
-    public static Factory<ContextHelper> create(Provider<Context> contextProvider) {
+    public static Factory<LocalBroadcastHelper> create(Provider<Context> contextProvider) {
         return new ContextHelper_Factory(contextProvider);
     }
 }

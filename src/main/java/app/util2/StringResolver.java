@@ -32,6 +32,13 @@ public class StringResolver {
         return StringUtils.isBlank(cs);
     }
 
+    /**
+     * True for null or "", unlike isBlank, which also counts whitespace-only text as blank.
+     */
+    public boolean isEmpty(CharSequence cs) {
+        return StringUtils.isEmpty(cs);
+    }
+
     public boolean allBlank(CharSequence... css) {
         return StringUtils.isAllBlank(css);
     }

@@ -1,32 +1,32 @@
 package hub.teasercollection;
 
 import app.prefs.SessionStore;
-import com.lanvonex.core.service.retrofit.ApiService;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 
 /**
- * Each get() constructs a separate TeaserCollectionApiDataSource from the ApiService and
+ * Each get() constructs a separate TeaserCollectionZapiDataSource from the ZapiService2 and
  * SessionStore the two providers currently supply.
  */
-public final class CategoryStoreFactory implements h.c.b<TeaserCollectionApiDataSource> {
-  private final j.a.a<ApiService> apiProvider;
+public final class CategoryStoreFactory implements dagger.internal.Factory<TeaserCollectionZapiDataSource> {
+  private final javax.inject.Provider<ZapiService2> apiProvider;
 
-  private final j.a.a<SessionStore> clientProvider;
+  private final javax.inject.Provider<SessionStore> clientProvider;
 
-  public CategoryStoreFactory(j.a.a<ApiService> apiProvider,
-      j.a.a<SessionStore> clientProvider) {
+  public CategoryStoreFactory(javax.inject.Provider<ZapiService2> apiProvider,
+      javax.inject.Provider<SessionStore> clientProvider) {
 
     this.apiProvider = apiProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static h.c.b<TeaserCollectionApiDataSource> create(
-      j.a.a<ApiService> apiProvider, j.a.a<SessionStore> clientProvider) {
+  public static dagger.internal.Factory<TeaserCollectionZapiDataSource> create(
+      javax.inject.Provider<ZapiService2> apiProvider, javax.inject.Provider<SessionStore> clientProvider) {
 
     return new CategoryStoreFactory(apiProvider, clientProvider);
   }
 
   @Override
-  public TeaserCollectionApiDataSource get() {
-    return new TeaserCollectionApiDataSource(apiProvider.get(), clientProvider.get());
+  public TeaserCollectionZapiDataSource get() {
+    return new TeaserCollectionZapiDataSource(apiProvider.get(), clientProvider.get());
   }
 }

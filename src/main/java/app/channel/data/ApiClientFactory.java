@@ -1,13 +1,13 @@
 package app.channel.data;
 
-public final class ApiClientFactory implements h.c.b<ChannelAvailabilityChecker> {
-    private final j.a.a<ChannelQualityProvider> provider;
+public final class ApiClientFactory implements dagger.internal.Factory<ChannelAvailabilityChecker> {
+    private final javax.inject.Provider<ChannelQualityProvider> provider;
 
-    public ApiClientFactory(j.a.a<ChannelQualityProvider> provider) {
+    public ApiClientFactory(javax.inject.Provider<ChannelQualityProvider> provider) {
         this.provider = provider;
     }
 
-    public static h.c.b<ChannelAvailabilityChecker> create(j.a.a<ChannelQualityProvider> provider) {
+    public static dagger.internal.Factory<ChannelAvailabilityChecker> create(javax.inject.Provider<ChannelQualityProvider> provider) {
         return new ApiClientFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package app.channel.data;
 
 import app.util2.NetworkMonitor;
 
-public final class ApiServiceFactory implements h.c.b<ChannelQualityProvider> {
-    private final j.a.a<NetworkMonitor> provider;
+public final class ApiServiceFactory implements dagger.internal.Factory<ChannelQualityProvider> {
+    private final javax.inject.Provider<NetworkMonitor> provider;
 
-    public ApiServiceFactory(j.a.a<NetworkMonitor> provider) {
+    public ApiServiceFactory(javax.inject.Provider<NetworkMonitor> provider) {
         this.provider = provider;
     }
 
-    public static h.c.b<ChannelQualityProvider> create(j.a.a<NetworkMonitor> provider) {
+    public static dagger.internal.Factory<ChannelQualityProvider> create(javax.inject.Provider<NetworkMonitor> provider) {
         return new ApiServiceFactory(provider);
     }
 

@@ -4,16 +4,16 @@ import android.content.ContentResolver;
 
 import app.util2.ChannelCursorReader;
 
-public final class ContentSyncFactory implements h.c.b<ChannelDataRepository> {
-    private final j.a.a<ContentResolver> contextProvider;
-    private final j.a.a<ChannelCursorReader> storeProvider;
+public final class ContentSyncFactory implements dagger.internal.Factory<ChannelDataRepository> {
+    private final javax.inject.Provider<ContentResolver> contextProvider;
+    private final javax.inject.Provider<ChannelCursorReader> storeProvider;
 
-    public ContentSyncFactory(j.a.a<ContentResolver> contextProvider, j.a.a<ChannelCursorReader> storeProvider) {
+    public ContentSyncFactory(javax.inject.Provider<ContentResolver> contextProvider, javax.inject.Provider<ChannelCursorReader> storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static h.c.b<ChannelDataRepository> create(j.a.a<ContentResolver> contextProvider, j.a.a<ChannelCursorReader> storeProvider) {
+    public static dagger.internal.Factory<ChannelDataRepository> create(javax.inject.Provider<ContentResolver> contextProvider, javax.inject.Provider<ChannelCursorReader> storeProvider) {
         return new ContentSyncFactory(contextProvider, storeProvider);
     }
 

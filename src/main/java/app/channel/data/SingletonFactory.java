@@ -3,10 +3,10 @@ package app.channel.data;
 /**
  * Provider for the channel data factory; one shared provider instance serves every caller.
  */
-public final class SingletonFactory implements h.c.b<ChannelData.ChannelDataFactory> {
+public final class SingletonFactory implements dagger.internal.Factory<ChannelData.Factory> {
     private static final SingletonFactory INSTANCE = new SingletonFactory();
 
-    public static h.c.b<ChannelData.ChannelDataFactory> getInstance() {
+    public static dagger.internal.Factory<ChannelData.Factory> getInstance() {
         return INSTANCE;
     }
 
@@ -14,7 +14,7 @@ public final class SingletonFactory implements h.c.b<ChannelData.ChannelDataFact
      * Every call builds a fresh factory; only this provider itself is shared.
      */
     @Override
-    public ChannelData.ChannelDataFactory get() {
-        return new ChannelData.ChannelDataFactory();
+    public ChannelData.Factory get() {
+        return new ChannelData.Factory();
     }
 }

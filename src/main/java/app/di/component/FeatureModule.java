@@ -5,40 +5,40 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.tv.billing.store.client.BillingManager;
-import app.tv.billing.store.provider.BillingTracker;
-import app.tv.billing.store.provider.PurchaseHandler;
+import app.billing.iap.PlayIap;
+import app.billing.provider.Logger;
+import app.billing.provider.VariantProvider;
 import app.billing.provider.SkuProvider;
-import app.tv.core.FeatureFlags;
-import app.tv.core.billing.catalog.DefaultProductCatalog;
-import app.tv.core.billing.catalog.ProductCatalog;
-import app.tv.core.billing.impl.DefaultBillingTracker;
-import app.tv.core.billing.impl.DefaultPurchaseHandler;
-import app.tv.core.billing.impl.DefaultSkuProvider;
+import app.base.DefaultAppConfig;
+import app.catalog.CatalogProductLookup;
+import app.catalog.ProductLookup;
+import app.shop.AnalyticsLogger;
+import app.shop.GooglePlayShopInfo;
+import app.shop.ShopSkuProvider;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.FavoritesLoader;
 import app.channel.RecordingQueryLoader;
 import app.prefs.CatalogStore;
 import app.prefs.SessionStore;
 import app.util2.NetworkMonitor;
-import app.tv.core.util.ErrorReporter;
+import app.util2.PlayServicesChecker;
 
-import com.lanvonex.android.iab.crossgrading.CrossgradingManager;
+import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
 import com.lanvonex.core.epg.EpgRepository2;
-import com.lanvonex.core.service.retrofit.ShopService;
-import com.lanvonex.core.util.AccountInfoProvider;
+import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.core.util.SubscriptionPurchaseHandler;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenterImpl;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
-import com.lanvonex.mobile.ui.shop.purchase.flow.BillingPurchaseFlow;
-import com.lanvonex.mobile.ui.shop.purchase.flow.CompositePurchaseFlow;
-import com.lanvonex.mobile.ui.shop.purchase.flow.CrossgradePurchaseFlow;
-import com.lanvonex.mobile.ui.shop.purchase.flow.PurchaseFlow;
-import com.lanvonex.mobile.ui.shop.purchase.products.EmptyProductSource;
-import com.lanvonex.mobile.ui.shop.purchase.products.ProductSource;
-import com.lanvonex.mobile.ui.shop.purchase.products.StoreProductSource;
+import com.lanvonex.mobile.purchase.executor.GooglePurchaseExecutor;
+import com.lanvonex.mobile.purchase.executor.CompositePurchaseExecutor;
+import com.lanvonex.mobile.purchase.executor.CrossGradingExecutor;
+import com.lanvonex.mobile.purchase.executor.PurchaseExecutor;
+import com.lanvonex.mobile.iab.crossgrading.validator.CrossGradingPurchaseValidator;
 import com.lanvonex.mobile.iab.crossgrading.validator.PurchaseValidator;
-import com.lanvonex.mobile.ui.shop.purchase.validation.ServerPurchaseValidator;
+import com.lanvonex.mobile.iab.crossgrading.validator.BasicPurchaseValidator;
+import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifier;
+import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifierImpl;
 
 /**
  * Builds billing, purchase-flow and channel-list objects. Every method creates a new instance on
@@ -64,10 +64,10 @@ public class FeatureModule {
         channelAvailabilityChecker);
   }
 
-  SkuProvider provideSkuProvider(CatalogStore catalogStore) {
-    // DefaultSkuProvider and DefaultProductCatalog each get the CatalogStore passed in. They share
+  SkuProvider provideBillingHandler(CatalogStore catalogStore) {
+    // ShopSkuProvider and CatalogProductLookup each get the CatalogStore passed in. They share
     // a store only if the same one is supplied to both.
-    return new DefaultSkuProvider(catalogStore);
+    return new ShopSkuProvider(catalogStore);
   }
 
   ProgramBottomSheetDialogFragment provideProgramBottomSheet() {
@@ -75,66 +75,66 @@ public class FeatureModule {
     return new ProgramBottomSheetDialogFragment();
   }
 
-  PurchaseHandler providePurchaseHandler(FeatureFlags featureFlags, ErrorReporter errorReporter) {
-    return new DefaultPurchaseHandler(featureFlags, errorReporter);
+  VariantProvider provideBillingHelper(DefaultAppConfig appConfig, PlayServicesChecker playServicesChecker) {
+    return new GooglePlayShopInfo(appConfig, playServicesChecker);
   }
 
-  BillingTracker provideBillingTracker() {
-    return new DefaultBillingTracker();
+  Logger provideBillingListener() {
+    return new AnalyticsLogger();
   }
 
-  BillingManager provideBillingManager(
+  PlayIap provideIabClient(
       Application application, SkuProvider skuProvider,
-      PurchaseHandler purchaseHandler, BillingTracker billingTracker) {
-    // Built through the Kotlin companion factory with the Application rather than a narrower
+      VariantProvider variantProvider, Logger logger) {
+    // Built through the Kotlin Factory object with the Application rather than a narrower
     // Context.
-    return BillingManager.Companion.create(application, skuProvider, purchaseHandler, billingTracker);
+    return PlayIap.Factory.INSTANCE.create(application, skuProvider, variantProvider, logger);
   }
 
-  ProductCatalog provideProductCatalog(CatalogStore catalogStore) {
-    return new DefaultProductCatalog(catalogStore);
+  ProductLookup provideProductLookup(CatalogStore catalogStore) {
+    return new CatalogProductLookup(catalogStore);
   }
 
-  CrossgradingManager provideCrossgradingManager(Context context) {
-    return CrossgradingManager.Companion.create(context);
+  CrossGradingClient provideCrossgradingClient(Context context) {
+    return CrossGradingClient.CrossGradingClientFactory.create(context);
   }
 
   /**
-   * Two methods return ProductSource. Which one a purchase flow receives is decided where these
+   * Two methods return PurchaseValidator. Which one a purchase flow receives is decided where these
    * methods are called, not by the return type.
    */
-  ProductSource provideStoreProductSource(CatalogStore catalogStore, SessionStore sessionStore) {
-    return new StoreProductSource(catalogStore, sessionStore);
+  PurchaseValidator provideRemoteSource(CatalogStore catalogStore, SessionStore sessionStore) {
+    return new BasicPurchaseValidator(catalogStore, sessionStore);
   }
 
-  ProductSource provideEmptyProductSource() {
-    return new EmptyProductSource();
+  PurchaseValidator provideEmptySource() {
+    return new CrossGradingPurchaseValidator();
   }
 
-  PurchaseValidator providePurchaseValidator(
-      AccountInfoProvider accountInfoProvider, ShopService shopService) {
-    return new ServerPurchaseValidator(accountInfoProvider, shopService);
+  ZapiPurchaseNotifier provideRepository(
+      SubscriptionPurchaseHandler subscriptionPurchaseHandler, ZapiClient zapiClient) {
+    return new ZapiPurchaseNotifierImpl(subscriptionPurchaseHandler, zapiClient);
   }
 
-  PurchaseFlow provideBillingPurchaseFlow(
-      ProductSource productSource, BillingManager billingManager,
-      PurchaseValidator purchaseValidator) {
-    return new BillingPurchaseFlow(productSource, billingManager, purchaseValidator);
+  PurchaseExecutor provideCompositeA(
+      PurchaseValidator purchaseValidator, PlayIap playIap,
+      ZapiPurchaseNotifier purchaseNotifier) {
+    return new GooglePurchaseExecutor(purchaseValidator, playIap, purchaseNotifier);
   }
 
-  PurchaseFlow provideCrossgradePurchaseFlow(
-      ProductSource productSource, CrossgradingManager crossgradingManager,
-      PurchaseValidator purchaseValidator) {
-    // The constructor takes the manager, validator and source in a different order from this
+  PurchaseExecutor provideCompositeB(
+      PurchaseValidator purchaseValidator, CrossGradingClient crossGradingClient,
+      ZapiPurchaseNotifier purchaseNotifier) {
+    // The constructor takes the client, notifier and validator in a different order from this
     // method's parameters. Their types differ, so a swap fails to compile.
-    return new CrossgradePurchaseFlow(crossgradingManager, purchaseValidator, productSource);
+    return new CrossGradingExecutor(crossGradingClient, purchaseNotifier, purchaseValidator);
   }
 
   // Combines two purchase flows into one
-  PurchaseFlow provideCompositePurchaseFlow(PurchaseFlow firstFlow, PurchaseFlow secondFlow) {
+  PurchaseExecutor provideCompositeC(PurchaseExecutor firstFlow, PurchaseExecutor secondFlow) {
     // firstFlow and secondFlow are passed on in the same order. Swapping them changes which flow
-    // CompositePurchaseFlow receives first.
-    return new CompositePurchaseFlow(firstFlow, secondFlow);
+    // CompositePurchaseExecutor receives first.
+    return new CompositePurchaseExecutor(firstFlow, secondFlow);
   }
 
 }

@@ -6,52 +6,31 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentManager;
-import app.AppEnvironment;
-import app.AppPreferences;
-import app.AppState;
-import app.FeatureFlags;
-import app.ResumeBehavior;
 import app.adapter.DelegateAdapterFactory;
 import app.adapter.DelegateManagerFactory;
 import app.ads.AdRepository;
 import app.ads.AdsPresenter;
-import app.ads.AdsRepository;
 import app.ads.GuideAdLoader;
 import app.adstate.HubPageFactory;
 import app.adstate.HubPageLoader;
 import app.adstate.HubViewStateFactory;
 import app.adstate.PageRepository;
 import app.adstate.TabNavigationMapper;
-import app.analytics.EventTracker;
-import app.analytics.ScreenTracker;
 import app.base.AppSettings;
 import app.base.DefaultAppConfig;
-import app.cast.session.data.CastSessionRepository;
-import app.channel.ChannelQualityRepository;
-import app.channel.ChannelRepository;
-import app.channel.CurrentDtbAvailabilityCheck;
 import app.channel.FavoritesLoader;
-import app.channel.NetworkQualityProvider;
 import app.channel.RecordingQueryLoader;
-import app.channel.StreamQualityProvider;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelData;
-import app.channel.data.ChannelDataFactory;
-import app.channel.data.ChannelDataMapper;
 import app.channel.data.ChannelDataRepository;
 import app.channel.data.ChannelQualityProvider;
-import app.config.StreamConfig;
 import app.consent.ConsentRepository;
-import app.data.ChannelContentRepository;
-import app.data.DataStore;
-import app.data.ImageUrlResolver;
-import app.data.content.ContentAdapter;
-import app.data.mapper.CursorMapper;
-import app.data.recording.series.SeriesRecordingMapper;
-import app.data.usecase.recording.GetRecordingInfoUseCase;
-import app.data.usecase.recording.GetRecordingStateUseCase;
-import app.data.usecase.tvod.tracking.TvodStatusTracker;
 import app.deeplink.DeepLinkHandler;
+import app.billing.iap.PlayIap;
+import app.billing.provider.SkuProvider;
+import app.billing.provider.VariantProvider;
+import app.catalog.ProductLookup;
+import app.util2.TrackingCookieManager;
 import app.details.DetailsPagerAdapter;
 import app.di.factory.CancelRecordingUseCase;
 import app.di.factory.RecordingByTeaserUseCase;
@@ -62,19 +41,6 @@ import app.di.factory.StopSeriesRecordingUseCase;
 import app.di.main.MainComponent;
 import app.di.provider.SeriesPresenter;
 import app.di.provider.SeriesViewStateFactory;
-import app.domain.recording.RecordingStatusProvider;
-import app.domain.recording.ZapiRecordingDataSource;
-import app.domain.recording.availability.RecordingAvailabilityChecker;
-import app.domain.usecase.recording.RecordingActionsUseCase;
-import app.domain.usecase.teasercollection.data.RecordingTeaserDataSource;
-import app.domain.usecase.teasercollection.data.RecordingTeaserFilter;
-import app.domain.usecase.teasercollection.data.TeaserCollectionPresenter;
-import app.domain.usecase.teasercollection.data.TeaserCollectionRepository;
-import app.download.local.usecase.DeleteLocalRecordingUseCase;
-import app.download.local.usecase.GetLocalRecordingsUseCase;
-import app.drm.config.DrmConfigFactory;
-import app.epg.ProgramInfoProvider;
-import app.favorites.FavoritesRepository;
 import app.feature.badge.map.AvodTeaserFactory;
 import app.feature.badge.map.DefaultTeaserFactory;
 import app.feature.badge.map.HubTeaserConverter;
@@ -85,198 +51,111 @@ import app.feature.badge.map.RecordingTeaserConverter;
 import app.feature.badge.map.SeriesTeaserMapper;
 import app.feature.badge.map.TeaserFactoryDispatcher;
 import app.feature.badge.map.TvMetaChannelTeaserFactory;
-import app.feature.hub.teaser.TeaserFactory;
 import app.feature.teasable.map.HubPagePresenter;
 import app.feature.youthpin.YouthPinPresenter;
-import app.format.DateTextFormatter;
 import app.fragment.BaseFragment;
 import app.fragment.BaseFragmentMembersInjector;
-import app.fragment.FragmentHelper;
-import app.fragment.FragmentNavigator;
-import app.hub.HubRepository;
-import app.hub.data.RecordingStatusRepository;
-import app.hub.data.TeaserRepository;
-import app.hub.data.local.LocalTeaserCache;
-import app.hub.page.content.HubContentRepository;
-import app.hub.page.teaser.TeaserAdapterFactory;
 import app.hub.subnavigation.SubNavigationDataSource;
 import app.hub.subnavigation.SubNavigationPresenter;
 import app.hub.subnavigation.SubNavigationRepository;
-import app.hub.ui.teaser.TeaserViewFactory;
-import app.hub.view.HubViewFactory;
 import app.inject.localrecording.FetchLocalRecordingUseCase;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
-import app.playback.PlaybackController;
-import app.playback.PlaybackHelper;
-import app.playback.PlaybackLauncher;
-import app.playback.PlaybackStateManager;
-import app.player.PlaybackStarter;
-import app.player.PlayerFragmentInjector;
 import app.player.api.PlaybackSession;
 import app.player.host.ApiConfig;
-import app.player.tracking.event.PlaybackEventTracker;
 import app.prefs.CatalogStore;
 import app.prefs.CatalogStoreFactory;
-import app.prefs.Preferences;
 import app.prefs.SessionStore;
 import app.presenter.channel.RecordingSearchDataSource;
 import app.presenter.teasable.VodMovieTeaserFactory;
 import app.presenter.teasable.VodSearchProvider;
 import app.presenter.teasable.VodSeriesTeaserFactory;
-import app.protection.ParentalControlManager;
-import app.recording.data.RecordingDataSource;
-import app.recording.data.RecordingStateStore;
-import app.recording.data.access.RecordingAccessChecker;
-import app.recording.domain.list.mapping.RecordingListMapper;
-import app.recording.domain.local.data.LocalRecordingSource;
-import app.recording.domain.series.DeleteSeriesRecordingUseCase;
-import app.recording.domain.series.FetchSeriesRecordingUseCase;
-import app.recording.domain.series.SeriesModule;
-import app.recording.domain.series.SeriesModule_ProvideSeriesParamsFactory;
-import app.recording.domain.series.SeriesModule_ProvideSeriesPresenterFactory;
-import app.recording.domain.series.SeriesParams;
-import app.recording.domain.series.SeriesRecordingPresenter;
-import app.recording.domain.series.SeriesRecordingTrackingUseCase;
-import app.recording.domain.series.SeriesRemoteDataSource;
-import app.recording.domain.series.SeriesRemoteDataSource_Factory;
-import app.recording.domain.series.SeriesViewStateFactory_Factory;
-import app.recording.domain.series.UpdateSeriesRecordingUseCase;
-import app.recording.domain.series.season.SeasonPageAdapter;
-import app.recording.domain.series.season.SeasonPageAdapter_Factory;
-import app.recording.domain.series.season.SeasonPresenter;
-import app.recording.domain.series.season.SeasonPresenter_Factory;
-import app.recording.player.RecordingPlaybackHelper;
+import app.di.component.GraphFactories.SeriesModule_ProvideSeriesParamsFactory;
+import app.di.component.GraphFactories.SeriesModule_ProvideSeriesPresenterFactory;
+import app.di.provider.SeriesRecordingPresenter;
+import app.di.component.GraphFactories.SeriesRemoteDataSource_Factory;
+import app.di.component.GraphFactories.SeriesViewStateFactory_Factory;
+import app.di.component.GraphFactories.SeasonPageAdapter_Factory;
+import app.di.component.GraphFactories.SeasonPresenter_Factory;
 import app.recording.series.RecordingActionsProvider;
-import app.recording.series.RecordingCache;
-import app.recording.series.RecordingDataStore;
 import app.recording.series.RecordingRepository;
-import app.recording.series.RecordingStore;
 import app.recording.series.SeriesRecordingRepository;
-import app.recording.series.SeriesRecordingService;
-import app.recording.series.SeriesRecordingStore;
-import app.recording.series.local.LocalRecordingMapper;
-import app.recording.series.remote.SeriesRecordingDataSource;
-import app.recording.series.status.SeriesStatusStore;
-import app.recording.storage.db.dao.RecordingDao;
-import app.recording.ui.RecordingMenuHelper;
-import app.recording.usecase.local.data.LocalRecordingUseCase;
-import app.recording.view.RecordingItemBinder;
 import app.search.SearchPresenter;
 import app.search.SearchUseCase;
 import app.search.avod.AvodSearchRepository;
 import app.search.channel.ChannelSearchDataSource;
 import app.search.epg.ProgramItemFactory;
 import app.search.epg.ProgramSearchRepository;
-import app.search.result.list.SearchResultMapper;
 import app.search.tvod.TvodSearchRepository;
-import app.session.SessionManager;
 import app.stream.TeaserTrackingFactory;
-import app.tv.base.account.AccountManager;
-import app.tv.base.ads.config.AdsConfig;
-import app.tv.base.channel.ChannelAvailabilityChecker_Factory;
-import app.tv.base.channel.ChannelDataMapper_Factory;
-import app.tv.base.channel.ChannelDataRepository_Factory;
-import app.tv.base.channel.ChannelQualityProvider_Factory;
-import app.tv.base.channel.epg.ProgramRepository;
-import app.tv.base.channel.list.groups.data.ChannelGroupsRepository;
-import app.tv.base.feature.recording.PlayerHostPresenter;
-import app.tv.base.feature.recording.SeriesRecordingRepository_Factory;
+import app.di.component.GraphFactories.ChannelAvailabilityChecker_Factory;
+import app.di.component.GraphFactories.ChannelDataMapper_Factory;
+import app.di.component.GraphFactories.ChannelDataRepository_Factory;
+import app.di.component.GraphFactories.ChannelQualityProvider_Factory;
+import app.di.component.GraphFactories.SeriesRecordingRepository_Factory;
 import app.recording.series.SeriesRecordingActiveUseCase;
-import app.tv.base.feature.usecase.detail.DetailsHeaderModule;
-import app.tv.base.feature.usecase.hub.teaser.RecordingPlayingSource_Factory;
-import app.tv.base.feature.usecase.hub.teaser.TeaserCollectionZapiDataSource_Factory;
-import app.tv.base.feature.usecase.recording.CancelRecordingUseCase_Factory;
-import app.tv.base.feature.usecase.recording.RecordingInfoUseCase_Factory;
-import app.tv.base.feature.usecase.recording.RecordingStateUseCase_Factory;
-import app.tv.base.feature.usecase.recording.RemoveRecordingsUseCase_Factory;
-import app.tv.base.feature.usecase.recording.StopSeriesRecordingUseCase_Factory;
-import app.tv.base.feature.youthpin.PinBlockTimer_Factory;
-import app.tv.base.feature.youthpin.YouthPinPresenter_Factory;
-import app.tv.base.loader.RecordingQueryLoader_Factory;
-import app.tv.base.lpvr.localrecording.usecase.FetchLocalRecordingUseCase_Factory;
-import app.tv.base.lpvr.localrecording.usecase.RemoveLocalRecordingUseCase_Factory;
-import app.tv.base.player.PlayerController;
-import app.tv.base.presenter.channel.search.RecordingSearchDataSource_Factory;
-import app.tv.base.purchase.PurchaseStateRepository;
-import app.tv.base.purchase.SkuRepository;
-import app.tv.base.util.AdConfig_Factory;
-import app.tv.base.util.ChannelCursorReader_Factory;
-import app.tv.base.util.DeviceCapabilities;
-import app.tv.base.util.DeviceIdentifier;
-import app.tv.base.util.InputValidator;
-import app.tv.base.util.OrientationProvider_Factory;
-import app.tv.base.util.PublisherAdLoader_Factory;
-import app.tv.base.util.SingletonHelper_Factory;
-import app.tv.base.util.TimeProvider;
-import app.tv.billing.core.client.BillingService;
-import app.tv.billing.core.config.StoreDebugConfig;
-import app.tv.billing.core.config.StoreEnvironment;
-import app.tv.billing.core.config.StoreStorage;
-import app.ui.hub.lane.LaneController;
-import app.ui.list.layout.ListLayoutConfig;
-import app.util.AdViewFactory;
-import app.util.BroadcastHelper;
-import app.util.CursorReader;
-import app.util.DateHelper;
-import app.util.DialogManager;
-import app.util.ImageLoader;
-import app.util.SnackbarDisplayer;
-import app.util.language.LanguageResolverModule;
+import app.di.component.GraphFactories.RecordingPlayingSource_Factory;
+import app.di.component.GraphFactories.TeaserCollectionZapiDataSource_Factory;
+import app.di.component.GraphFactories.CancelRecordingUseCase_Factory;
+import app.di.component.GraphFactories.RecordingInfoUseCase_Factory;
+import app.di.component.GraphFactories.RecordingStateUseCase_Factory;
+import app.di.component.GraphFactories.RemoveRecordingsUseCase_Factory;
+import app.di.component.GraphFactories.StopSeriesRecordingUseCase_Factory;
+import app.di.component.GraphFactories.PinBlockTimer_Factory;
+import app.di.component.GraphFactories.YouthPinPresenter_Factory;
+import app.di.component.GraphFactories.RecordingQueryLoader_Factory;
+import app.di.component.GraphFactories.FetchLocalRecordingUseCase_Factory;
+import app.di.component.GraphFactories.RemoveLocalRecordingUseCase_Factory;
+import app.di.component.GraphFactories.RecordingSearchDataSource_Factory;
+import app.di.component.GraphFactories.AdConfig_Factory;
+import app.util2.ChannelCursorReader_Factory;
+import app.di.component.GraphFactories.OrientationProvider_Factory;
+import app.di.component.GraphFactories.PublisherAdLoader_Factory;
+import app.di.component.GraphFactories.SingletonHelper_Factory;
+import app.di.component.GraphFactories.LanguageResolverModule;
 import app.util2.AmazonDeviceCheck;
 import app.util2.ChannelCursorReader;
-import app.util2.ChannelRowMapper;
-import app.util2.ChannelsCache;
 import app.util2.Clock;
 import app.util2.ColorFormatter;
 import app.util2.CountryMapper;
 import app.util2.CountryMapperFactory;
 import com.lanvonex.core.util.DateFormatter;
-import app.util2.DeviceCheckFactory;
-import app.util2.DeviceInfo;
+import app.util2.AppVersionFactory;
 import app.util2.DialogHelper;
-import app.util2.DialogHelperFactory;
+import app.util2.AppboyTracker;
 import app.util2.HtmlFormatter;
-import app.util2.ImageUrlConfig;
 import app.util2.IntentFactory;
 import app.util2.IntentFactoryProvider;
 import app.util2.LeakCanaryController;
 import app.util2.LocalBroadcastHelper;
 import app.util2.NetworkMonitor;
-import app.util2.Notifier;
 import app.util2.OrientationProvider;
 import app.util2.PackageNameProvider;
 import app.util2.PackageNameProviderFactory;
-import app.util2.PlatformInfo;
 import app.util2.PlayServicesChecker;
 import app.util2.PublisherAdLoader;
 import app.util2.RecordingSnackbar;
 import app.util2.StoreUrlCheckerFactory;
 import app.util2.StringResolver;
-import app.util2.TimeSource;
 import app.util2.ToastFactory;
 import app.util2.UriBuilderFactory;
-import app.util2.UserPreferences;
 import app.util2.VersionChecker;
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
-import com.lanvonex.core.component.channel.ChannelInfoProvider;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder_Factory;
-import com.lanvonex.core.component.channel.ChannelPlayabilityChecker;
+import app.di.component.GraphFactories.ChannelLogoUrlBuilder_Factory;
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.hub.hubcontent.HubContentFactory;
-import com.lanvonex.core.component.hub.options.FilterOptions_Factory;
+import app.di.component.GraphFactories.FilterOptions_Factory;
 import com.lanvonex.core.component.hub.options.HubOptionViewFactory;
-import com.lanvonex.core.component.hub.options.HubOptionViewFactory_Factory;
-import com.lanvonex.core.component.hub.options.SortOptionsFactory_Factory;
+import app.di.component.GraphFactories.HubOptionViewFactory_Factory;
+import app.di.component.GraphFactories.SortOptionsFactory_Factory;
 import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.component.hub.vod.detail.VodMovieDetailsViewStateFactory;
 import com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms;
 import com.lanvonex.core.component.hub.vod.factory.VodSubscriptionRepository;
 import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository;
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository;
-import com.lanvonex.core.component.language.GetPreferredLanguageUseCase;
 import com.lanvonex.core.component.login.BaseForgotPasswordStateView;
 import com.lanvonex.core.component.login.BaseLoginStateView;
 import com.lanvonex.core.component.login.InProgressStateView;
@@ -305,82 +184,58 @@ import com.lanvonex.core.player.types.TvodTrailerStream.TvodTrailerFactory;
 import com.lanvonex.core.player.types.VodEpisodeStream;
 import com.lanvonex.core.player.types.VodMovieStream;
 import com.lanvonex.core.player.types.VodTrailerStream;
-import com.lanvonex.core.service.ContentUriProvider;
-import com.lanvonex.core.service.CursorColumnMapper;
 import com.lanvonex.core.service.GsonProvider;
-import com.lanvonex.core.service.GsonProvider_Factory;
-import com.lanvonex.core.service.ServiceDataParser;
+import app.di.component.GraphFactories.GsonProvider_Factory;
 import com.lanvonex.core.service.ZapiRequests;
 import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.core.service.ZapiServiceStarter_Factory;
-import com.lanvonex.core.service.retrofit.RecordingZapiService;
-import com.lanvonex.core.service.retrofit.ResponseMapper;
-import com.lanvonex.core.service.retrofit.RetrofitZapiService;
+import app.di.component.GraphFactories.ZapiServiceStarter_Factory;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiEndpoints;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
-import com.lanvonex.core.service.retrofit.ZapiExceptionMapper_Factory;
-import com.lanvonex.core.service.retrofit.ZapiRequestBuilder;
-import com.lanvonex.core.service.retrofit.ZapiRetrofitService;
+import app.di.component.GraphFactories.ZapiExceptionMapper_Factory;
 import com.lanvonex.core.service.retrofit.ZapiService2;
-import com.lanvonex.core.service.retrofit.ZapiServiceApi;
-import com.lanvonex.core.service.retrofit.ZapiSessionClient;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.ConnectivityChecker;
-import com.lanvonex.core.util.ContentStore;
 import com.lanvonex.core.util.DelayedRunner;
-import com.lanvonex.core.util.DelayedRunner_Factory;
+import app.di.component.GraphFactories.DelayedRunner_Factory;
 import com.lanvonex.core.util.DensityConverter;
-import com.lanvonex.core.util.DensityConverter_Factory;
-import com.lanvonex.core.util.DisplayHelper;
-import com.lanvonex.core.util.DurationFormatter;
-import com.lanvonex.core.util.MarkupFormatter;
+import app.di.component.GraphFactories.DensityConverter_Factory;
 import com.lanvonex.core.util.PreviewTransitionNameProvider;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.SsoLogoutHelper;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
-import com.lanvonex.core.util.TextFormatter;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
-import com.lanvonex.core.util.ThumbnailUrlBuilder_Factory;
+import app.di.component.GraphFactories.ThumbnailUrlBuilder_Factory;
 import com.lanvonex.core.util.TvodFilmHelper;
 import com.lanvonex.core.util.TvodFilmHelperFactory;
 import com.lanvonex.core.util.m1.Logger;
-import com.lanvonex.core.views.PlayerViewPresenter;
-import com.lanvonex.core.views.live.LivePreviewController;
-import com.lanvonex.core.views.live.LiveProgramViewFactory;
 import com.lanvonex.core.views.live.LiveProgressTimePresenter;
-import com.lanvonex.core.views.live.LiveProgressTimePresenter_Factory;
-import com.lanvonex.core.views.live.LiveViewPresenter;
-import com.lanvonex.core.views.live.LiveViewState;
+import app.di.component.GraphFactories.LiveProgressTimePresenter_Factory;
 import com.lanvonex.core.views.live.RecordingPresenter;
-import com.lanvonex.core.views.live.RecordingPresenter_Factory;
+import app.di.component.GraphFactories.RecordingPresenter_Factory;
 import com.lanvonex.core.views.recyclerview.ItemDividerDecorationFactory;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolderMembersInjector;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolderMembersInjector;
-import com.lanvonex.mobile.adapter.viewholder.ProgramViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.ProviderViewHolderMembersInjector;
 import com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolderMembersInjector;
 import com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder;
-import com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder_MembersInjector;
+import com.lanvonex.mobile.adapter.viewholder.TeaserViewHolderInjector;
 import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory;
 import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryProvider;
-import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory_Factory;
+import app.di.component.GraphFactories.ViewHolderFactory_Factory;
 import com.lanvonex.mobile.carousel.CarouselAdapter;
 import com.lanvonex.mobile.carousel.CarouselAdapterFactoryProvider;
-import com.lanvonex.mobile.carousel.CarouselAdapterFactory_Factory;
+import app.di.component.GraphFactories.CarouselAdapterFactory_Factory;
 import com.lanvonex.mobile.carousel.CarouselAdapterMembersInjector;
-import com.lanvonex.mobile.carousel.CarouselHelper;
-import com.lanvonex.mobile.carousel.CarouselItem;
-import com.lanvonex.mobile.carousel.CarouselItemMembersInjector;
+import com.lanvonex.mobile.carousel.GenderAdapter;
 import com.lanvonex.mobile.carousel.HighlightsAdapter;
 import com.lanvonex.mobile.carousel.TeaserCarouselAdapter;
-import com.lanvonex.mobile.carousel.TeaserCarouselAdapter_Factory;
+import app.di.component.GraphFactories.TeaserCarouselAdapter_Factory;
 import com.lanvonex.mobile.components.channel.ChannelModule;
 import com.lanvonex.mobile.components.channel.ChannelsFragment;
 import com.lanvonex.mobile.components.channel.ChannelsFragment_MembersInjector;
@@ -390,7 +245,7 @@ import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelListFragmentMembersInjector;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
 import com.lanvonex.mobile.components.channel.list.ChannelViewHolder;
-import com.lanvonex.mobile.components.channel.list.ChannelViewHolder_Factory;
+import app.di.component.GraphFactories.ChannelViewHolder_Factory;
 import com.lanvonex.mobile.components.channel.list.ChannelViewHolder_MembersInjector;
 import com.lanvonex.mobile.components.common.PlayerTabFragment_MembersInjector;
 import com.lanvonex.mobile.components.common.TabFragment_MembersInjector;
@@ -400,12 +255,11 @@ import com.lanvonex.mobile.components.detail.DetailFragment;
 import com.lanvonex.mobile.components.detail.DetailFragmentMembersInjector;
 import com.lanvonex.mobile.components.detail.DetailsPresenter_Factory;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
-import com.lanvonex.mobile.components.easycast.onboarding.OnboardingModule;
+import app.di.component.GraphFactories.OnboardingModule;
 import com.lanvonex.mobile.components.guide.GuideControllerMembersInjector;
 import com.lanvonex.mobile.components.guide.GuideFavoritesFragment;
 import com.lanvonex.mobile.components.guide.GuideFragment;
 import com.lanvonex.mobile.components.guide.GuideFragmentMembersInjector;
-import com.lanvonex.mobile.components.guide.GuidePageFragment;
 import com.lanvonex.mobile.components.guide.GuidePresenterFactory;
 import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.guide.GuideTabFragmentPresenter;
@@ -414,18 +268,15 @@ import com.lanvonex.mobile.components.help.HelpFragment;
 import com.lanvonex.mobile.components.help.HelpFragment_MembersInjector;
 import com.lanvonex.mobile.components.help.HelpPresenter_Factory;
 import com.lanvonex.mobile.components.hub.options.FilterAndSortDialog;
-import com.lanvonex.mobile.components.hub.options.FilterAndSortDialog_Factory;
+import app.di.component.GraphFactories.FilterAndSortDialog_Factory;
 import com.lanvonex.mobile.components.hub.series.SeriesComponent;
 import com.lanvonex.mobile.components.hub.series.SeriesFragment;
-import com.lanvonex.mobile.components.hub.series.SeriesFragment_MembersInjector;
 import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment;
-import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment_MembersInjector;
 import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragmentMembersInjector;
 import com.lanvonex.mobile.components.livepreview.LivePreviewPresenter_Factory;
 import com.lanvonex.mobile.components.livepreview.LivePreviewScreen;
-import com.lanvonex.mobile.components.livepreview.LivePreviewView;
 import com.lanvonex.mobile.components.login.LoginFragment;
 import com.lanvonex.mobile.components.login.LoginFragment_MembersInjector;
 import com.lanvonex.mobile.components.login.LoginStatePresenter;
@@ -434,22 +285,16 @@ import com.lanvonex.mobile.components.login.OnboardingWebviewFragment;
 import com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector;
 import com.lanvonex.mobile.components.login.RegisterStateView;
 import com.lanvonex.mobile.components.login.SignUpPresenter;
-import com.lanvonex.mobile.components.mediaplayer.MediaPlayerController;
-import com.lanvonex.mobile.components.mediaplayer.MediaPlayerManager;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
 import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
 import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter_Factory;
-import com.lanvonex.mobile.components.recording.RecordingActionHandler;
 import com.lanvonex.mobile.components.recording.RecordingsFragment;
 import com.lanvonex.mobile.components.recording.RecordingsFragment_MembersInjector;
 import com.lanvonex.mobile.components.recording.RecordingsPresenter;
-import com.lanvonex.mobile.components.recording.list.RecordingListAdapter;
-import com.lanvonex.mobile.components.recording.list.RecordingListItemFactory;
-import com.lanvonex.mobile.components.recording.list.RecordingListPresenter;
 import com.lanvonex.mobile.components.recording.list.RecordingViewHolder;
 import com.lanvonex.mobile.components.recording.list.RecordingViewHolderPresenter;
 import com.lanvonex.mobile.components.recording.list.RecordingViewHolderPresenter_Factory;
-import com.lanvonex.mobile.components.recording.list.RecordingViewHolder_Factory;
+import app.di.component.GraphFactories.RecordingViewHolder_Factory;
 import com.lanvonex.mobile.components.recording.list.RecordingsListAdapter_Factory;
 import com.lanvonex.mobile.components.recording.list.RecordingsListFragment;
 import com.lanvonex.mobile.components.recording.list.RecordingsListFragmentInjector;
@@ -463,11 +308,7 @@ import com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder;
 import com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder_MembersInjector;
 import com.lanvonex.mobile.drilldown.DrillDownFragment2;
 import com.lanvonex.mobile.drilldown.RowMembersInjector;
-import com.lanvonex.mobile.extras.ExtrasFragment;
-import com.lanvonex.mobile.feature.content.ContentModule;
-import com.lanvonex.mobile.feature.content.ContentSubcomponent;
-import com.lanvonex.mobile.features.shop.ShopFragmentMembersInjector;
-import com.lanvonex.mobile.features.shop.ShopPresenter;
+import com.lanvonex.mobile.injection.PlayerMembersInjector;
 import com.lanvonex.mobile.fragments.AccountFragment;
 import com.lanvonex.mobile.fragments.AccountFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.DrillDownFragment;
@@ -475,8 +316,9 @@ import com.lanvonex.mobile.fragments.DrillDownFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.HubFragment;
 import com.lanvonex.mobile.fragments.HubFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
-import com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector;
 import com.lanvonex.mobile.fragments.PlayerFragmentMembersInjector;
+import com.lanvonex.core.component.player.PlayerControlViewStateProvider;
+import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.mobile.fragments.OverlayFragmentMembersInjector;
 import com.lanvonex.mobile.fragments.TvodFragment;
 import com.lanvonex.mobile.fragments.TvodFragmentMembersInjector;
@@ -489,29 +331,15 @@ import com.lanvonex.mobile.hub.submenu.HubSubMenuFragment;
 import com.lanvonex.mobile.hub.submenu.ToggleMembersInjector;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;
 import com.lanvonex.mobile.hubcontent.HubMembersInjector;
-import com.lanvonex.mobile.iab.crossgrading.OnboardingPresenter;
-import com.lanvonex.mobile.iab.crossgrading.purchase.notifier.PurchaseNotifier;
+import com.lanvonex.mobile.injection.OnboardingWebviewPresenter;
+import com.lanvonex.mobile.iab.crossgrading.notifier.ZapiPurchaseNotifier;
 import com.lanvonex.mobile.iab.crossgrading.validator.PurchaseValidator;
-import com.lanvonex.mobile.image.ImageUrlFactory;
 import com.lanvonex.mobile.image.MarqueeSizer;
-import com.lanvonex.mobile.image.MarqueeSizer_Factory;
+import app.di.component.GraphFactories.MarqueeSizer_Factory;
 import com.lanvonex.mobile.injection.ShopFragment;
 import com.lanvonex.mobile.module.CarouselAdapter_Factory;
-import com.lanvonex.mobile.module.CarouselModule;
-import com.lanvonex.mobile.navigation.NavigationController;
-import com.lanvonex.mobile.navigation.NavigationHelper;
-import com.lanvonex.mobile.navigation.NavigationIntentFactory;
-import com.lanvonex.mobile.navigation.Navigator;
+import app.di.component.GraphFactories.CarouselModule;
 import com.lanvonex.mobile.purchase.executor.PurchaseExecutor;
-import com.lanvonex.mobile.screens.details.DetailsModule;
-import com.lanvonex.mobile.screens.details.DetailsSubcomponent;
-import com.lanvonex.mobile.screens.details.ProgramDetailsFragment;
-import com.lanvonex.mobile.screens.details.episodes.EpisodesFragment;
-import com.lanvonex.mobile.screens.details.header.HeaderSubcomponent;
-import com.lanvonex.mobile.screens.details.related.RelatedFragment;
-import com.lanvonex.mobile.screens.details.series.seasons.list.SeasonListFragment;
-import com.lanvonex.mobile.screens.general.GeneralFragment;
-import com.lanvonex.mobile.search.MainActivityMembersInjector;
 import com.lanvonex.mobile.search.SearchResultsAdapter;
 import com.lanvonex.mobile.search.SearchResultsFragment;
 import com.lanvonex.mobile.trailer.injection.TrailerMembersInjector;
@@ -557,22 +385,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // dependency.
       Preconditions.checkNotNull(snackbar, "Cannot return null from a non-@Nullable component method");
       return snackbar;
-    }
-  }
-
-  private static class GetZapiRetrofitFactory implements Provider<com.lanvonex.core.service.retrofit.ZapiRetrofitFactory> {
-    private final MainComponent component;
-
-    GetZapiRetrofitFactory(MainComponent component) {
-      this.component = component;
-    }
-
-    @Override
-    public com.lanvonex.core.service.retrofit.ZapiRetrofitFactory get() {
-      // Same rule as the snackbar adapter: a null factory fails here, not later at its first use.
-      com.lanvonex.core.service.retrofit.ZapiRetrofitFactory retrofitFactory = component.zapiRetrofitFactory();
-      Preconditions.checkNotNull(retrofitFactory, "Cannot return null from a non-@Nullable component method");
-      return retrofitFactory;
     }
   }
 
@@ -645,7 +457,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * The Provider fields are non-final, and the constructor does nothing but call
    * initialize(builder). Any read of them that happens before that call completes sees null.
    */
-  private Provider<app.recording.series.SeriesRecordingManager> seriesRecordingManagerProvider;
 
   private Provider<ZapiClient> zapiClientProvider;
 
@@ -655,55 +466,39 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private Provider<SeriesRecordingRepository> seriesRecordingRepositoryProvider;
 
-  private Provider<app.recording.data.usecase.RecordingPlaybackUseCase> recordingPlaybackUseCaseProvider;
 
-  private Provider<app.recording.data.usecase.RecordingDeleteUseCase> recordingDeleteUseCaseProvider;
 
-  private Provider<app.recording.data.usecase.RecordingCreateUseCase> recordingCreateUseCaseProvider;
 
-  private Provider<app.recording.data.usecase.RecordingListUseCase> recordingListUseCaseProvider;
 
   private Provider<RecallPolicy> recallPolicyProvider;
 
   private Provider<ContentResolver> contentResolverProvider;
 
-  private Provider<app.util2.ConnectivityHelper> connectivityHelperProvider;
 
-  private Provider<app.session.SessionManager> sessionManagerProvider;
 
-  private Provider<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider;
 
-  private Provider<ZapiService.Factory> zapiServiceFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
 
   private Provider<RecordingActionsProvider> recordingActionsProviderProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.ZapiRetrofitFactory> zapiRetrofitFactoryProvider;
 
-  private Provider<app.session.SessionRepository> sessionRepositoryProvider;
 
   private Provider<app.prefs.SessionStore> sessionStoreProvider;
 
   private Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
 
-  private Provider<com.lanvonex.core.component.channel.ChannelRepository> channelRepositoryProvider;
+  private Provider<ChannelLogoUrlBuilder> channelRepositoryProvider;
 
-  private Provider<app.analytics.events.core.TrackingEventFactory> trackingEventFactoryProvider;
 
-  private Provider<app.analytics.events.core.TrackingEventSender> trackingEventSenderProvider;
 
-  private Provider<com.lanvonex.mobile.components.recording.RecordingNavigator> recordingNavigatorProvider;
 
   private Provider<DateFormatter> dateFormatterProvider;
 
   private MainComponent mainComponent;
 
-  private Provider<com.lanvonex.core.util.TimeProvider> timeProviderProvider;
 
-  private Provider<app.ads.AdsManager> adsManagerProvider;
 
-  private Provider<com.lanvonex.mobile.components.recording.list.RecordingListAdapter> recordingListAdapterProvider;
 
   private Provider<Context> contextProvider;
 
@@ -717,50 +512,35 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private app.di.component.FragmentModule fragmentModule;
 
-  private Provider<app.network.NetworkClient> networkClientProvider;
 
-  private Provider<app.player.ui.controls.PlayerControlsController> playerControlsControllerProvider;
 
   private Provider<androidx.fragment.app.FragmentManager> hostActivityProvider;
 
-  private Provider<app.recording.data.remote.api.RecordingApi> recordingApiProvider;
 
-  private Provider<app.cast.CastManager> castManagerProvider;
 
-  private Provider<com.lanvonex.core.views.live.LiveProgressPresenter> liveProgressPresenterProvider;
 
-  private Provider<app.util2.DeviceInfo> deviceInfoProvider;
 
-  private Provider<com.lanvonex.core.views.live.LiveProgressFormatter> liveProgressFormatterProvider;
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<com.lanvonex.core.component.hub.options.HubOptionsRepository> hubOptionsRepositoryProvider;
 
   private Provider<ThumbnailUrlBuilder> thumbnailUrlBuilderProvider;
 	private javax.inject.Provider<FilterAndSortDialog> hubOptionsAdapterProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<app.util2.ImageLoader> imageLoaderProvider;
 
   private Provider<ToastFactory> toastFactoryProvider;
 
-  private Provider<app.recording.data.remote.api.RecordingApiMapper> recordingApiMapperProvider;
 
   private Provider<com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory> viewHolderFactoryProvider;
 
-  private Provider<app.recording.series.model.SeriesRecordingMapper> seriesRecordingMapperProvider;
 
-  private Provider<app.util2.ScreenSizeHelper> screenSizeHelperProvider;
 
-  private Provider<app.recording.data.usecase.RecordingStatusUseCase> recordingStatusUseCaseProvider;
 
-  private Provider<com.lanvonex.mobile.navigation.Navigator> navigatorProvider;
 
   private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adRequestProvider;
 
-  private Provider<com.lanvonex.core.util.DurationFormatter> durationFormatterProvider;
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -768,13 +548,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private com.lanvonex.mobile.components.channel.ChannelModule channelModule;
 
-  private Provider<com.lanvonex.mobile.components.mediaplayer.MediaPlayerController> mediaPlayerControllerProvider;
+  private Provider<MobileVideoControllerPresenter> mediaPlayerControllerProvider;
 
-  private Provider<app.recording.state.RecordingStateRepository> recordingStateRepositoryProvider;
 
   private app.di.component.FeatureModule featureModule;
 
-  private Provider<com.lanvonex.mobile.settings.SettingsRepository> settingsRepositoryProvider;
 
   private Provider<androidx.fragment.app.FragmentManager> activityProvider;
 
@@ -793,7 +571,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     return new FragmentComponentBuilder();
   }
 
-  private Provider<RecordingZapiService> recordingZapiServiceProvider;
 
   private Provider<RecordingRepository> recordingRepositoryProvider;
 
@@ -820,21 +597,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private Provider<RecordingViewHolderPresenter> recordingViewHolderPresenterProvider;
 
-  private Provider<ScreenTracker> screenTrackerProvider;
 
   private Provider<ApiConfig> apiConfigProvider;
 
   private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
-  private Provider<LivePreviewController> livePreviewControllerProvider;
 
-  private Provider<LocalRecordingUseCase> localRecordingUseCaseProvider;
 
-  private Provider<LocalRecordingMapper> localRecordingMapperProvider;
 
   private Provider<OrientationProvider> orientationProviderProvider;
 
-  private Provider<RecordingPlaybackHelper> recordingPlaybackHelperProvider;
 
   private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider2;
 
@@ -978,7 +750,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * set in a fixed order: base fragment members first, then the overlay member, then the
    * detail-specific ones. Injection is not atomic. If any app component getter returns null, the
    * NullPointerException is thrown partway through, and the members already set stay set. Requires
-   * appComponent2, screenTrackerProvider, fragmentManagerProvider and thumbnailUrlBuilderProvider
+   * appComponent2, recordingQueryLoaderProvider, fragmentManagerProvider and thumbnailUrlBuilderProvider
    * to be assigned before the call; otherwise their use throws NullPointerException.
    */
   private DetailFragment injectDetailFragment2(DetailFragment instance) {
@@ -1001,10 +773,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     OverlayFragmentMembersInjector.injectAppConfig(instance, appConfig);
     // The screen tracker comes from this component's own provider, not straight from the app
     // component.
-    DetailFragmentMembersInjector.injectScreenTracker(instance, screenTrackerProvider.get());
+    DetailFragmentMembersInjector.injectSubscriptions(instance, recordingQueryLoaderProvider.get());
     // This cache goes directly to ProgramRecordingPresenter as its first argument. It is separate
     // from the caches read below for each RecordingRepository.
-    RecordingCache recordingCache = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache, "Cannot return null from a non-@Nullable component method");
 
     // Each recording use case below gets its own RecordingRepository. Each repository is built
@@ -1012,11 +784,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // client, cache or session store depends on what the app component returns on repeated calls.
     ZapiClient zapiClient1 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient1, "Cannot return null from a non-@Nullable component method");
-    RecordingZapiService recordingZapiService1 = appComponent2.getRecordingZapiService();
+    ZapiService2 recordingZapiService1 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService1, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings1 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings1, "Cannot return null from a non-@Nullable component method");
-    RecordingCache recordingCache1 = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache1 = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache1, "Cannot return null from a non-@Nullable component method");
     // A new mapper per repository. Nothing here shares one ZapiExceptionMapper instance across
     // repositories.
@@ -1025,85 +797,85 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(sessionStore1, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker1 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker1, "Cannot return null from a non-@Nullable component method");
-    RecordingRepository recordingRepository1 = new RecordingRepository(zapiClient1, recordingZapiService1, appSettings1,
+    SeriesRecordingRepository recordingRepository1 = new SeriesRecordingRepository(zapiClient1, recordingZapiService1, appSettings1,
             recordingCache1, exceptionMapper1, sessionStore1, analyticsTracker1);
     // The cancel use case is bound to the first repository only.
-    CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository1);
+    CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository1, analyticsTracker1);
 
     ZapiClient zapiClient2 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-    RecordingZapiService recordingZapiService2 = appComponent2.getRecordingZapiService();
+    ZapiService2 recordingZapiService2 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService2, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings2 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
-    RecordingCache recordingCache2 = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache2 = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache2, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper2 = new ZapiExceptionMapper();
     SessionStore sessionStore2 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore2, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker2 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker2, "Cannot return null from a non-@Nullable component method");
-    RecordingRepository recordingRepository2 = new RecordingRepository(zapiClient2, recordingZapiService2, appSettings2,
+    SeriesRecordingRepository recordingRepository2 = new SeriesRecordingRepository(zapiClient2, recordingZapiService2, appSettings2,
             recordingCache2, exceptionMapper2, sessionStore2, analyticsTracker2);
     // The stop-series use case uses a second, independent repository.
     StopSeriesRecordingUseCase stopSeriesRecordingUseCase = new StopSeriesRecordingUseCase(recordingRepository2);
 
     ZapiClient zapiClient3 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-    RecordingZapiService recordingZapiService3 = appComponent2.getRecordingZapiService();
+    ZapiService2 recordingZapiService3 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService3, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings3 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
-    RecordingCache recordingCache3 = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache3 = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache3, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper3 = new ZapiExceptionMapper();
     SessionStore sessionStore3 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore3, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker3 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker3, "Cannot return null from a non-@Nullable component method");
-    RecordingRepository recordingRepository3 = new RecordingRepository(zapiClient3, recordingZapiService3, appSettings3,
+    SeriesRecordingRepository recordingRepository3 = new SeriesRecordingRepository(zapiClient3, recordingZapiService3, appSettings3,
             recordingCache3, exceptionMapper3, sessionStore3, analyticsTracker3);
     RecordingStateUseCase recordingStateUseCase = new RecordingStateUseCase(recordingRepository3);
 
     ZapiClient zapiClient4 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-    RecordingZapiService recordingZapiService4 = appComponent2.getRecordingZapiService();
+    ZapiService2 recordingZapiService4 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService4, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings4 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
-    RecordingCache recordingCache4 = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache4 = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache4, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper4 = new ZapiExceptionMapper();
     SessionStore sessionStore4 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore4, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker4 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker4, "Cannot return null from a non-@Nullable component method");
-    RecordingRepository recordingRepository4 = new RecordingRepository(zapiClient4, recordingZapiService4, appSettings4,
+    SeriesRecordingRepository recordingRepository4 = new SeriesRecordingRepository(zapiClient4, recordingZapiService4, appSettings4,
             recordingCache4, exceptionMapper4, sessionStore4, analyticsTracker4);
-    // RecordingInfoUseCase is the only one of these use cases that also takes an AnalyticsTracker,
-    // read here in addition to the one inside its repository.
+    // This extra tracker read goes unused: of these use cases only CancelRecordingUseCase takes an
+    // AnalyticsTracker besides its repository, and it gets analyticsTracker1.
     AnalyticsTracker analyticsTracker5 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker5, "Cannot return null from a non-@Nullable component method");
-    RecordingInfoUseCase recordingInfoUseCase = new RecordingInfoUseCase(recordingRepository4, analyticsTracker5);
+    RecordingInfoUseCase recordingInfoUseCase = new RecordingInfoUseCase(recordingRepository4);
 
     // Reading the provider here means the fragment manager is resolved once, at injection time. It
     // is then held by the presenter for the fragment's lifetime.
     androidx.fragment.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
     StringResolver stringResolver = appComponent2.getStore();
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
-    ConnectivityChecker connectivityChecker = appComponent2.getConnectivityChecker();
+    RecallPolicy connectivityChecker = appComponent2.getClock();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
     // The companion is read but not passed anywhere below.
-    Object companion = FavoritesLoader.Companion;
+    Object companion = ChannelDataRepository.Companion;
     ContentResolver contentResolver = appComponent2.getContentResolver();
     Preconditions.checkNotNull(contentResolver, "Cannot return null from a non-@Nullable component method");
     GsonProvider gsonProvider = new GsonProvider();
-    ChannelDataMapper channelDataMapper = new ChannelDataMapper();
+    ChannelData.Factory channelDataMapper = new ChannelData.Factory();
     // The favorites loader reads channels through the ContentResolver. Rows are turned into
     // channel data by this reader, which combines Gson with the channel mapper.
     ChannelCursorReader channelCursorReader = new ChannelCursorReader(gsonProvider, channelDataMapper);
-    FavoritesLoader favoritesLoader = new FavoritesLoader(contentResolver, channelCursorReader);
-    ProgramBottomSheetDialogFragment.Launcher bottomSheetLauncher = appComponent2.getProgramBottomSheetLauncher();
+    ChannelDataRepository favoritesLoader = new ChannelDataRepository(contentResolver, channelCursorReader);
+    ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetLauncher = appComponent2.getProgramBottomSheetBuilder();
     Preconditions.checkNotNull(bottomSheetLauncher, "Cannot return null from a non-@Nullable component method");
     Context context = appComponent2.getAppContext();
     Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
@@ -1119,11 +891,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // This mapper goes straight to ProgramRecordingPresenter, apart from the ones wrapped inside
     // the repositories.
     ZapiExceptionMapper exceptionMapper = new ZapiExceptionMapper();
-    ChannelsCache channelsCache = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache, "Cannot return null from a non-@Nullable component method");
     // The availability checker reads channels only through this repository over the app's
     // ChannelsCache.
-    ChannelRepository channelRepository = new ChannelRepository(channelsCache);
+    ChannelQualityProvider channelRepository = new ChannelQualityProvider(channelsCache);
     ChannelAvailabilityChecker channelAvailabilityChecker = new ChannelAvailabilityChecker(channelRepository);
     LocalBroadcastHelper broadcastHelper2 = appComponent2.getSharedPrefs();
     Preconditions.checkNotNull(broadcastHelper2, "Cannot return null from a non-@Nullable component method");
@@ -1131,25 +903,25 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // A fifth repository, passed to ProgramRecordingPresenter itself rather than to a use case.
     ZapiClient zapiClient5 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-    RecordingZapiService recordingZapiService5 = appComponent2.getRecordingZapiService();
+    ZapiService2 recordingZapiService5 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService5, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings5 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
-    RecordingCache recordingCache5 = appComponent2.getRecordingCache();
+    RecordingRepository recordingCache5 = appComponent2.getPlayerSettings();
     Preconditions.checkNotNull(recordingCache5, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper5 = new ZapiExceptionMapper();
     SessionStore sessionStore5 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore5, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker6 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker6, "Cannot return null from a non-@Nullable component method");
-    RecordingRepository recordingRepository5 = new RecordingRepository(zapiClient5, recordingZapiService5, appSettings5,
+    SeriesRecordingRepository recordingRepository5 = new SeriesRecordingRepository(zapiClient5, recordingZapiService5, appSettings5,
             recordingCache5, exceptionMapper5, sessionStore5, analyticsTracker6);
 
     SessionStore sessionStore6 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore6, "Cannot return null from a non-@Nullable component method");
-    ChannelsCache channelsCache2 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache2 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache2, "Cannot return null from a non-@Nullable component method");
-    ChannelRepository channelRepository2 = new ChannelRepository(channelsCache2);
+    ChannelQualityProvider channelRepository2 = new ChannelQualityProvider(channelsCache2);
     // The logo URL builder needs both the session store and a channel repository.
     ChannelLogoUrlBuilder channelLogoUrlBuilder = new ChannelLogoUrlBuilder(sessionStore6, channelRepository2);
     LocalRecordingRepository localRecordingRepository2 = appComponent2.getLocalRecordingStore();
@@ -1166,8 +938,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     RemoveLocalRecordingUseCase removeLocalRecordingUseCase = new RemoveLocalRecordingUseCase(localRecordingRepository3, analyticsTracker8);
     // Arguments are positional and must match ProgramRecordingPresenter's constructor order
     // exactly. Reordering two arguments of compatible types would compile but wire them wrongly.
-    ProgramRecordingPresenter programRecordingPresenter = new ProgramRecordingPresenter(recordingCache, cancelRecordingUseCase,
-            stopSeriesRecordingUseCase, recordingStateUseCase, recordingInfoUseCase, fragmentManager, stringResolver,
+    ProgramRecordingPresenter programRecordingPresenter = new ProgramRecordingPresenter(recordingCache, recordingStateUseCase,
+            stopSeriesRecordingUseCase, recordingInfoUseCase, cancelRecordingUseCase, fragmentManager, stringResolver,
             connectivityChecker, favoritesLoader, bottomSheetLauncher, zapiServiceStarter, localRecordingRepository,
             recordingActionsProvider, watchManager, exceptionMapper, channelAvailabilityChecker, broadcastHelper2,
             recordingRepository5, channelLogoUrlBuilder, fetchLocalRecordingUseCase, removeLocalRecordingUseCase);
@@ -1178,7 +950,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(sessionStore7, "Cannot return null from a non-@Nullable component method");
     Context context2 = appComponent2.getAppContext();
     Preconditions.checkNotNull(context2, "Cannot return null from a non-@Nullable component method");
-    ConnectivityChecker connectivityChecker2 = appComponent2.getConnectivityChecker();
+    RecallPolicy connectivityChecker2 = appComponent2.getClock();
     Preconditions.checkNotNull(connectivityChecker2, "Cannot return null from a non-@Nullable component method");
     StringResolver stringResolver2 = appComponent2.getStore();
     Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
@@ -1190,32 +962,32 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(stringResolver3, "Cannot return null from a non-@Nullable component method");
     // The duration formatter gets its own StringResolver lookup, separate from the one passed to
     // the presenter.
-    DurationFormatter durationFormatter = new DurationFormatter(stringResolver3);
-    EventTracker eventTracker = appComponent2.getEventTracker();
+    PreviewTransitionNameProvider durationFormatter = new PreviewTransitionNameProvider(stringResolver3);
+    FavoritesLoader eventTracker = appComponent2.getAuthStore();
     Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
     // This mapper is passed to DetailsPresenter directly. A separate one backs the favorites
     // loader just below.
-    ChannelDataMapper channelDataMapper2 = new ChannelDataMapper();
+    ChannelData.Factory channelDataMapper2 = new ChannelData.Factory();
     ContentResolver contentResolver2 = appComponent2.getContentResolver();
     Preconditions.checkNotNull(contentResolver2, "Cannot return null from a non-@Nullable component method");
     GsonProvider gsonProvider2 = new GsonProvider();
-    ChannelDataMapper channelDataMapper3 = new ChannelDataMapper();
+    ChannelData.Factory channelDataMapper3 = new ChannelData.Factory();
     ChannelCursorReader channelCursorReader2 = new ChannelCursorReader(gsonProvider2, channelDataMapper3);
-    FavoritesLoader favoritesLoader2 = new FavoritesLoader(contentResolver2, channelCursorReader2);
-    ConnectivityChecker connectivityChecker3 = appComponent2.getConnectivityChecker();
+    ChannelDataRepository favoritesLoader2 = new ChannelDataRepository(contentResolver2, channelCursorReader2);
+    RecallPolicy connectivityChecker3 = appComponent2.getClock();
     Preconditions.checkNotNull(connectivityChecker3, "Cannot return null from a non-@Nullable component method");
-    ChannelsCache channelsCache3 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache3 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache3, "Cannot return null from a non-@Nullable component method");
-    ChannelsCache channelsCache4 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache4 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache4, "Cannot return null from a non-@Nullable component method");
-    ChannelRepository channelRepository3 = new ChannelRepository(channelsCache4);
+    ChannelQualityProvider channelRepository3 = new ChannelQualityProvider(channelsCache4);
     ChannelAvailabilityChecker channelAvailabilityChecker2 = new ChannelAvailabilityChecker(channelRepository3);
     // The validator receives the channels cache directly and also indirectly, through an
     // availability checker built on a separate cache lookup.
     WatchIntentParamsValidator validator = new WatchIntentParamsValidator(favoritesLoader2, connectivityChecker3,
             channelsCache3, channelAvailabilityChecker2);
-    NavigationIntentFactory navigationIntentFactory = new NavigationIntentFactory();
-    EpgRepository epgRepository = appComponent2.getEpgRepository();
+    com.lanvonex.mobile.image.DraweeControllerFactory navigationIntentFactory = new com.lanvonex.mobile.image.DraweeControllerFactory();
+    EpgRepository2 epgRepository = appComponent2.getEpgCache();
     Preconditions.checkNotNull(epgRepository, "Cannot return null from a non-@Nullable component method");
     WatchIntentParamsFactory factory = new WatchIntentParamsFactory();
     ProgramTimeFormatter programTimeFormatter = appComponent2.getDeviceInfo();
@@ -1224,17 +996,17 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     ThumbnailUrlBuilder thumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
     SessionStore sessionStore8 = appComponent2.getChannelRepository();
     Preconditions.checkNotNull(sessionStore8, "Cannot return null from a non-@Nullable component method");
-    ChannelsCache channelsCache5 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache5 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache5, "Cannot return null from a non-@Nullable component method");
-    ChannelRepository channelRepository4 = new ChannelRepository(channelsCache5);
+    ChannelQualityProvider channelRepository4 = new ChannelQualityProvider(channelsCache5);
     ChannelLogoUrlBuilder channelLogoUrlBuilder2 = new ChannelLogoUrlBuilder(sessionStore8, channelRepository4);
     // channelsCache6 is passed to DetailsPresenter as is, while channelsCache7 backs the
     // availability checker that is its last argument.
-    ChannelsCache channelsCache6 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache6 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache6, "Cannot return null from a non-@Nullable component method");
-    ChannelsCache channelsCache7 = appComponent2.getChannelsCache();
+    NetworkMonitor channelsCache7 = appComponent2.getCacheStore();
     Preconditions.checkNotNull(channelsCache7, "Cannot return null from a non-@Nullable component method");
-    ChannelRepository channelRepository5 = new ChannelRepository(channelsCache7);
+    ChannelQualityProvider channelRepository5 = new ChannelQualityProvider(channelsCache7);
     // DetailsPresenter_Factory.newInstance takes its arguments positionally. Their order must
     // follow the presenter's constructor, with ProgramRecordingPresenter first and the
     // availability checker last.
@@ -1264,7 +1036,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     return instance;
   }
 
-  private Provider<ZapiServiceApi> zapiServiceApiProvider;
+  private Provider<ZapiService2> zapiServiceApiProvider;
 
   private Provider<RecordingStateUseCase> recordingStateUseCaseProvider;
 
@@ -1278,7 +1050,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private Provider<ZapiService.Starter> zapiServiceStarterProvider;
 
-  private Provider<PlayerHostPresenter> playerHostPresenterProvider;
+  private Provider<RecordingActionsProvider> playerHostPresenterProvider;
 
   private Provider<WatchManager> watchManagerProvider;
 
@@ -1360,6 +1132,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // Cached on first get(), so whatever the module returns then is kept for the life of this
     // component.
     this.fragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.fragmentModule));
+    // The fragment host the view-holder and player injectors read is this same fragment manager.
+    this.fragmentHostProvider = fragmentManagerProvider;
+    this.analyticsProvider = baseFragmentProvider;
     this.sessionStoreProvider = new SessionStoreProvider(builder.component);
     this.networkMonitorProvider = new NetworkMonitorProvider(builder.component);
     this.resourcesProvider = new ResourcesProvider(builder.component);
@@ -1384,6 +1159,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // Unscoped: each get() builds a new YouthPinPresenter with freshly requested dependencies.
     this.youthPinPresenterProvider = YouthPinPresenter_Factory.create(DelayedRunner_Factory.create(), PinBlockTimer_Factory.create(), stringResolverProvider, SingletonHelper_Factory.create());
     this.featureModule = builder.featureModule;
+    // The billing graph the onboarding web view builds reads this same feature module.
+    this.billingModule = builder.featureModule;
     // One MarqueeSizer per component; every get() after the first returns that same instance.
     this.marqueeSizerProvider = DoubleCheck.provider(MarqueeSizer_Factory.create(resourcesProvider, orientationProviderProvider));
     // Cached on first get() like fragmentManagerProvider, but through a separate module method and
@@ -1445,6 +1222,25 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     this.recordingPlayingSourceProvider = RecordingPlayingSource_Factory.create(recordingRepositoryProvider, watchManagerProvider, localRecordingRepositoryProvider);
     this.seriesRecordingActiveUseCaseProvider = () -> new SeriesRecordingActiveUseCase(sessionStoreProvider.get());
     this.removeRecordingsUseCaseProvider = RemoveRecordingsUseCase_Factory.create(seriesRecordingRepositoryProvider, analyticsTrackerProvider);
+    // Provider fields the series scope reads under other names; each is one of the providers above.
+    this.playbackControllerProvider = channelDataRepositoryProvider;
+    this.playbackStateManagerProvider = channelAvailabilityCheckerProvider;
+    this.parentalControlManagerProvider = sessionStoreProvider;
+    this.recordingListMapperProvider = recordingPlayingSourceProvider;
+    this.recordingAccessCheckerProvider = seriesRecordingActiveUseCaseProvider;
+    this.channelRepositoryProvider = channelLogoUrlBuilderProvider;
+    this.zapiServiceProvider = zapiServiceApiProvider;
+    this.mediaPlayerControllerProvider = videoControllerPresenterProvider;
+    this.adViewFactoryProvider = publisherAdLoaderProvider;
+    this.contentAdapterProvider = youthPinPresenterProvider;
+    this.liveProvider = liveProgressTimePresenterProvider;
+    this.liveViewProvider = recordingPresenterProvider;
+    this.hubOptionsAdapterProvider = filterAndSortDialogProvider;
+    this.teaserCollectionDataSourceProvider = teaserCollectionZapiDataSourceProvider;
+    this.fragmentHelperProvider = baseFragmentProvider;
+    this.recordingActionsProviderProvider = new RecordingActionsProviderProvider(builder.component);
+    this.fragmentManagerProvider2 = childFragmentManagerProvider;
+    this.componentDelegate = builder.fragmentModule;
   }
 
   /**
@@ -1572,16 +1368,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   }
 
   @Override
-  public void inject(GuidePageFragment fragment) {
-    injectGuidePageFragment(fragment);
-  }
-
-  @Override
-  public void inject(LivePreviewView view) {
-    injectLivePreviewView(view);
-  }
-
-  @Override
   public void inject(RecordingsListFragment fragment) {
     injectRecordingsListFragment2(fragment);
   }
@@ -1604,36 +1390,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   @Override
   public void inject(ChannelListFragment fragment) {
     injectChannelListFragment(fragment);
-  }
-
-  @Override
-  public void inject(GeneralFragment fragment) {
-    injectGeneralFragment(fragment);
-  }
-
-  @Override
-  public void inject(ExtrasFragment fragment) {
-    injectExtrasFragment(fragment);
-  }
-
-  @Override
-  public void inject(ProgramDetailsFragment fragment) {
-    injectProgramDetailsFragment(fragment);
-  }
-
-  @Override
-  public void inject(RelatedFragment fragment) {
-    injectRelatedFragment(fragment);
-  }
-
-  @Override
-  public void inject(EpisodesFragment fragment) {
-    injectEpisodesFragment(fragment);
-  }
-
-  @Override
-  public void inject(SeasonListFragment fragment) {
-    injectSeasonListFragment(fragment);
   }
 
   @Override
@@ -1677,33 +1433,19 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   }
 
   /**
-   * Every call builds a new subcomponent from the given module; two calls never return the same
-   * one.
+   * Each call opens a new hub scope around the caller's HubModule.
    */
   @Override
-  public HeaderSubcomponent headerSubcomponent(DetailsHeaderModule module) {
-    return new HeaderSubcomponentImpl(module);
+  public HubComponent plus(HubModule hubModule) {
+    return new HubComponentImpl(hubModule);
   }
 
   /**
-   * Like headerSubcomponent, this builds a new DetailsSubcomponent on every call.
+   * Each call opens a new series scope around the caller's SeriesComponentFactory.
    */
   @Override
-  public DetailsSubcomponent detailsSubcomponent(DetailsModule module) {
-    return new DetailsSubcomponentImpl(module);
-  }
-
-  /**
-   * thumbnailUrlBuilder comes from the shared SingleCheck provider. The ChannelAvailabilityChecker
-   * and its ChannelQualityProvider are built new for every item, each from a fresh
-   * networkMonitor() call. A null there throws NullPointerException and leaves the item partly
-   * injected.
-   */
-  private CarouselItem injectCarouselItem(CarouselItem item) {
-    CarouselItemMembersInjector.injectThumbnailUrlBuilder(item, thumbnailUrlBuilderProvider.get());
-    CarouselItemMembersInjector.injectNetworkMonitor(item, Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
-    CarouselItemMembersInjector.injectChannelAvailabilityChecker(item, new ChannelAvailabilityChecker(new ChannelQualityProvider(Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"))));
-    return item;
+  public SeriesComponent plus(app.di.provider.SeriesComponentFactory actionsProvider) {
+    return new SeriesComponentImpl(actionsProvider);
   }
 
   /**
@@ -1729,7 +1471,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     HubFragmentMembersInjector.injectStarter(fragment, new ZapiService.Starter(Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")));
     // Built directly with a new GsonProvider and ChannelDataFactory, not through
     // channelCursorReaderProvider.
-    HubFragmentMembersInjector.injectNavigator(fragment, new ChannelCursorReader(new GsonProvider(), new ChannelDataFactory()));
+    HubFragmentMembersInjector.injectNavigator(fragment, new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()));
     // Receives the StringResolver from MainComponent.
     HubFragmentMembersInjector.injectResources(fragment, Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"));
     // Passed as the provider itself, so each get() by the fragment builds a new PublisherAdLoader.
@@ -1738,36 +1480,21 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     HubFragmentMembersInjector.injectEventLogger(fragment, new TeaserTrackingFactory());
     return fragment;
   }
-    private Provider<app.data.recording.RecordingCache> recordingCacheProvider;
-    private Provider<RetrofitZapiService> retrofitZapiServiceProvider;
-    private Provider<GetRecordingStateUseCase> getRecordingStateUseCaseProvider;
-    private Provider<GetRecordingInfoUseCase> getRecordingInfoUseCaseProvider;
     private Provider<ZapiExceptionMapper> zapiExceptionMapperProvider;
-    private Provider<StreamQualityProvider> streamQualityProviderProvider;
-    private Provider<BroadcastHelper> broadcastHelperProvider;
-    private Provider<GetLocalRecordingsUseCase> getLocalRecordingsUseCaseProvider;
-    private Provider<DialogManager> dialogManagerProvider;
-    private Provider<ContentStore> contentStoreProvider;
-    private Provider<FavoritesRepository> favoritesRepositoryProvider;
-    private Provider<TeaserViewFactory> teaserViewFactoryProvider;
     /**
      * injectMobilePlayerFragment reads this provider for the onboarding and recording presenters.
      * scopedFragmentHostProvider is a separate provider of the same type.
      */
     private Provider<androidx.fragment.app.FragmentManager> fragmentHostProvider;
-    private Provider<LiveProgramViewFactory> liveProgramViewFactoryProvider;
-    private Provider<TvodStatusTracker> tvodStatusTrackerProvider;
-    private Provider<ProgramViewHolder> programViewHolderProvider;
-    private Provider<AdViewFactory> adViewFactoryProvider;
-    private Provider<ContentAdapter> contentAdapterProvider;
-    private Provider<com.lanvonex.mobile.deeplink.DeepLinkHandler> deepLinkHandlerProvider;
+    private Provider<PublisherAdLoader> adViewFactoryProvider;
+    private Provider<YouthPinPresenter> contentAdapterProvider;
     private Provider<androidx.fragment.app.FragmentManager> scopedFragmentHostProvider;
 
     /**
      * This adapter forwards each get() to mainComponent.snackbarDisplayer() and caches nothing. A
      * null result fails with the message below.
      */
-    private static class SnackbarDisplayerProvider implements Provider<SnackbarDisplayer> {
+    private static class SnackbarDisplayerProvider implements Provider<RecordingSnackbar> {
         private final MainComponent mainComponent;
 
         SnackbarDisplayerProvider(MainComponent mainComponent) {
@@ -1775,7 +1502,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public SnackbarDisplayer get() {
+        public RecordingSnackbar get() {
             return Preconditions.checkNotNull(mainComponent.snackbarDisplayer(),
                     "Cannot return null from a non-@Nullable component method");
         }
@@ -1785,7 +1512,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * This adapter forwards each get() to mainComponent.dialogManager() and caches nothing. A null
      * result fails with the message below.
      */
-    private static class DialogManagerProvider implements Provider<DialogManager> {
+    private static class DialogManagerProvider implements Provider<DialogHelper> {
         private final MainComponent mainComponent;
 
         DialogManagerProvider(MainComponent mainComponent) {
@@ -1793,7 +1520,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public DialogManager get() {
+        public DialogHelper get() {
             return Preconditions.checkNotNull(mainComponent.dialogManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
@@ -1821,34 +1548,34 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // The mapper is looked up once and reused only by PlaybackStarter. Later mapper injections
         // call mainComponent again, so they get the same instance only if the main component
         // returns one.
-        ZapiExceptionMapper zapiExceptionMapper = Preconditions.checkNotNull(
-                mainComponent.zapiExceptionMapper(), "Cannot return null from a non-@Nullable component method");
+        WatchManager zapiExceptionMapper = Preconditions.checkNotNull(
+                mainComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         // Reads the companion of ChannelRepository; the value itself is not used.
-        Object channelRepositoryCompanion = ChannelRepository.Companion;
+        Object channelRepositoryCompanion = ChannelDataRepository.Companion;
         // This WatchIntentFactory only feeds the PlaybackStarter below. The fragment gets its own
         // factory, built the same way but as a separate object tree, so the two share only what
         // mainComponent hands back. The arguments are positional and must follow the constructor
         // order. thumbnailUrlBuilderProvider is dereferenced without a check, so it must be
         // assigned before this method runs.
         WatchIntentFactory watchIntentFactory = new WatchIntentFactory(
-                new ChannelRepository(
+                new ChannelDataRepository(
                         Preconditions.checkNotNull(mainComponent.getContentResolver(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())),
+                        new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())),
                 Preconditions.checkNotNull(mainComponent.getCacheStore(),
                         "Cannot return null from a non-@Nullable component method"),
                 new StreamTypeResolver(Preconditions.checkNotNull(mainComponent.castStatus(),
                         "Cannot return null from a non-@Nullable component method")),
                 new WatchIntentParamsValidator(
-                        new ChannelRepository(
+                        new ChannelDataRepository(
                                 Preconditions.checkNotNull(mainComponent.getContentResolver(),
                                         "Cannot return null from a non-@Nullable component method"),
-                                new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())),
+                                new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())),
                         Preconditions.checkNotNull(mainComponent.getClock(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ChannelAvailabilityChecker(new StreamQualityProvider(
+                        new ChannelAvailabilityChecker(new ChannelQualityProvider(
                                 Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                         "Cannot return null from a non-@Nullable component method")))),
                 Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -1912,7 +1639,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 new OfflineRecordingPlayableFactory(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method")),
-                new DrmConfigFactory(
+                new app.di.presenter.WatchRequestDrmCapabilitiesFactory(
                         Preconditions.checkNotNull(mainComponent.castStatus(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.drmCapabilities(),
@@ -1920,7 +1647,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 Preconditions.checkNotNull(mainComponent.offlineDownloadSelector(),
                         "Cannot return null from a non-@Nullable component method"),
                 thumbnailUrlBuilderProvider.get(),
-                new ChannelAvailabilityChecker(new StreamQualityProvider(
+                new ChannelAvailabilityChecker(new ChannelQualityProvider(
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"))),
                 Preconditions.checkNotNull(mainComponent.downloadConfig(),
@@ -1931,25 +1658,25 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // restore-channel use case comes from channelModule instead of mainComponent, which is why
         // its null message names a @Provides method. ResumeBehavior wraps the same
         // streamSettingsCache that the fragment also receives directly.
-        PlayerFragmentInjector.injectPlaybackStarter(fragment, new PlaybackStarter(
+        PlayerFragmentInjector.injectPlaybackStarter(fragment, new app.player.host.PlayerHostPresenter(
                 zapiExceptionMapper,
                 watchIntentFactory,
                 Preconditions.checkNotNull(mainComponent.castStatus(),
                         "Cannot return null from a non-@Nullable component method"),
-                new ResumeBehavior(Preconditions.checkNotNull(mainComponent.getStartupConfig(),
+                new app.base.ResumeBehaviorProvider(Preconditions.checkNotNull(mainComponent.getStartupConfig(),
                         "Cannot return null from a non-@Nullable component method")),
-                Preconditions.checkNotNull(channelModule.provideRestoreChannelUseCase(),
+                Preconditions.checkNotNull(channelModule.provideRestoreChannelUseCase(channelDataRepositoryProvider.get()),
                         "Cannot return null from a non-@Nullable @Provides method"),
                 Preconditions.checkNotNull(mainComponent.getNetworkState(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.streamTracker(),
                         "Cannot return null from a non-@Nullable component method"),
-                new GetPreferredLanguageUseCase(Preconditions.checkNotNull(mainComponent.getLanguageManager(),
+                new com.lanvonex.core.component.language.UpdateLanguageNamesUseCase(Preconditions.checkNotNull(mainComponent.getLanguageManager(),
                         "Cannot return null from a non-@Nullable component method"))));
         // This is a separate lookup, distinct from the local mapper handed to PlaybackStarter
         // above.
         PlayerFragmentInjector.injectZapiExceptionMapper(fragment, Preconditions.checkNotNull(
-                mainComponent.zapiExceptionMapper(), "Cannot return null from a non-@Nullable component method"));
+                mainComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
         PlayerFragmentInjector.injectEpgRepository(fragment, Preconditions.checkNotNull(
                 mainComponent.epgRepository(), "Cannot return null from a non-@Nullable component method"));
         PlayerFragmentInjector.injectProgramHandler(fragment, Preconditions.checkNotNull(
@@ -1959,13 +1686,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // A fresh PlayerViewPresenter is built per injection. It gets its own
         // ChannelAvailabilityChecker and StreamQualityProvider, and looks up the exception mapper
         // again instead of reusing the local one.
-        PlayerFragmentInjector.injectPlayerViewPresenter(fragment, new PlayerViewPresenter(
-                Preconditions.checkNotNull(mainComponent.zapiExceptionMapper(),
+        PlayerFragmentInjector.injectPlayerViewPresenter(fragment, new com.lanvonex.core.views.WatchPresenter(
+                Preconditions.checkNotNull(mainComponent.getApiService(),
                         "Cannot return null from a non-@Nullable component method"),
-                new MarkupFormatter(),
+                new DelayedRunner(),
                 Preconditions.checkNotNull(mainComponent.getBootstrapper(),
                         "Cannot return null from a non-@Nullable component method"),
-                new ChannelAvailabilityChecker(new StreamQualityProvider(
+                new ChannelAvailabilityChecker(new ChannelQualityProvider(
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method")))));
         PlayerFragmentInjector.injectToastFactory(fragment, Preconditions.checkNotNull(
@@ -1992,10 +1719,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // This builds another ChannelRepository, separate from the ones inside the watch-intent
         // factories and com.lanvonex.mobile.components.recording.RecordingPresenter. They agree only through the shared content resolver
         // they all read.
-        PlayerFragmentMembersInjector.injectConfig(fragment, new ChannelRepository(
+        PlayerFragmentMembersInjector.injectConfig(fragment, new ChannelDataRepository(
                 Preconditions.checkNotNull(mainComponent.getContentResolver(),
                         "Cannot return null from a non-@Nullable component method"),
-                new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())));
+                new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())));
         PlayerFragmentMembersInjector.injectCastManager(fragment, Preconditions.checkNotNull(
                 mainComponent.getCastManager(), "Cannot return null from a non-@Nullable component method"));
         PlayerFragmentMembersInjector.injectCastListener(fragment, Preconditions.checkNotNull(
@@ -2018,7 +1745,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                         "Cannot return null from a non-@Nullable component method")));
         // A new Clock is created for each PlayerStateFactory, so every injected fragment gets its
         // own.
-        PlayerFragmentMembersInjector.injectAdapter(fragment, new PlayerStateFactory(
+        PlayerFragmentMembersInjector.injectPlayerComponent(fragment, new PlayerControlViewStateProvider(
                 Preconditions.checkNotNull(mainComponent.getClock(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.getStore(),
@@ -2028,7 +1755,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 new Clock()));
         // PlayerInfoProvider takes no dependencies and is created anew for every injected
         // fragment.
-        MobilePlayerFragmentInjector.injectPlayerInfoProvider(fragment, new PlayerInfoProvider());
+        PlayerFragmentMembersInjector.injectPlayerState(fragment, new PlayerInfoStateFactory());
         MobilePlayerFragmentInjector.injectScreenNavigator(fragment, Preconditions.checkNotNull(
                 mainComponent.screenNavigator(), "Cannot return null from a non-@Nullable component method"));
         MobilePlayerFragmentInjector.injectOverlayController(fragment, Preconditions.checkNotNull(
@@ -2043,7 +1770,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                         "Cannot return null from a non-@Nullable component method"),
                 new AdRepository(Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
                         "Cannot return null from a non-@Nullable component method")),
-                Preconditions.checkNotNull(mainComponent.zapiExceptionMapper(),
+                Preconditions.checkNotNull(mainComponent.getApiService(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                         "Cannot return null from a non-@Nullable component method"),
@@ -2056,24 +1783,24 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // second, independent WatchIntentFactory for the fragment. If the constructor changes,
         // both lists must change together, or the two factories will be wired differently.
         PlayerFragmentMembersInjector.injectWatchIntentFactory(fragment, new WatchIntentFactory(
-                new ChannelRepository(
+                new ChannelDataRepository(
                         Preconditions.checkNotNull(mainComponent.getContentResolver(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())),
+                        new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())),
                 Preconditions.checkNotNull(mainComponent.getCacheStore(),
                         "Cannot return null from a non-@Nullable component method"),
                 new StreamTypeResolver(Preconditions.checkNotNull(mainComponent.castStatus(),
                         "Cannot return null from a non-@Nullable component method")),
                 new WatchIntentParamsValidator(
-                        new ChannelRepository(
+                        new ChannelDataRepository(
                                 Preconditions.checkNotNull(mainComponent.getContentResolver(),
                                         "Cannot return null from a non-@Nullable component method"),
-                                new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())),
+                                new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())),
                         Preconditions.checkNotNull(mainComponent.getClock(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ChannelAvailabilityChecker(new StreamQualityProvider(
+                        new ChannelAvailabilityChecker(new ChannelQualityProvider(
                                 Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                         "Cannot return null from a non-@Nullable component method")))),
                 Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2137,7 +1864,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 new OfflineRecordingPlayableFactory(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method")),
-                new DrmConfigFactory(
+                new app.di.presenter.WatchRequestDrmCapabilitiesFactory(
                         Preconditions.checkNotNull(mainComponent.castStatus(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.drmCapabilities(),
@@ -2145,7 +1872,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 Preconditions.checkNotNull(mainComponent.offlineDownloadSelector(),
                         "Cannot return null from a non-@Nullable component method"),
                 thumbnailUrlBuilderProvider.get(),
-                new ChannelAvailabilityChecker(new StreamQualityProvider(
+                new ChannelAvailabilityChecker(new ChannelQualityProvider(
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"))),
                 Preconditions.checkNotNull(mainComponent.downloadConfig(),
@@ -2169,10 +1896,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // mainComponent.recordingCache(), so cached recordings are visible to all five only as far
         // as that cache holds them. fragmentHostProvider.get() runs during injection, so the host
         // must be obtainable at this point.
-        PlayerFragmentMembersInjector.injectMobileRecordingPresenter(fragment, new com.lanvonex.mobile.components.recording.RecordingPresenter(
+        PlayerFragmentMembersInjector.injectMobileRecordingPresenter(fragment, new ProgramRecordingPresenter(
                 Preconditions.checkNotNull(mainComponent.recordingCache(),
                         "Cannot return null from a non-@Nullable component method"),
-                new GetRecordingStateUseCase(new RecordingRepository(
+                new RecordingStateUseCase(new SeriesRecordingRepository(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2181,12 +1908,12 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.recordingCache(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ResponseMapper(),
+                        new ZapiExceptionMapper(),
                         Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method"))),
-                new StopSeriesRecordingUseCase(new RecordingRepository(
+                new StopSeriesRecordingUseCase(new SeriesRecordingRepository(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2195,12 +1922,12 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.recordingCache(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ResponseMapper(),
+                        new ZapiExceptionMapper(),
                         Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method"))),
-                new GetRecordingInfoUseCase(new RecordingRepository(
+                new RecordingInfoUseCase(new SeriesRecordingRepository(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2209,13 +1936,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.recordingCache(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ResponseMapper(),
+                        new ZapiExceptionMapper(),
                         Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method"))),
                 new CancelRecordingUseCase(
-                        new RecordingRepository(
+                        new SeriesRecordingRepository(
                                 Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                         "Cannot return null from a non-@Nullable component method"),
                                 Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2224,7 +1951,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                         "Cannot return null from a non-@Nullable component method"),
                                 Preconditions.checkNotNull(mainComponent.recordingCache(),
                                         "Cannot return null from a non-@Nullable component method"),
-                                new ResponseMapper(),
+                                new ZapiExceptionMapper(),
                                 Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                         "Cannot return null from a non-@Nullable component method"),
                                 Preconditions.checkNotNull(mainComponent.getNetworkState(),
@@ -2236,27 +1963,27 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.getClock(),
                         "Cannot return null from a non-@Nullable component method"),
-                new ChannelRepository(
+                new ChannelDataRepository(
                         Preconditions.checkNotNull(mainComponent.getContentResolver(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new CursorReader(new CursorColumnMapper(), new ChannelDataFactory())),
+                        new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory())),
                 Preconditions.checkNotNull(mainComponent.getProgramBottomSheetBuilder(),
                         "Cannot return null from a non-@Nullable component method"),
                 new ZapiService.Starter(Preconditions.checkNotNull(mainComponent.getAppContext(),
                         "Cannot return null from a non-@Nullable component method")),
                 Preconditions.checkNotNull(mainComponent.getLocalRecordingStore(),
                         "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(mainComponent.seriesRecordingRepository(),
+                Preconditions.checkNotNull(mainComponent.getTvGuideStore(),
                         "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(mainComponent.zapiExceptionMapper(),
+                Preconditions.checkNotNull(mainComponent.getApiService(),
                         "Cannot return null from a non-@Nullable component method"),
-                new ResponseMapper(),
-                new ChannelAvailabilityChecker(new StreamQualityProvider(
+                new ZapiExceptionMapper(),
+                new ChannelAvailabilityChecker(new ChannelQualityProvider(
                         Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"))),
                 Preconditions.checkNotNull(mainComponent.broadcastHelper(),
                         "Cannot return null from a non-@Nullable component method"),
-                new RecordingRepository(
+                new SeriesRecordingRepository(
                         Preconditions.checkNotNull(mainComponent.getApiProvider(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.retrofitZapiService(),
@@ -2265,22 +1992,22 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.recordingCache(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new ResponseMapper(),
+                        new ZapiExceptionMapper(),
                         Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method")),
-                new ChannelPlayabilityChecker(
+                new ChannelLogoUrlBuilder(
                         Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method"),
-                        new StreamQualityProvider(Preconditions.checkNotNull(mainComponent.getCacheStore(),
+                        new ChannelQualityProvider(Preconditions.checkNotNull(mainComponent.getCacheStore(),
                                 "Cannot return null from a non-@Nullable component method"))),
-                new DeleteLocalRecordingUseCase(
+                new FetchLocalRecordingUseCase(
                         Preconditions.checkNotNull(mainComponent.getLocalRecordingStore(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method")),
-                new GetLocalRecordingsUseCase(
+                new RemoveLocalRecordingUseCase(
                         Preconditions.checkNotNull(mainComponent.getLocalRecordingStore(),
                                 "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
@@ -2290,10 +2017,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         PlayerFragmentMembersInjector.injectFormatter(fragment, thumbnailUrlBuilderProvider.get());
         // This ChannelPlayabilityChecker is separate from the one given to com.lanvonex.mobile.components.recording.RecordingPresenter.
         // Both read sessionStore, but each gets its own StreamQualityProvider.
-        MobilePlayerFragmentInjector.injectChannelPlayabilityChecker(fragment, new ChannelPlayabilityChecker(
+        MobilePlayerFragmentInjector.injectChannelPlayabilityChecker(fragment, new ChannelLogoUrlBuilder(
                 Preconditions.checkNotNull(mainComponent.getChannelRepository(),
                         "Cannot return null from a non-@Nullable component method"),
-                new StreamQualityProvider(Preconditions.checkNotNull(mainComponent.getCacheStore(),
+                new ChannelQualityProvider(Preconditions.checkNotNull(mainComponent.getCacheStore(),
                         "Cannot return null from a non-@Nullable component method"))));
         // These two providers are passed through unresolved. The controller and adapter are
         // created only when the fragment calls get(), not during injection. Both fields must
@@ -2311,7 +2038,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   private Provider<com.lanvonex.mobile.carousel.CarouselAdapterFactory> carouselAdapterFactoryProvider;
   private Provider<BaseFragment> analyticsProvider;
   private Provider<ZapiClient> retrofitServiceProvider;
-  private Provider<app.common.ToastMessageFactory> toastMessageFactoryProvider;
   private Provider<LocalRecordingRepository> localRecordingProvider;
   private Provider<ChannelQualityProvider> channelQualityProvider;
 
@@ -2357,7 +2083,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
   }
 
-  private static class BottomSheetDialogProvider implements Provider<ProgramBottomSheetDialogFragment.Factory> {
+  private static class BottomSheetDialogProvider implements Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> {
     private final MainComponent component;
 
     BottomSheetDialogProvider(MainComponent component) {
@@ -2365,7 +2091,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ProgramBottomSheetDialogFragment.Factory get() {
+    public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory get() {
       return Preconditions.checkNotNull(component.getProgramBottomSheetBuilder(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -2386,9 +2112,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
     // Each call builds a new adapter, so two fragments never share one.
     com.lanvonex.mobile.module.CarouselAdapter adapter = CarouselAdapter_Factory.newInstance();
-    // The adapter gets its own members before it is handed over, so the fragment never receives an
-    // adapter with empty fields.
-    injectCarouselAdapter(adapter);
     LivePreviewFragmentMembersInjector.injectAdapter(instance, adapter);
     LivePreviewFragmentMembersInjector.injectPresenter(instance, LivePreviewPresenter_Factory.create(Preconditions.checkNotNull(appComponent2.getAuthStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method")));
     LivePreviewFragmentMembersInjector.injectSessionStore(instance, Preconditions.checkNotNull(appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"));
@@ -2437,34 +2160,23 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     DrillDownFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
     // The cursor reader, its Gson provider and its data factory are built fresh for every injected
     // fragment. Nothing here is shared between fragments.
-    DrillDownFragmentMembersInjector.injectNavigator(instance, new ChannelCursorReader(new GsonProvider(), new ChannelDataFactory()));
+    DrillDownFragmentMembersInjector.injectNavigator(instance, new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()));
     // A new tracking factory is made per fragment, so tracking state is not carried from one
     // fragment to the next.
     DrillDownFragmentMembersInjector.injectEventLogger(instance, new TeaserTrackingFactory());
     return instance;
   }
 
-  private Provider<FetchSeriesRecordingUseCase> fetchSeriesRecordingUseCaseProvider;
 
-  private Provider<ChannelContentRepository> channelContentRepositoryProvider;
 
-  private Provider<DisplayHelper> displayHelperProvider;
 
-  private Provider<RecordingListItemFactory> recordingListItemFactoryProvider;
 
-  private Provider<ListLayoutConfig> listLayoutConfigProvider;
 
-  private Provider<LiveViewState> liveViewStateProvider;
 
-  private Provider<LocalRecordingSource> localRecordingSourceProvider;
 
-  private Provider<SeriesStatusStore> seriesStatusStoreProvider;
 
-  private Provider<TimeSource> timeSourceProvider;
 
-  private Provider<RecordingItemBinder> recordingItemBinderProvider;
 
-  private Provider<NavigationHelper> navigationHelperProvider;
 
   private Provider<androidx.fragment.app.FragmentManager> fragmentHostProvider2;
 
@@ -2472,7 +2184,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * Adapts a MainComponent getter to a Provider. get() asks appComponent again on every call and
    * does not cache the result, so repeated calls return whatever MainComponent returns each time.
    */
-  private static class GetUserPreferencesProvider implements Provider<UserPreferences> {
+  private static class GetUserPreferencesProvider implements Provider<StringResolver> {
     private final MainComponent appComponent;
 
     GetUserPreferencesProvider(MainComponent appComponent) {
@@ -2480,8 +2192,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public UserPreferences get() {
-      UserPreferences userPreferences = appComponent.getUserPreferences();
+    public StringResolver get() {
+      StringResolver userPreferences = appComponent.getStore();
       // A null here becomes a NullPointerException with this message rather than a null
       // dependency.
       Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
@@ -2546,7 +2258,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   /**
    * Same delegation and null rule as GetUserPreferencesProvider, for ZapiRetrofitService.
    */
-  private static class GetZapiRetrofitServiceProvider implements Provider<ZapiRetrofitService> {
+  private static class GetZapiRetrofitServiceProvider implements Provider<ZapiService2> {
     private final MainComponent appComponent;
 
     GetZapiRetrofitServiceProvider(MainComponent appComponent) {
@@ -2554,8 +2266,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiRetrofitService get() {
-      ZapiRetrofitService retrofitService = appComponent.getZapiRetrofitService();
+    public ZapiService2 get() {
+      ZapiService2 retrofitService = appComponent.getZapiRetrofitService();
       Preconditions.checkNotNull(retrofitService, "Cannot return null from a non-@Nullable component method");
       return retrofitService;
     }
@@ -2610,18 +2322,18 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // This store goes straight to RecordingActionHandler. The repository below gets its own
     // lookup, and whether both lookups return the same instance depends on MainComponent's
     // binding.
-    RecordingDataStore recordingDataStore = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore, "Cannot return null from a non-@Nullable component method");
     ZapiClient zapiClient = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient, "Cannot return null from a non-@Nullable component method");
     ZapiService2 zapiService2 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
-    AppState appState = appComponent.getAppState();
+    AppSettings appState = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState, "Cannot return null from a non-@Nullable component method");
-    RecordingDataStore recordingDataStore2 = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore2 = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore2, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper = new ZapiExceptionMapper();
-    ChannelRepository channelRepository = appComponent.getChannelRepository();
+    SessionStore channelRepository = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -2631,54 +2343,54 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         recordingDataStore2, exceptionMapper, channelRepository, analyticsTracker);
     // The fetch, update, delete and tracking use cases each wrap a different repository object.
     // Per-instance state in one repository is therefore not seen by the others.
-    FetchSeriesRecordingUseCase fetchSeriesRecordingUseCase = new FetchSeriesRecordingUseCase(seriesRepository);
+    RecordingStateUseCase fetchSeriesRecordingUseCase = new RecordingStateUseCase(seriesRepository);
 
     ZapiClient zapiClient2 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
     ZapiService2 zapiService22 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService22, "Cannot return null from a non-@Nullable component method");
-    AppState appState2 = appComponent.getAppState();
+    AppSettings appState2 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState2, "Cannot return null from a non-@Nullable component method");
-    RecordingDataStore recordingDataStore3 = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore3 = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore3, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper2 = new ZapiExceptionMapper();
-    ChannelRepository channelRepository2 = appComponent.getChannelRepository();
+    SessionStore channelRepository2 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository2, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker2 = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker2, "Cannot return null from a non-@Nullable component method");
     // This is the second repository, used only by the update use case.
     SeriesRecordingRepository seriesRepository2 = new SeriesRecordingRepository(zapiClient2, zapiService22,
         appState2, recordingDataStore3, exceptionMapper2, channelRepository2, analyticsTracker2);
-    UpdateSeriesRecordingUseCase updateSeriesRecordingUseCase = new UpdateSeriesRecordingUseCase(seriesRepository2);
+    StopSeriesRecordingUseCase updateSeriesRecordingUseCase = new StopSeriesRecordingUseCase(seriesRepository2);
 
     ZapiClient zapiClient3 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
     ZapiService2 zapiService23 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService23, "Cannot return null from a non-@Nullable component method");
-    AppState appState3 = appComponent.getAppState();
+    AppSettings appState3 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState3, "Cannot return null from a non-@Nullable component method");
-    RecordingDataStore recordingDataStore4 = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore4 = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore4, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper3 = new ZapiExceptionMapper();
-    ChannelRepository channelRepository3 = appComponent.getChannelRepository();
+    SessionStore channelRepository3 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository3, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker3 = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker3, "Cannot return null from a non-@Nullable component method");
     // This is the third repository, used only by the delete use case.
     SeriesRecordingRepository seriesRepository3 = new SeriesRecordingRepository(zapiClient3, zapiService23,
         appState3, recordingDataStore4, exceptionMapper3, channelRepository3, analyticsTracker3);
-    DeleteSeriesRecordingUseCase deleteSeriesRecordingUseCase = new DeleteSeriesRecordingUseCase(seriesRepository3);
+    RecordingInfoUseCase deleteSeriesRecordingUseCase = new RecordingInfoUseCase(seriesRepository3);
 
     ZapiClient zapiClient4 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
     ZapiService2 zapiService24 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService24, "Cannot return null from a non-@Nullable component method");
-    AppState appState4 = appComponent.getAppState();
+    AppSettings appState4 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState4, "Cannot return null from a non-@Nullable component method");
-    RecordingDataStore recordingDataStore5 = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore5 = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore5, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper4 = new ZapiExceptionMapper();
-    ChannelRepository channelRepository4 = appComponent.getChannelRepository();
+    SessionStore channelRepository4 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository4, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker4 = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker4, "Cannot return null from a non-@Nullable component method");
@@ -2688,8 +2400,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     AnalyticsTracker analyticsTracker5 = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker5, "Cannot return null from a non-@Nullable component method");
     // The tracker reaches this use case twice: inside seriesRepository4 and as a direct argument.
-    SeriesRecordingTrackingUseCase seriesRecordingTrackingUseCase =
-        new SeriesRecordingTrackingUseCase(seriesRepository4, analyticsTracker5);
+    CancelRecordingUseCase seriesRecordingTrackingUseCase =
+        new CancelRecordingUseCase(seriesRepository4, analyticsTracker5);
 
     // The host passed to RecordingActionHandler comes from its own get() call. The holder's own
     // host field is filled by a separate get() further down.
@@ -2698,16 +2410,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
     RecallPolicy recallPolicy = appComponent.getClock();
     Preconditions.checkNotNull(recallPolicy, "Cannot return null from a non-@Nullable component method");
-    Object companion = ChannelContentRepository.Companion;
+    Object companion = ChannelDataRepository.Companion;
     ContentResolver contentResolver = appComponent.getContentResolver();
     Preconditions.checkNotNull(contentResolver, "Cannot return null from a non-@Nullable component method");
-    ServiceDataParser serviceDataParser = new ServiceDataParser();
-    CursorMapper cursorMapper = new CursorMapper();
+    GsonProvider serviceDataParser = new GsonProvider();
+    ChannelData.Factory cursorMapper = new ChannelData.Factory();
     ChannelCursorReader channelCursorReader = new ChannelCursorReader(serviceDataParser, cursorMapper);
     // This channel content repository is built from the parent's ContentResolver and a cursor
     // reader with a fresh parser and mapper. It is used only by the action handler.
-    ChannelContentRepository channelContentRepository =
-        new ChannelContentRepository(contentResolver, channelCursorReader);
+    ChannelDataRepository channelContentRepository =
+        new ChannelDataRepository(contentResolver, channelCursorReader);
     ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory programBottomSheetFactory =
         appComponent.getProgramBottomSheetBuilder();
     Preconditions.checkNotNull(programBottomSheetFactory, "Cannot return null from a non-@Nullable component method");
@@ -2720,15 +2432,15 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(localRecordingRepository, "Cannot return null from a non-@Nullable component method");
     RecordingActionsProvider recordingActionsProvider = appComponent.getTvGuideStore();
     Preconditions.checkNotNull(recordingActionsProvider, "Cannot return null from a non-@Nullable component method");
-    ZapiRetrofitService retrofitService = appComponent.getZapiRetrofitService();
+    WatchManager retrofitService = appComponent.getApiService();
     Preconditions.checkNotNull(retrofitService, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper5 = new ZapiExceptionMapper();
-    ImageUrlConfig imageUrlConfig = appComponent.getImageUrlConfig();
+    NetworkMonitor imageUrlConfig = appComponent.getCacheStore();
     Preconditions.checkNotNull(imageUrlConfig, "Cannot return null from a non-@Nullable component method");
-    ImageUrlResolver imageUrlResolver = new ImageUrlResolver(imageUrlConfig);
+    ChannelQualityProvider imageUrlResolver = new ChannelQualityProvider(imageUrlConfig);
     // This logo builder belongs to the action handler. The holder gets a separate
     // ChannelLogoUrlBuilder with its own ImageUrlResolver below.
-    ChannelLogoUrlBuilder channelLogoUrlBuilder = new ChannelLogoUrlBuilder(imageUrlResolver);
+    ChannelAvailabilityChecker channelLogoUrlBuilder = new ChannelAvailabilityChecker(imageUrlResolver);
     LocalBroadcastHelper localBroadcastHelper = appComponent.getSharedPrefs();
     Preconditions.checkNotNull(localBroadcastHelper, "Cannot return null from a non-@Nullable component method");
 
@@ -2736,12 +2448,12 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
     ZapiService2 zapiService25 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService25, "Cannot return null from a non-@Nullable component method");
-    AppState appState5 = appComponent.getAppState();
+    AppSettings appState5 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState5, "Cannot return null from a non-@Nullable component method");
-    RecordingDataStore recordingDataStore6 = appComponent.getRecordingDataStore();
+    RecordingRepository recordingDataStore6 = appComponent.getPlayerSettings();
     Preconditions.checkNotNull(recordingDataStore6, "Cannot return null from a non-@Nullable component method");
     ZapiExceptionMapper exceptionMapper6 = new ZapiExceptionMapper();
-    ChannelRepository channelRepository5 = appComponent.getChannelRepository();
+    SessionStore channelRepository5 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository5, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker6 = appComponent.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker6, "Cannot return null from a non-@Nullable component method");
@@ -2750,14 +2462,14 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     SeriesRecordingRepository seriesRepository5 = new SeriesRecordingRepository(zapiClient5, zapiService25,
         appState5, recordingDataStore6, exceptionMapper6, channelRepository5, analyticsTracker6);
 
-    ChannelRepository channelRepository6 = appComponent.getChannelRepository();
+    SessionStore channelRepository6 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository6, "Cannot return null from a non-@Nullable component method");
-    ImageUrlConfig imageUrlConfig2 = appComponent.getImageUrlConfig();
+    NetworkMonitor imageUrlConfig2 = appComponent.getCacheStore();
     Preconditions.checkNotNull(imageUrlConfig2, "Cannot return null from a non-@Nullable component method");
-    ImageUrlResolver imageUrlResolver2 = new ImageUrlResolver(imageUrlConfig2);
+    ChannelQualityProvider imageUrlResolver2 = new ChannelQualityProvider(imageUrlConfig2);
     // This channel info provider is used only by the handler. The holder's ChannelInfoProvider is
     // built again below.
-    ChannelInfoProvider channelInfoProvider = new ChannelInfoProvider(channelRepository6, imageUrlResolver2);
+    ChannelLogoUrlBuilder channelInfoProvider = new ChannelLogoUrlBuilder(channelRepository6, imageUrlResolver2);
     LocalRecordingRepository localRecordingRepository2 = appComponent.getLocalRecordingStore();
     Preconditions.checkNotNull(localRecordingRepository2, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker7 = appComponent.getNetworkState();
@@ -2775,8 +2487,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // All 21 arguments are positional and must follow the RecordingActionHandler constructor
     // order. The three series use cases and the local recording use cases are distinct types, but
     // the repositories and trackers inside them are not shared.
-    TeaserViewHolder_MembersInjector.injectRecordingActionHandler(holder,
-        new RecordingActionHandler(recordingDataStore, fetchSeriesRecordingUseCase, updateSeriesRecordingUseCase,
+    TeaserViewHolderInjector.injectRecordingHandler(holder,
+        new ProgramRecordingPresenter(recordingDataStore, fetchSeriesRecordingUseCase, updateSeriesRecordingUseCase,
             deleteSeriesRecordingUseCase, seriesRecordingTrackingUseCase, fragmentHost, stringResolver,
             recallPolicy, channelContentRepository, programBottomSheetFactory, zapiServiceStarter,
             localRecordingRepository, recordingActionsProvider, retrofitService, exceptionMapper5,
@@ -2785,62 +2497,60 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     RecallPolicy recallPolicy2 = appComponent.getClock();
     Preconditions.checkNotNull(recallPolicy2, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectRecallPolicy(holder, recallPolicy2);
-    DisplayHelper displayHelper = appComponent.getDisplayHelper();
+    TeaserViewHolderInjector.injectClock(holder, recallPolicy2);
+    ProgramTimeFormatter displayHelper = appComponent.getDeviceInfo();
     Preconditions.checkNotNull(displayHelper, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectDisplayHelper(holder, displayHelper);
+    TeaserViewHolderInjector.injectImageCache(holder, displayHelper);
     StringResolver stringResolver2 = appComponent.getStore();
     Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectStringResolver(holder, stringResolver2);
-    UserPreferences userPreferences = appComponent.getUserPreferences();
+    TeaserViewHolderInjector.injectStringResolver(holder, stringResolver2);
+    VersionChecker userPreferences = appComponent.getConfig();
     Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectUserPreferences(holder, userPreferences);
+    TeaserViewHolderInjector.injectPlaybackState(holder, userPreferences);
     StringResolver stringResolver3 = appComponent.getStore();
     Preconditions.checkNotNull(stringResolver3, "Cannot return null from a non-@Nullable component method");
     // The formatter wraps its own StringResolver lookup, not the one injected into the holder just
     // above.
-    TeaserViewHolder_MembersInjector.injectTextFormatter(holder, new TextFormatter(stringResolver3));
-    TeaserViewHolder_MembersInjector.injectDateTextFormatter(holder, new DateTextFormatter());
+    TeaserViewHolderInjector.injectDateFormatter(holder, new PreviewTransitionNameProvider(stringResolver3));
+    TeaserViewHolderInjector.injectTrackingHelper(holder, new TeaserTrackingFactory());
     // This comes from the module, not from MainComponent. That is why the null-check message names
     // a provides method.
     ProgramBottomSheetDialogFragment bottomSheetFragment = fragmentModule.provideProgramBottomSheetDialogFragment();
     Preconditions.checkNotNull(bottomSheetFragment, "Cannot return null from a non-@Nullable @Provides method");
-    TeaserViewHolder_MembersInjector.injectProgramBottomSheetDialogFragment(holder, bottomSheetFragment);
+    TeaserViewHolderInjector.injectProgramSheet(holder, bottomSheetFragment);
     // This is a second get() on the same provider as the handler's host. Whether both values are
     // the same object depends on that provider.
-    TeaserViewHolder_MembersInjector.injectFragmentHost(holder, fragmentHostProvider.get());
-    TeaserViewHolder_MembersInjector.injectThumbnailUrlBuilder(holder, thumbnailUrlBuilderProvider.get());
-    ChannelRepository channelRepository7 = appComponent.getChannelRepository();
+    TeaserViewHolderInjector.injectFragmentManager(holder, fragmentHostProvider.get());
+    TeaserViewHolderInjector.injectPreferences(holder, thumbnailUrlBuilderProvider.get());
+    SessionStore channelRepository7 = appComponent.getChannelRepository();
     Preconditions.checkNotNull(channelRepository7, "Cannot return null from a non-@Nullable component method");
-    ImageUrlConfig imageUrlConfig3 = appComponent.getImageUrlConfig();
+    NetworkMonitor imageUrlConfig3 = appComponent.getCacheStore();
     Preconditions.checkNotNull(imageUrlConfig3, "Cannot return null from a non-@Nullable component method");
-    ImageUrlResolver imageUrlResolver3 = new ImageUrlResolver(imageUrlConfig3);
+    ChannelQualityProvider imageUrlResolver3 = new ChannelQualityProvider(imageUrlConfig3);
     // This is a new ChannelInfoProvider with its own ImageUrlResolver, independent of the
     // handler's.
-    TeaserViewHolder_MembersInjector.injectChannelInfoProvider(holder,
-        new ChannelInfoProvider(channelRepository7, imageUrlResolver3));
-    ImageUrlConfig imageUrlConfig4 = appComponent.getImageUrlConfig();
+    TeaserViewHolderInjector.injectChannelSource(holder,
+        new ChannelLogoUrlBuilder(channelRepository7, imageUrlResolver3));
+    NetworkMonitor imageUrlConfig4 = appComponent.getCacheStore();
     Preconditions.checkNotNull(imageUrlConfig4, "Cannot return null from a non-@Nullable component method");
-    ImageUrlResolver imageUrlResolver4 = new ImageUrlResolver(imageUrlConfig4);
-    TeaserViewHolder_MembersInjector.injectChannelLogoUrlBuilder(holder, new ChannelLogoUrlBuilder(imageUrlResolver4));
-    NetworkMonitor networkMonitor = appComponent.getCacheStore();
+    ChannelQualityProvider imageUrlResolver4 = new ChannelQualityProvider(imageUrlConfig4);
+    TeaserViewHolderInjector.injectImageLoader(holder, new ChannelAvailabilityChecker(imageUrlResolver4));
+    DialogHelper networkMonitor = appComponent.getUserRepository();
     Preconditions.checkNotNull(networkMonitor, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectNetworkMonitor(holder, networkMonitor);
+    TeaserViewHolderInjector.injectWatchState(holder, networkMonitor);
     RecordingSnackbar recordingSnackbar = appComponent.getUserSettings();
     Preconditions.checkNotNull(recordingSnackbar, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectRecordingSnackbar(holder, recordingSnackbar);
+    TeaserViewHolderInjector.injectUserSession(holder, recordingSnackbar);
     ToastFactory toastFactory = appComponent.getUserSession();
     Preconditions.checkNotNull(toastFactory, "Cannot return null from a non-@Nullable component method");
-    TeaserViewHolder_MembersInjector.injectToastFactory(holder, toastFactory);
+    TeaserViewHolderInjector.injectSettings(holder, toastFactory);
     // The same instance passed in is returned, after all fields have been assigned.
     return holder;
   }
 
-  private Provider<ChannelQualityRepository> channelQualityRepositoryProvider;
 
   private Provider<ConsentRepository> consentRepositoryProvider;
 
-  private Provider<ImageUrlFactory> imageUrlFactoryProvider;
 
   private static class ProgramTimeFormatterProvider implements Provider<ProgramTimeFormatter> {
     private final MainComponent appComponent;
@@ -2852,19 +2562,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     @Override
     public ProgramTimeFormatter get() {
       return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
-  private static class SeriesRecordingStoreProvider implements Provider<SeriesRecordingStore> {
-    private final MainComponent appComponent;
-
-    SeriesRecordingStoreProvider(MainComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public SeriesRecordingStore get() {
-      return Preconditions.checkNotNull(appComponent.seriesRecordingStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -2939,13 +2636,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(appComponent2.recordingStorage(), "Cannot return null from a non-@Nullable component method")));
     SettingsFragment_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(appComponent2.appConfig(), "Cannot return null from a non-@Nullable component method"));
     SettingsFragment_MembersInjector.injectStringResolver(instance, Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragment_MembersInjector.injectPictureInPictureHelper(instance, Preconditions.checkNotNull(appComponent2.getSession(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragment_MembersInjector.injectDialogHelper(instance, Preconditions.checkNotNull(appComponent2.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
     // The device check is built here from a fresh AmazonDeviceCheck on every injection and does
     // not come from the app component.
-    SettingsFragment_MembersInjector.injectDeviceCheck(instance, DeviceCheckFactory.create(new AmazonDeviceCheck()));
-    // The dialog helper is rebuilt per injection from context, string resolver and app config, in
+    SettingsFragment_MembersInjector.injectAppVersion(instance, AppVersionFactory.provide(new AmazonDeviceCheck()));
+    // The Appboy tracker is rebuilt per injection from context, string resolver and app config, in
     // that argument order.
-    SettingsFragment_MembersInjector.injectDialogHelper(instance, DialogHelperFactory.create(
+    SettingsFragment_MembersInjector.injectAppboyTracker(instance, new AppboyTracker(
         Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.appConfig(), "Cannot return null from a non-@Nullable component method")));
@@ -2968,7 +2665,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     ChannelsFragment_MembersInjector.injectAdConfig(instance, Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
     // The starter is created per fragment around the app component's context.
     ChannelsFragment_MembersInjector.injectAdLoader(instance, new ZapiService.Starter(Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
-    ChannelsFragment_MembersInjector.injectChannelRepository(instance, Preconditions.checkNotNull(appComponent2.getWatchRepository(), "Cannot return null from a non-@Nullable component method"));
+    ChannelsFragment_MembersInjector.injectChannelRepository(instance, Preconditions.checkNotNull(appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method"));
     ChannelsFragment_MembersInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
     ChannelsFragment_MembersInjector.injectEpgRepository(instance, Preconditions.checkNotNull(appComponent2.epgRepository(), "Cannot return null from a non-@Nullable component method"));
     // The fragment receives the provider itself rather than an ad loader, so each ad loader is
@@ -3015,7 +2712,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * Adapts the main component's deviceInfo() to a Provider. get() asks the component on every
      * call and keeps nothing, so any caching is left to the main component.
      */
-    private static class DeviceInfoProvider implements Provider<DeviceInfo> {
+    private static class DeviceInfoProvider implements Provider<ProgramTimeFormatter> {
         private final MainComponent component;
 
         DeviceInfoProvider(MainComponent component) {
@@ -3023,8 +2720,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public DeviceInfo get() {
-            DeviceInfo deviceInfo = component.deviceInfo();
+        public ProgramTimeFormatter get() {
+            ProgramTimeFormatter deviceInfo = component.deviceInfo();
             // A null from the component fails here with a NullPointerException carrying this
             // message, rather than later where the value is used.
             Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
@@ -3074,7 +2771,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // Created with new rather than taken from the component, so no two series repositories in
         // this method share a mapper instance.
         ZapiExceptionMapper stateExceptionMapper = new ZapiExceptionMapper();
-        StreamConfig stateStreamConfig = appComponent2.streamConfig();
+        SessionStore stateStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(stateStreamConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker stateAnalyticsTracker = appComponent2.getNetworkState();
         Preconditions.checkNotNull(stateAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -3091,7 +2788,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingRepository infoRecordingRepository = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(infoRecordingRepository, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper infoExceptionMapper = new ZapiExceptionMapper();
-        StreamConfig infoStreamConfig = appComponent2.streamConfig();
+        SessionStore infoStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(infoStreamConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker infoAnalyticsTracker = appComponent2.getNetworkState();
         Preconditions.checkNotNull(infoAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -3108,7 +2805,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingRepository stopRecordingRepository = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(stopRecordingRepository, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper stopExceptionMapper = new ZapiExceptionMapper();
-        StreamConfig stopStreamConfig = appComponent2.streamConfig();
+        SessionStore stopStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(stopStreamConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker stopAnalyticsTracker = appComponent2.getNetworkState();
         Preconditions.checkNotNull(stopAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -3125,7 +2822,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingRepository cancelRecordingRepository = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(cancelRecordingRepository, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper cancelExceptionMapper = new ZapiExceptionMapper();
-        StreamConfig cancelStreamConfig = appComponent2.streamConfig();
+        SessionStore cancelStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(cancelStreamConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker cancelAnalyticsTracker = appComponent2.getNetworkState();
         Preconditions.checkNotNull(cancelAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -3150,7 +2847,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // ChannelDataFactory feed a ChannelCursorReader, which reads through the main component's
         // ContentResolver.
         GsonProvider gsonProvider = new GsonProvider();
-        ChannelDataFactory channelDataFactory = new ChannelDataFactory();
+        ChannelData.Factory channelDataFactory = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader = new ChannelCursorReader(gsonProvider, channelDataFactory);
         ChannelDataRepository channelDataRepository = new ChannelDataRepository(contentResolver, channelCursorReader);
         ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetFactory = appComponent2.getProgramBottomSheetBuilder();
@@ -3161,7 +2858,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         ZapiService.Starter starter = new ZapiService.Starter(context);
         LocalRecordingRepository localRecordingRepository = appComponent2.getLocalRecordingStore();
         Preconditions.checkNotNull(localRecordingRepository, "Cannot return null from a non-@Nullable component method");
-        RecordingStore recordingStore = appComponent2.recordingStore();
+        RecordingActionsProvider recordingStore = appComponent2.getTvGuideStore();
         Preconditions.checkNotNull(recordingStore, "Cannot return null from a non-@Nullable component method");
         WatchManager watchManager = appComponent2.getApiService();
         Preconditions.checkNotNull(watchManager, "Cannot return null from a non-@Nullable component method");
@@ -3188,7 +2885,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingRepository seriesRecordingRepositoryInput = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepositoryInput, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper seriesExceptionMapper = new ZapiExceptionMapper();
-        StreamConfig seriesStreamConfig = appComponent2.streamConfig();
+        SessionStore seriesStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(seriesStreamConfig, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker seriesAnalyticsTracker = appComponent2.getNetworkState();
         Preconditions.checkNotNull(seriesAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -3197,7 +2894,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
         // The logo builder gets its own ChannelQualityProvider. That makes three in this method,
         // none shared.
-        StreamConfig logoStreamConfig = appComponent2.streamConfig();
+        SessionStore logoStreamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(logoStreamConfig, "Cannot return null from a non-@Nullable component method");
         NetworkMonitor logoNetworkMonitor = appComponent2.getCacheStore();
         Preconditions.checkNotNull(logoNetworkMonitor, "Cannot return null from a non-@Nullable component method");
@@ -3221,8 +2918,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // order. A new presenter is made for every holder injected, so presenters are never shared
         // between holders.
         MarqueeItemViewHolderMembersInjector.injectRecordingHandler(holder,
-                new ProgramRecordingPresenter(recordingRepository, recordingStateUseCase, recordingInfoUseCase,
-                stopSeriesRecordingUseCase, cancelRecordingUseCase, fragmentManager, stringResolver, recallPolicy,
+                new ProgramRecordingPresenter(recordingRepository, recordingStateUseCase, stopSeriesRecordingUseCase,
+                recordingInfoUseCase, cancelRecordingUseCase, fragmentManager, stringResolver, recallPolicy,
                 channelDataRepository, bottomSheetFactory, starter, localRecordingRepository, recordingStore,
                 watchManager, exceptionMapper, channelAvailabilityChecker, localBroadcastHelper,
                 seriesRecordingRepository, channelLogoUrlBuilder, fetchLocalRecordingUseCase, removeLocalRecordingUseCase));
@@ -3232,7 +2929,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         ProgramTimeFormatter programTimeFormatter = appComponent2.getDeviceInfo();
         Preconditions.checkNotNull(programTimeFormatter, "Cannot return null from a non-@Nullable component method");
         MarqueeItemViewHolderMembersInjector.injectTimeFormatter(holder, programTimeFormatter);
-        DeviceInfo deviceInfo = appComponent2.deviceInfo();
+        VersionChecker deviceInfo = appComponent2.getConfig();
         Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
         MarqueeItemViewHolderMembersInjector.injectDeviceInfo(holder, deviceInfo);
         DialogHelper dialogHelper = appComponent2.getUserRepository();
@@ -3294,7 +2991,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * main component are each checked for null just before their own injection.
      */
     private CarouselAdapter injectCarouselAdapter(CarouselAdapter adapter) {
-        StreamConfig streamConfig = appComponent2.streamConfig();
+        SessionStore streamConfig = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(streamConfig, "Cannot return null from a non-@Nullable component method");
         CarouselAdapterMembersInjector.injectPlayerController(adapter, streamConfig);
         ZapiClient zapiClient = appComponent2.getApiProvider();
@@ -3507,7 +3204,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         SessionStore sessionStore = appComponent.getChannelRepository();
         Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         TvodFragmentMembersInjector.injectSettings(instance, sessionStore);
-        DateFormatter dateFormatter = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
         TvodFragmentMembersInjector.injectVodRepository(instance, dateFormatter);
         DialogHelper dialogHelper = appComponent.getUserRepository();
@@ -3561,7 +3258,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // Results from fragmentManagerProvider and recordingQueryLoaderProvider are used as
         // returned, without the null check applied to component getters.
         FragmentManager fragmentManager = fragmentManagerProvider.get();
-        DateFormatter dateFormatter = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(store, fragmentManager, dateFormatter);
         TabFragment_MembersInjector.injectPagerAdapter(instance, pagerAdapter);
@@ -3582,14 +3279,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingsFragment_MembersInjector.injectPresenter(instance, presenter);
         return instance;
     }
-    private Provider<CurrentDtbAvailabilityCheck> currentDtbAvailabilityCheckProvider;
     private Provider<ProgramTimeFormatter> utilProvider;
 
     /**
      * Same pattern for Notifier: a fresh component call on every get(), and null becomes a
      * NullPointerException.
      */
-    private static class NotifierProvider implements Provider<Notifier> {
+    private static class NotifierProvider implements Provider<RecordingSnackbar> {
         private final MainComponent component;
 
         NotifierProvider(MainComponent component) {
@@ -3597,14 +3293,14 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public Notifier get() {
-            Notifier notifier = component.notifier();
+        public RecordingSnackbar get() {
+            RecordingSnackbar notifier = component.notifier();
             Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
             return notifier;
         }
     }
 
-    private static class ZapiRetrofitServiceProvider implements Provider<ZapiRetrofitService> {
+    private static class ZapiRetrofitServiceProvider implements Provider<ZapiService2> {
         private final MainComponent component;
 
         ZapiRetrofitServiceProvider(MainComponent component) {
@@ -3612,8 +3308,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public ZapiRetrofitService get() {
-            ZapiRetrofitService zapiRetrofitService = component.zapiRetrofitService();
+        public ZapiService2 get() {
+            ZapiService2 zapiRetrofitService = component.zapiRetrofitService();
             Preconditions.checkNotNull(zapiRetrofitService, "Cannot return null from a non-@Nullable component method");
             return zapiRetrofitService;
         }
@@ -3649,7 +3345,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(networkMonitor, "Cannot return null from a non-@Nullable component method");
         StringResolver stringResolver = appComponent2.getStore();
         Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository, "Cannot return null from a non-@Nullable component method");
         ZapiClient zapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient, "Cannot return null from a non-@Nullable component method");
@@ -3657,7 +3353,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository2 = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository2 = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository2, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper = new ZapiExceptionMapper();
         SessionStore sessionStore = appComponent2.getChannelRepository();
@@ -3667,7 +3363,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // The first of five separate RecordingRepository instances. Each one is built from its own
         // fetched dependencies and its own new ZapiExceptionMapper. This one backs only
         // RecordingInfoUseCase.
-        RecordingRepository recordingRepository = new RecordingRepository(zapiClient, zapiService, appSettings,
+        SeriesRecordingRepository recordingRepository = new SeriesRecordingRepository(zapiClient, zapiService, appSettings,
                 seriesRecordingRepository2, exceptionMapper, sessionStore, analyticsTracker);
         RecordingInfoUseCase recordingInfoUseCase = new RecordingInfoUseCase(recordingRepository);
         ZapiClient zapiClient2 = appComponent2.getApiProvider();
@@ -3676,7 +3372,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings2 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository3 = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository3 = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository3, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper2 = new ZapiExceptionMapper();
         SessionStore sessionStore2 = appComponent2.getChannelRepository();
@@ -3684,16 +3380,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         AnalyticsTracker analyticsTracker2 = appComponent2.getNetworkState();
         Preconditions.checkNotNull(analyticsTracker2, "Cannot return null from a non-@Nullable component method");
         // A second repository, used only by CancelRecordingUseCase.
-        RecordingRepository recordingRepository2 = new RecordingRepository(zapiClient2, zapiService2, appSettings2,
+        SeriesRecordingRepository recordingRepository2 = new SeriesRecordingRepository(zapiClient2, zapiService2, appSettings2,
                 seriesRecordingRepository3, exceptionMapper2, sessionStore2, analyticsTracker2);
-        CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository2);
+        CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository2, analyticsTracker2);
         ZapiClient zapiClient3 = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
         ZapiService2 zapiService3 = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService3, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings3 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository4 = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository4 = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository4, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper3 = new ZapiExceptionMapper();
         SessionStore sessionStore3 = appComponent2.getChannelRepository();
@@ -3701,7 +3397,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         AnalyticsTracker analyticsTracker3 = appComponent2.getNetworkState();
         Preconditions.checkNotNull(analyticsTracker3, "Cannot return null from a non-@Nullable component method");
         // A third repository, used only by RecordingStateUseCase.
-        RecordingRepository recordingRepository3 = new RecordingRepository(zapiClient3, zapiService3, appSettings3,
+        SeriesRecordingRepository recordingRepository3 = new SeriesRecordingRepository(zapiClient3, zapiService3, appSettings3,
                 seriesRecordingRepository4, exceptionMapper3, sessionStore3, analyticsTracker3);
         RecordingStateUseCase recordingStateUseCase = new RecordingStateUseCase(recordingRepository3);
         ZapiClient zapiClient4 = appComponent2.getApiProvider();
@@ -3710,7 +3406,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(zapiService4, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings4 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository5 = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository5 = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository5, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper4 = new ZapiExceptionMapper();
         SessionStore sessionStore4 = appComponent2.getChannelRepository();
@@ -3719,11 +3415,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(analyticsTracker4, "Cannot return null from a non-@Nullable component method");
         // A fourth repository, used only by StopSeriesRecordingUseCase, which also takes its own
         // tracker lookup on the next lines.
-        RecordingRepository recordingRepository4 = new RecordingRepository(zapiClient4, zapiService4, appSettings4,
+        SeriesRecordingRepository recordingRepository4 = new SeriesRecordingRepository(zapiClient4, zapiService4, appSettings4,
                 seriesRecordingRepository5, exceptionMapper4, sessionStore4, analyticsTracker4);
         AnalyticsTracker analyticsTracker5 = appComponent2.getNetworkState();
         Preconditions.checkNotNull(analyticsTracker5, "Cannot return null from a non-@Nullable component method");
-        StopSeriesRecordingUseCase stopSeriesRecordingUseCase = new StopSeriesRecordingUseCase(recordingRepository4, analyticsTracker5);
+        StopSeriesRecordingUseCase stopSeriesRecordingUseCase = new StopSeriesRecordingUseCase(recordingRepository4);
         // fragmentManagerProvider must be assigned before any holder is injected, because get() is
         // called on it here. Only this field, not fragmentManagerProvider2, feeds the presenter.
         androidx.fragment.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
@@ -3731,35 +3427,35 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
         RecallPolicy recallPolicy = appComponent2.getClock();
         Preconditions.checkNotNull(recallPolicy, "Cannot return null from a non-@Nullable component method");
-        Object sentinel = ChannelDataRepository.SENTINEL;
+        Object sentinel = ChannelDataRepository.Companion;
         ContentResolver contentResolver = appComponent2.getContentResolver();
         Preconditions.checkNotNull(contentResolver, "Cannot return null from a non-@Nullable component method");
-        ContentUriProvider contentUriProvider = new ContentUriProvider();
-        app.channel.cursor.CursorMapper cursorMapper = new app.channel.cursor.CursorMapper();
+        GsonProvider contentUriProvider = new GsonProvider();
+        ChannelData.Factory cursorMapper = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader = new ChannelCursorReader(contentUriProvider, cursorMapper);
         // ChannelDataRepository queries through the ContentResolver. It reads rows with a
         // ChannelCursorReader that combines a fresh ContentUriProvider and app.channel.cursor.CursorMapper.
         ChannelDataRepository channelDataRepository = new ChannelDataRepository(contentResolver, channelCursorReader);
-        ProgramBottomSheetDialogFragment.Launcher bottomSheetLauncher = appComponent2.programBottomSheetLauncher();
+        ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetLauncher = appComponent2.getProgramBottomSheetBuilder();
         Preconditions.checkNotNull(bottomSheetLauncher, "Cannot return null from a non-@Nullable component method");
         Context context = appComponent2.getAppContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         // The factory keeps the application Context from the component, not any fragment or holder
         // context.
-        ZapiService.Factory zapiServiceFactory = new ZapiService.Factory(context);
+        ZapiService.Starter zapiServiceFactory = new ZapiService.Starter(context);
         LocalRecordingRepository localRecordingRepository = appComponent2.getLocalRecordingStore();
         Preconditions.checkNotNull(localRecordingRepository, "Cannot return null from a non-@Nullable component method");
         RecordingActionsProvider recordingActionsProvider = appComponent2.getTvGuideStore();
         Preconditions.checkNotNull(recordingActionsProvider, "Cannot return null from a non-@Nullable component method");
-        ZapiRetrofitService zapiRetrofitService = appComponent2.zapiRetrofitService();
+        WatchManager zapiRetrofitService = appComponent2.getApiService();
         Preconditions.checkNotNull(zapiRetrofitService, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper5 = new ZapiExceptionMapper();
         NetworkMonitor networkMonitor2 = appComponent2.getCacheStore();
         Preconditions.checkNotNull(networkMonitor2, "Cannot return null from a non-@Nullable component method");
-        NetworkQualityProvider networkQualityProvider = new NetworkQualityProvider(networkMonitor2);
+        ChannelQualityProvider networkQualityProvider = new ChannelQualityProvider(networkMonitor2);
         // This availability check is built on its own NetworkQualityProvider and goes to the
         // presenter. The holder's status provider gets a different check, created inline below.
-        CurrentDtbAvailabilityCheck availabilityCheck = new CurrentDtbAvailabilityCheck(networkQualityProvider);
+        ChannelAvailabilityChecker availabilityCheck = new ChannelAvailabilityChecker(networkQualityProvider);
         LocalBroadcastHelper localBroadcastHelper = appComponent2.getSharedPrefs();
         Preconditions.checkNotNull(localBroadcastHelper, "Cannot return null from a non-@Nullable component method");
         ZapiClient zapiClient5 = appComponent2.getApiProvider();
@@ -3768,7 +3464,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(zapiService5, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings5 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
-        SeriesRecordingRepository seriesRecordingRepository6 = appComponent2.seriesRecordingRepository();
+        RecordingRepository seriesRecordingRepository6 = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository6, "Cannot return null from a non-@Nullable component method");
         ZapiExceptionMapper exceptionMapper6 = new ZapiExceptionMapper();
         SessionStore sessionStore5 = appComponent2.getChannelRepository();
@@ -3777,13 +3473,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(analyticsTracker6, "Cannot return null from a non-@Nullable component method");
         // A fifth repository, passed straight to the presenter, separate from the four held by the
         // use cases.
-        RecordingRepository recordingRepository5 = new RecordingRepository(zapiClient5, zapiService5, appSettings5,
+        SeriesRecordingRepository recordingRepository5 = new SeriesRecordingRepository(zapiClient5, zapiService5, appSettings5,
                 seriesRecordingRepository6, exceptionMapper6, sessionStore5, analyticsTracker6);
         SessionStore sessionStore6 = appComponent2.getChannelRepository();
         Preconditions.checkNotNull(sessionStore6, "Cannot return null from a non-@Nullable component method");
         NetworkMonitor networkMonitor3 = appComponent2.getCacheStore();
         Preconditions.checkNotNull(networkMonitor3, "Cannot return null from a non-@Nullable component method");
-        NetworkQualityProvider networkQualityProvider2 = new NetworkQualityProvider(networkMonitor3);
+        ChannelQualityProvider networkQualityProvider2 = new ChannelQualityProvider(networkMonitor3);
         // This logo builder goes to the presenter; the status provider gets its own builder a few
         // lines further on.
         ChannelLogoUrlBuilder channelLogoUrlBuilder = new ChannelLogoUrlBuilder(sessionStore6, networkQualityProvider2);
@@ -3806,7 +3502,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // receives the first SeriesRecordingRepository fetched at the top, not the copies that
         // went into the RecordingRepository instances.
         ProgramRecordingPresenter programRecordingPresenter = new ProgramRecordingPresenter(seriesRecordingRepository,
-                recordingInfoUseCase, cancelRecordingUseCase, recordingStateUseCase, stopSeriesRecordingUseCase,
+                recordingStateUseCase, stopSeriesRecordingUseCase, recordingInfoUseCase, cancelRecordingUseCase,
                 fragmentManager, stringResolver2, recallPolicy, channelDataRepository, bottomSheetLauncher,
                 zapiServiceFactory, localRecordingRepository, recordingActionsProvider, zapiRetrofitService,
                 exceptionMapper5, availabilityCheck, localBroadcastHelper, recordingRepository5, channelLogoUrlBuilder,
@@ -3817,20 +3513,20 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(sessionStore7, "Cannot return null from a non-@Nullable component method");
         NetworkMonitor networkMonitor4 = appComponent2.getCacheStore();
         Preconditions.checkNotNull(networkMonitor4, "Cannot return null from a non-@Nullable component method");
-        NetworkQualityProvider networkQualityProvider3 = new NetworkQualityProvider(networkMonitor4);
+        ChannelQualityProvider networkQualityProvider3 = new ChannelQualityProvider(networkMonitor4);
         ChannelLogoUrlBuilder channelLogoUrlBuilder2 = new ChannelLogoUrlBuilder(sessionStore7, networkQualityProvider3);
         NetworkMonitor networkMonitor5 = appComponent2.getCacheStore();
         Preconditions.checkNotNull(networkMonitor5, "Cannot return null from a non-@Nullable component method");
-        NetworkQualityProvider networkQualityProvider4 = new NetworkQualityProvider(networkMonitor5);
+        ChannelQualityProvider networkQualityProvider4 = new ChannelQualityProvider(networkMonitor5);
         // The playback-status provider is injected before the notifier, dialog helper and toast
         // factory. A null from any of those three later lookups therefore throws after the holder
         // already holds this provider.
         ChannelViewHolder_MembersInjector.injectPlaybackStatusProvider(holder,
                 ChannelViewHolder_Factory.newInstance(networkMonitor, stringResolver, programRecordingPresenter,
-                        recallPolicy2, channelLogoUrlBuilder2, new CurrentDtbAvailabilityCheck(networkQualityProvider4)));
-        Notifier notifier = appComponent2.notifier();
+                        recallPolicy2, channelLogoUrlBuilder2, new ChannelAvailabilityChecker(networkQualityProvider4)));
+        RecordingSnackbar notifier = appComponent2.getUserSettings();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        ChannelViewHolder_MembersInjector.injectNotifier(holder, notifier);
+        ChannelViewHolder_MembersInjector.injectNavigator(holder, notifier);
         DialogHelper dialogHelper = appComponent2.getUserRepository();
         Preconditions.checkNotNull(dialogHelper, "Cannot return null from a non-@Nullable component method");
         ChannelViewHolder_MembersInjector.injectDialogHelper(holder, dialogHelper);
@@ -3891,24 +3587,18 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         return fragment;
     }
 
-  private Provider<SkuRepository> skuRepositoryProvider;
 
-  private Provider<PurchaseStateRepository> purchaseStateRepositoryProvider;
 
-  private Provider<app.tv.base.util.UserPreferences> userPreferencesProvider;
 
-  private Provider<PlayerController> playerControllerProvider;
 
-  private Provider<ChannelGroupsRepository> channelGroupsRepositoryProvider;
 
-  private Provider<ProgramRepository> programRepositoryProvider;
 
   /**
    * Every module alias in injectOnboardingWebviewFragment reads this one field, including
    * serviceModule, adsModule, purchaseModule and the rest. It must therefore be non-null before
    * any injection; the first dereference is the provideStoreStorage call.
    */
-  private BillingModule billingModule;
+  private FeatureModule billingModule;
 
   /**
    * Adapts an AppComponent getter to Provider. get() does not cache: each call asks appComponent
@@ -3930,7 +3620,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
   }
 
-  private static class ZapiRequestBuilderProvider implements Provider<ZapiRequestBuilder> {
+  private static class ZapiRequestBuilderProvider implements Provider<ZapiRequests> {
     private final MainComponent appComponent;
 
     ZapiRequestBuilderProvider(MainComponent appComponent) {
@@ -3938,8 +3628,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiRequestBuilder get() {
-      ZapiRequestBuilder zapiRequestBuilder = appComponent.getZapiRequestBuilder();
+    public ZapiRequests get() {
+      ZapiRequests zapiRequestBuilder = appComponent.getZapiRequestBuilder();
       Preconditions.checkNotNull(zapiRequestBuilder, "Cannot return null from a non-@Nullable component method");
       return zapiRequestBuilder;
     }
@@ -3976,7 +3666,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     LeakCanaryController leakCanaryController = appComponent.getStreamConfig();
     Preconditions.checkNotNull(leakCanaryController, "Cannot return null from a non-@Nullable component method");
     BaseFragmentMembersInjector.injectSettings(fragment, leakCanaryController);
-    com.lanvonex.core.util.logging.Logger logger = appComponent.getCrashReporter();
+    Logger logger = appComponent.getCrashReporter();
     Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
     BaseFragmentMembersInjector.injectLogger(fragment, logger);
     DialogHelper dialogHelper = appComponent.getUserRepository();
@@ -3984,26 +3674,26 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     OnboardingWebviewFragmentMembersInjector.injectTracker(fragment, dialogHelper);
     Context context = appComponent.getAppContext();
     Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-    app.tv.base.util.UserPreferences userPreferences = appComponent.getUserPreferences();
+    StringResolver userPreferences = appComponent.getStore();
     Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
     // DeviceCapabilities is built fresh on each injection from the context and preferences fetched
     // just above, not taken from AppComponent.
     OnboardingWebviewFragmentMembersInjector.injectDeviceCapabilities(fragment,
-        new DeviceCapabilities(context, userPreferences));
+        new ColorFormatter(context, userPreferences));
 
     // Onboarding presenter
-    app.tv.base.util.UserPreferences presenterPreferences = appComponent.getUserPreferences();
+    StringResolver presenterPreferences = appComponent.getStore();
     Preconditions.checkNotNull(presenterPreferences, "Cannot return null from a non-@Nullable component method");
     // serviceModule is the same object as billingModule; the alias only marks its role for
     // provideBillingService below.
-    BillingModule serviceModule = this.billingModule;
+    FeatureModule serviceModule = this.billingModule;
     Application application = appComponent.getApplication();
     Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
     Context storeContext = appComponent.getAppContext();
     Preconditions.checkNotNull(storeContext, "Cannot return null from a non-@Nullable component method");
     // A new CatalogStore is created from the context and handed to provideStoreStorage. The ads,
     // validator and executor steps each create their own as well, so there are four per injection.
-    StoreStorage storeStorage = billingModule.provideStoreStorage(CatalogStoreFactory.create(storeContext));
+    SkuProvider storeStorage = billingModule.provideBillingHandler(CatalogStoreFactory.provide(storeContext));
     Preconditions.checkNotNull(storeStorage, "Cannot return null from a non-@Nullable @Provides method");
     DefaultAppConfig appConfig = appComponent.getNavigator();
     Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
@@ -4013,15 +3703,15 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(googleApiAvailability, "Cannot return null from a non-@Nullable component method");
     // Each StoreEnvironment gets its own PlayServicesChecker, built over the context and
     // GoogleApiAvailability fetched just above.
-    StoreEnvironment storeEnvironment = billingModule.provideStoreEnvironment(appConfig,
+    VariantProvider storeEnvironment = billingModule.provideBillingHelper(appConfig,
         new PlayServicesChecker(availabilityContext, googleApiAvailability));
     Preconditions.checkNotNull(storeEnvironment, "Cannot return null from a non-@Nullable @Provides method");
-    StoreDebugConfig storeDebugConfig = this.billingModule.provideStoreDebugConfig();
+    app.billing.provider.Logger storeDebugConfig = this.billingModule.provideBillingListener();
     Preconditions.checkNotNull(storeDebugConfig, "Cannot return null from a non-@Nullable @Provides method");
     // This BillingService goes only to OnboardingPresenter. The purchase executor gets a second
     // one from another provideBillingService call, with its own storage, environment and debug
     // config. Whether the two are the same object is decided by BillingModule, not here.
-    BillingService billingService = serviceModule.provideBillingService(application, storeStorage, storeEnvironment,
+    PlayIap billingService = serviceModule.provideIabClient(application, storeStorage, storeEnvironment,
         storeDebugConfig);
     Preconditions.checkNotNull(billingService, "Cannot return null from a non-@Nullable @Provides method");
     DefaultAppConfig presenterAppConfig = appComponent.getNavigator();
@@ -4031,20 +3721,20 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // TimeProvider and AccountManager are constructed directly on each injection. AccountManager
     // gets its own fetch of preferences, com.lanvonex.core.service.retrofit.ZapiService, config and session store, separate from the
     // presenter's.
-    TimeProvider timeProvider = new TimeProvider();
-    app.tv.base.util.UserPreferences accountPreferences = appComponent.getUserPreferences();
+    UriBuilderFactory timeProvider = new UriBuilderFactory();
+    StringResolver accountPreferences = appComponent.getStore();
     Preconditions.checkNotNull(accountPreferences, "Cannot return null from a non-@Nullable component method");
-    com.lanvonex.core.service.retrofit.ZapiService accountZapiService = appComponent.getZapiService();
+    ZapiClient accountZapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(accountZapiService, "Cannot return null from a non-@Nullable component method");
     DefaultAppConfig accountAppConfig = appComponent.getNavigator();
     Preconditions.checkNotNull(accountAppConfig, "Cannot return null from a non-@Nullable component method");
     SessionStore accountSessionStore = appComponent.getChannelRepository();
     Preconditions.checkNotNull(accountSessionStore, "Cannot return null from a non-@Nullable component method");
-    AccountManager accountManager = new AccountManager(accountPreferences, accountZapiService, accountAppConfig,
+    DeepLinkHandler accountManager = new DeepLinkHandler(accountPreferences, accountZapiService, accountAppConfig,
         accountSessionStore);
-    StringResolver stringResolver = appComponent.getStore();
+    TrackingCookieManager stringResolver = appComponent.getPreferences();
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
-    com.lanvonex.core.service.retrofit.ZapiService zapiService = appComponent.getZapiService();
+    ZapiClient zapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker presenterAnalyticsTracker = appComponent.getNetworkState();
     Preconditions.checkNotNull(presenterAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
@@ -4058,29 +3748,29 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     androidx.work.WorkManager catalogWorkManager = appComponent.getWorkManager();
     Preconditions.checkNotNull(catalogWorkManager, "Cannot return null from a non-@Nullable component method");
     CatalogUpdateScheduler catalogUpdateScheduler = new CatalogUpdateScheduler(catalogWorkManager);
-    BillingModule adsModule = this.billingModule;
+    FeatureModule adsModule = this.billingModule;
     Context adsContext = appComponent.getAppContext();
     Preconditions.checkNotNull(adsContext, "Cannot return null from a non-@Nullable component method");
     // The ads config is read through a CatalogStore of its own, built from the application
     // context.
-    AdsConfig adsConfig = adsModule.provideAdsConfig(CatalogStoreFactory.create(adsContext));
+    ProductLookup adsConfig = adsModule.provideProductLookup(CatalogStoreFactory.provide(adsContext));
     Preconditions.checkNotNull(adsConfig, "Cannot return null from a non-@Nullable @Provides method");
 
     // Purchase executor backed by the store billing service
-    BillingModule purchaseModule = this.billingModule;
+    FeatureModule purchaseModule = this.billingModule;
     Context validatorContext = appComponent.getAppContext();
     Preconditions.checkNotNull(validatorContext, "Cannot return null from a non-@Nullable component method");
-    CatalogStore catalogStore = CatalogStoreFactory.create(validatorContext);
+    CatalogStore catalogStore = CatalogStoreFactory.provide(validatorContext);
     SessionStore validatorSessionStore = appComponent.getChannelRepository();
     Preconditions.checkNotNull(validatorSessionStore, "Cannot return null from a non-@Nullable component method");
-    PurchaseValidator purchaseValidator = purchaseModule.providePurchaseValidator(catalogStore, validatorSessionStore);
+    PurchaseValidator purchaseValidator = purchaseModule.provideRemoteSource(catalogStore, validatorSessionStore);
     Preconditions.checkNotNull(purchaseValidator, "Cannot return null from a non-@Nullable @Provides method");
-    BillingModule executorServiceModule = this.billingModule;
+    FeatureModule executorServiceModule = this.billingModule;
     Application executorApplication = appComponent.getApplication();
     Preconditions.checkNotNull(executorApplication, "Cannot return null from a non-@Nullable component method");
     Context executorStoreContext = appComponent.getAppContext();
     Preconditions.checkNotNull(executorStoreContext, "Cannot return null from a non-@Nullable component method");
-    StoreStorage executorStoreStorage = billingModule.provideStoreStorage(CatalogStoreFactory.create(executorStoreContext));
+    SkuProvider executorStoreStorage = billingModule.provideBillingHandler(CatalogStoreFactory.provide(executorStoreContext));
     Preconditions.checkNotNull(executorStoreStorage, "Cannot return null from a non-@Nullable @Provides method");
     DefaultAppConfig executorAppConfig = appComponent.getNavigator();
     Preconditions.checkNotNull(executorAppConfig, "Cannot return null from a non-@Nullable component method");
@@ -4088,62 +3778,62 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(executorAvailabilityContext, "Cannot return null from a non-@Nullable component method");
     GoogleApiAvailability executorGoogleApiAvailability = appComponent.getGoogleApi();
     Preconditions.checkNotNull(executorGoogleApiAvailability, "Cannot return null from a non-@Nullable component method");
-    StoreEnvironment executorStoreEnvironment = billingModule.provideStoreEnvironment(executorAppConfig,
+    VariantProvider executorStoreEnvironment = billingModule.provideBillingHelper(executorAppConfig,
         new PlayServicesChecker(executorAvailabilityContext, executorGoogleApiAvailability));
     Preconditions.checkNotNull(executorStoreEnvironment, "Cannot return null from a non-@Nullable @Provides method");
-    StoreDebugConfig executorStoreDebugConfig = this.billingModule.provideStoreDebugConfig();
+    app.billing.provider.Logger executorStoreDebugConfig = this.billingModule.provideBillingListener();
     Preconditions.checkNotNull(executorStoreDebugConfig, "Cannot return null from a non-@Nullable @Provides method");
-    BillingService executorBillingService = executorServiceModule.provideBillingService(executorApplication,
+    PlayIap executorBillingService = executorServiceModule.provideIabClient(executorApplication,
         executorStoreStorage, executorStoreEnvironment, executorStoreDebugConfig);
     Preconditions.checkNotNull(executorBillingService, "Cannot return null from a non-@Nullable @Provides method");
     // The notifier is built from the subscription purchase handler and com.lanvonex.core.service.retrofit.ZapiService. The
     // cross-grading path builds a second notifier from fresh fetches of the same two bindings.
-    BillingModule notifierModule = this.billingModule;
+    FeatureModule notifierModule = this.billingModule;
     SubscriptionPurchaseHandler purchaseHandler = appComponent.getSchedulers();
     Preconditions.checkNotNull(purchaseHandler, "Cannot return null from a non-@Nullable component method");
-    com.lanvonex.core.service.retrofit.ZapiService notifierZapiService = appComponent.getZapiService();
+    ZapiClient notifierZapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(notifierZapiService, "Cannot return null from a non-@Nullable component method");
-    PurchaseNotifier purchaseNotifier = notifierModule.providePurchaseNotifier(purchaseHandler, notifierZapiService);
+    ZapiPurchaseNotifier purchaseNotifier = notifierModule.provideRepository(purchaseHandler, notifierZapiService);
     Preconditions.checkNotNull(purchaseNotifier, "Cannot return null from a non-@Nullable @Provides method");
     // The store-billing executor chains validator, billing service and notifier. It is never
     // injected on its own, only as the first argument of the combined executor.
-    PurchaseExecutor purchaseExecutor = purchaseModule.providePurchaseExecutor(purchaseValidator,
+    PurchaseExecutor purchaseExecutor = purchaseModule.provideCompositeA(purchaseValidator,
         executorBillingService, purchaseNotifier);
     Preconditions.checkNotNull(purchaseExecutor, "Cannot return null from a non-@Nullable @Provides method");
 
     // Purchase executor backed by the cross-grading client
-    BillingModule crossgradingModule = this.billingModule;
+    FeatureModule crossgradingModule = this.billingModule;
     // Unlike the store-path validator, which is built from a CatalogStore and the session store,
     // the cross-grading validator takes no inputs.
-    PurchaseValidator crossgradingValidator = crossgradingModule.provideCrossgradingPurchaseValidator();
+    PurchaseValidator crossgradingValidator = crossgradingModule.provideEmptySource();
     Preconditions.checkNotNull(crossgradingValidator, "Cannot return null from a non-@Nullable @Provides method");
-    BillingModule clientModule = this.billingModule;
+    FeatureModule clientModule = this.billingModule;
     Context crossgradingContext = appComponent.getAppContext();
     Preconditions.checkNotNull(crossgradingContext, "Cannot return null from a non-@Nullable component method");
     // The cross-grading client is created from the application context on every injection.
-    CrossGradingClient crossGradingClient = clientModule.provideCrossGradingClient(crossgradingContext);
+    CrossGradingClient crossGradingClient = clientModule.provideCrossgradingClient(crossgradingContext);
     Preconditions.checkNotNull(crossGradingClient, "Cannot return null from a non-@Nullable @Provides method");
-    BillingModule crossgradingNotifierModule = this.billingModule;
+    FeatureModule crossgradingNotifierModule = this.billingModule;
     SubscriptionPurchaseHandler crossgradingPurchaseHandler = appComponent.getSchedulers();
     Preconditions.checkNotNull(crossgradingPurchaseHandler, "Cannot return null from a non-@Nullable component method");
-    com.lanvonex.core.service.retrofit.ZapiService crossgradingZapiService = appComponent.getZapiService();
+    ZapiClient crossgradingZapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(crossgradingZapiService, "Cannot return null from a non-@Nullable component method");
-    PurchaseNotifier crossgradingNotifier = crossgradingNotifierModule.providePurchaseNotifier(
+    ZapiPurchaseNotifier crossgradingNotifier = crossgradingNotifierModule.provideRepository(
         crossgradingPurchaseHandler, crossgradingZapiService);
     Preconditions.checkNotNull(crossgradingNotifier, "Cannot return null from a non-@Nullable @Provides method");
-    PurchaseExecutor crossgradingExecutor = crossgradingModule.provideCrossgradingPurchaseExecutor(
+    PurchaseExecutor crossgradingExecutor = crossgradingModule.provideCompositeB(
         crossgradingValidator, crossGradingClient, crossgradingNotifier);
     Preconditions.checkNotNull(crossgradingExecutor, "Cannot return null from a non-@Nullable @Provides method");
     // OnboardingPresenter receives only this combined executor. The store-billing executor and the
     // cross-grading executor are reachable only through it.
-    PurchaseExecutor combinedExecutor = purchaseModule.provideCombinedPurchaseExecutor(purchaseExecutor,
+    PurchaseExecutor combinedExecutor = purchaseModule.provideCompositeC(purchaseExecutor,
         crossgradingExecutor);
     Preconditions.checkNotNull(combinedExecutor, "Cannot return null from a non-@Nullable @Provides method");
     // The presenter is created here rather than taken from AppComponent. Each injected fragment
     // therefore gets its own OnboardingPresenter, together with its own billing and purchase
     // graph.
     OnboardingWebviewFragmentMembersInjector.injectOnboardingPresenter(fragment,
-        new OnboardingPresenter(presenterPreferences, billingService, presenterAppConfig, sessionStore, timeProvider,
+        new OnboardingWebviewPresenter(presenterPreferences, billingService, presenterAppConfig, sessionStore, timeProvider,
             accountManager, stringResolver, zapiService, presenterAnalyticsTracker, channelsUpdateScheduler,
             epgUpdateScheduler, catalogUpdateScheduler, adsConfig, combinedExecutor));
 
@@ -4157,13 +3847,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(ssoLogoutHelper, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appSettings, "Cannot return null from a non-@Nullable component method");
-    app.tv.base.util.UserPreferences loginPreferences = appComponent.getUserPreferences();
+    StringResolver loginPreferences = appComponent.getStore();
     Preconditions.checkNotNull(loginPreferences, "Cannot return null from a non-@Nullable component method");
     SessionStore loginSessionStore = appComponent.getChannelRepository();
     Preconditions.checkNotNull(loginSessionStore, "Cannot return null from a non-@Nullable component method");
-    com.lanvonex.core.service.retrofit.ZapiService loginZapiService = appComponent.getZapiService();
+    ZapiClient loginZapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(loginZapiService, "Cannot return null from a non-@Nullable component method");
-    UriBuilderFactory uriBuilderFactory = appComponent.getUriBuilderFactory();
+    NetworkMonitor uriBuilderFactory = appComponent.getCacheStore();
     Preconditions.checkNotNull(uriBuilderFactory, "Cannot return null from a non-@Nullable component method");
     com.facebook.CallbackManager facebookCallbackManager = appComponent.getFacebookCallbackManager();
     com.facebook.login.LoginManager facebookLoginManager = appComponent.getFacebookLoginManager();
@@ -4180,14 +3870,14 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // environments.
     PlayServicesChecker playServicesChecker = new PlayServicesChecker(loginContext, loginGoogleApiAvailability);
     // DeviceIdentifier is constructed directly on each injection.
-    DeviceIdentifier deviceIdentifier = new DeviceIdentifier();
+    HtmlFormatter deviceIdentifier = new HtmlFormatter();
     OnboardingWebviewFragmentMembersInjector.injectLoginTracker(fragment,
         new SsoLoginPresenter(googleApiClient, amazonAuthorizationManager, ssoLogoutHelper, appSettings,
             loginPreferences, loginSessionStore, loginZapiService, uriBuilderFactory, facebookCallbackManager,
             facebookLoginManager, googleSignInClient, loginAppConfig, playServicesChecker, deviceIdentifier));
     // InputValidator is injected last, after both presenters. A null here throws while both
     // presenters are already set on the fragment.
-    InputValidator inputValidator = appComponent.getInputValidator();
+    ToastFactory inputValidator = appComponent.getUserSession();
     Preconditions.checkNotNull(inputValidator, "Cannot return null from a non-@Nullable component method");
     OnboardingWebviewFragmentMembersInjector.injectInputValidator(fragment, inputValidator);
     // Returns the same fragment instance that was passed in, now populated.
@@ -4223,7 +3913,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseLoginStateView baseLoginStateView = new BaseLoginStateView(ssoLoginPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"));
         InProgressStateView inProgressStateView = new InProgressStateView(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
         BaseForgotPasswordStateView baseForgotPasswordStateView = new BaseForgotPasswordStateView(loginPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
-        RegisterStateView registerStateView = new RegisterStateView(signUpPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), new CarouselHelper(Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
+        RegisterStateView registerStateView = new RegisterStateView(signUpPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), new GenderAdapter(Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
         // The LoginStatePresenter takes the four state views built above and is the only holder of
         // them. Injecting it last among the presenters keeps every view it depends on fully
         // constructed.
@@ -4248,7 +3938,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
         // A new TabPagerAdapter per fragment, built around the fragment manager taken from
         // fragmentManagerProvider2 at this point.
-        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.getWatchRepository(), "Cannot return null from a non-@Nullable component method")));
+        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
         PlayerTabFragment_MembersInjector.injectPlaybackController(instance, Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"));
         // The ad chain is built inside out: AdRepository over the ZapiService, then GuideAdLoader,
         // then the presenter. None of these objects are shared with other fragments.
@@ -4268,7 +3958,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectBroadcastManager(instance, Preconditions.checkNotNull(this.appComponent2.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(this.appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
-        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.getWatchRepository(), "Cannot return null from a non-@Nullable component method")));
+        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
         PlayerTabFragment_MembersInjector.injectPlaybackController(instance, Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4432,7 +4122,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * This follows the VersionCheckerProvider pattern for getProgramBottomSheetFactory: each get()
      * delegates to the component, and a null result throws NullPointerException.
      */
-    private static class ProgramBottomSheetFactoryProvider implements Provider<ProgramBottomSheetDialogFragment.Factory> {
+    private static class ProgramBottomSheetFactoryProvider implements Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> {
         private final MainComponent component;
 
         ProgramBottomSheetFactoryProvider(MainComponent component) {
@@ -4440,8 +4130,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public ProgramBottomSheetDialogFragment.Factory get() {
-            return (ProgramBottomSheetDialogFragment.Factory) Preconditions.checkNotNull(component.getProgramBottomSheetBuilder(), "Cannot return null from a non-@Nullable component method");
+        public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory get() {
+            return (ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory) Preconditions.checkNotNull(component.getProgramBottomSheetBuilder(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -4481,7 +4171,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // twice here, so the presenter and the DeepLinkHandler share an instance only if the
         // getter returns the same one each time. A null from any getter throws
         // NullPointerException before the presenter exists.
-        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.ChannelDataFactory()), new ColorFormatter(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new DateFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (DateHelper) Preconditions.checkNotNull(appComponent.getDateHelper(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
+        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
         GuideFragmentMembersInjector.injectHelper(instance, (VersionChecker) Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4496,7 +4186,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // This builds the same presenter argument for argument as injectGuideFragment, through the
         // same GuideFragmentMembersInjector. When the presenter's dependencies change, both
         // methods must be changed together or the two fragments will be wired differently.
-        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.ChannelDataFactory()), new ColorFormatter(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new DateFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (DateHelper) Preconditions.checkNotNull(appComponent.getDateHelper(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
+        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
         GuideFragmentMembersInjector.injectHelper(instance, (VersionChecker) Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4526,7 +4216,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, (ChannelListPresenter) Preconditions.checkNotNull(featureModule.provideChannelListPresenter((FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), (NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), (EpgRepository2) Preconditions.checkNotNull(appComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method"), recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider((NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
         return instance;
     }
-    private Provider<FragmentHelper> fragmentHelperProvider;
+    private Provider<BaseFragment> fragmentHelperProvider;
     private Provider<IntentFactory> intentFactoryProvider;
 
     /**
@@ -4561,7 +4251,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // CatalogStoreFactory.provide(context) runs at four separate points. provideIabClient and
         // provideRepository each run twice. Whether those results are one object or several
         // depends on CatalogStoreFactory and FeatureModule, not on this method.
-        ShopFragmentMembersInjector.injectPresenter(instance, new ShopPresenter(
+        ShopFragmentMembersInjector.injectPresenter(instance, new OnboardingWebviewPresenter(
                 Preconditions.checkNotNull(this.mainComponent.getStore(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.featureModule.provideIabClient(
                         Preconditions.checkNotNull(this.mainComponent.getApplication(), "Cannot return null from a non-@Nullable component method"),
@@ -4622,7 +4312,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         ChannelListFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(this.mainComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         // The presenter slot receives dialogHelper(). The channel list presenter goes into the
         // fragment-presenter slot on the next line.
-        ChannelListFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(this.mainComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
+        ChannelListFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(this.mainComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         // recordingQueryLoaderProvider must be assigned beforehand, and its value is not
         // null-checked. networkMonitor() is read twice: once for the presenter and once for the
         // new ChannelQualityProvider inside a new ChannelAvailabilityChecker.
@@ -4671,7 +4361,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         GsonProvider gsonProvider = new GsonProvider();
         // Each ChannelCursorReader gets its own new GsonProvider and ChannelDataFactory. Four
         // readers are built per injection: one for channel search and one per program repository.
-        ChannelData.ChannelDataFactory channelDataFactory = new ChannelData.ChannelDataFactory();
+        ChannelData.Factory channelDataFactory = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader = new ChannelCursorReader(gsonProvider, channelDataFactory);
         SessionStore sessionStore = appComponent.getChannelRepository();
         Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
@@ -4732,7 +4422,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(contentResolver2, "Cannot return null from a non-@Nullable component method");
         ContentResolver contentResolver3 = (ContentResolver) contentResolver2;
         GsonProvider gsonProvider1 = new GsonProvider();
-        ChannelData.ChannelDataFactory channelDataFactory1 = new ChannelData.ChannelDataFactory();
+        ChannelData.Factory channelDataFactory1 = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader1 = new ChannelCursorReader(gsonProvider1, channelDataFactory1);
         ChannelDataRepository channelDataRepository = new ChannelDataRepository(contentResolver3, channelCursorReader1);
         RecordingRepository recordingRepository = appComponent.getPlayerSettings();
@@ -4761,9 +4451,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingActionsProvider recordingActionsProvider = appComponent.getTvGuideStore();
         Preconditions.checkNotNull(recordingActionsProvider, "Cannot return null from a non-@Nullable component method");
         RecordingActionsProvider recordingActionsProvider1 = (RecordingActionsProvider) recordingActionsProvider;
-        DateFormatter dateFormatter = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
-        DateFormatter dateFormatter1 = (DateFormatter) dateFormatter;
+        app.util2.DateFormatter dateFormatter1 = dateFormatter;
         // This is the live program search repository. It gets its own ChannelDataRepository,
         // ChannelCursorReader and ProgramItemFactory, and none of these objects are shared with
         // the recall or upcoming repositories built below. State held in one of them does not show
@@ -4784,7 +4474,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(contentResolver4, "Cannot return null from a non-@Nullable component method");
         ContentResolver contentResolver5 = (ContentResolver) contentResolver4;
         GsonProvider gsonProvider2 = new GsonProvider();
-        ChannelData.ChannelDataFactory channelDataFactory2 = new ChannelData.ChannelDataFactory();
+        ChannelData.Factory channelDataFactory2 = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader2 = new ChannelCursorReader(gsonProvider2, channelDataFactory2);
         ChannelDataRepository channelDataRepository1 = new ChannelDataRepository(contentResolver5, channelCursorReader2);
         RecordingRepository recordingRepository2 = appComponent.getPlayerSettings();
@@ -4813,9 +4503,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingActionsProvider recordingActionsProvider2 = appComponent.getTvGuideStore();
         Preconditions.checkNotNull(recordingActionsProvider2, "Cannot return null from a non-@Nullable component method");
         RecordingActionsProvider recordingActionsProvider3 = (RecordingActionsProvider) recordingActionsProvider2;
-        DateFormatter dateFormatter2 = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter2 = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter2, "Cannot return null from a non-@Nullable component method");
-        DateFormatter dateFormatter3 = (DateFormatter) dateFormatter2;
+        app.util2.DateFormatter dateFormatter3 = dateFormatter2;
         // The recall repository is built from exactly the same kinds of inputs as the live one;
         // only the module method differs. A change to the ProgramItemFactory arguments has to be
         // made in all three blocks, or the categories will render items differently.
@@ -4833,7 +4523,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(contentResolver6, "Cannot return null from a non-@Nullable component method");
         ContentResolver contentResolver7 = (ContentResolver) contentResolver6;
         GsonProvider gsonProvider3 = new GsonProvider();
-        ChannelData.ChannelDataFactory channelDataFactory3 = new ChannelData.ChannelDataFactory();
+        ChannelData.Factory channelDataFactory3 = new ChannelData.Factory();
         ChannelCursorReader channelCursorReader3 = new ChannelCursorReader(gsonProvider3, channelDataFactory3);
         ChannelDataRepository channelDataRepository2 = new ChannelDataRepository(contentResolver7, channelCursorReader3);
         RecordingRepository recordingRepository4 = appComponent.getPlayerSettings();
@@ -4862,9 +4552,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingActionsProvider recordingActionsProvider4 = appComponent.getTvGuideStore();
         Preconditions.checkNotNull(recordingActionsProvider4, "Cannot return null from a non-@Nullable component method");
         RecordingActionsProvider recordingActionsProvider5 = (RecordingActionsProvider) recordingActionsProvider4;
-        DateFormatter dateFormatter4 = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter4 = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter4, "Cannot return null from a non-@Nullable component method");
-        DateFormatter dateFormatter5 = (DateFormatter) dateFormatter4;
+        app.util2.DateFormatter dateFormatter5 = dateFormatter4;
         // The upcoming repository is the third of the same-shaped blocks. It also has its own
         // channel repository and item factory.
         ProgramSearchRepository programSearchRepository4 = fragmentModule3.provideUpcomingProgramSearchRepository(zapiRequests9, zapiEpgDataSource5, channelDataRepository2, recordingRepository5, new ProgramItemFactory(recallPolicy5, thumbnailUrlBuilder3, networkMonitor19, channelLogoUrlBuilder3, channelAvailabilityChecker3, recordingActionsProvider5, dateFormatter5));
@@ -4893,9 +4583,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         ProgramTimeFormatter programTimeFormatter2 = appComponent.getDeviceInfo();
         Preconditions.checkNotNull(programTimeFormatter2, "Cannot return null from a non-@Nullable component method");
         ProgramTimeFormatter programTimeFormatter3 = (ProgramTimeFormatter) programTimeFormatter2;
-        AppPreferences appPreferences = appComponent.getAppPreferences();
+        AppSettings appPreferences = appComponent.getBootstrapper();
         Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
-        AppPreferences appPreferences1 = (AppPreferences) appPreferences;
+        AppSettings appPreferences1 = appPreferences;
         // A new Clock is created on every injection. SubscriptionTerms takes the app preferences
         // and this Clock; no clock is shared with other objects built here.
         Clock clock = new Clock();
@@ -4915,9 +4605,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // The presenter wraps this call's SearchUseCase, and a new pair is built on every
         // injection. Search state therefore does not carry over between fragment instances.
         MainActivityMembersInjector.injectSearchPresenter(fragment, new SearchPresenter(searchUseCase));
-        DateFormatter dateFormatter6 = appComponent.getWatchRepository();
+        app.util2.DateFormatter dateFormatter6 = appComponent.localeProvider();
         Preconditions.checkNotNull(dateFormatter6, "Cannot return null from a non-@Nullable component method");
-        MainActivityMembersInjector.injectDateFormatter(fragment, (DateFormatter) dateFormatter6);
+        MainActivityMembersInjector.injectDateFormatter(fragment, dateFormatter6);
         DefaultAppConfig defaultAppConfig = appComponent.getNavigator();
         Preconditions.checkNotNull(defaultAppConfig, "Cannot return null from a non-@Nullable component method");
         // The DefaultAppConfig from the main component is set as the member the injector calls
@@ -4938,11 +4628,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         return fragment;
     }
 	private javax.inject.Provider<PlaybackSession> playbackSessionProvider;
-	private javax.inject.Provider<LaneController> laneControllerProvider;
 	private javax.inject.Provider<TeaserCollectionZapiDataSource> teaserCollectionDataSourceProvider;
 	private javax.inject.Provider<LiveProgressTimePresenter> liveProvider;
-	private javax.inject.Provider<RecordingTeaserDataSource> recordingTeaserDataSourceProvider;
-	private javax.inject.Provider<RecordingAvailabilityChecker> recordingAvailabilityCheckerProvider;
 
 	/**
 	 * Adapts a single AppComponent getter to javax.inject.Provider. get() calls the getter again
@@ -5040,7 +4727,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore1, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy1 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy1, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter1 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter1 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter1, "Cannot return null from a non-@Nullable component method");
 		// A separate get() is made for each factory below. Factories share a builder only if
 		// thumbnailUrlBuilderProvider returns the same object on each call.
@@ -5056,7 +4743,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		// appComponent2 returns.
 		ChannelQualityProvider logoQualityProvider1 = new ChannelQualityProvider(logoNetworkMonitor1);
 		ChannelLogoUrlBuilder channelLogoUrlBuilder1 = new ChannelLogoUrlBuilder(logoSessionStore1, logoQualityProvider1);
-		RecordingStatusProvider recordingStatusProvider = appComponent2.getRecordingStatusProvider();
+		RecordingActionsProvider recordingStatusProvider = appComponent2.getTvGuideStore();
 		Preconditions.checkNotNull(recordingStatusProvider, "Cannot return null from a non-@Nullable component method");
 		NetworkMonitor availabilityNetworkMonitor1 = appComponent2.getCacheStore();
 		Preconditions.checkNotNull(availabilityNetworkMonitor1, "Cannot return null from a non-@Nullable component method");
@@ -5070,13 +4757,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		// parameter order, and the
 		// SessionStore/RecallPolicy/DateFormatter/thumbnail/logo/availability prefix is the same
 		// for every factory here.
-		RecordingTeaserConverter recordingTeaserConverter = new RecordingTeaserConverter(sessionStore1, recallPolicy1, dateFormatter1, thumbnailUrlBuilder1, channelLogoUrlBuilder1, recordingStatusProvider, availabilityChecker1, networkMonitor1);
+		ProgramTeaserMapper recordingTeaserConverter = new ProgramTeaserMapper(sessionStore1, recallPolicy1, dateFormatter1, thumbnailUrlBuilder1, channelLogoUrlBuilder1, recordingStatusProvider, availabilityChecker1, networkMonitor1);
 
 		SessionStore sessionStore2 = appComponent2.getChannelRepository();
 		Preconditions.checkNotNull(sessionStore2, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy2 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy2, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter2 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter2 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter2, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder2 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore2 = appComponent2.getChannelRepository();
@@ -5095,7 +4782,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore3, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy3 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy3, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter3 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter3 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter3, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder3 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore3 = appComponent2.getChannelRepository();
@@ -5114,7 +4801,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore4, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy4 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy4, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter4 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter4 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter4, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder4 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore4 = appComponent2.getChannelRepository();
@@ -5133,7 +4820,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore5, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy5 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy5, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter5 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter5 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter5, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder5 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore5 = appComponent2.getChannelRepository();
@@ -5146,13 +4833,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(availabilityNetworkMonitor5, "Cannot return null from a non-@Nullable component method");
 		ChannelQualityProvider availabilityQualityProvider5 = new ChannelQualityProvider(availabilityNetworkMonitor5);
 		ChannelAvailabilityChecker availabilityChecker5 = new ChannelAvailabilityChecker(availabilityQualityProvider5);
-		TvMetaChannelTeaserFactory tvMetaChannelTeaserFactory = new TvMetaChannelTeaserFactory(sessionStore5, recallPolicy5, dateFormatter5, thumbnailUrlBuilder5, channelLogoUrlBuilder5, availabilityChecker5);
+		RecordingTeaserConverter tvMetaChannelTeaserFactory = new RecordingTeaserConverter(sessionStore5, recallPolicy5, dateFormatter5, thumbnailUrlBuilder5, channelLogoUrlBuilder5, availabilityChecker5);
 
 		SessionStore sessionStore6 = appComponent2.getChannelRepository();
 		Preconditions.checkNotNull(sessionStore6, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy6 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy6, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter6 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter6 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter6, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder6 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore6 = appComponent2.getChannelRepository();
@@ -5178,14 +4865,14 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		// teaser factory each read status through their own repository and clock, not a shared
 		// one.
 		Clock detailsClock = new Clock();
-		VodStatusRepository detailsVodStatusRepository = new VodStatusRepository(detailsAppSettings, detailsClock);
+		SubscriptionTerms detailsVodStatusRepository = new SubscriptionTerms(detailsAppSettings, detailsClock);
 		VodMovieDetailsViewStateFactory detailsViewStateFactory = new VodMovieDetailsViewStateFactory(detailsThumbnailUrlBuilder, stringResolver, programTimeFormatter, detailsVodStatusRepository);
 		AppSettings vodAppSettings = appComponent2.getBootstrapper();
 		Preconditions.checkNotNull(vodAppSettings, "Cannot return null from a non-@Nullable component method");
 		Clock vodClock = new Clock();
 		// This is the second, independent VodStatusRepository. Any state it keeps is not visible
 		// to the one inside detailsViewStateFactory.
-		VodStatusRepository vodStatusRepository = new VodStatusRepository(vodAppSettings, vodClock);
+		SubscriptionTerms vodStatusRepository = new SubscriptionTerms(vodAppSettings, vodClock);
 		// This call takes the six common arguments, then the details factory, then the status
 		// repository, in that order.
 		app.feature.badge.map.VodMovieTeaserFactory vodMovieTeaserFactory = new app.feature.badge.map.VodMovieTeaserFactory(sessionStore6, recallPolicy6, dateFormatter6, thumbnailUrlBuilder6, channelLogoUrlBuilder6, availabilityChecker6, detailsViewStateFactory, vodStatusRepository);
@@ -5194,7 +4881,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore7, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy7 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy7, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter7 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter7 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter7, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder7 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore7 = appComponent2.getChannelRepository();
@@ -5213,7 +4900,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore8, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy8 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy8, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter8 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter8 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter8, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder8 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore8 = appComponent2.getChannelRepository();
@@ -5228,13 +4915,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		ChannelAvailabilityChecker availabilityChecker8 = new ChannelAvailabilityChecker(availabilityQualityProvider8);
 		NetworkMonitor networkMonitor8 = appComponent2.getCacheStore();
 		Preconditions.checkNotNull(networkMonitor8, "Cannot return null from a non-@Nullable component method");
-		HubTeaserConverter hubTeaserConverter = new HubTeaserConverter(sessionStore8, recallPolicy8, dateFormatter8, thumbnailUrlBuilder8, channelLogoUrlBuilder8, availabilityChecker8, networkMonitor8);
+		TvMetaChannelTeaserFactory hubTeaserConverter = new TvMetaChannelTeaserFactory(sessionStore8, recallPolicy8, dateFormatter8, thumbnailUrlBuilder8, channelLogoUrlBuilder8, availabilityChecker8, networkMonitor8);
 
 		SessionStore sessionStore9 = appComponent2.getChannelRepository();
 		Preconditions.checkNotNull(sessionStore9, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy9 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy9, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter9 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter9 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter9, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder9 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore9 = appComponent2.getChannelRepository();
@@ -5253,7 +4940,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(sessionStore10, "Cannot return null from a non-@Nullable component method");
 		RecallPolicy recallPolicy10 = appComponent2.getClock();
 		Preconditions.checkNotNull(recallPolicy10, "Cannot return null from a non-@Nullable component method");
-		DateFormatter dateFormatter10 = appComponent2.getWatchRepository();
+		VersionChecker dateFormatter10 = appComponent2.getConfig();
 		Preconditions.checkNotNull(dateFormatter10, "Cannot return null from a non-@Nullable component method");
 		ThumbnailUrlBuilder thumbnailUrlBuilder10 = thumbnailUrlBuilderProvider.get();
 		SessionStore logoSessionStore10 = appComponent2.getChannelRepository();
@@ -5266,11 +4953,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(availabilityNetworkMonitor10, "Cannot return null from a non-@Nullable component method");
 		ChannelQualityProvider availabilityQualityProvider10 = new ChannelQualityProvider(availabilityNetworkMonitor10);
 		ChannelAvailabilityChecker availabilityChecker10 = new ChannelAvailabilityChecker(availabilityQualityProvider10);
-		ProgramTeaserMapper programTeaserMapper = new ProgramTeaserMapper(sessionStore10, recallPolicy10, dateFormatter10, thumbnailUrlBuilder10, channelLogoUrlBuilder10, availabilityChecker10);
+		HubTeaserConverter programTeaserMapper = new HubTeaserConverter(sessionStore10, recallPolicy10, dateFormatter10, thumbnailUrlBuilder10, channelLogoUrlBuilder10, availabilityChecker10);
 
 		// The ten factories are passed by position. Reordering them here, or in the constructor,
 		// changes which factory the dispatcher holds in each slot.
-		TeaserFactoryDispatcher teaserFactoryDispatcher = new TeaserFactoryDispatcher(recordingTeaserConverter, programTeaserConverter, avodTeaserFactory, defaultTeaserFactory, tvMetaChannelTeaserFactory, vodMovieTeaserFactory, seriesTeaserMapper, hubTeaserConverter, vodSeriesTeaserFactory, programTeaserMapper);
+		TeaserFactoryDispatcher teaserFactoryDispatcher = new TeaserFactoryDispatcher(recordingTeaserConverter, seriesTeaserMapper, avodTeaserFactory, programTeaserConverter, programTeaserMapper, vodMovieTeaserFactory, vodSeriesTeaserFactory, hubTeaserConverter, tvMetaChannelTeaserFactory, defaultTeaserFactory);
 		// Read of the companion object; the value itself is not used.
 		Object companion = ChannelDataRepository.Companion;
 		// The channel repository is built for this fragment from the app's ContentResolver. Its
@@ -5279,10 +4966,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		ContentResolver contentResolver = appComponent2.getContentResolver();
 		Preconditions.checkNotNull(contentResolver, "Cannot return null from a non-@Nullable component method");
 		GsonProvider gsonProvider = new GsonProvider();
-		ChannelCursorReader channelCursorReader = new ChannelCursorReader();
-		ChannelRowMapper channelRowMapper = new ChannelRowMapper(gsonProvider, channelCursorReader);
+		ChannelData.Factory channelCursorReader = new ChannelData.Factory();
+		ChannelCursorReader channelRowMapper = new ChannelCursorReader(gsonProvider, channelCursorReader);
 		ChannelDataRepository channelDataRepository = new ChannelDataRepository(contentResolver, channelRowMapper);
-		ZapiRecordingDataSource zapiRecordingDataSource = appComponent2.getZapiRecordingDataSource();
+		RecordingRepository zapiRecordingDataSource = appComponent2.getPlayerSettings();
 		Preconditions.checkNotNull(zapiRecordingDataSource, "Cannot return null from a non-@Nullable component method");
 		WatchManager watchManager = appComponent2.getApiService();
 		Preconditions.checkNotNull(watchManager, "Cannot return null from a non-@Nullable component method");
@@ -5290,16 +4977,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(localRecordingRepository, "Cannot return null from a non-@Nullable component method");
 		// Recording teasers combine three sources: server recordings, the watch manager and local
 		// recordings.
-		RecordingTeaserDataSource recordingTeaserDataSource = new RecordingTeaserDataSource(zapiRecordingDataSource, watchManager, localRecordingRepository);
+		RecordingPlayingSource recordingTeaserDataSource = new RecordingPlayingSource(zapiRecordingDataSource, watchManager, localRecordingRepository);
 		SessionStore availabilitySessionStore = appComponent2.getChannelRepository();
 		Preconditions.checkNotNull(availabilitySessionStore, "Cannot return null from a non-@Nullable component method");
 		// The availability filter reads its state only from the SessionStore passed here.
-		RecordingAvailabilityChecker recordingAvailabilityChecker = new RecordingAvailabilityChecker(availabilitySessionStore);
-		RecordingTeaserFilter recordingTeaserFilter = new RecordingTeaserFilter(recordingAvailabilityChecker);
+		SeriesRecordingActiveUseCase recordingAvailabilityChecker = new SeriesRecordingActiveUseCase(availabilitySessionStore);
+		hub.teasercollection.SeriesRecordingStatusFetcher recordingTeaserFilter = new hub.teasercollection.SeriesRecordingStatusFetcher(recordingAvailabilityChecker);
 		// A new tracker on every injection. Removed-teaser state is never carried over from
 		// another fragment or from an earlier injection of this one.
 		RemovedTeaserStateTracker removedTeaserStateTracker = new RemovedTeaserStateTracker();
-		com.lanvonex.core.component.hub.vod.repository.VodSubscriptionRepository vodSubscriptionRepository = appComponent2.getVodSubscriptionRepository();
+		VodStatusRepository vodSubscriptionRepository = appComponent2.getVodCatalog();
 		Preconditions.checkNotNull(vodSubscriptionRepository, "Cannot return null from a non-@Nullable component method");
 		// This LocalRecordingRepository is fetched separately from the one given to
 		// recordingTeaserDataSource. The two are the same object only if the component returns the
@@ -5309,12 +4996,12 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		LocalRecordingTeaserMapper localRecordingTeaserMapper = new LocalRecordingTeaserMapper();
 		ThumbnailUrlBuilder hubThumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
 		HubTeaserMapper hubTeaserMapper = new HubTeaserMapper(hubThumbnailUrlBuilder);
-		FeatureFlags featureFlags = appComponent2.getFeatureFlags();
+		DefaultAppConfig featureFlags = appComponent2.getNavigator();
 		Preconditions.checkNotNull(featureFlags, "Cannot return null from a non-@Nullable component method");
 		// The constructor is positional, with eleven arguments whose order must match
 		// TeaserCollectionRepository. The first argument is the provider, not a data source
 		// instance.
-		TeaserCollectionRepository teaserCollectionRepository = new TeaserCollectionRepository(dataSourceProvider, teaserFactoryDispatcher, channelDataRepository, recordingTeaserDataSource, recordingTeaserFilter, removedTeaserStateTracker, vodSubscriptionRepository, teaserLocalRecordingRepository, localRecordingTeaserMapper, hubTeaserMapper, featureFlags);
+		hub.teasercollection.TeaserCollectionBuilder teaserCollectionRepository = new hub.teasercollection.TeaserCollectionBuilder(dataSourceProvider, teaserFactoryDispatcher, channelDataRepository, recordingTeaserDataSource, recordingTeaserFilter, removedTeaserStateTracker, vodSubscriptionRepository, teaserLocalRecordingRepository, localRecordingTeaserMapper, hubTeaserMapper, featureFlags);
 		// A new DelayedRunner for each presenter, so work scheduled by one hub fragment's
 		// presenter is held in a runner no other fragment uses.
 		DelayedRunner delayedRunner = new DelayedRunner();
@@ -5326,7 +5013,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
 		AppSettings repositoryAppSettings = appComponent2.getBootstrapper();
 		Preconditions.checkNotNull(repositoryAppSettings, "Cannot return null from a non-@Nullable component method");
-		ZapiRecordingDataSource repositoryDataSource = appComponent2.getZapiRecordingDataSource();
+		RecordingRepository repositoryDataSource = appComponent2.getPlayerSettings();
 		Preconditions.checkNotNull(repositoryDataSource, "Cannot return null from a non-@Nullable component method");
 		// This RecordingRepository is built here with new and its own exception mapper. It is a
 		// separate object from anything held in recordingRepositoryProvider, and it exists only to
@@ -5336,20 +5023,20 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(repositorySessionStore, "Cannot return null from a non-@Nullable component method");
 		AnalyticsTracker repositoryAnalyticsTracker = appComponent2.getNetworkState();
 		Preconditions.checkNotNull(repositoryAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
-		RecordingRepository recordingRepository = new RecordingRepository(zapiClient, zapiService, repositoryAppSettings, repositoryDataSource, zapiExceptionMapper, repositorySessionStore, repositoryAnalyticsTracker);
+		SeriesRecordingRepository recordingRepository = new SeriesRecordingRepository(zapiClient, zapiService, repositoryAppSettings, repositoryDataSource, zapiExceptionMapper, repositorySessionStore, repositoryAnalyticsTracker);
 		// The presenter, the recording repository and the actions use case each fetch the
 		// analytics tracker separately. They share one tracker only if the component returns the
 		// same instance each time.
 		AnalyticsTracker actionsAnalyticsTracker = appComponent2.getNetworkState();
 		Preconditions.checkNotNull(actionsAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
-		RecordingActionsUseCase recordingActionsUseCase = new RecordingActionsUseCase(recordingRepository, actionsAnalyticsTracker);
+		RemoveRecordingsUseCase recordingActionsUseCase = new RemoveRecordingsUseCase(recordingRepository, actionsAnalyticsTracker);
 		StringResolver titleStringResolver = appComponent2.getStore();
 		Preconditions.checkNotNull(titleStringResolver, "Cannot return null from a non-@Nullable component method");
 		TeaserCollectionTitleMapper teaserCollectionTitleMapper = new TeaserCollectionTitleMapper(titleStringResolver);
 		// The presenter is injected as one finished instance, so the fragment holds exactly one
 		// presenter from this call. It is created only after every dependency above has passed its
 		// null check.
-		HubMembersInjector.injectTeaserCollectionPresenter(instance, new TeaserCollectionPresenter(teaserCollectionRepository, delayedRunner, presenterAnalyticsTracker, recordingActionsUseCase, teaserCollectionTitleMapper));
+		HubMembersInjector.injectHubRecordingsPresenterFactory(instance, new hub.teasercollection.HubRecordingsPresenterFactory(teaserCollectionRepository, delayedRunner, presenterAnalyticsTracker, recordingActionsUseCase, teaserCollectionTitleMapper));
 		// These members are given as providers, so the fragment calls get() itself whenever it
 		// needs a presenter or dialog. How many instances that yields depends on the provider's
 		// scope, not on this method.
@@ -5361,9 +5048,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		HubMembersInjector.injectFilterAndSortDialogProvider(instance, hubOptionsAdapterProvider);
 		// The version checker, time formatter and toast factory are checked for null and injected
 		// one by one, in that order. A null from any of them leaves the members after it unset.
-		VersionChecker versionChecker = appComponent2.getConfig();
+		DialogHelper versionChecker = appComponent2.getUserRepository();
 		Preconditions.checkNotNull(versionChecker, "Cannot return null from a non-@Nullable component method");
-		HubMembersInjector.injectVersionChecker(instance, versionChecker);
+		HubMembersInjector.injectDialogHelper(instance, versionChecker);
 		ProgramTimeFormatter fragmentTimeFormatter = appComponent2.getDeviceInfo();
 		Preconditions.checkNotNull(fragmentTimeFormatter, "Cannot return null from a non-@Nullable component method");
 		HubMembersInjector.injectProgramTimeFormatter(instance, fragmentTimeFormatter);
@@ -5374,31 +5061,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		return instance;
 	}
 
-  private Provider<PlaybackHelper> playbackHelperProvider;
 
-  private Provider<SeriesRecordingDataSource> seriesRecordingDataSourceProvider;
 
   /**
    * Each nested provider below holds the MainComponent and defers the lookup until get(). Nothing
    * is cached here, so every get() asks the component again. A null result throws at get() time,
    * not at construction.
    */
-  private static class PlatformInfoProvider implements Provider<PlatformInfo> {
-    private final MainComponent component;
-
-    PlatformInfoProvider(MainComponent component) {
-      this.component = component;
-    }
-
-    @Override
-    public PlatformInfo get() {
-      // A null from the component surfaces as a NullPointerException in the caller of get().
-      PlatformInfo platformInfo = component.platformInfo();
-      Preconditions.checkNotNull(platformInfo, "Cannot return null from a non-@Nullable component method");
-      return platformInfo;
-    }
-  }
-
   /**
    * Supplies the ZapiService2 from MainComponent.zapiService(), with the same fail-on-null rule.
    */
@@ -5573,56 +5242,15 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     return instance;
   }
 
-  /**
-   * Non-static, so each instance is bound to one FragmentComponentImpl and can reach its fields.
-   * The module is fixed at construction.
-   */
-  private final class ContentSubcomponentImpl implements ContentSubcomponent {
-    private final ContentModule contentModule;
-
-    ContentSubcomponentImpl(ContentModule contentModule) {
-      this.contentModule = contentModule;
-    }
-  }
-    private Provider<TeaserRepository> teaserRepositoryProvider;
-    private Provider<TeaserAdapterFactory> teaserAdapterFactoryProvider;
-    private Provider<ProgramInfoProvider> programInfoProviderProvider;
-    private Provider<CastSessionRepository> castSessionRepositoryProvider;
-    private Provider<AdsRepository> adsRepositoryProvider;
-    private Provider<PlaybackEventTracker> playbackEventTrackerProvider;
-    private Provider<LocalTeaserCache> localTeaserCacheProvider;
-    private Provider<NavigationController> navigationControllerProvider;
-    private Provider<HubViewFactory> hubViewFactoryProvider;
     private Provider<androidx.fragment.app.FragmentManager> supportFragmentProvider;
-
-    /**
-     * Forwards the RecordingStatusRepository of the main component. Each get() asks the component
-     * again and rejects null.
-     */
-    private static class RecordingStatusRepositoryProvider implements Provider<RecordingStatusRepository> {
-        private final MainComponent component;
-
-        RecordingStatusRepositoryProvider(MainComponent mainComponent) {
-            this.component = mainComponent;
-        }
-
-        @Override
-        public RecordingStatusRepository get() {
-            RecordingStatusRepository recordingStatusRepository = component.getRecordingStatusRepository();
-            Preconditions.checkNotNull(
-                    recordingStatusRepository,
-                    "Cannot return null from a non-@Nullable component method");
-            return recordingStatusRepository;
-        }
-    }
 
     // Injects the hub screens, using the hub module for page loading.
     private final class HubComponentImpl implements HubComponent {
         private final HubModule hubModule;
 
         @Override
-        public void injectFragment(com.lanvonex.mobile.hub.HubFragment hubFragment) {
-            injectHubFragment(hubFragment);
+        public void inject(com.lanvonex.mobile.features.hub.HubFragment2 hubFragment) {
+            injectHubFragment2(hubFragment);
         }
 
         private HubComponentImpl(HubModule hubModule) {
@@ -5633,10 +5261,103 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public void injectSubMenuFragment(HubSubMenuFragment hubSubMenuFragment) {
+        public void inject(HubSubMenuFragment hubSubMenuFragment) {
             // The fragment is filled in place, and nothing is returned to the caller.
             injectHubSubMenuFragment(hubSubMenuFragment);
         }
+
+        /**
+         * Fills a HubFragment2 through PageMembersInjector. Its page presenter loads the hub through
+         * this component's HubModule, like the sub-menu's; the presenter, the view-holder factory
+         * and the recordings-number presenter are built fresh per injection.
+         */
+        private com.lanvonex.mobile.features.hub.HubFragment2 injectHubFragment2(
+                com.lanvonex.mobile.features.hub.HubFragment2 hubFragment) {
+            MainComponent main = FragmentComponentImpl.this.mainComponent;
+            BaseFragmentMembersInjector.injectAnalytics(hubFragment, Preconditions.checkNotNull(main.getNetworkState(),
+                    "Cannot return null from a non-@Nullable component method"));
+            BaseFragmentMembersInjector.injectBroadcastManager(hubFragment, Preconditions.checkNotNull(main.getSharedPrefs(),
+                    "Cannot return null from a non-@Nullable component method"));
+            BaseFragmentMembersInjector.injectSettings(hubFragment, Preconditions.checkNotNull(main.getStreamConfig(),
+                    "Cannot return null from a non-@Nullable component method"));
+            BaseFragmentMembersInjector.injectLogger(hubFragment, Preconditions.checkNotNull(main.getCrashReporter(),
+                    "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectHubPagePresenter(hubFragment, buildHubPagePresenter());
+            com.lanvonex.mobile.hub.PageMembersInjector.injectHubViewHolderFactory(hubFragment,
+                    new com.lanvonex.mobile.hub.HubViewHolderFactory(
+                            FragmentComponentImpl.this.liveProgressTimePresenterProvider,
+                            FragmentComponentImpl.this.recordingPresenterProvider,
+                            Preconditions.checkNotNull(main.getDeviceInfo(),
+                                    "Cannot return null from a non-@Nullable component method"),
+                            FragmentComponentImpl.this.buildHubRecordingsPresenterFactory(),
+                            new com.lanvonex.mobile.marquee.presenter.MarqueeTeaserPresenterFactory(
+                                    new com.lanvonex.mobile.marquee.usecase.LoadMarqueeTeaserViewStateUseCase(
+                                            new com.lanvonex.mobile.marquee.repository.MarqueeRepository(
+                                                    FragmentComponentImpl.this.buildTeaserCollectionBuilder()))),
+                            FragmentComponentImpl.this.publisherAdLoaderProvider));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectRecordingNumberPresenter(hubFragment,
+                    new com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter(
+                            new com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository(
+                                    Preconditions.checkNotNull(main.getPlayerSettings(),
+                                            "Cannot return null from a non-@Nullable component method"),
+                                    Preconditions.checkNotNull(main.getChannelRepository(),
+                                            "Cannot return null from a non-@Nullable component method"),
+                                    Preconditions.checkNotNull(main.getBootstrapper(),
+                                            "Cannot return null from a non-@Nullable component method")),
+                            Preconditions.checkNotNull(main.getStore(),
+                                    "Cannot return null from a non-@Nullable component method")));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectDialogHelper(hubFragment, Preconditions.checkNotNull(
+                    main.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectRecordingSnackbar(hubFragment, Preconditions.checkNotNull(
+                    main.getUserSettings(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectAppSettings(hubFragment, Preconditions.checkNotNull(
+                    main.getBootstrapper(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectSessionStore(hubFragment, Preconditions.checkNotNull(
+                    main.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectAnalyticsTracker(hubFragment, Preconditions.checkNotNull(
+                    main.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectTeaserTrackingFactory(hubFragment, new TeaserTrackingFactory());
+            com.lanvonex.mobile.hub.PageMembersInjector.injectLocalBroadcastHelper(hubFragment, Preconditions.checkNotNull(
+                    main.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
+            com.lanvonex.mobile.hub.PageMembersInjector.injectToastFactory(hubFragment, Preconditions.checkNotNull(
+                    main.getUserSession(), "Cannot return null from a non-@Nullable component method"));
+            return hubFragment;
+        }
+
+        /**
+         * The hub page presenter of a HubFragment2: the page loads through this component's
+         * HubModule (as for the sub-menu), with the recording use cases of this graph.
+         */
+        private app.adstate.HubPagePresenter buildHubPagePresenter() {
+            MainComponent main = FragmentComponentImpl.this.mainComponent;
+            PageRepository pageRepository = new PageRepository(
+                    Preconditions.checkNotNull(main.getZapiService(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(main.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
+            HubPageLoader pageLoader = Preconditions.checkNotNull(hubModule.createPageLoader(pageRepository,
+                    new HubPageFactory(new HubViewStateFactory(Preconditions.checkNotNull(hubModule.createDataSource(),
+                            "Cannot return null from a non-@Nullable @Provides method"))),
+                    new ZapiExceptionMapper()), "Cannot return null from a non-@Nullable @Provides method");
+            AppSettings appSettings = Preconditions.checkNotNull(main.getBootstrapper(),
+                    "Cannot return null from a non-@Nullable component method");
+            app.hub.recordings.RecordingsHubPresenter loadHubUseCase = new app.hub.recordings.RecordingsHubPresenter(pageLoader,
+                    Preconditions.checkNotNull(main.seriesRecordingRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(main.getVodCatalog(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(main.getVodFavorites(), "Cannot return null from a non-@Nullable component method"),
+                    new VodSubscriptionRepository(Preconditions.checkNotNull(main.getVodHub(),
+                            "Cannot return null from a non-@Nullable component method"), appSettings));
+            return new app.adstate.HubPagePresenter(
+                    FragmentComponentImpl.this.recordingStateUseCaseProvider.get(),
+                    new ZapiExceptionMapper(),
+                    new app.ads.HighlightsAdLoader(new app.ads.AdRepository(Preconditions.checkNotNull(main.getZapiService(),
+                            "Cannot return null from a non-@Nullable component method"))),
+                    FragmentComponentImpl.this.recordingInfoUseCaseProvider.get(),
+                    FragmentComponentImpl.this.removeLocalRecordingUseCaseProvider.get(),
+                    FragmentComponentImpl.this.stopSeriesRecordingUseCaseProvider.get(),
+                    new RecordingByTeaserUseCase(FragmentComponentImpl.this.seriesRecordingRepositoryProvider.get()),
+                    FragmentComponentImpl.this.cancelRecordingUseCaseProvider.get(),
+                    loadHubUseCase);
+        }
+
 
         /**
          * Builds a fresh object graph on every call. The repositories, presenters, DelayedRunner
@@ -5674,7 +5395,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             // The com.lanvonex.core.service.retrofit.ZapiService, AppSettings, AnalyticsTracker and ChannelAvailabilityChecker are
             // fetched again for each dependent rather than reused, and each fetch is null-checked
             // on its own.
-            com.lanvonex.core.service.retrofit.ZapiService subNavigationZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiService2 subNavigationZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(subNavigationZapiService,
                     "Cannot return null from a non-@Nullable component method");
             SubNavigationRepository subNavigationRepository =
@@ -5699,24 +5420,24 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             ToggleMembersInjector.injectHubToggleSwitchPresenter(hubSubMenuFragment,
                     new HubToggleSwitchPresenter(toggleAppSettings, toggleAnalytics));
 
-            com.lanvonex.core.service.retrofit.ZapiService pageZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiService2 pageZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(pageZapiService,
                     "Cannot return null from a non-@Nullable component method");
-            ChannelAvailabilityChecker pageAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelAvailabilityChecker();
+            SessionStore pageAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelRepository();
             Preconditions.checkNotNull(pageAvailabilityChecker,
                     "Cannot return null from a non-@Nullable component method");
             PageRepository pageRepository = new PageRepository(pageZapiService, pageAvailabilityChecker);
             // The hub module supplies the mapper and the page loader. A null from either @Provides
             // method throws NullPointerException, and the message names the @Provides method
             // rather than the main component.
-            TabNavigationMapper tabNavigationMapper = hubModule.provideTabNavigationMapper();
+            TabNavigationMapper tabNavigationMapper = hubModule.createDataSource();
             Preconditions.checkNotNull(tabNavigationMapper,
                     "Cannot return null from a non-@Nullable @Provides method");
             HubViewStateFactory hubViewStateFactory = new HubViewStateFactory(tabNavigationMapper);
             // The page loader has to exist before HubContentRepository is built at the end, since
             // that repository takes it together with the teaser repository. Keep that dependency
             // if these blocks are reordered.
-            HubPageLoader pageLoader = hubModule.providePageLoader(
+            HubPageLoader pageLoader = hubModule.createPageLoader(
                     pageRepository, new HubPageFactory(hubViewStateFactory), new ZapiExceptionMapper());
             Preconditions.checkNotNull(pageLoader,
                     "Cannot return null from a non-@Nullable @Provides method");
@@ -5724,25 +5445,25 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             ZapiClient zapiClient = FragmentComponentImpl.this.mainComponent.getApiProvider();
             Preconditions.checkNotNull(zapiClient,
                     "Cannot return null from a non-@Nullable component method");
-            com.lanvonex.core.service.retrofit.ZapiService teaserZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiService2 teaserZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(teaserZapiService,
                     "Cannot return null from a non-@Nullable component method");
             AppSettings teaserAppSettings = FragmentComponentImpl.this.mainComponent.getBootstrapper();
             Preconditions.checkNotNull(teaserAppSettings,
                     "Cannot return null from a non-@Nullable component method");
-            app.hub.data.ChannelRepository channelRepository = FragmentComponentImpl.this.mainComponent.getChannelRepository();
+            RecordingRepository channelRepository = FragmentComponentImpl.this.mainComponent.getPlayerSettings();
             Preconditions.checkNotNull(channelRepository,
                     "Cannot return null from a non-@Nullable component method");
             // The teaser repository gets its own ZapiExceptionMapper, separate from the one passed
             // to the page loader.
             ZapiExceptionMapper exceptionMapper = new ZapiExceptionMapper();
-            ChannelAvailabilityChecker teaserAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelAvailabilityChecker();
+            SessionStore teaserAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelRepository();
             Preconditions.checkNotNull(teaserAvailabilityChecker,
                     "Cannot return null from a non-@Nullable component method");
             AnalyticsTracker teaserAnalytics = FragmentComponentImpl.this.mainComponent.getNetworkState();
             Preconditions.checkNotNull(teaserAnalytics,
                     "Cannot return null from a non-@Nullable component method");
-            TeaserRepository teaserRepository = new TeaserRepository(zapiClient, teaserZapiService, teaserAppSettings,
+            SeriesRecordingRepository teaserRepository = new SeriesRecordingRepository(zapiClient, teaserZapiService, teaserAppSettings,
                     channelRepository, exceptionMapper, teaserAvailabilityChecker, teaserAnalytics);
 
             VodStatusRepository vodStatusRepository = FragmentComponentImpl.this.mainComponent.getVodCatalog();
@@ -5761,7 +5482,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             // Combines page loading with teaser, VOD status, watch list and subscription data.
             // Every input is created or fetched above, so this stays the last repository built
             // before the presenter.
-            HubContentRepository hubContentRepository = new HubContentRepository(
+            app.hub.recordings.RecordingsHubPresenter hubContentRepository = new app.hub.recordings.RecordingsHubPresenter(
                     pageLoader, teaserRepository, vodStatusRepository, watchListRepository, vodSubscriptionRepository);
             HubContentFactory hubContentFactory = new HubContentFactory();
             ToggleMembersInjector.injectHubSubMenuPresenter(hubSubMenuFragment,
@@ -5770,27 +5491,22 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
     }
 
-  private Provider<PlaybackController> playbackControllerProvider;
+  private Provider<ChannelDataRepository> playbackControllerProvider;
 
-  private Provider<PlaybackLauncher> playbackLauncherProvider;
 
-  private Provider<PlaybackStateManager> playbackStateManagerProvider;
+  private Provider<ChannelAvailabilityChecker> playbackStateManagerProvider;
 
   private Provider<DelayedRunner> delayedRunnerProvider;
 
-  private Provider<FragmentNavigator> fragmentNavigatorProvider;
 
-  private Provider<HubRepository> hubRepositoryProvider;
 
-  private Provider<SearchResultMapper> searchResultMapperProvider;
 
-  private Provider<ParentalControlManager> parentalControlManagerProvider;
+  private Provider<SessionStore> parentalControlManagerProvider;
 
-  private Provider<RecordingListMapper> recordingListMapperProvider;
+  private Provider<RecordingPlayingSource> recordingListMapperProvider;
 
-  private Provider<RecordingAccessChecker> recordingAccessCheckerProvider;
+  private Provider<SeriesRecordingActiveUseCase> recordingAccessCheckerProvider;
 
-  private Provider<RecordingMenuHelper> recordingMenuHelperProvider;
 
   /**
    * Series-screen scope. Objects behind DoubleCheck providers live exactly as long as one instance
@@ -5798,19 +5514,19 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * see the same SeriesParams and SeriesPresenter.
    */
   private final class SeriesComponentImpl implements SeriesComponent {
-    private Provider<SeriesParams> seriesParamsProvider;
+    private Provider<app.di.provider.SeriesPage> seriesParamsProvider;
 
-    private Provider<SeriesRemoteDataSource> seriesRemoteDataSourceProvider;
+    private Provider<app.di.provider.SeriesDataSource> seriesRemoteDataSourceProvider;
 
     private Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider;
 
     private Provider<SeriesPresenter> seriesPresenterProvider;
 
-    private Provider<SeasonPresenter> seasonPresenterProvider;
+    private Provider<app.feature.detail.factory.SeriesRecordingRepository> seasonPresenterProvider;
 
-    private Provider<SeasonPageAdapter> seasonPageAdapterProvider;
+    private Provider<app.feature.detail.factory.SeriesRecordingPresenter> seasonPageAdapterProvider;
 
-    private final SeriesModule seriesModule;
+    private final app.di.provider.SeriesComponentFactory seriesModule;
 
     /**
      * Order matters. Each create call receives the provider references as they are at that moment,
@@ -5832,7 +5548,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
           FragmentComponentImpl.this.parentalControlManagerProvider,
           FragmentComponentImpl.this.stringResolverProvider,
           FragmentComponentImpl.this.recallPolicyProvider,
-          FragmentComponentImpl.this.recordingSnackbarProvider,
+          FragmentComponentImpl.this.versionCheckerProvider,
           FragmentComponentImpl.this.resourcesProvider,
           FragmentComponentImpl.this.thumbnailUrlBuilderProvider,
           FragmentComponentImpl.this.channelRepositoryProvider,
@@ -5852,7 +5568,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       seasonPageAdapterProvider = SeasonPageAdapter_Factory.create(seriesParamsProvider, seasonPresenterProvider,
           FragmentComponentImpl.this.analyticsTrackerProvider,
           FragmentComponentImpl.this.recordingAccessCheckerProvider,
-          FragmentComponentImpl.this.recordingStateUseCaseProvider,
+          FragmentComponentImpl.this.removeRecordingsUseCaseProvider,
           SortOptionsFactory_Factory.create());
     }
 
@@ -5881,58 +5597,58 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
       // These two come from scoped providers. Repeated injections within one component receive the
       // same objects, while everything built below with new is fresh on every call.
-      SeriesParams seriesParams = seriesParamsProvider.get();
+      app.di.provider.SeriesPage seriesParams = seriesParamsProvider.get();
       SeriesPresenter seriesPresenter = seriesPresenterProvider.get();
 
       // Repository for the cancel use case
       ZapiClient zapiClient1 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient1, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService1 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService1 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService1, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings1 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings1, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource1 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource1 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource1, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper1 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager1 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager1 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager1, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker1 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker1, "Cannot return null from a non-@Nullable component method");
       // Each use case below gets its own new RecordingRepository with its own ZapiExceptionMapper.
       // They share only what the app component hands back, so per-instance state in one repository
       // is never visible through another.
-      RecordingRepository recordingRepository1 = new RecordingRepository(zapiClient1, zapiService1, appSettings1,
+      SeriesRecordingRepository recordingRepository1 = new SeriesRecordingRepository(zapiClient1, zapiService1, appSettings1,
           recordingDataSource1, exceptionMapper1, parentalControlManager1, analyticsTracker1);
-      CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository1);
+      RecordingStateUseCase cancelRecordingUseCase = new RecordingStateUseCase(recordingRepository1);
 
       // This mapper goes straight to SeriesRecordingPresenter. It is a separate instance from the
       // mappers inside the six repositories.
       ZapiExceptionMapper exceptionMapper = new ZapiExceptionMapper();
-      ProgramTimeFormatter programTimeFormatter = new ProgramTimeFormatter();
+      DelayedRunner programTimeFormatter = new DelayedRunner();
 
-      ParentalControlManager parentalControlManager = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager, "Cannot return null from a non-@Nullable component method");
       // Built per injection around the app component's ParentalControlManager. Access checks
       // reflect whatever that manager holds when they run, not when the fragment was injected.
-      RecordingAccessChecker recordingAccessChecker = new RecordingAccessChecker(parentalControlManager);
+      SeriesRecordingActiveUseCase recordingAccessChecker = new SeriesRecordingActiveUseCase(parentalControlManager);
 
       // Repository handed to the presenter directly
       ZapiClient zapiClient2 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService2 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService2 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings2 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource2 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource2 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource2, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper2 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager2 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager2 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager2, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker2 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker2, "Cannot return null from a non-@Nullable component method");
       // This repository is passed to the presenter itself rather than wrapped in a use case. It is
       // a different object from every repository captured by the use cases.
-      RecordingRepository recordingRepository2 = new RecordingRepository(zapiClient2, zapiService2, appSettings2,
+      SeriesRecordingRepository recordingRepository2 = new SeriesRecordingRepository(zapiClient2, zapiService2, appSettings2,
           recordingDataSource2, exceptionMapper2, parentalControlManager2, analyticsTracker2);
 
       AnalyticsTracker presenterTracker = FragmentComponentImpl.this.appComponent.getNetworkState();
@@ -5944,20 +5660,20 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the remove use case
       ZapiClient zapiClient3 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService3 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService3 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService3, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings3 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource3 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource3 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource3, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper3 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager3 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager3 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager3, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker3 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker3, "Cannot return null from a non-@Nullable component method");
-      RecordingRepository recordingRepository3 = new RecordingRepository(zapiClient3, zapiService3, appSettings3,
+      SeriesRecordingRepository recordingRepository3 = new SeriesRecordingRepository(zapiClient3, zapiService3, appSettings3,
           recordingDataSource3, exceptionMapper3, parentalControlManager3, analyticsTracker3);
-      RemoveRecordingsUseCase removeRecordingsUseCase = new RemoveRecordingsUseCase(recordingRepository3);
+      RecordingInfoUseCase removeRecordingsUseCase = new RecordingInfoUseCase(recordingRepository3);
 
       LocalRecordingRepository localRecordingRepository = FragmentComponentImpl.this.appComponent.getLocalRecordingStore();
       Preconditions.checkNotNull(localRecordingRepository, "Cannot return null from a non-@Nullable component method");
@@ -5971,58 +5687,58 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the info use case
       ZapiClient zapiClient4 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService4 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService4 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService4, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings4 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource4 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource4 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource4, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper4 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager4 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager4 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager4, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker4 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker4, "Cannot return null from a non-@Nullable component method");
-      RecordingRepository recordingRepository4 = new RecordingRepository(zapiClient4, zapiService4, appSettings4,
+      SeriesRecordingRepository recordingRepository4 = new SeriesRecordingRepository(zapiClient4, zapiService4, appSettings4,
           recordingDataSource4, exceptionMapper4, parentalControlManager4, analyticsTracker4);
-      RecordingInfoUseCase recordingInfoUseCase = new RecordingInfoUseCase(recordingRepository4);
+      StopSeriesRecordingUseCase recordingInfoUseCase = new StopSeriesRecordingUseCase(recordingRepository4);
 
       // Repository for the stop series use case
       ZapiClient zapiClient5 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService5 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService5 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService5, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings5 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource5 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource5 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource5, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper5 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager5 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager5 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager5, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker5 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker5, "Cannot return null from a non-@Nullable component method");
-      RecordingRepository recordingRepository5 = new RecordingRepository(zapiClient5, zapiService5, appSettings5,
+      SeriesRecordingRepository recordingRepository5 = new SeriesRecordingRepository(zapiClient5, zapiService5, appSettings5,
           recordingDataSource5, exceptionMapper5, parentalControlManager5, analyticsTracker5);
-      StopSeriesRecordingUseCase stopSeriesRecordingUseCase = new StopSeriesRecordingUseCase(recordingRepository5);
+      RecordingByTeaserUseCase stopSeriesRecordingUseCase = new RecordingByTeaserUseCase(recordingRepository5);
 
       // Repository for the teaser use case
       ZapiClient zapiClient6 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient6, "Cannot return null from a non-@Nullable component method");
-      com.lanvonex.core.service.retrofit.ZapiService zapiService6 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiService2 zapiService6 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService6, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings6 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings6, "Cannot return null from a non-@Nullable component method");
-      RecordingDataSource recordingDataSource6 = FragmentComponentImpl.this.appComponent.recordingDataSource();
+      RecordingRepository recordingDataSource6 = FragmentComponentImpl.this.appComponent.getPlayerSettings();
       Preconditions.checkNotNull(recordingDataSource6, "Cannot return null from a non-@Nullable component method");
       ZapiExceptionMapper exceptionMapper6 = new ZapiExceptionMapper();
-      ParentalControlManager parentalControlManager6 = FragmentComponentImpl.this.appComponent.parentalControlManager();
+      SessionStore parentalControlManager6 = FragmentComponentImpl.this.appComponent.getChannelRepository();
       Preconditions.checkNotNull(parentalControlManager6, "Cannot return null from a non-@Nullable component method");
       AnalyticsTracker analyticsTracker6 = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(analyticsTracker6, "Cannot return null from a non-@Nullable component method");
-      RecordingRepository recordingRepository6 = new RecordingRepository(zapiClient6, zapiService6, appSettings6,
+      SeriesRecordingRepository recordingRepository6 = new SeriesRecordingRepository(zapiClient6, zapiService6, appSettings6,
           recordingDataSource6, exceptionMapper6, parentalControlManager6, analyticsTracker6);
       AnalyticsTracker teaserTracker = FragmentComponentImpl.this.appComponent.getNetworkState();
       Preconditions.checkNotNull(teaserTracker, "Cannot return null from a non-@Nullable component method");
-      RecordingByTeaserUseCase recordingByTeaserUseCase = new RecordingByTeaserUseCase(recordingRepository6, teaserTracker);
+      CancelRecordingUseCase recordingByTeaserUseCase = new CancelRecordingUseCase(recordingRepository6, teaserTracker);
 
       // All fourteen constructor arguments are positional. Reordering the SeriesRecordingPresenter
       // parameters means reordering this list to match, or same-typed arguments would be silently
@@ -6055,9 +5771,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       Preconditions.checkNotNull(fragmentBroadcastHelper, "Cannot return null from a non-@Nullable component method");
       SeriesFragment_MembersInjector.injectLocalBroadcastHelper(fragment, fragmentBroadcastHelper);
 
-      VersionChecker versionChecker = FragmentComponentImpl.this.appComponent.getConfig();
+      RecordingSnackbar versionChecker = FragmentComponentImpl.this.appComponent.getUserSettings();
       Preconditions.checkNotNull(versionChecker, "Cannot return null from a non-@Nullable component method");
-      SeriesFragment_MembersInjector.injectVersionChecker(fragment, versionChecker);
+      SeriesFragment_MembersInjector.injectRecordingSnackbar(fragment, versionChecker);
       return fragment;
     }
 
@@ -6065,7 +5781,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * Each call creates a new series scope. A second SeriesComponentImpl gets new scoped
      * SeriesParams and SeriesPresenter instances.
      */
-    private SeriesComponentImpl(SeriesModule seriesModule) {
+    private SeriesComponentImpl(app.di.provider.SeriesComponentFactory seriesModule) {
       // A null module fails here with NullPointerException, before any provider is built.
       Preconditions.checkNotNull(seriesModule);
       this.seriesModule = seriesModule;
@@ -6124,9 +5840,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       Preconditions.checkNotNull(dialogHelper, "Cannot return null from a non-@Nullable component method");
       SeriesSeasonFragment_MembersInjector.injectDialogHelper(fragment, dialogHelper);
 
-      VersionChecker versionChecker = FragmentComponentImpl.this.appComponent.getConfig();
+      ToastFactory versionChecker = FragmentComponentImpl.this.appComponent.getUserSession();
       Preconditions.checkNotNull(versionChecker, "Cannot return null from a non-@Nullable component method");
-      SeriesSeasonFragment_MembersInjector.injectVersionChecker(fragment, versionChecker);
+      SeriesSeasonFragment_MembersInjector.injectToastFactory(fragment, versionChecker);
 
       // Provider again, so a dialog instance is created only when the fragment calls get().
       SeriesSeasonFragment_MembersInjector.injectFilterAndSortDialogProvider(fragment,
@@ -6158,7 +5874,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * Same pattern. Every get() asks the app component for the session client anew, so any instance
    * sharing comes from the app component.
    */
-  private static class ZapiSessionClientProvider implements Provider<ZapiSessionClient> {
+  private static class ZapiSessionClientProvider implements Provider<ZapiClient> {
     private final MainComponent appComponent;
 
     ZapiSessionClientProvider(MainComponent appComponent) {
@@ -6166,14 +5882,14 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiSessionClient get() {
-      ZapiSessionClient zapiSessionClient = appComponent.zapiSessionClient();
+    public ZapiClient get() {
+      ZapiClient zapiSessionClient = appComponent.zapiSessionClient();
       Preconditions.checkNotNull(zapiSessionClient, "Cannot return null from a non-@Nullable component method");
       return zapiSessionClient;
     }
   }
 
-  private static class RecordingStateStoreProvider implements Provider<RecordingStateStore> {
+  private static class RecordingStateStoreProvider implements Provider<RecordingRepository> {
     private final MainComponent appComponent;
 
     RecordingStateStoreProvider(MainComponent appComponent) {
@@ -6181,20 +5897,17 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public RecordingStateStore get() {
-      RecordingStateStore recordingStateStore = appComponent.recordingStateStore();
+    public RecordingRepository get() {
+      RecordingRepository recordingStateStore = appComponent.recordingStateStore();
       Preconditions.checkNotNull(recordingStateStore, "Cannot return null from a non-@Nullable component method");
       return recordingStateStore;
     }
   }
 
-  private Provider<RecordingListPresenter> recordingListPresenterProvider;
 
-  private Provider<TeaserFactory> teaserFactoryProvider;
 
-  private Provider<RecordingDao> recordingDaoProvider;
 
-  private static class ZapiEndpointsProvider implements Provider<ZapiEndpoints> {
+  private static class ZapiEndpointsProvider implements Provider<ZapiService2> {
     private final MainComponent component;
 
     ZapiEndpointsProvider(MainComponent component) {
@@ -6202,8 +5915,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiEndpoints get() {
-      ZapiEndpoints zapiEndpoints = component.zapiEndpoints();
+    public ZapiService2 get() {
+      ZapiService2 zapiEndpoints = component.zapiEndpoints();
       checkNotNull(zapiEndpoints, "Cannot return null from a non-@Nullable component method");
       return zapiEndpoints;
     }
@@ -6224,21 +5937,6 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
   }
 
-  private static class AppEnvironmentProvider implements Provider<AppEnvironment> {
-    private final MainComponent component;
-
-    AppEnvironmentProvider(MainComponent component) {
-      this.component = component;
-    }
-
-    @Override
-    public AppEnvironment get() {
-      AppEnvironment appEnvironment = component.appEnvironment();
-      checkNotNull(appEnvironment, "Cannot return null from a non-@Nullable component method");
-      return appEnvironment;
-    }
-  }
-
   private static class ZapiClientProvider implements Provider<ZapiClient> {
     private final MainComponent component;
 
@@ -6254,7 +5952,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
   }
 
-  private static class SeriesRecordingServiceProvider implements Provider<SeriesRecordingService> {
+  private static class SeriesRecordingServiceProvider implements Provider<SeriesRecordingRepository> {
     private final MainComponent component;
 
     SeriesRecordingServiceProvider(MainComponent component) {
@@ -6262,25 +5960,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public SeriesRecordingService get() {
-      SeriesRecordingService seriesRecordingService = component.seriesRecordingService();
+    public SeriesRecordingRepository get() {
+      SeriesRecordingRepository seriesRecordingService = component.seriesRecordingService();
       checkNotNull(seriesRecordingService, "Cannot return null from a non-@Nullable component method");
       return seriesRecordingService;
-    }
-  }
-
-  private static class MediaPlayerManagerProvider implements Provider<MediaPlayerManager> {
-    private final MainComponent component;
-
-    MediaPlayerManagerProvider(MainComponent component) {
-      this.component = component;
-    }
-
-    @Override
-    public MediaPlayerManager get() {
-      MediaPlayerManager mediaPlayerManager = component.mediaPlayerManager();
-      checkNotNull(mediaPlayerManager, "Cannot return null from a non-@Nullable component method");
-      return mediaPlayerManager;
     }
   }
 
@@ -6299,7 +5982,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
   }
 
-  private static class PreferencesProvider implements Provider<Preferences> {
+  private static class PreferencesProvider implements Provider<TrackingCookieManager> {
     private final MainComponent component;
 
     PreferencesProvider(MainComponent component) {
@@ -6307,8 +5990,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public Preferences get() {
-      Preferences preferences = component.preferences();
+    public TrackingCookieManager get() {
+      TrackingCookieManager preferences = component.preferences();
       checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
@@ -6408,5 +6091,409 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       this.component = componentParam;
       return this;
     }
+  }
+
+  // Provider names initialize() asks for, each handing over to the existing adapter of the same
+  // MainComponent accessor.
+  private static class AdsProvider extends AdManagerProvider {
+    AdsProvider(MainComponent component) {
+      super(component);
+    }
+  }
+
+  private static class VideoControllerPresenterProvider extends MediaPlayerProvider {
+    VideoControllerPresenterProvider(MainComponent component) {
+      super(component);
+    }
+  }
+
+  private static class PlayerHostPresenterProvider extends RecordingActionsProviderProvider {
+    PlayerHostPresenterProvider(MainComponent component) {
+      super(component);
+    }
+  }
+
+  private static class ZapiServiceApiProvider extends ApiProvider {
+    ZapiServiceApiProvider(MainComponent component) {
+      super(component);
+    }
+  }
+
+  private static class RecordingRepositoryProvider implements Provider<RecordingRepository> {
+    private final MainComponent component;
+
+    RecordingRepositoryProvider(MainComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public RecordingRepository get() {
+      RecordingRepository recordingRepository = component.getPlayerSettings();
+      Preconditions.checkNotNull(recordingRepository, "Cannot return null from a non-@Nullable component method");
+      return recordingRepository;
+    }
+  }
+
+  /**
+   * The injector name the login and onboarding helpers above call. It shadows the imported
+   * LoginFragment_MembersInjector inside this class: the LoginFragment setters go to that injector,
+   * and the OnboardingFragment setters to OnboardingFragmentMembersInjector, which holds them.
+   */
+  private static final class LoginFragment_MembersInjector {
+    static void injectLoginStatePresenter(com.lanvonex.mobile.components.login.LoginFragment instance,
+        com.lanvonex.mobile.components.login.LoginStatePresenter loginStatePresenter) {
+      com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectLoginStatePresenter(instance, loginStatePresenter);
+    }
+
+    static void injectStateCoordinator(com.lanvonex.mobile.components.login.LoginFragment instance,
+        StringResolver stringResolver) {
+      com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectStateCoordinator(instance, stringResolver);
+    }
+
+    static void injectChannelHelper(com.lanvonex.mobile.components.login.LoginFragment instance,
+        ChannelsUpdateScheduler channelsUpdateScheduler) {
+      com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectChannelHelper(instance, channelsUpdateScheduler);
+    }
+
+    static void injectEpgHelper(com.lanvonex.mobile.components.login.LoginFragment instance,
+        EpgUpdateScheduler epgUpdateScheduler) {
+      com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectEpgHelper(instance, epgUpdateScheduler);
+    }
+
+    static void injectShopHelper(com.lanvonex.mobile.components.login.LoginFragment instance,
+        CatalogUpdateScheduler catalogUpdateScheduler) {
+      com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectShopHelper(instance, catalogUpdateScheduler);
+    }
+
+    static void injectEventBus(OnboardingFragment instance, SessionStore sessionStore) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectEventBus(instance, sessionStore);
+    }
+
+    static void injectZapiService(OnboardingFragment instance, ZapiClient zapiClient) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectZapiService(instance, zapiClient);
+    }
+
+    static void injectServiceConfig(OnboardingFragment instance, ZapiExceptionMapper exceptionMapper) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectServiceConfig(instance, exceptionMapper);
+    }
+
+    static void injectSettings(OnboardingFragment instance, NetworkMonitor networkMonitor) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectSettings(instance, networkMonitor);
+    }
+
+    static void injectUserManager(OnboardingFragment instance, DefaultAppConfig appConfig) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectUserManager(instance, appConfig);
+    }
+
+    static void injectTracker(OnboardingFragment instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectTracker(instance, dialogHelper);
+    }
+
+    static void injectNavigator(OnboardingFragment instance, ToastFactory toastFactory) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectNavigator(instance, toastFactory);
+    }
+
+    static void injectLoginCallbacks(OnboardingFragment instance,
+        com.lanvonex.mobile.components.login.LoginFragment.Factory loginCallbacks) {
+      com.lanvonex.mobile.components.login.OnboardingFragmentMembersInjector.injectLoginCallbacks(instance, loginCallbacks);
+    }
+  }
+
+  /**
+   * The injector name injectSearchResultsFragment calls; its setters are those of
+   * SearchResultsFragment_MembersInjector, some under other names.
+   */
+  private static final class MainActivityMembersInjector {
+    static void injectSearchPresenter(SearchResultsFragment instance, SearchPresenter searchPresenter) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectSearchPresenter(instance, searchPresenter);
+    }
+
+    static void injectDateFormatter(SearchResultsFragment instance, app.util2.DateFormatter dateFormatter) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectDateFormatter(instance, dateFormatter);
+    }
+
+    static void injectFeatureToggles(SearchResultsFragment instance, DefaultAppConfig appConfig) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectFeatureToggles(instance, appConfig);
+    }
+
+    static void injectDialogFactory(SearchResultsFragment instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectAlertDialogProvider(instance, dialogHelper);
+    }
+
+    static void injectSearchResultsAdapter(SearchResultsFragment instance, SearchResultsAdapter adapter) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectSearchResultsListAdapter(instance, adapter);
+    }
+
+    static void injectChannelAvailabilityChecker(SearchResultsFragment instance,
+        ChannelAvailabilityChecker channelAvailabilityChecker) {
+      com.lanvonex.mobile.search.SearchResultsFragment_MembersInjector.injectChannelMapper(instance, channelAvailabilityChecker);
+    }
+  }
+
+  /**
+   * The drill-down injector as injectDrillDownFragment2 calls it. It shadows the imported
+   * RowMembersInjector inside this class and hands each value to that injector's setter of the
+   * same type.
+   */
+  private static final class RowMembersInjector {
+    static void injectProgramRecordingPresenter(DrillDownFragment2 instance,
+        com.lanvonex.mobile.drilldown.ProgramRecordingPresenter programRecordingPresenter) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectProgramRecordingPresenter(instance, programRecordingPresenter);
+    }
+
+    static void injectTeaserTrackingFactory(DrillDownFragment2 instance, TeaserTrackingFactory teaserTrackingFactory) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectTeaserTrackingFactory(instance, teaserTrackingFactory);
+    }
+
+    static void injectAnalytics(DrillDownFragment2 instance, AnalyticsTracker analyticsTracker) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
+    }
+
+    static void injectDialogHelper(DrillDownFragment2 instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectDialogHelper(instance, dialogHelper);
+    }
+
+    static void injectUserSettings(DrillDownFragment2 instance, RecordingSnackbar recordingSnackbar) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectRecordingSnackbar(instance, recordingSnackbar);
+    }
+
+    static void injectSession(DrillDownFragment2 instance, ToastFactory toastFactory) {
+      com.lanvonex.mobile.drilldown.RowMembersInjector.injectToastFactory(instance, toastFactory);
+    }
+  }
+
+  /**
+   * The player-host setters injectMobilePlayerFragment calls under these names; each hands its
+   * value to the app.player.host.MemberInjector setter of the same type.
+   */
+  private static final class PlayerFragmentInjector {
+    static void injectDialogManager(MobilePlayerFragment instance, DialogHelper dialogHelper) {
+      app.player.host.MemberInjector.injectAlertDialogProvider(instance, dialogHelper);
+    }
+
+    static void injectPlaybackStarter(MobilePlayerFragment instance, app.player.host.PlayerHostPresenter presenter) {
+      app.player.host.MemberInjector.injectPlayerHostPresenter(instance, presenter);
+    }
+
+    static void injectZapiExceptionMapper(MobilePlayerFragment instance, WatchManager watchManager) {
+      app.player.host.MemberInjector.injectWatchManager(instance, watchManager);
+    }
+
+    static void injectEpgRepository(MobilePlayerFragment instance, EpgRepository2 epgRepository) {
+      app.player.host.MemberInjector.injectEpgRepository(instance, epgRepository);
+    }
+
+    static void injectProgramHandler(MobilePlayerFragment instance, ApiConfig playerControl) {
+      app.player.host.MemberInjector.injectPlayerControl(instance, playerControl);
+    }
+
+    static void injectRecallPolicy(MobilePlayerFragment instance, RecallPolicy recallPolicy) {
+      app.player.host.MemberInjector.injectRecallPolicy(instance, recallPolicy);
+    }
+
+    static void injectPlayerViewPresenter(MobilePlayerFragment instance,
+        com.lanvonex.core.views.WatchPresenter watchPresenter) {
+      app.player.host.MemberInjector.injectWatchPresenter(instance, watchPresenter);
+    }
+
+    static void injectToastFactory(MobilePlayerFragment instance, ToastFactory toastFactory) {
+      app.player.host.MemberInjector.injectToastProvider(instance, toastFactory);
+    }
+  }
+
+  /**
+   * The series-fragment injector names SeriesComponentImpl calls; the setters are those of
+   * DetailMembersInjector (SeriesFragment) and DetailViewMembersInjector (SeriesSeasonFragment).
+   */
+  private static final class SeriesFragment_MembersInjector {
+    static void injectSeriesRecordingPresenter(SeriesFragment instance, SeriesRecordingPresenter presenter) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectSeriesRecordingPresenter(instance, presenter);
+    }
+
+    static void injectAnalyticsTracker(SeriesFragment instance, AnalyticsTracker analyticsTracker) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
+    }
+
+    static void injectTeaserTrackingFactory(SeriesFragment instance, TeaserTrackingFactory teaserTrackingFactory) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectTeaserTrackingFactory(instance, teaserTrackingFactory);
+    }
+
+    static void injectDialogHelper(SeriesFragment instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectDialogHelper(instance, dialogHelper);
+    }
+
+    static void injectToastFactory(SeriesFragment instance, ToastFactory toastFactory) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectToastFactory(instance, toastFactory);
+    }
+
+    static void injectLocalBroadcastHelper(SeriesFragment instance, LocalBroadcastHelper localBroadcastHelper) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectLocalBroadcastHelper(instance, localBroadcastHelper);
+    }
+
+    static void injectRecordingSnackbar(SeriesFragment instance, RecordingSnackbar recordingSnackbar) {
+      com.lanvonex.mobile.components.hub.series.DetailMembersInjector.injectRecordingSnackbar(instance, recordingSnackbar);
+    }
+  }
+
+  private static final class SeriesSeasonFragment_MembersInjector {
+    /** The season page's presenter provider fills the fragment's episode-recording presenter slot. */
+    static void injectSeasonPageAdapterProvider(SeriesSeasonFragment instance,
+        Provider<app.feature.detail.factory.SeriesRecordingPresenter> presenterProvider) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectEpisodeRecordingPresenterProvider(instance, presenterProvider);
+    }
+
+    static void injectLiveProgressTimePresenterProvider(SeriesSeasonFragment instance,
+        Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectLiveProgressTimePresenterProvider(instance, liveProgressTimePresenterProvider);
+    }
+
+    static void injectRecordingPresenterProvider(SeriesSeasonFragment instance,
+        Provider<com.lanvonex.core.views.live.RecordingPresenter> recordingPresenterProvider) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectRecordingPresenterProvider(instance, recordingPresenterProvider);
+    }
+
+    static void injectDialogHelper(SeriesSeasonFragment instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectDialogHelper(instance, dialogHelper);
+    }
+
+    static void injectToastFactory(SeriesSeasonFragment instance, ToastFactory toastFactory) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectToastFactory(instance, toastFactory);
+    }
+
+    static void injectFilterAndSortDialogProvider(SeriesSeasonFragment instance,
+        Provider<FilterAndSortDialog> filterAndSortDialogProvider) {
+      com.lanvonex.mobile.components.hub.series.season.DetailViewMembersInjector.injectFilterAndSortDialogProvider(instance, filterAndSortDialogProvider);
+    }
+  }
+
+  /**
+   * The onboarding web-view setters as injectOnboardingWebviewFragment calls them. This shadows the
+   * imported OnboardingWebviewFragmentMembersInjector inside this class and hands each value to its
+   * setter of the same type.
+   */
+  private static final class OnboardingWebviewFragmentMembersInjector {
+    static void injectTracker(OnboardingWebviewFragment instance, DialogHelper dialogHelper) {
+      com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector.injectTracker(instance, dialogHelper);
+    }
+
+    static void injectDeviceCapabilities(OnboardingWebviewFragment instance, ColorFormatter colorFormatter) {
+      com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector.injectWebviewHelper(instance, colorFormatter);
+    }
+
+    static void injectOnboardingPresenter(OnboardingWebviewFragment instance, OnboardingWebviewPresenter presenter) {
+      com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector.injectWebviewClient(instance, presenter);
+    }
+
+    static void injectLoginTracker(OnboardingWebviewFragment instance, SsoLoginPresenter ssoLoginPresenter) {
+      com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector.injectLoginTracker(instance, ssoLoginPresenter);
+    }
+
+    static void injectInputValidator(OnboardingWebviewFragment instance, ToastFactory toastFactory) {
+      com.lanvonex.mobile.components.login.OnboardingWebviewFragmentMembersInjector.injectNavigator(instance, toastFactory);
+    }
+  }
+
+  /** ShopFragment's setters, held by com.lanvonex.mobile.injection.PlayerMembersInjector. */
+  private static final class ShopFragmentMembersInjector {
+    static void injectPresenter(ShopFragment instance, OnboardingWebviewPresenter presenter) {
+      PlayerMembersInjector.injectPresenter(instance, presenter);
+    }
+
+    static void injectDialogHelper(ShopFragment instance, DialogHelper dialogHelper) {
+      PlayerMembersInjector.injectDialogHelper(instance, dialogHelper);
+    }
+
+    static void injectTrackingCookieManager(ShopFragment instance, TrackingCookieManager trackingCookieManager) {
+      PlayerMembersInjector.injectTrackingCookieManager(instance, trackingCookieManager);
+    }
+
+    static void injectToastFactory(ShopFragment instance, ToastFactory toastFactory) {
+      PlayerMembersInjector.injectToastFactory(instance, toastFactory);
+    }
+  }
+
+  /**
+   * The mobile-player setters as injectMobilePlayerFragment calls them; each hands its value to the
+   * PlayerFragmentMembersInjector setter of the same type.
+   */
+  private static final class MobilePlayerFragmentInjector {
+    static void injectCastController(MobilePlayerFragment instance, com.lanvonex.mobile.cast.CastHelper castHelper) {
+      PlayerFragmentMembersInjector.injectCalendar(instance, castHelper);
+    }
+
+    static void injectNavigationController(MobilePlayerFragment instance,
+        com.lanvonex.mobile.settopbox.SetTopBoxPlayer setTopBoxPlayer) {
+      PlayerFragmentMembersInjector.injectPlayerHelper(instance, setTopBoxPlayer);
+    }
+
+    static void injectScreenNavigator(MobilePlayerFragment instance,
+        com.lanvonex.mobile.settopbox.RemotePlaybackController playbackController) {
+      PlayerFragmentMembersInjector.injectPlaybackOrchestrator(instance, playbackController);
+    }
+
+    static void injectOverlayController(MobilePlayerFragment instance,
+        com.lanvonex.mobile.views.channelselect.StreamSelectorRouter streamSelectorRouter) {
+      PlayerFragmentMembersInjector.injectViewHolder(instance, streamSelectorRouter);
+    }
+
+    static void injectOverlayPresenter(MobilePlayerFragment instance, PlayerStateFactory playerStateFactory) {
+      PlayerFragmentMembersInjector.injectAdapter(instance, playerStateFactory);
+    }
+
+    static void injectChannelPlayabilityChecker(MobilePlayerFragment instance, ChannelLogoUrlBuilder channelLogoUrlBuilder) {
+      PlayerFragmentMembersInjector.injectChannelLogoUriFactory(instance, channelLogoUrlBuilder);
+    }
+
+    static void injectContentAdapterProvider(MobilePlayerFragment instance,
+        Provider<YouthPinPresenter> youthPinPresenterProvider) {
+      PlayerFragmentMembersInjector.injectLazyAdapter(instance, youthPinPresenterProvider);
+    }
+  }
+
+  /**
+   * The teaser-collection builder the hub screens share the shape of: the same teaser factories,
+   * dispatcher order and sources injectHubContentFragment wires, taken from this component's
+   * providers. A new builder per call.
+   */
+  private hub.teasercollection.TeaserCollectionBuilder buildTeaserCollectionBuilder() {
+    SessionStore sessionStore = sessionStoreProvider.get();
+    RecallPolicy recallPolicy = recallPolicyProvider.get();
+    VersionChecker versionChecker = versionCheckerProvider.get();
+    ThumbnailUrlBuilder thumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
+    ChannelLogoUrlBuilder channelLogoUrlBuilder = channelLogoUrlBuilderProvider.get();
+    ChannelAvailabilityChecker availabilityChecker = channelAvailabilityCheckerProvider.get();
+    NetworkMonitor networkMonitor = networkMonitorProvider.get();
+    SubscriptionTerms subscriptionTerms = new SubscriptionTerms(appSettingsProvider.get(), new Clock());
+    TeaserFactoryDispatcher dispatcher = new TeaserFactoryDispatcher(
+        new ProgramTeaserMapper(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder,
+            recordingActionsProviderProvider.get(), availabilityChecker, networkMonitor),
+        new SeriesTeaserMapper(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker),
+        new AvodTeaserFactory(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker),
+        new ProgramTeaserConverter(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker),
+        new HubTeaserConverter(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker),
+        new app.feature.badge.map.VodMovieTeaserFactory(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder,
+            channelLogoUrlBuilder, availabilityChecker,
+            new VodMovieDetailsViewStateFactory(thumbnailUrlBuilder, stringResolverProvider.get(), programTimeFormatterProvider.get(),
+                subscriptionTerms), subscriptionTerms),
+        new app.feature.badge.map.VodSeriesTeaserFactory(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder,
+            channelLogoUrlBuilder, availabilityChecker),
+        new TvMetaChannelTeaserFactory(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder,
+            availabilityChecker, networkMonitor),
+        new RecordingTeaserConverter(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker),
+        new DefaultTeaserFactory(sessionStore, recallPolicy, versionChecker, thumbnailUrlBuilder, channelLogoUrlBuilder, availabilityChecker));
+    return new hub.teasercollection.TeaserCollectionBuilder(teaserCollectionZapiDataSourceProvider, dispatcher,
+        channelDataRepositoryProvider.get(), recordingPlayingSourceProvider.get(),
+        new hub.teasercollection.SeriesRecordingStatusFetcher(seriesRecordingActiveUseCaseProvider.get()),
+        new RemovedTeaserStateTracker(),
+        Preconditions.checkNotNull(mainComponent.getVodCatalog(), "Cannot return null from a non-@Nullable component method"),
+        localRecordingRepositoryProvider.get(), new LocalRecordingTeaserMapper(), new HubTeaserMapper(thumbnailUrlBuilder),
+        Preconditions.checkNotNull(mainComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /** The recordings-hub presenter factory over a new teaser-collection builder. */
+  private hub.teasercollection.HubRecordingsPresenterFactory buildHubRecordingsPresenterFactory() {
+    return new hub.teasercollection.HubRecordingsPresenterFactory(buildTeaserCollectionBuilder(), new DelayedRunner(),
+        analyticsTrackerProvider.get(), removeRecordingsUseCaseProvider.get(),
+        new TeaserCollectionTitleMapper(stringResolverProvider.get()));
   }
 }

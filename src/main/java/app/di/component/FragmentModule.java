@@ -12,6 +12,7 @@ import app.search.epg.ProgramSearchRepository;
 
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.service.ZapiRequests;
+import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 
 /**
  * Provides objects tied to one Fragment. Everything is read from the fragment at call time, so
@@ -43,6 +44,11 @@ public class FragmentModule {
 
   LoaderManager provideLoaderManager() {
     return fragment.getLoaderManager();
+  }
+
+  ProgramBottomSheetDialogFragment provideProgramBottomSheetDialogFragment() {
+    // A new dialog per call, like FeatureModule.provideProgramBottomSheet.
+    return new ProgramBottomSheetDialogFragment();
   }
 
   ProgramSearchRepository createPresenterE(
@@ -83,6 +89,31 @@ public class FragmentModule {
         channelDataRepository,
         recordingRepository,
         "g",
+        programItemFactory);
+  }
+  // The names the fragment graph calls these by: "e" searches live shows, "l" past (recall) ones and
+  // "g" upcoming ones (SearchResponse.SEARCH_TIME_PRESENT / _PAST / _FUTURE).
+  ProgramSearchRepository provideLiveProgramSearchRepository(
+      ZapiRequests zapiRequests, ZapiEpgDataSource epgDataSource,
+      ChannelDataRepository channelDataRepository, RecordingRepository recordingRepository,
+      ProgramItemFactory programItemFactory) {
+    return createPresenterE(zapiRequests, epgDataSource, channelDataRepository, recordingRepository,
+        programItemFactory);
+  }
+
+  ProgramSearchRepository provideRecallProgramSearchRepository(
+      ZapiRequests zapiRequests, ZapiEpgDataSource epgDataSource,
+      ChannelDataRepository channelDataRepository, RecordingRepository recordingRepository,
+      ProgramItemFactory programItemFactory) {
+    return createPresenterL(zapiRequests, epgDataSource, channelDataRepository, recordingRepository,
+        programItemFactory);
+  }
+
+  ProgramSearchRepository provideUpcomingProgramSearchRepository(
+      ZapiRequests zapiRequests, ZapiEpgDataSource epgDataSource,
+      ChannelDataRepository channelDataRepository, RecordingRepository recordingRepository,
+      ProgramItemFactory programItemFactory) {
+    return createPresenterG(zapiRequests, epgDataSource, channelDataRepository, recordingRepository,
         programItemFactory);
   }
 

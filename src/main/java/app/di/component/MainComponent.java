@@ -32,12 +32,12 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.fragments.TvodFragment;
 import com.lanvonex.mobile.fragments.TvodMyRentalsFragment;
 import com.lanvonex.mobile.search.SearchResultsFragment;
-import com.lanvonex.mobile.features.hub.HubFragment2;
+import com.lanvonex.mobile.hub.HubComponent;
 import com.lanvonex.mobile.hub.HubModule;
 import com.lanvonex.mobile.hub.RecordingsUpsellFragment;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;
 import com.lanvonex.mobile.drilldown.DrillDownFragment2;
-import com.lanvonex.mobile.components.hub.series.SeasonEventListener;
+import com.lanvonex.mobile.components.hub.series.SeriesComponent;
 import com.lanvonex.mobile.trailer.injection.VodMovieDetailFragment;
 import com.lanvonex.mobile.injection.ShopFragment;
 
@@ -51,15 +51,15 @@ import app.di.provider.SeriesComponentFactory;
 public interface MainComponent extends BaseComponent {
 
   /**
-   * The HubModule comes from the caller. HubFragment2 has no inject overload and is obtained only
-   * through this method.
+   * The HubModule comes from the caller. HubFragment2 has no inject overload here; it is injected
+   * through the HubComponent this returns.
    */
-  HubFragment2 createHubFragment(HubModule hubModule);
+  HubComponent plus(HubModule hubModule);
 
   /**
    * The caller supplies the SeriesComponentFactory, whose parameter is named actionsProvider.
    */
-  SeasonEventListener createSeasonEventListener(SeriesComponentFactory actionsProvider);
+  SeriesComponent plus(SeriesComponentFactory actionsProvider);
 
   void inject(CarouselAdapter carouselAdapter);
 

@@ -1693,4 +1693,254 @@ public final class AppComponentImpl implements MainComponent {
             return this;
         }
     }
+
+    /**
+     * Unscoped like the provider behind it: each call builds a new repository.
+     */
+    @Override
+    public SeriesRecordingRepository seriesRecordingRepository() {
+        return seriesRecordingRepositoryProvider.get();
+    }
+
+    @Override
+    public ChannelAvailabilityChecker getChannelAvailabilityChecker() {
+        return channelAvailabilityCheckerProvider.get();
+    }
+
+    @Override
+    public UriBuilderFactory getUriBuilderFactory() {
+        return new UriBuilderFactory();
+    }
+
+    @Override
+    public PlayServicesChecker getPlayServicesChecker() {
+        return playServicesCheckerProvider.get();
+    }
+
+    /**
+     * The same scoped instance getLoginManager returns.
+     */
+    @Override
+    public GraphRequestFactory getGraphRequestFactory() {
+        return getLoginManager();
+    }
+
+    /**
+     * The same service getServiceFactory returns.
+     */
+    @Override
+    public ZapiService2 getZapiService() {
+        return getServiceFactory();
+    }
+
+    // The accessors below hand out what an existing accessor of the same return type gives.
+
+    @Override
+    public DefaultAppConfig appConfig() {
+        return getNavigator();
+    }
+
+    @Override
+    public ConsentRepository channelCacheFactory() {
+        return getAnalytics2();
+    }
+
+    @Override
+    public SessionStore recordingStorage() {
+        return getChannelRepository();
+    }
+
+    @Override
+    public EpgRepository2 epgRepository() {
+        return getEpgCache();
+    }
+
+    @Override
+    public app.util2.LeakCanaryController appPreferences() {
+        return getStreamConfig();
+    }
+
+    @Override
+    public SessionStore dataStore() {
+        return getChannelRepository();
+    }
+
+    @Override
+    public app.util2.ToastFactory sessionManager() {
+        return getUserSession();
+    }
+
+    @Override
+    public VodStatusRepository vodRepository() {
+        return getVodCatalog();
+    }
+
+    @Override
+    public VodApi paymentRepository() {
+        return getVodHub();
+    }
+
+    @Override
+    public app.cast.CastStatus castStatus() {
+        return getBillingClient();
+    }
+
+    @Override
+    public ZapiService2 retrofitZapiService() {
+        return getServiceFactory();
+    }
+
+    @Override
+    public FragmentFactory streamParamsProvider() {
+        return getEventTracker();
+    }
+
+    @Override
+    public LocalBroadcastHelper broadcastHelper() {
+        return getSharedPrefs();
+    }
+
+    @Override
+    public app.player.access.AccessPolicy offlineDownloadSelector() {
+        return getAdsProvider();
+    }
+
+    @Override
+    public app.inject.download.DownloadDataSource downloadConfig() {
+        return getImageLoader();
+    }
+
+    @Override
+    public app.di.presenter.DrmCapabilitiesProvider drmCapabilities() {
+        return getPlaybackTracker();
+    }
+
+    /**
+     * A new mapper per call, as the graphs build it everywhere else.
+     */
+    @Override
+    public ZapiExceptionMapper zapiExceptionMapper() {
+        return new ZapiExceptionMapper();
+    }
+
+    /**
+     * The same locale source the activity graph's LanguageResolver reads.
+     */
+    @Override
+    public app.util2.DateFormatter localeProvider() {
+        return languagePreferencesProvider.get();
+    }
+
+    @Override
+    public app.channel.FavoritesLoader favoritesListLoader() {
+        return getAuthStore();
+    }
+
+    @Override
+    public RecordingSnackbar snackbarDisplayer() {
+        return getUserSettings();
+    }
+
+    @Override
+    public DialogHelper dialogManager() {
+        return getUserRepository();
+    }
+
+    @Override
+    public app.stream.PendingTracking streamTracker() {
+        return getAnalytics();
+    }
+
+    @Override
+    public app.player.host.ApiConfig programHandler() {
+        return getPlayerConfig();
+    }
+
+    @Override
+    public RecordingRepository recordingCache() {
+        return getPlayerSettings();
+    }
+
+    @Override
+    public CastHelper castController() {
+        return getCastDevices();
+    }
+
+    @Override
+    public SetTopBoxPlayer navigationController() {
+        return getImageLoader2();
+    }
+
+    @Override
+    public RemotePlaybackController screenNavigator() {
+        return getBottomSheetController();
+    }
+
+    @Override
+    public StreamSelectorRouter overlayController() {
+        return getNavigatorView();
+    }
+
+    @Override
+    public com.lanvonex.mobile.views.channelselect.PlayerStateFactory overlayPresenter() {
+        return getRouter();
+    }
+
+    /**
+     * A new runner per call; a DelayedRunner holds one pending task.
+     */
+    @Override
+    public com.lanvonex.core.util.DelayedRunner delayedRunner() {
+        return new com.lanvonex.core.util.DelayedRunner();
+    }
+
+    @Override
+    public ProgramTimeFormatter deviceInfo() {
+        return getDeviceInfo();
+    }
+
+    @Override
+    public RecordingSnackbar notifier() {
+        return getUserSettings();
+    }
+
+    @Override
+    public ZapiService2 zapiRetrofitService() {
+        return getServiceFactory();
+    }
+
+    @Override
+    public ZapiService2 getZapiRetrofitService() {
+        return getServiceFactory();
+    }
+
+    @Override
+    public ZapiClient zapiSessionClient() {
+        return getApiProvider();
+    }
+
+    @Override
+    public ZapiService2 zapiEndpoints() {
+        return getServiceFactory();
+    }
+
+    @Override
+    public ZapiRequests getZapiRequestBuilder() {
+        return getAccountService();
+    }
+
+    @Override
+    public app.util2.TrackingCookieManager preferences() {
+        return getPreferences();
+    }
+
+    @Override
+    public SeriesRecordingRepository seriesRecordingService() {
+        return seriesRecordingRepository();
+    }
+
+    @Override
+    public RecordingRepository recordingStateStore() {
+        return getPlayerSettings();
+    }
 }

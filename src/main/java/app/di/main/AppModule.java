@@ -62,7 +62,7 @@ public class AppModule {
      * do not match the types they return.
      */
     PlayIap provideImageLoader(Application application, SkuProvider skuProvider, VariantProvider variantProvider, Logger logger) {
-        return PlayIap.Factory.create(application, skuProvider, variantProvider, logger);
+        return PlayIap.Factory.INSTANCE.create(application, skuProvider, variantProvider, logger);
     }
 
     /**

@@ -96,4 +96,98 @@ public interface MainComponent extends AppComponent {
     SetTopBoxPlayer getImageLoader2();
 
     FavoritesLoader getAuthStore();
+
+    // Further accessors the fragment graph (FragmentComponentImpl) reads; again the return type,
+    // not the name, says what each yields.
+    app.recording.series.SeriesRecordingRepository seriesRecordingRepository();
+
+    app.channel.data.ChannelAvailabilityChecker getChannelAvailabilityChecker();
+
+    app.util2.UriBuilderFactory getUriBuilderFactory();
+
+    app.util2.PlayServicesChecker getPlayServicesChecker();
+
+    com.lanvonex.core.component.login.GraphRequestFactory getGraphRequestFactory();
+
+    com.lanvonex.core.service.retrofit.ZapiService2 getZapiService();
+
+    app.base.DefaultAppConfig appConfig();
+
+    ConsentRepository channelCacheFactory();
+
+    app.prefs.SessionStore recordingStorage();
+
+    com.lanvonex.core.epg.EpgRepository2 epgRepository();
+
+    app.util2.LeakCanaryController appPreferences();
+
+    app.prefs.SessionStore dataStore();
+
+    app.util2.ToastFactory sessionManager();
+
+    com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodRepository();
+
+    com.lanvonex.core.component.hub.vod.api.VodApi paymentRepository();
+
+    app.cast.CastStatus castStatus();
+
+    com.lanvonex.core.service.retrofit.ZapiService2 retrofitZapiService();
+
+    app.details.FragmentFactory streamParamsProvider();
+
+    app.util2.LocalBroadcastHelper broadcastHelper();
+
+    app.player.access.AccessPolicy offlineDownloadSelector();
+
+    app.inject.download.DownloadDataSource downloadConfig();
+
+    app.di.presenter.DrmCapabilitiesProvider drmCapabilities();
+
+    com.lanvonex.core.service.retrofit.ZapiExceptionMapper zapiExceptionMapper();
+
+    app.util2.DateFormatter localeProvider();
+
+    app.channel.FavoritesLoader favoritesListLoader();
+
+    app.util2.RecordingSnackbar snackbarDisplayer();
+
+    app.util2.DialogHelper dialogManager();
+
+    app.stream.PendingTracking streamTracker();
+
+    app.player.host.ApiConfig programHandler();
+
+    app.recording.series.RecordingRepository recordingCache();
+
+    CastHelper castController();
+
+    SetTopBoxPlayer navigationController();
+
+    RemotePlaybackController screenNavigator();
+
+    StreamSelectorRouter overlayController();
+
+    PlayerStateFactory overlayPresenter();
+
+    com.lanvonex.core.util.DelayedRunner delayedRunner();
+
+    com.lanvonex.core.util.ProgramTimeFormatter deviceInfo();
+
+    app.util2.RecordingSnackbar notifier();
+
+    com.lanvonex.core.service.retrofit.ZapiService2 zapiRetrofitService();
+
+    com.lanvonex.core.service.retrofit.ZapiService2 getZapiRetrofitService();
+
+    com.lanvonex.core.service.retrofit.ZapiClient zapiSessionClient();
+
+    com.lanvonex.core.service.retrofit.ZapiService2 zapiEndpoints();
+
+    com.lanvonex.core.service.ZapiRequests getZapiRequestBuilder();
+
+    TrackingCookieManager preferences();
+
+    app.recording.series.SeriesRecordingRepository seriesRecordingService();
+
+    app.recording.series.RecordingRepository recordingStateStore();
 }

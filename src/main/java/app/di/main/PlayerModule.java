@@ -52,7 +52,7 @@ public class PlayerModule {
      * Created through CrossGradingClient.Factory, which gives a new client per call.
      */
     CrossGradingClient provideCrossgradingClient(Context context) {
-        return CrossGradingClient.Factory.create(context);
+        return CrossGradingClient.CrossGradingClientFactory.INSTANCE.create(context);
     }
 
     ZapiPurchaseNotifier providePurchaseHelper(SubscriptionPurchaseHandler subscriptionPurchaseHandler, ZapiClient zapiClient) {

@@ -63,8 +63,8 @@ class SeriesRecordingPresenter(
         recordingsRepository.scheduleRecordingRefresh()
     }
 
-    override fun clearView() {
-        super.clearView()
+    override fun detachView() {
+        super.detachView()
         // The timer is cancelled so that a delayed clear posted by stopSeriesRecording cannot run
         // after the screen is detached.
         simpleTimer.cancelTask()
@@ -104,7 +104,7 @@ class SeriesRecordingPresenter(
         recordingId: Long,
         trackingReferenceLabel: Tracking.TrackingObject
     ) {
-        view?.trackRecordingEvent(recordingId, trackingReferenceLabel)
+        view?.trackId(recordingId, trackingReferenceLabel)
     }
 
     fun trackCancelRecording(
@@ -112,7 +112,7 @@ class SeriesRecordingPresenter(
         cid: String,
         trackingReferenceLabel: Tracking.TrackingObject
     ) {
-        view?.trackCancelRecording(recordingId, cid, trackingReferenceLabel)
+        view?.onTrackedProgramAction(recordingId, cid, trackingReferenceLabel)
     }
 
     fun showRecordingOptions(
@@ -120,7 +120,7 @@ class SeriesRecordingPresenter(
         recordingViewState: RecordingState
     ) {
         recordingViewState.actions?.let { actions ->
-            view?.showRecordingOptions(episodeViewState, actions)
+            view?.showEpisodeBottomSheet(episodeViewState, actions)
         }
     }
 
@@ -206,7 +206,7 @@ class SeriesRecordingPresenter(
             .doOnSuccess { trackSeriesShown(it) }
             .subscribeWithErrorLog(
                 onNext = { seriesViewState ->
-                    view?.showSeriesInfo(seriesViewState)
+                    view?.showSeries(seriesViewState)
                     referenceLabel = seriesViewState.title
                     updateRecordingStatus(seriesViewState)
                     showEpisodeCount(seriesViewState)
@@ -219,9 +219,9 @@ class SeriesRecordingPresenter(
         val disposable = recordSeriesUseCase
             .execute(
                 RecordingStateUseCase.Params.TeaserParams(
-                    teaserId = seriesPage.seriesId,
-                    seriesId = seriesPage.cid,
-                    isChecked = isChecked,
+                    count = seriesPage.seriesId,
+                    cid = seriesPage.cid,
+                    isUserCanRecord = isChecked,
                     trackingReferenceLabel = ContentTrackingObjects.seriesInfo.identifier
                 )
             )
@@ -234,7 +234,7 @@ class SeriesRecordingPresenter(
                 // label when the title is not loaded yet.
                 when (exception.internalCode) {
                     428 -> view?.onSortChanged()
-                    409 -> view?.showRecordingLimit(
+                    409 -> view?.loadPage(
                             exception.getErrorValue("num_to_record").toInt(),
                             referenceLabel ?: ""
                         )
@@ -273,7 +273,7 @@ class SeriesRecordingPresenter(
         if (!screenTracked) {
             trackingHelper.trackScreen(
                 Tracking.Screen.seriesInfo,
-                trackingLabelFactory.createSeriesTracking(
+                trackingLabelFactory.buildTeaserPath(
                     seriesViewState.cid,
                     seriesViewState.seriesId,
                     seriesViewState.title
@@ -289,7 +289,7 @@ class SeriesRecordingPresenter(
             // With no seasons, indices is 0..-1, so its last is -1 and nothing throws.
             val currentSeasonIndex = seriesViewState.currentSeason ?:
                 seriesViewState.seasonViewStates.indices.last
-            view?.setEpisodeCount(currentSeasonIndex)
+            view?.onSeasonSelected(currentSeasonIndex)
         }
     }
 
@@ -300,7 +300,7 @@ class SeriesRecordingPresenter(
                 showRecordingState(seriesViewState.seriesRecordingEnabled)
             }
             !seriesViewState.seriesRecordingEligible -> {
-                view?.hideSeriesRecording()
+                view?.hideRecordingState()
             }
         }
     }
@@ -353,7 +353,7 @@ class SeriesRecordingPresenter(
                 .execute(
                     CancelRecordingUseCase.Params(
                         recordingId = id,
-                        recordingForTeaserId = "",
+                        teaserId = "",
                         trackingReferenceLabel = trackingReferenceLabel
                     )
                 )
@@ -365,9 +365,9 @@ class SeriesRecordingPresenter(
                         if (id > 0) {
                             recordingId = id
                             view?.onTeaserEvent(
-                                teaserId = episodeViewState.title,
+                                title = episodeViewState.title,
                                 recordingId = id,
-                                recordingForTeaserId = ""
+                                teaserId = ""
                             )
                         }
                     },

@@ -14,10 +14,26 @@ interface SeriesView : RecordingsActionListener {
     fun hideLoading()
     fun showError()
     fun onSeasonSelected(season: Int)
-    fun onPlayClick(programId: Long, channelCid: String?, trackingObject: TrackingObject?)
-    fun onProgramClick(programId: Long, trackingObject: TrackingObject?)
-    fun onRecordingStateClick(episode: EpisodeViewState, actions: List<RecordingState.RecordingAction>)
+    fun onPlayClick(programId: Long, channelCid: String, trackingObject: TrackingObject)
+    fun onProgramClick(programId: Long, trackingObject: TrackingObject)
+    fun showEpisodeBottomSheet(episode: EpisodeViewState, actions: List<RecordingState.RecordingAction>)
     fun clear()
     fun showEmpty()
-    fun loadPage(seriesId: Int, cid: String?)
+    fun loadPage(numberOfEpisodes: Int, seasonTitle: String)
+
+    /*
+     * The recording callbacks SeriesRecordingPresenter shares with the hub screens (as in
+     * app.adstate.TeaserView), and the series header's own.
+     */
+    fun onSeriesStopConfirmed()
+    fun onSeriesStopCancelled()
+    fun onEmptyStateShown()
+    fun onSortChanged()
+    fun onFilterChanged()
+    fun showSeriesNotAvailable()
+    fun hideRecordingState()
+    fun showRecordingEnabled()
+    fun showRecordingDisabled()
+    fun onTrackedProgramAction(programId: Long, cid: String, trackingReferenceLabel: TrackingObject)
+    fun trackId(identifier: Long, referenceLabel: TrackingObject)
 }

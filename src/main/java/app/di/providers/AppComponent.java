@@ -56,4 +56,8 @@ public interface AppComponent extends TvComponent, app.di.application.ComponentD
     androidx.localbroadcastmanager.content.LocalBroadcastManager getBroadcastManager();
 
     TrackingCookieManager getFeatureToggles();
+
+    app.util2.DateFormatter getDateFormatter();
+
+    app.stream.PendingTracking getDeviceReporter();
 }

@@ -28,9 +28,9 @@ import com.lanvonex.mobile.models.cast.CafPlayableConverter_Factory;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter_Factory;
 
-import app.common.RequestBuilder;
+import app.util2.Clock;
 import app.util2.StringResolver;
-import app.common.UriBuilder_Factory;
+import app.util2.UriBuilderFactoryProvider;
 import app.util2.ZapiUrlProvider;
 
 import dagger.internal.DoubleCheck;
@@ -65,13 +65,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.util2.AppboyTracker> deviceInfoProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastNotificationTexts> castNotificationTextsProvider;
+  private Provider<com.lanvonex.mobile.cast.RouteSelector> castNotificationTextsProvider;
 
   private Provider<com.lanvonex.core.component.hub.vod.presenter.WatchListRepository> vodPurchaseRepositoryProvider;
 
   private Provider<DeviceIdentifier> deviceIdentifierProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastContextWrapper> castContextWrapperProvider;
+  private Provider<com.lanvonex.mobile.cast.MediaRouterProvider> castContextWrapperProvider;
 
   private Provider<app.di.presenter.DrmCapabilitiesProvider> drmCapabilitiesProvider;
 
@@ -79,7 +79,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.mobile.cast.EasyCastManager> castControllerProvider;
 
-  private Provider<app.device.DeviceReporter> deviceReporterProvider;
+  private Provider<app.stream.PendingTracking> deviceReporterProvider;
 
   private Provider<app.stream.NetmetrixTracker> deviceSessionInfoProvider;
 
@@ -89,7 +89,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<android.content.ContentResolver> contentResolverProvider;
 
-  private Provider<com.lanvonex.core.player.types.VodTrailerPlayable.Factory> vodTrailerPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.VodTrailerStream.Factory> vodTrailerPlayableFactoryProvider;
 
   private Provider<com.lanvonex.core.component.language.LanguageRepository> languageRepositoryProvider;
 
@@ -125,13 +125,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.util.AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<com.lanvonex.core.player.types.VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.VodMovieStream.Factory> vodMoviePlayableFactoryProvider;
 
   private Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
 
   private Provider<app.util2.LocalBroadcastHelper> broadcastSenderProvider;
 
-  private Provider<com.lanvonex.core.player.types.VodEpisodePlayable.Factory> vodEpisodePlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.VodEpisodeStream.Factory> vodEpisodePlayableFactoryProvider;
 
   private Provider<com.google.android.gms.common.GoogleApiAvailability> googleApiAvailabilityProvider;
 
@@ -171,41 +171,41 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelPlaybackPolicyProvider;
 
-  private Provider<app.player.host.MediaSourceFactory> mediaSourceFactoryProvider;
+  private Provider<app.player.host.PlayerFactory> mediaSourceFactoryProvider;
 
   private Provider<app.channel.data.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
 
-  private Provider<app.player.TrackSelection> trackSelectionProvider;
+  private Provider<app.player.host.DataSourceFactoryProvider> trackSelectionProvider;
 
   private Provider<android.content.Context> contextProvider;
 
   private Provider<app.calletra.TifContentManager> tvChannelSyncProvider;
 
-  private Provider<app.inject.offline.cache.DownloadCache> downloadCacheProvider;
+  private Provider<app.offline.cache.provider.ProviderConfig> downloadCacheProvider;
 
   private Provider<String> primaryAppStringProvider;
 
   private Provider<app.consent.ConsentRepository> channelCursorReaderProvider;
 
-  private Provider<app.player.PlayerInstanceFactory> playerInstanceFactoryProvider;
+  private Provider<app.player.host.MediaSourceFactory> playerInstanceFactoryProvider;
 
   private Provider<String> secondaryAppStringProvider;
 
   private Provider<app.base.StreamSettingsCache> channelsUpdateSchedulerProvider;
 
-  private Provider<app.player.PlayerTextFormatter> playerTextFormatterProvider;
+  private Provider<app.player.host.AdsLoaderFactory> playerTextFormatterProvider;
 
   private Provider<app.pageinfo.UuidGenerator> buildInfoProvider;
 
   private Provider<com.lanvonex.core.component.login.LoginCallback> loginStateProvider;
 
-  private Provider<support.device.DisplayInfo> displayInfoProvider;
+  private Provider<app.metrics.ping.PingTimeCalculator> displayInfoProvider;
 
   private Provider<app.pageinfo.DeviceUuidProvider> appInfoProvider;
 
   private Provider<androidx.work.WorkManager> workManagerProvider;
 
-  private Provider<app.data.ads.AdsRepository> adsRepositoryProvider;
+  private Provider<app.ads.AdReporter> adsRepositoryProvider;
 
   private Provider<app.base.AppSettings> settingsRepositoryProvider;
 
@@ -217,13 +217,13 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.epg.EpgUpdateScheduler> epgSyncSchedulerProvider;
 
-  private Provider<app.player.PlayerEventLogger> playerEventLoggerProvider;
+  private Provider<app.player.host.AdTimerController> playerEventLoggerProvider;
 
   private Provider<app.util2.VersionChecker> clockProvider;
 
   private Provider<okhttp3.JavaNetCookieJar> sessionCookieProvider;
 
-  private Provider<app.player.TrackInfo> trackInfoProvider;
+  private Provider<app.player.host.DrmSessionFactory> trackInfoProvider;
 
   private Provider<app.util2.DateFormatter> dateFormatterProvider;
 
@@ -259,53 +259,53 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<app.channel.FavoritesLoader> streamSettingsProvider;
 
-  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore> metadataFileStoreProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataStorage> metadataFileStoreProvider;
 
   private Provider<com.franmontiel.persistentcookiejar.PersistentCookieJar> cookieJarProvider;
 
-  private Provider<app.media.PlaybackCapabilities> playbackCapabilitiesProvider;
+  private Provider<app.channel.RecordingListLoader> playbackCapabilitiesProvider;
 
-  private Provider<app.data.image.ImageLoader> imageLoaderProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.SerialNumberDataSource> imageLoaderProvider;
 
   private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private Provider<app.details.FragmentFactory> watchDetailFactoryProvider;
 
-  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore> metadataImageStoreProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabaseNameProvider> metadataImageStoreProvider;
 
   private Provider<app.base.DefaultAppConfig> userSettingsProvider;
 
-  private Provider<com.lanvonex.core.player.types.LiveStreamPlayable.Factory> liveStreamPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.LiveStreamPlayable.LiveStreamPlayableFactory> liveStreamPlayableFactoryProvider;
 
-  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataMapper> metadataMapperProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDbDataSourceFactory> metadataMapperProvider;
 
   private Provider<ZapiUrlProvider> zapiUrlProvider;
 
   private Provider<com.lanvonex.core.util.DateFormatter> watchlistDataSourceProvider;
 
-  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabase> offlineMetadataDatabaseProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider> offlineMetadataDatabaseProvider;
 
   private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<com.lanvonex.core.player.types.RecordingPlayable.Factory> recordingPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.RecordingPlayable.RecordingPlayableFactory> recordingPlayableFactoryProvider;
 
-  private Provider<com.lanvonex.core.lpvr.offline.metadata.MetadataStorage> metadataStorageProvider;
+  private Provider<com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataRepository> metadataStorageProvider;
 
   private Provider<retrofit2.Retrofit> retrofitProvider;
 
-  private Provider<com.lanvonex.core.player.types.RecallPlayable.Factory> recallPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.RecallPlayable.RecallPlayableFactory> recallPlayableFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.RecorderIdProvider> localRecordingSettingsProvider;
 
   private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiApiProvider;
 
-  private Provider<com.lanvonex.core.player.types.TimeshiftPlayable.Factory> timeshiftPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory> timeshiftPlayableFactoryProvider;
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
 
   private Provider<app.prefs.CatalogStore> channelLogoManagerProvider;
 
-  private Provider<com.lanvonex.core.player.types.AvodPlayable.Factory> avodPlayableFactoryProvider;
+  private Provider<com.lanvonex.core.player.types.AvodPlayable.AvodPlayableFactory> avodPlayableFactoryProvider;
 
   private AppModule appModule;
 
@@ -319,7 +319,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.service.retrofit.ZapiErrorHandler> zapiDataSourceProvider;
 
-  private Provider<com.lanvonex.core.util.toast.Toaster.Default> toasterProvider;
+  private Provider<com.lanvonex.core.util.n1.CommandHolder> toasterProvider;
 
   private Provider<com.lanvonex.core.epg.EpgRepository> epgLocalDataSourceProvider;
 
@@ -399,8 +399,8 @@ public final class AppComponent2 implements AppComponent {
     this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTrackerFactory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));
     this.broadcastSenderProvider = DoubleCheck.provider((Provider<app.util2.LocalBroadcastHelper>) () -> new app.util2.LocalBroadcastHelper(contextProvider.get()));
     this.googleApiAvailabilityProvider = GoogleApiAvailabilityFactory.create(builder.appModule);
-    this.playServicesCheckerProvider = app.common.PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
-    this.advertisingIdProvider = DoubleCheck.provider(AdvertisingIdFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.common.AdIdFetcher_Factory.create()));
+    this.playServicesCheckerProvider = app.util2.ApiHelperFactory.create(contextProvider, googleApiAvailabilityProvider);
+    this.advertisingIdProvider = DoubleCheck.provider(AdvertisingIdFactory.create(builder.appModule, contextProvider, playServicesCheckerProvider, app.util2.SingletonHelperProvider.of()));
     this.webRequestHandlerProvider = DoubleCheck.provider(app.util2.TrackingCookieManagerFactory.create(httpClientProvider, zapiUrlProvider, cookieManagerProvider, userSettingsProvider, clockProvider));
     this.serviceStoreProvider = DoubleCheck.provider(app.prefs.SettingsStoreFactory.create(contextProvider, com.lanvonex.core.service.GsonProviderFactory.getInstance()));
     this.networkStatusProvider = DoubleCheck.provider(ServiceProviderFactory.create(builder.appModule, contextProvider));
@@ -437,14 +437,14 @@ public final class AppComponent2 implements AppComponent {
         advertisingIdProvider.get(), webRequestHandlerProvider.get(), deviceIdentifierProvider.get(), dateFormatterProvider.get(), serviceStoreProvider.get(), tvChannelSyncProvider.get(), channelCursorReaderProvider.get(), new com.lanvonex.core.service.retrofit.ZapiExceptionMapper(), channelsUpdateSchedulerProvider.get(), loginStateProvider.get(), channelAvailabilityCheckerProvider.get(), channelSyncSchedulerProvider.get(), epgSyncSchedulerProvider.get(), sessionCookieUpdaterProvider.get(),
         adTrackerProvider.get(), cookieCleanerProvider.get()));
     this.streamSettingsProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.scheduleModule, contextProvider, channelQueryFactoryProvider, sessionStoreProvider, networkStatusProvider));
-    this.playbackCapabilitiesProvider = DoubleCheck.provider(AppModule_ProvidePlaybackCapabilitiesFactory.create(builder.appModule, contextProvider));
+    this.playbackCapabilitiesProvider = DoubleCheck.provider(StorageFactory.create(builder.appModule, contextProvider));
     this.watchDetailFactoryProvider = DoubleCheck.provider(DetailComponentFactory.create(builder.scheduleModule));
-    this.liveStreamPlayableFactoryProvider = com.lanvonex.core.player.types.LiveStreamPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.liveStreamPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitCacheConfigFactory.create(zapiClientProvider, watchDetailFactoryProvider);
     this.watchlistDataSourceProvider = DoubleCheck.provider(com.lanvonex.core.util.DateFormatterFactory.getInstance());
-    this.recordingPlayableFactoryProvider = com.lanvonex.core.player.types.RecordingPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider, watchlistDataSourceProvider);
-    this.recallPlayableFactoryProvider = com.lanvonex.core.player.types.RecallPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
-    this.timeshiftPlayableFactoryProvider = com.lanvonex.core.player.types.TimeshiftPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
-    this.avodPlayableFactoryProvider = com.lanvonex.core.player.types.AvodPlayable_Factory_Factory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.recordingPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitCacheUtilFactory.create(zapiClientProvider, watchDetailFactoryProvider, watchlistDataSourceProvider);
+    this.recallPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitCacheStateFactory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.timeshiftPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitCachePlaybackFactory.create(zapiClientProvider, watchDetailFactoryProvider);
+    this.avodPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitCacheFactory.create(zapiClientProvider, watchDetailFactoryProvider);
     // Unscoped. SetTopBoxPlayer and CastPlayer each get their own converter instance, while the
     // playable factories inside it share the cached ZapiClient.
     this.castStreamInfoConverterProvider = CastStreamInfoConverter_Factory.create(streamSettingsProvider, playbackCapabilitiesProvider, liveStreamPlayableFactoryProvider, recordingPlayableFactoryProvider, recallPlayableFactoryProvider, timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider, qualitySelectorProvider, channelPlaybackPolicyProvider, channelAvailabilityCheckerProvider);
@@ -454,13 +454,13 @@ public final class AppComponent2 implements AppComponent {
     this.epgRemoteDataSourceProvider = DoubleCheck.provider((Provider<com.lanvonex.core.epg.ZapiEpgDataSource>) () -> new com.lanvonex.core.epg.ZapiEpgDataSource(zapiApiProvider.get(), zapiDataSourceProvider.get(), sessionStoreProvider.get(), tvChannelSyncProvider.get(), trackingApiProvider.get(), gsonProvider.get()));
     this.playbackRulesProvider = DoubleCheck.provider(ServiceFactory2.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
     this.epgRepositoryProvider = DoubleCheck.provider(EpgManagerFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
-    this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxPlayer_Factory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, app.util2.ClockFactory.create(), com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), castStreamInfoConverterProvider, app.channel.data.SingletonFactory.getInstance(), channelAvailabilityCheckerProvider,
+    this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.settopbox.SetTopBoxPlayerFactory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, app.util2.ClockFactory.create(), com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), castStreamInfoConverterProvider, app.channel.data.SingletonFactory.getInstance(), channelAvailabilityCheckerProvider,
         epgRepositoryProvider, channelPlaybackPolicyProvider));
-    this.castNotificationTextsProvider = com.lanvonex.mobile.cast.CastNotificationTexts_Factory.create(settingsRepositoryProvider, stringResolverProvider);
-    this.castContextWrapperProvider = com.lanvonex.mobile.cast.CastContextWrapper_Factory.create(contextProvider);
-    this.castControllerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastController_Factory.create(settingsRepositoryProvider, contextProvider, stringResolverProvider, zapiClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), setTopBoxPlayerProvider, sessionStoreProvider, clockProvider, userSettingsProvider, castNotificationTextsProvider, castContextWrapperProvider));
+    this.castNotificationTextsProvider = com.lanvonex.mobile.cast.CastSessionFactory.create(settingsRepositoryProvider, stringResolverProvider);
+    this.castContextWrapperProvider = com.lanvonex.mobile.cast.CastHelperFactory.create(contextProvider);
+    this.castControllerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.EasyCastManagerFactory.create(settingsRepositoryProvider, contextProvider, stringResolverProvider, zapiClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), setTopBoxPlayerProvider, sessionStoreProvider, clockProvider, userSettingsProvider, castNotificationTextsProvider, castContextWrapperProvider));
     this.castDeviceInfoProvider = com.lanvonex.mobile.cast.CastContextFactory.create(contextProvider, userSettingsProvider);
-    this.vodTrailerPlayableFactoryProvider = com.lanvonex.core.player.types.VodTrailerPlayable_Factory_Factory.create(zapiClientProvider);
+    this.vodTrailerPlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitFactory.create(zapiClientProvider);
     // Shares the cached Retrofit instance with ZapiApi, so it uses the same HTTP client and base
     // settings.
     this.vodApiProvider = DoubleCheck.provider(VodComponentFactory.create(builder.networkModule, retrofitProvider));
@@ -468,8 +468,8 @@ public final class AppComponent2 implements AppComponent {
     this.vodStatusDaoProvider = VodDaoFactory.create(builder.appModule, roomDatabaseProvider);
     this.vodStatusLocalDataSourceProvider = com.lanvonex.core.component.hub.vod.status.VodStatusStoreFactory.create(vodStatusDaoProvider, com.lanvonex.core.component.hub.vod.status.VodStatusBuilderFactory.create());
     this.vodStatusRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.vod.status.VodStatusServiceFactory.create(vodStatusRemoteDataSourceProvider, vodStatusLocalDataSourceProvider, sessionStoreProvider));
-    this.vodMoviePlayableFactoryProvider = com.lanvonex.core.player.types.VodMoviePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
-    this.vodEpisodePlayableFactoryProvider = com.lanvonex.core.player.types.VodEpisodePlayable_Factory_Factory.create(zapiClientProvider, vodStatusRepositoryProvider);
+    this.vodMoviePlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitVodSessionFactory.create(zapiClientProvider, vodStatusRepositoryProvider);
+    this.vodEpisodePlayableFactoryProvider = com.lanvonex.core.player.types.RetrofitVodFactory.create(zapiClientProvider, vodStatusRepositoryProvider);
     this.cafPlayableConverterProvider = CafPlayableConverter_Factory.create(com.lanvonex.core.service.GsonProviderFactory.getInstance(), vodTrailerPlayableFactoryProvider, vodMoviePlayableFactoryProvider, vodEpisodePlayableFactoryProvider, qualitySelectorProvider);
     this.receiverConfigProvider = DoubleCheck.provider(SessionStateFactory.create(builder.appModule));
     this.castPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.cast.CastPlayerFactory.create(contextProvider, com.lanvonex.core.service.GsonProviderFactory.getInstance(), userSettingsProvider, settingsRepositoryProvider, app.util2.ClockFactory.create(),
@@ -492,33 +492,33 @@ public final class AppComponent2 implements AppComponent {
   private void initializeSecondary(final Builder builder) {
     this.subscriptionPurchaseHandlerProvider = DoubleCheck.provider(com.lanvonex.core.util.SubscriptionPurchaseHandlerFactory.create(zapiClientProvider, settingsRepositoryProvider, analyticsTrackerProvider, contextProvider));
     this.mediaSourceConfigProvider = DoubleCheck.provider(PlayerFactory.create(builder.scheduleModule));
-    this.mediaSourceFactoryProvider = app.player.MediaSourceFactory_Factory.create(contextProvider, mediaSourceConfigProvider);
-    this.trackSelectionProvider = app.player.TrackSelection_Factory.create(contextProvider);
+    this.mediaSourceFactoryProvider = app.player.host.ContextStorageFactory.create(contextProvider, mediaSourceConfigProvider);
+    this.trackSelectionProvider = app.player.host.ContextBoundFactory.create(contextProvider);
     // Unscoped: every PlayerInstanceFactory triggers a fresh call to the module's download cache
     // method.
-    this.downloadCacheProvider = app.inject.metadata.OfflineMetadataModule_ProvideDownloadCacheFactory.create(builder.offlineMetadataModule);
-    this.playerInstanceFactoryProvider = app.player.PlayerInstanceFactory_Factory.create(trackSelectionProvider, downloadCacheProvider);
-    this.playerTextFormatterProvider = app.player.PlayerTextFormatter_Factory.create(contextProvider, dateFormatterProvider);
-    this.displayInfoProvider = DoubleCheck.provider(support.device.DisplayInfo_Factory.create(contextProvider));
-    this.adsRepositoryProvider = app.data.ads.AdsRepository_Factory.create(zapiApiProvider);
+    this.downloadCacheProvider = () -> new app.offline.cache.provider.ProviderConfig(new app.offline.cache.provider.ProviderConfig.CacheConfig(com.google.common.base.Optional.absent()));
+    this.playerInstanceFactoryProvider = app.player.host.SessionManagerFactory.create(trackSelectionProvider, downloadCacheProvider);
+    this.playerTextFormatterProvider = app.player.host.ChannelListFactory.create(contextProvider, dateFormatterProvider);
+    this.displayInfoProvider = DoubleCheck.provider((Provider<app.metrics.ping.PingTimeCalculator>) app.metrics.ping.PingTimeCalculator::new);
+    this.adsRepositoryProvider = app.ads.ServiceBoundFactory.create(zapiApiProvider);
     // Unscoped, like getUserSession: the module runs on every request.
     this.errorMessageResolverProvider = ContextProviderFactory.create(builder.scheduleModule, contextProvider, stringResolverProvider);
-    this.playerEventLoggerProvider = app.player.PlayerEventLogger_Factory.create(com.lanvonex.core.util.LogWriter_Factory.create());
-    this.trackInfoProvider = app.player.TrackInfo_Factory.create(trackSelectionProvider);
-    this.playerControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilder_Factory.create(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
+    this.playerEventLoggerProvider = app.player.host.ClockFactory.create(com.lanvonex.core.util.TimerFactoryFactory.getInstance());
+    this.trackInfoProvider = app.player.host.MetadataCacheHolderFactory.create(trackSelectionProvider);
+    this.playerControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(builder.appModule, contextProvider, sessionStoreProvider, stringResolverProvider, channelsUpdateSchedulerProvider, analyticsTrackerProvider, serviceStoreProvider, networkStatusProvider, mediaSourceFactoryProvider, playerInstanceFactoryProvider, playerTextFormatterProvider, displayInfoProvider, UriBuilderFactoryProvider.getInstance(), userSettingsProvider, adsRepositoryProvider, errorMessageResolverProvider, playerEventLoggerProvider, trackInfoProvider));
     this.baseApplicationProvider = DoubleCheck.provider(BaseApplicationFactory.create(builder.appModule));
     this.leakCanaryControllerProvider = DoubleCheck.provider((Provider<app.util2.LeakCanaryController>) () -> new app.util2.LeakCanaryController(settingsRepositoryProvider.get()));
     // Also built on the shared Retrofit instance.
     this.localRecordingZapiInterfaceProvider = DoubleCheck.provider(LocalRecordingStoreFactory.create(builder.networkModule, retrofitProvider));
     this.localRecordingRemoteDataSourceProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingServiceFactory.create(localRecordingZapiInterfaceProvider, zapiDataSourceProvider);
-    this.metadataFileStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataFileStore_Factory.create(contextProvider);
-    this.imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
-    this.metadataImageStoreProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataImageStore_Factory.create(imageLoaderProvider);
-    this.metadataMapperProvider = com.lanvonex.core.lpvr.offline.metadata.MetadataMapper_Factory.create(app.inject.offline.mapper.ProgramMapper_Factory.create(), metadataImageStoreProvider);
+    this.metadataFileStoreProvider = com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabase_Factory.create(contextProvider);
+    this.imageLoaderProvider = DoubleCheck.provider((Provider<com.lanvonex.core.lpvr.offline.metadata.SerialNumberDataSource>) com.lanvonex.core.lpvr.offline.metadata.SerialNumberDataSource::new);
+    this.metadataImageStoreProvider = com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataStore_Factory.create(imageLoaderProvider);
+    this.metadataMapperProvider = com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataRepository_Factory.create(com.lanvonex.core.lpvr.offline.metadata.FileUtils::new, metadataImageStoreProvider);
     // The metadata database is cached, but the file store, mapper and image store handed to it are
     // unscoped. Each of those is built only as often as the cached consumers ask for them.
-    this.offlineMetadataDatabaseProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideOfflineMetadataDatabaseFactory.create(builder.offlineMetadataModule, metadataFileStoreProvider, metadataMapperProvider, metadataImageStoreProvider));
-    this.metadataStorageProvider = DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideMetadataStorageFactory.create(builder.offlineMetadataModule, offlineMetadataDatabaseProvider, com.lanvonex.core.lpvr.offline.metadata.MetadataSerializer_Factory.create()));
+    this.offlineMetadataDatabaseProvider = DoubleCheck.provider(app.inject.metadata.MetadataCacheFactory.create(builder.offlineMetadataModule, metadataFileStoreProvider, metadataMapperProvider, metadataImageStoreProvider));
+    this.metadataStorageProvider = DoubleCheck.provider(app.inject.metadata.MetadataRepositoryFactory.create(builder.offlineMetadataModule, offlineMetadataDatabaseProvider, com.lanvonex.core.lpvr.offline.metadata.NoArgMetadataHolder_Factory.create()));
     this.localRecordingSettingsProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingSyncerFactory.create(localRecordingRemoteDataSourceProvider, userSettingsProvider, settingsRepositoryProvider));
     this.localRecordingRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepositoryFactory.create(localRecordingRemoteDataSourceProvider, com.lanvonex.core.lpvr.localrecording.data.LocalRecordingApiFactory.create(),
         metadataStorageProvider, com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecordingBuilderFactory.create(), localRecordingSettingsProvider, sessionStoreProvider, userSettingsProvider));
@@ -526,8 +526,8 @@ public final class AppComponent2 implements AppComponent {
     // this module directly.
     this.appModule = builder.appModule;
     this.durationFormatterProvider = DoubleCheck.provider(com.lanvonex.core.util.ProgramTimeFormatterFactory.create(contextProvider, stringResolverProvider, dateFormatterProvider));
-    this.toasterProvider = DoubleCheck.provider(AppModule2_ProvideToasterFactory.create(builder.scheduleModule, contextProvider));
-    DoubleCheck.provider(AppModule_ProvideToastHandlerFactory.create(builder.appModule, toasterProvider));
+    this.toasterProvider = DoubleCheck.provider(AdManagerFactory.create(builder.scheduleModule, contextProvider));
+    DoubleCheck.provider(CommandHolderFactory.create(builder.appModule, () -> new ContextHolder(contextProvider.get())));
     this.adPlaybackConfigProvider = DoubleCheck.provider(ModuleProviderFactory.create(builder.scheduleModule));
     this.timeoutProvider = DoubleCheck.provider(ImageLoaderFactory.create(builder.appModule, contextProvider, settingsRepositoryProvider, userSettingsProvider));
     // The field takes scheduleModule, which getUserSession calls on every request.
@@ -535,11 +535,11 @@ public final class AppComponent2 implements AppComponent {
     this.localContentRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(builder.appModule, sessionStoreProvider, playbackRulesProvider));
     this.vodPurchaseRemoteDataSourceProvider = () -> new com.lanvonex.core.component.hub.vod.presenter.VodWatchListZapiDataSource(vodApiProvider.get());
     this.vodPurchaseRepositoryProvider = DoubleCheck.provider((Provider<com.lanvonex.core.component.hub.vod.presenter.WatchListRepository>) () -> new com.lanvonex.core.component.hub.vod.presenter.WatchListRepository(vodPurchaseRemoteDataSourceProvider.get(), sessionStoreProvider.get()));
-    this.drmCapabilitiesProvider = DoubleCheck.provider(app.drm.capabilities.DrmCapabilitiesProvider_Factory.create());
-    this.deviceReporterProvider = DoubleCheck.provider(app.device.DeviceReporter_Factory.create(analyticsTrackerProvider));
+    this.drmCapabilitiesProvider = DoubleCheck.provider(app.di.presenter.PresenterFactory.getProvider());
+    this.deviceReporterProvider = DoubleCheck.provider(app.stream.ConsumerFactory.create(analyticsTrackerProvider));
     this.languageRemoteDataSourceProvider = com.lanvonex.core.component.language.LanguageServiceFactory.create(zapiApiProvider);
     this.languageRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.language.LanguageManagerFactory.create(languageRemoteDataSourceProvider));
-    DoubleCheck.provider(app.inject.metadata.OfflineMetadataModule_ProvideDownloadSchedulerFactory.create(builder.offlineMetadataModule));
+    DoubleCheck.provider(app.inject.metadata.MetadataSourceFactory.create(builder.offlineMetadataModule));
     // Used directly by getOfflineDownloadManager and injectTvInputSession. Neither caches what the
     // module returns.
     this.offlineMetadataModule = builder.offlineMetadataModule;
@@ -548,7 +548,7 @@ public final class AppComponent2 implements AppComponent {
     // Reads watchManagerProvider, castPlayerProvider and setTopBoxPlayerProvider from
     // initialize(), plus playerControllerProvider set earlier in this method. It must stay below
     // all of those assignments.
-    this.setTopBoxSessionManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.remote.settopbox.SetTopBoxSessionManager_Factory.create(watchManagerProvider, castPlayerProvider, setTopBoxPlayerProvider, playerControllerProvider, settingsRepositoryProvider, castManagerProvider, channelsUpdateSchedulerProvider));
+    this.setTopBoxSessionManagerProvider = DoubleCheck.provider(com.lanvonex.mobile.settopbox.RemotePlaybackControllerFactory.create(watchManagerProvider, castPlayerProvider, setTopBoxPlayerProvider, playerControllerProvider, settingsRepositoryProvider, castManagerProvider, channelsUpdateSchedulerProvider));
     this.qualityOptionsProvider = DoubleCheck.provider((Provider<com.lanvonex.mobile.views.channelselect.PlayerStateFactory>) () -> new com.lanvonex.mobile.views.channelselect.PlayerStateFactory(new com.lanvonex.core.component.player.PlayerInfoStateFactory(), streamSettingsProvider.get(), channelPlaybackPolicyProvider.get()));
     this.localBroadcastManagerProvider = DoubleCheck.provider(FileCacheFactory.create(builder.appModule, contextProvider));
   }
@@ -729,7 +729,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public app.device.DeviceReporter getDeviceReporter() {
+  public app.stream.PendingTracking getDeviceReporter() {
     return deviceReporterProvider.get();
   }
 
@@ -875,7 +875,7 @@ public final class AppComponent2 implements AppComponent {
    */
   private VpView injectVpView2(final VpView view) {
     com.lanvonex.core.views.VpViewMembersInjector.injectPlayerControl(view,
-        new app.player.api.PlayerControl(settingsRepositoryProvider.get(), dateFormatterProvider.get(), app.common.PlayerCapabilities_Factory.newInstance(new app.common.ScreenInfo()), drmCapabilitiesProvider.get()));
+        new com.lanvonex.core.component.player.StreamInfoPresenter(settingsRepositoryProvider.get(), dateFormatterProvider.get(), app.util2.AppVersionFactory.provide(new app.util2.AmazonDeviceCheck()), drmCapabilitiesProvider.get()));
     com.lanvonex.core.views.VpViewMembersInjector.injectDeviceIdentifier(view, new DeviceIdentifier(resourcesProvider.get(), userSettingsProvider.get()));
     return view;
   }
@@ -902,9 +902,9 @@ public final class AppComponent2 implements AppComponent {
     Object companion = app.channel.data.ChannelDataRepository.Companion;
     ContentResolver channelResolver = appModule.provideContentResolver();
     Preconditions.checkNotNull(channelResolver, "Cannot return null from a non-@Nullable @Provides method");
-    com.lanvonex.core.service.TimeSource timeSource = new com.lanvonex.core.service.TimeSource();
-    app.channel.ChannelOrder.Default channelOrder = new app.channel.ChannelOrder.Default();
-    app.common.ChannelQueryFactory queryFactory = new app.common.ChannelQueryFactory(timeSource, channelOrder);
+    com.lanvonex.core.service.GsonProvider timeSource = new com.lanvonex.core.service.GsonProvider();
+    app.channel.data.ChannelData.Factory channelOrder = new app.channel.data.ChannelData.Factory();
+    app.util2.ChannelCursorReader queryFactory = new app.util2.ChannelCursorReader(timeSource, channelOrder);
     // This repository goes straight into WatchIntentFactory. The validator further down gets its
     // own separate ChannelDataRepository built from a second resolver and query factory.
     app.channel.data.ChannelDataRepository channelDataRepository = new app.channel.data.ChannelDataRepository(channelResolver, queryFactory);
@@ -915,66 +915,66 @@ public final class AppComponent2 implements AppComponent {
     StreamTypeResolver streamTypeResolver = new StreamTypeResolver(castStatus);
     ContentResolver validatorResolver = appModule.provideContentResolver();
     Preconditions.checkNotNull(validatorResolver, "Cannot return null from a non-@Nullable @Provides method");
-    com.lanvonex.core.service.TimeSource validatorTimeSource = new com.lanvonex.core.service.TimeSource();
-    app.channel.ChannelOrder.Default validatorChannelOrder = new app.channel.ChannelOrder.Default();
-    app.common.ChannelQueryFactory validatorQueryFactory = new app.common.ChannelQueryFactory(validatorTimeSource, validatorChannelOrder);
+    com.lanvonex.core.service.GsonProvider validatorTimeSource = new com.lanvonex.core.service.GsonProvider();
+    app.channel.data.ChannelData.Factory validatorChannelOrder = new app.channel.data.ChannelData.Factory();
+    app.util2.ChannelCursorReader validatorQueryFactory = new app.util2.ChannelCursorReader(validatorTimeSource, validatorChannelOrder);
     app.channel.data.ChannelDataRepository validatorChannelDataRepository = new app.channel.data.ChannelDataRepository(validatorResolver, validatorQueryFactory);
-    com.lanvonex.core.util.PlaybackRules validatorPlaybackRules = playbackRulesProvider.get();
+    com.lanvonex.core.util.RecallPolicy validatorPlaybackRules = playbackRulesProvider.get();
     app.util2.NetworkMonitor validatorNetworkStatus = networkStatusProvider.get();
     app.util2.NetworkMonitor qualityNetworkStatus = networkStatusProvider.get();
     app.channel.data.ChannelQualityProvider validatorQualityProvider = new app.channel.data.ChannelQualityProvider(qualityNetworkStatus);
     app.channel.data.ChannelAvailabilityChecker validatorAvailabilityChecker = new app.channel.data.ChannelAvailabilityChecker(validatorQualityProvider);
     WatchIntentParamsValidator validator = new WatchIntentParamsValidator(validatorChannelDataRepository, validatorPlaybackRules, validatorNetworkStatus, validatorAvailabilityChecker);
-    com.lanvonex.core.service.retrofit.ZapiApi zapiApi = zapiApiProvider.get();
-    com.lanvonex.core.util.PlaybackRules playbackRules = playbackRulesProvider.get();
-    app.language.LanguageResolver languageResolver = app.common.language.LanguageResolver_Factory.newInstance(dateFormatterProvider.get());
+    com.lanvonex.core.service.retrofit.ZapiService2 zapiApi = zapiApiProvider.get();
+    com.lanvonex.core.util.RecallPolicy playbackRules = playbackRulesProvider.get();
+    app.language.LanguageResolver languageResolver = app.language.LanguageResolverFactory.newInstance(dateFormatterProvider.get());
     // Each playable factory below gets the one cached ZapiClient; the repeated get() calls do not
     // create new clients. Only the Factory objects themselves are new per session.
     com.lanvonex.core.service.retrofit.ZapiClient liveZapiClient = zapiClientProvider.get();
-    app.data.watch.WatchDetailFactory liveWatchDetailFactory = watchDetailFactoryProvider.get();
-    com.lanvonex.core.player.types.LiveStreamPlayable.Factory liveStreamFactory = new com.lanvonex.core.player.types.LiveStreamPlayable.Factory(liveZapiClient, liveWatchDetailFactory);
+    app.details.FragmentFactory liveWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.LiveStreamPlayable.LiveStreamPlayableFactory liveStreamFactory = new com.lanvonex.core.player.types.LiveStreamPlayable.LiveStreamPlayableFactory(liveZapiClient, liveWatchDetailFactory);
     com.lanvonex.core.service.retrofit.ZapiClient recordingZapiClient = zapiClientProvider.get();
-    app.data.watch.WatchDetailFactory recordingWatchDetailFactory = watchDetailFactoryProvider.get();
-    com.lanvonex.core.util.WatchlistDataSource watchlistDataSource = watchlistDataSourceProvider.get();
-    com.lanvonex.core.player.types.RecordingPlayable.Factory recordingFactory = new com.lanvonex.core.player.types.RecordingPlayable.Factory(recordingZapiClient, recordingWatchDetailFactory, watchlistDataSource);
+    app.details.FragmentFactory recordingWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.util.DateFormatter watchlistDataSource = watchlistDataSourceProvider.get();
+    com.lanvonex.core.player.types.RecordingPlayable.RecordingPlayableFactory recordingFactory = new com.lanvonex.core.player.types.RecordingPlayable.RecordingPlayableFactory(recordingZapiClient, recordingWatchDetailFactory, watchlistDataSource);
     com.lanvonex.core.service.retrofit.ZapiClient recallZapiClient = zapiClientProvider.get();
-    app.data.watch.WatchDetailFactory recallWatchDetailFactory = watchDetailFactoryProvider.get();
-    com.lanvonex.core.player.types.RecallPlayable.Factory recallFactory = new com.lanvonex.core.player.types.RecallPlayable.Factory(recallZapiClient, recallWatchDetailFactory);
+    app.details.FragmentFactory recallWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.RecallPlayable.RecallPlayableFactory recallFactory = new com.lanvonex.core.player.types.RecallPlayable.RecallPlayableFactory(recallZapiClient, recallWatchDetailFactory);
     com.lanvonex.core.service.retrofit.ZapiClient timeshiftZapiClient = zapiClientProvider.get();
-    app.data.watch.WatchDetailFactory timeshiftWatchDetailFactory = watchDetailFactoryProvider.get();
-    com.lanvonex.core.player.types.TimeshiftPlayable.Factory timeshiftFactory = new com.lanvonex.core.player.types.TimeshiftPlayable.Factory(timeshiftZapiClient, timeshiftWatchDetailFactory);
+    app.details.FragmentFactory timeshiftWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory timeshiftFactory = new com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory(timeshiftZapiClient, timeshiftWatchDetailFactory);
     com.lanvonex.core.service.retrofit.ZapiClient avodZapiClient = zapiClientProvider.get();
-    app.data.watch.WatchDetailFactory avodWatchDetailFactory = watchDetailFactoryProvider.get();
-    com.lanvonex.core.player.types.AvodPlayable.Factory avodFactory = new com.lanvonex.core.player.types.AvodPlayable.Factory(avodZapiClient, avodWatchDetailFactory);
+    app.details.FragmentFactory avodWatchDetailFactory = watchDetailFactoryProvider.get();
+    com.lanvonex.core.player.types.AvodPlayable.AvodPlayableFactory avodFactory = new com.lanvonex.core.player.types.AvodPlayable.AvodPlayableFactory(avodZapiClient, avodWatchDetailFactory);
     com.lanvonex.core.service.retrofit.ZapiClient tvodRentalZapiClient = zapiClientProvider.get();
     app.prefs.SessionStore tvodRentalSessionStore = sessionStoreProvider.get();
-    app.common.BroadcastSender broadcastSender = broadcastSenderProvider.get();
-    com.lanvonex.core.player.types.TvodRentalPlayable.Factory tvodRentalFactory = new com.lanvonex.core.player.types.TvodRentalPlayable.Factory(tvodRentalZapiClient, tvodRentalSessionStore, broadcastSender);
+    app.util2.LocalBroadcastHelper broadcastSender = broadcastSenderProvider.get();
+    com.lanvonex.core.player.types.TvodRentalStream.TvodRentalFactory tvodRentalFactory = new com.lanvonex.core.player.types.TvodRentalStream.TvodRentalFactory(tvodRentalZapiClient, tvodRentalSessionStore, broadcastSender);
     com.lanvonex.core.service.retrofit.ZapiClient tvodTrailerZapiClient = zapiClientProvider.get();
     app.prefs.SessionStore tvodTrailerSessionStore = sessionStoreProvider.get();
-    com.lanvonex.core.player.types.TvodTrailerPlayable.Factory tvodTrailerFactory = new com.lanvonex.core.player.types.TvodTrailerPlayable.Factory(tvodTrailerZapiClient, tvodTrailerSessionStore);
+    com.lanvonex.core.player.types.TvodTrailerStream.TvodTrailerFactory tvodTrailerFactory = new com.lanvonex.core.player.types.TvodTrailerStream.TvodTrailerFactory(tvodTrailerZapiClient, tvodTrailerSessionStore);
     com.lanvonex.core.service.retrofit.ZapiClient vodTrailerZapiClient = zapiClientProvider.get();
-    com.lanvonex.core.player.types.VodTrailerPlayable.Factory vodTrailerFactory = new com.lanvonex.core.player.types.VodTrailerPlayable.Factory(vodTrailerZapiClient);
+    com.lanvonex.core.player.types.VodTrailerStream.Factory vodTrailerFactory = new com.lanvonex.core.player.types.VodTrailerStream.Factory(vodTrailerZapiClient);
     com.lanvonex.core.service.retrofit.ZapiClient vodMovieZapiClient = zapiClientProvider.get();
     com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodMovieStatusRepository = vodStatusRepositoryProvider.get();
-    com.lanvonex.core.player.types.VodMoviePlayable.Factory vodMovieFactory = new com.lanvonex.core.player.types.VodMoviePlayable.Factory(vodMovieZapiClient, vodMovieStatusRepository);
+    com.lanvonex.core.player.types.VodMovieStream.Factory vodMovieFactory = new com.lanvonex.core.player.types.VodMovieStream.Factory(vodMovieZapiClient, vodMovieStatusRepository);
     com.lanvonex.core.service.retrofit.ZapiClient vodEpisodeZapiClient = zapiClientProvider.get();
     com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodEpisodeStatusRepository = vodStatusRepositoryProvider.get();
-    com.lanvonex.core.player.types.VodEpisodePlayable.Factory vodEpisodeFactory = new com.lanvonex.core.player.types.VodEpisodePlayable.Factory(vodEpisodeZapiClient, vodEpisodeStatusRepository);
+    com.lanvonex.core.player.types.VodEpisodeStream.Factory vodEpisodeFactory = new com.lanvonex.core.player.types.VodEpisodeStream.Factory(vodEpisodeZapiClient, vodEpisodeStatusRepository);
     com.lanvonex.core.service.retrofit.ZapiClient offlineZapiClient = zapiClientProvider.get();
-    com.lanvonex.core.player.types.OfflineRecordingPlayable.Factory offlineRecordingFactory = new com.lanvonex.core.player.types.OfflineRecordingPlayable.Factory(offlineZapiClient);
+    com.lanvonex.core.player.types.OfflineRecordingPlayable.OfflineRecordingPlayableFactory offlineRecordingFactory = new com.lanvonex.core.player.types.OfflineRecordingPlayable.OfflineRecordingPlayableFactory(offlineZapiClient);
     app.cast.CastStatus drmCastStatus = castStatusProvider.get();
     app.di.presenter.DrmCapabilitiesProvider drmCapabilities = drmCapabilitiesProvider.get();
     app.di.presenter.WatchRequestDrmCapabilitiesFactory drmCapabilitiesFactory = new app.di.presenter.WatchRequestDrmCapabilitiesFactory(drmCastStatus, drmCapabilities);
-    app.player.ads.AdPlaybackConfig adPlaybackConfig = adPlaybackConfigProvider.get();
-    com.lanvonex.core.util.QualitySelector qualitySelector = qualitySelectorProvider.get();
+    app.player.access.AccessPolicy adPlaybackConfig = adPlaybackConfigProvider.get();
+    com.lanvonex.core.util.ThumbnailUrlBuilder qualitySelector = qualitySelectorProvider.get();
     app.util2.NetworkMonitor availabilityNetworkStatus = networkStatusProvider.get();
     app.channel.data.ChannelQualityProvider availabilityQualityProvider = new app.channel.data.ChannelQualityProvider(availabilityNetworkStatus);
     app.channel.data.ChannelAvailabilityChecker availabilityChecker = new app.channel.data.ChannelAvailabilityChecker(availabilityQualityProvider);
     // Called on the module directly, so the module's provideOfflineDownloadManager() runs again
     // for every injected session. A null return throws NullPointerException before
     // injectWatchIntentFactory runs.
-    app.inject.offline.OfflineDownloadManager downloadManager = offlineMetadataModule.provideOfflineDownloadManager();
+    app.inject.download.DownloadDataSource downloadManager = offlineMetadataModule.provideOfflineMetadataCategory();
     Preconditions.checkNotNull(downloadManager, "Cannot return null from a non-@Nullable @Provides method");
     app.util2.VersionChecker clock = clockProvider.get();
     app.calletra.TvSessionInjector.setWatchIntentFactory(session,
@@ -1030,9 +1030,9 @@ public final class AppComponent2 implements AppComponent {
       final com.lanvonex.mobile.settopbox.SetTopBoxRouteController controller) {
     com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectVolumeScheduler(controller, new com.lanvonex.core.util.DelayedRunner());
     com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectStringResolver(controller, stringResolverProvider.get());
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectApiRoute(controller, new com.lanvonex.mobile.settopbox.SetTopBoxClient(httpClientProvider.get(), new RequestBuilder()));
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectVolumeController(controller, castManagerProvider.get());
-    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastController(controller, castControllerProvider.get());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectApiRoute(controller, new com.lanvonex.mobile.settopbox.SetTopBoxClient(httpClientProvider.get(), new Clock()));
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectVolumeController(controller, castControllerProvider.get());
+    com.lanvonex.mobile.settopbox.SetTopBoxRouteControllerInjector.injectCastController(controller, castManagerProvider.get());
     return controller;
   }
 

@@ -89,6 +89,6 @@ public class AppModule2 {
      * instance is returned is decided there.
      */
     AmazonIap provideAdTracker(Application application, SkuProvider provider) {
-        return AmazonIap.Factory.create(application, provider);
+        return AmazonIap.Factory.INSTANCE.create(application, provider);
     }
 }

@@ -7,7 +7,7 @@ import com.lanvonex.core.util.AnalyticsTracker;
 import app.ads.AdReporter;
 import app.base.DefaultAppConfig;
 import app.base.StreamSettingsCache;
-import app.client.PlayerClient;
+import app.metrics.ping.PingTimeCalculator;
 import app.player.host.AdTimerController;
 import app.player.host.AdsLoaderFactory;
 import app.player.host.ApiConfig;
@@ -52,7 +52,7 @@ public final class PlaybackControllerFactory implements Factory<ApiConfig> {
 
   private final Provider<AdsLoaderFactory> adsLoaderFactoryProvider;
 
-  private final Provider<PlayerClient> clientProvider;
+  private final Provider<PingTimeCalculator> clientProvider;
 
   private final Provider<UriBuilderFactory> uriBuilderFactoryProvider;
 
@@ -84,7 +84,7 @@ public final class PlaybackControllerFactory implements Factory<ApiConfig> {
       Provider<NetworkMonitor> networkMonitorProvider,
       Provider<PlayerFactory> playerFactoryProvider,
       Provider<MediaSourceFactory> mediaSourceFactoryProvider,
-      Provider<AdsLoaderFactory> adsLoaderFactoryProvider, Provider<PlayerClient> clientProvider,
+      Provider<AdsLoaderFactory> adsLoaderFactoryProvider, Provider<PingTimeCalculator> clientProvider,
       Provider<UriBuilderFactory> uriBuilderFactoryProvider,
       Provider<DefaultAppConfig> defaultAppConfigProvider,
       Provider<AdReporter> adReporterProvider, Provider<ToastFactory> toastFactoryProvider,
@@ -128,7 +128,7 @@ public final class PlaybackControllerFactory implements Factory<ApiConfig> {
       Provider<SettingsStore> settingsStoreProvider, Provider<NetworkMonitor> networkMonitorProvider,
       Provider<PlayerFactory> playerFactoryProvider,
       Provider<MediaSourceFactory> mediaSourceFactoryProvider,
-      Provider<AdsLoaderFactory> adsLoaderFactoryProvider, Provider<PlayerClient> clientProvider,
+      Provider<AdsLoaderFactory> adsLoaderFactoryProvider, Provider<PingTimeCalculator> clientProvider,
       Provider<UriBuilderFactory> uriBuilderFactoryProvider,
       Provider<DefaultAppConfig> defaultAppConfigProvider, Provider<AdReporter> adReporterProvider,
       Provider<ToastFactory> toastFactoryProvider,

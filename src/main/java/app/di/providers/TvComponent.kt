@@ -114,7 +114,6 @@ interface TvComponent {
 
     val accountService: ZapiRequests
 
-    val userRepository: DialogHelper
 
     val localRecordingStore: LocalRecordingRepository
 

@@ -402,6 +402,13 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
     pinState = ResetWatchIntent.INSTANCE;
   }
 
+  /**
+   * Called when the player controls are released: no timer may fire after that.
+   */
+  public void release2() {
+    cancelTimers();
+  }
+
   public void setListener(WatchIntentListener listener) {
     this.listener = listener;
   }

@@ -1,20 +1,20 @@
 package app.player.host;
 
-import app.common.core.inject.storage.collection.LocalCollectionFactory;
+import app.offline.cache.provider.ProviderConfig;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new MediaSourceFactory from a data source provider and a local collection
- * factory.
+ * Every get() builds a new MediaSourceFactory from a data source provider and a cache provider
+ * config.
  */
 public final class SessionManagerFactory implements Factory<MediaSourceFactory> {
   private final Provider<DataSourceFactoryProvider> dataSourceFactoryProvider;
 
-  private final Provider<LocalCollectionFactory> localCollectionFactory;
+  private final Provider<ProviderConfig> localCollectionFactory;
 
   public SessionManagerFactory(Provider<DataSourceFactoryProvider> dataSourceFactoryProvider,
-      Provider<LocalCollectionFactory> localCollectionFactory) {
+      Provider<ProviderConfig> localCollectionFactory) {
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
     this.localCollectionFactory = localCollectionFactory;
   }
@@ -28,7 +28,7 @@ public final class SessionManagerFactory implements Factory<MediaSourceFactory> 
 
   public static Factory<MediaSourceFactory> create(
       Provider<DataSourceFactoryProvider> dataSourceFactoryProvider,
-      Provider<LocalCollectionFactory> localCollectionFactory) {
+      Provider<ProviderConfig> localCollectionFactory) {
     return new SessionManagerFactory(dataSourceFactoryProvider, localCollectionFactory);
   }
 }

@@ -7,23 +7,23 @@ import app.recording.series.RecordingRepository;
 /**
  * Each get() call builds a new RecordingSearchDataSource, and no instance is shared between calls.
  */
-public final class ChannelPresenterFactory implements h.c.b<RecordingSearchDataSource> {
-  private final j.a.a<RecordingRepository> channelRepository;
+public final class ChannelPresenterFactory implements dagger.internal.Factory<RecordingSearchDataSource> {
+  private final javax.inject.Provider<RecordingRepository> channelRepository;
 
-  private final j.a.a<ChannelDataRepository> sessionStore;
+  private final javax.inject.Provider<ChannelDataRepository> sessionStore;
 
-  private final j.a.a<RecordingActionsProvider> watchRepository;
+  private final javax.inject.Provider<RecordingActionsProvider> watchRepository;
 
-  private final j.a.a<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager;
+  private final javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager;
 
-  private final j.a.a<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder;
+  private final javax.inject.Provider<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder;
 
-  private final j.a.a<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig;
+  private final javax.inject.Provider<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig;
 
   /**
    * Providers are stored unresolved. Their get() runs only when a data source is built.
    */
-  public ChannelPresenterFactory(j.a.a<RecordingRepository> channelRepository, j.a.a<ChannelDataRepository> sessionStore, j.a.a<RecordingActionsProvider> watchRepository, j.a.a<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager, j.a.a<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder, j.a.a<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig) {  
+  public ChannelPresenterFactory(javax.inject.Provider<RecordingRepository> channelRepository, javax.inject.Provider<ChannelDataRepository> sessionStore, javax.inject.Provider<RecordingActionsProvider> watchRepository, javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager, javax.inject.Provider<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder, javax.inject.Provider<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig) {  
     this.channelRepository = channelRepository;
     this.sessionStore = sessionStore;
     this.watchRepository = watchRepository;
@@ -32,7 +32,7 @@ public final class ChannelPresenterFactory implements h.c.b<RecordingSearchDataS
     this.remoteConfig = remoteConfig;
   }
 
-  public static h.c.b<RecordingSearchDataSource> create(j.a.a<RecordingRepository> channelRepository, j.a.a<ChannelDataRepository> sessionStore, j.a.a<RecordingActionsProvider> watchRepository, j.a.a<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager, j.a.a<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder, j.a.a<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig) {  
+  public static dagger.internal.Factory<RecordingSearchDataSource> create(javax.inject.Provider<RecordingRepository> channelRepository, javax.inject.Provider<ChannelDataRepository> sessionStore, javax.inject.Provider<RecordingActionsProvider> watchRepository, javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUrlBuilder> channelManager, javax.inject.Provider<com.lanvonex.core.util.ThumbnailUrlBuilder> imageUrlBuilder, javax.inject.Provider<com.lanvonex.core.util.ProgramTimeFormatter> remoteConfig) {  
     return new ChannelPresenterFactory(channelRepository, sessionStore, watchRepository, channelManager, imageUrlBuilder, remoteConfig);
   }
 

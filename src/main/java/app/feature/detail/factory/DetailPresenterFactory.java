@@ -1,5 +1,8 @@
 package app.feature.detail.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.di.factory.RemoveRecordingsUseCase;
 import app.di.provider.SeriesPage;
 import app.recording.series.SeriesRecordingActiveUseCase;
@@ -10,28 +13,28 @@ import com.lanvonex.core.util.AnalyticsTracker;
  * Builds a new SeriesRecordingPresenter on every get(). Nothing is cached, so each call yields a
  * separate presenter.
  */
-public final class DetailPresenterFactory implements h.c.b<SeriesRecordingPresenter> {
-  private final j.a.a<SeriesPage> repositoryProvider;
+public final class DetailPresenterFactory implements Factory<SeriesRecordingPresenter> {
+  private final Provider<SeriesPage> repositoryProvider;
 
-  private final j.a.a<SeriesRecordingRepository> stateProvider;
+  private final Provider<SeriesRecordingRepository> stateProvider;
 
-  private final j.a.a<AnalyticsTracker> prefsProvider;
+  private final Provider<AnalyticsTracker> prefsProvider;
 
-  private final j.a.a<SeriesRecordingActiveUseCase> clockProvider;
+  private final Provider<SeriesRecordingActiveUseCase> clockProvider;
 
-  private final j.a.a<RemoveRecordingsUseCase> cacheProvider;
+  private final Provider<RemoveRecordingsUseCase> cacheProvider;
 
-  private final j.a.a<RecordingSelectionState> presenterProvider;
+  private final Provider<RecordingSelectionState> presenterProvider;
 
   /**
    * Field names do not match the types they hold. Argument position alone ties each provider to
    * its constructor slot.
    */
-  public DetailPresenterFactory(j.a.a<SeriesPage> repositoryProvider,
-      j.a.a<SeriesRecordingRepository> stateProvider, j.a.a<AnalyticsTracker> prefsProvider,
-      j.a.a<SeriesRecordingActiveUseCase> clockProvider,
-      j.a.a<RemoveRecordingsUseCase> cacheProvider,
-      j.a.a<RecordingSelectionState> presenterProvider) {
+  public DetailPresenterFactory(Provider<SeriesPage> repositoryProvider,
+      Provider<SeriesRecordingRepository> stateProvider, Provider<AnalyticsTracker> prefsProvider,
+      Provider<SeriesRecordingActiveUseCase> clockProvider,
+      Provider<RemoveRecordingsUseCase> cacheProvider,
+      Provider<RecordingSelectionState> presenterProvider) {
 
     this.repositoryProvider = repositoryProvider;
     this.stateProvider = stateProvider;
@@ -41,11 +44,11 @@ public final class DetailPresenterFactory implements h.c.b<SeriesRecordingPresen
     this.presenterProvider = presenterProvider;
   }
 
-  public static h.c.b<SeriesRecordingPresenter> create(j.a.a<SeriesPage> repositoryProvider,
-      j.a.a<SeriesRecordingRepository> stateProvider, j.a.a<AnalyticsTracker> prefsProvider,
-      j.a.a<SeriesRecordingActiveUseCase> clockProvider,
-      j.a.a<RemoveRecordingsUseCase> cacheProvider,
-      j.a.a<RecordingSelectionState> presenterProvider) {
+  public static Factory<SeriesRecordingPresenter> create(Provider<SeriesPage> repositoryProvider,
+      Provider<SeriesRecordingRepository> stateProvider, Provider<AnalyticsTracker> prefsProvider,
+      Provider<SeriesRecordingActiveUseCase> clockProvider,
+      Provider<RemoveRecordingsUseCase> cacheProvider,
+      Provider<RecordingSelectionState> presenterProvider) {
 
     return new DetailPresenterFactory(
         repositoryProvider,

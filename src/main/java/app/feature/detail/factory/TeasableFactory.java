@@ -1,5 +1,8 @@
 package app.feature.detail.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.channel.data.ChannelDataRepository;
 import app.di.provider.SeriesDataSource;
 import app.di.provider.SeriesPage;
@@ -10,21 +13,21 @@ import hub.teasercollection.RecordingPlayingSource;
  * Produces a fresh SeriesRecordingRepository on every get() call. No instance is shared between
  * callers.
  */
-public final class TeasableFactory implements h.c.b<SeriesRecordingRepository> {
-  private final j.a.a<SeriesPage> repositoryProvider;
+public final class TeasableFactory implements Factory<SeriesRecordingRepository> {
+  private final Provider<SeriesPage> repositoryProvider;
 
-  private final j.a.a<SeriesDataSource> sessionProvider;
+  private final Provider<SeriesDataSource> sessionProvider;
 
-  private final j.a.a<SeriesViewStateFactory> queueProvider;
+  private final Provider<SeriesViewStateFactory> queueProvider;
 
-  private final j.a.a<ChannelDataRepository> clientProvider;
+  private final Provider<ChannelDataRepository> clientProvider;
 
-  private final j.a.a<RecordingPlayingSource> cacheProvider;
+  private final Provider<RecordingPlayingSource> cacheProvider;
 
-  public TeasableFactory(j.a.a<SeriesPage> repositoryProvider,
-      j.a.a<SeriesDataSource> sessionProvider, j.a.a<SeriesViewStateFactory> queueProvider,
-      j.a.a<ChannelDataRepository> clientProvider,
-      j.a.a<RecordingPlayingSource> cacheProvider) {
+  public TeasableFactory(Provider<SeriesPage> repositoryProvider,
+      Provider<SeriesDataSource> sessionProvider, Provider<SeriesViewStateFactory> queueProvider,
+      Provider<ChannelDataRepository> clientProvider,
+      Provider<RecordingPlayingSource> cacheProvider) {
 
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -33,11 +36,11 @@ public final class TeasableFactory implements h.c.b<SeriesRecordingRepository> {
     this.cacheProvider = cacheProvider;
   }
 
-  public static h.c.b<SeriesRecordingRepository> create(
-      j.a.a<SeriesPage> repositoryProvider, j.a.a<SeriesDataSource> sessionProvider,
-      j.a.a<SeriesViewStateFactory> queueProvider,
-      j.a.a<ChannelDataRepository> clientProvider,
-      j.a.a<RecordingPlayingSource> cacheProvider) {
+  public static Factory<SeriesRecordingRepository> create(
+      Provider<SeriesPage> repositoryProvider, Provider<SeriesDataSource> sessionProvider,
+      Provider<SeriesViewStateFactory> queueProvider,
+      Provider<ChannelDataRepository> clientProvider,
+      Provider<RecordingPlayingSource> cacheProvider) {
 
     return new TeasableFactory(
         repositoryProvider,

@@ -696,7 +696,7 @@ public final class EpgDao extends EpgEntityDao {
         // The Flowable watches the epg table. It runs the query again and emits a fresh list after
         // every change to that table, including insertAll, insert, update and deleteAllShows. It emits the
         // current list first when subscribed.
-        return RxRoom.createFlowable(database, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+        return RxRoom.createFlowable(database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
             // The statement is released only when this callable is garbage collected. Every
             // subscription and every table change calls call() again with the same bound
             // statement, so the statement has to outlive each individual call.
@@ -840,7 +840,7 @@ public final class EpgDao extends EpgEntityDao {
         _statement.bindLong(_argIndex, timeStamp);
         // The list is never null, so the Single either emits a list or fails. When no row matches,
         // it emits an empty list.
-        return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
+        return Single.fromCallable(new Callable<List<EpgEntity>>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -1444,7 +1444,7 @@ public final class EpgDao extends EpgEntityDao {
         }
         _statement.bindLong(2, time);
         _statement.bindLong(3, time);
-        return RxRoom.createSingle(listCallable(_statement));
+        return Single.fromCallable(listCallable(_statement));
     }
 
     @Override
@@ -1481,7 +1481,7 @@ public final class EpgDao extends EpgEntityDao {
     public Flowable<List<EpgEntity>> observeEntitiesByShowId(final long showId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EPG WHERE show_id = ?", 1);
         _statement.bindLong(1, showId);
-        return RxRoom.createFlowable(database, false, new String[]{"epg"}, listCallable(_statement));
+        return RxRoom.createFlowable(database, new String[]{"epg"}, listCallable(_statement));
     }
 
     @Override

@@ -17,8 +17,8 @@ public class DateTimeView_ViewBinding implements Unbinder {
   public DateTimeView_ViewBinding(DateTimeView target, View source) {
     this.target = target;
 
-    target.timeTextView = Utils.c(source, R.id.date_time_time, "field 'timeTextView'", TextView.class);
-    target.dateTextView = Utils.c(source, R.id.date_time_date, "field 'dateTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.date_time_time, "field 'timeTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_time_date, "field 'dateTextView'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.player.PlayerControlsFactory;
+import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.component.timeshift.Timeshift;
@@ -44,7 +44,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     private final RecallPolicy recordingChecker;
     private final Clock clock;
     private final TimerFactory timerFactory;
-    private final PlayerControlsFactory playerFactory;
+    private final PlayerInfoProvider playerFactory;
     private final PlayerInfoStateFactory streamInfoFactory;
     private final EpgRepository2 epgRepository;
     private final Handler uiHandler;
@@ -68,7 +68,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                                    RecallPolicy recordingChecker,
                                    Clock clock,
                                    TimerFactory timerFactory,
-                                   PlayerControlsFactory playerFactory,
+                                   PlayerInfoProvider playerFactory,
                                    PlayerInfoStateFactory streamInfoFactory,
                                    EpgRepository2 epgRepository,
                                    ChannelLogoUrlBuilder channel,
@@ -138,19 +138,19 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     }
 
     @Override
-    public void getClockTime() {
+    public void onTick() {
         // Only the progress shown in the view is refreshed here. The clamped position that is
         // returned is discarded.
         clampSeekPosition(getPlaybackPosition());
     }
 
     @Override
-    public boolean isPaused() {
-        return settings.isPaused();
+    public boolean isReady() {
+        return settings.isShowing();
     }
 
     @Override
-    public void onTickStopped() {
+    public void onAfterTick() {
     }
 
     void seekRelative(int timeOffsetSecs) {
@@ -225,8 +225,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         // 1000000 and a requested 2000000, the position becomes 940000 + 120000 = 1060000.
         final long clampedPaddingTimeMillis = clock.getTimeMillis() - 60000L;
         final StreamInfo streamInfo = getCurrentPlayer().getStreamInfo();
-        final long preMillis = streamInfo.getPaddingInfo().getPre().i();
-        final long postMillis = streamInfo.getPaddingInfo().getPost().i();
+        final long preMillis = streamInfo.getPaddingInfo().getPre().getMillis();
+        final long postMillis = streamInfo.getPaddingInfo().getPost().getMillis();
 
         long offsetPositionMillis;
         if ((programInfo.getStartInMillis() != -1L)
@@ -253,8 +253,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
 
     private PlaybackProgress buildTimeshiftParams(long positionMillis, long bufferedDurationMillis) {
         StreamInfo streamInfo = getCurrentPlayer().getStreamInfo();
-        final long preMillis = streamInfo.getPaddingInfo().getPre().i();
-        final long postMillis = streamInfo.getPaddingInfo().getPost().i();
+        final long preMillis = streamInfo.getPaddingInfo().getPre().getMillis();
+        final long postMillis = streamInfo.getPaddingInfo().getPost().getMillis();
         long positionOffsetMillis;
         long clockTimeMillis = clock.getTimeMillis();
         long recordingStartTimeMillis = programInfo.getStartInMillis();
@@ -292,8 +292,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                 getDurationMillis(),
                 offsetPositionMillis,
                 offsetPositionMillis,
-                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPre().i(),
-                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPost().i(),
+                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPre().getMillis(),
+                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPost().getMillis(),
                 0L);
     }
 
@@ -306,8 +306,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                 getDurationMillis(),
                 positionMillis,
                 bufferedPosition,
-                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPre().i(),
-                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPost().i(),
+                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPre().getMillis(),
+                getCurrentPlayer().getStreamInfo().getPaddingInfo().getPost().getMillis(),
                 0L);
     }
 
@@ -337,7 +337,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         } else {
             ChannelData channel = getRecordingState();
             if (channel != null) {
-                view.showChannel(channel.getCid(),
+                view.showStream(channel.getCid(),
                         getTrackingObject(),
                         25000L + offsetMillis,
                         -1,
@@ -366,8 +366,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     private long getSeekOffsetMillis(int timeOffsetSecs) {
         final Playable playable = getCurrentPlayer();
         final StreamInfo streamInfo = playable != null ? playable.getStreamInfo() : null;
-        final long preBufferSecs = streamInfo != null ? streamInfo.getPaddingInfo().getPre().i() : 0;
-        final long postBufferSecs = streamInfo != null ? streamInfo.getPaddingInfo().getPost().i() : 0;
+        final long preBufferSecs = streamInfo != null ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
+        final long postBufferSecs = streamInfo != null ? streamInfo.getPaddingInfo().getPost().getMillis() : 0;
 
         // timeOffsetSecs is used as thousandths of the padded length. Multiplying before dividing
         // keeps precision. With pre = post = 0 and a duration of 3600000, an offset of 250 gives
@@ -566,7 +566,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         if ((getCurrentPlayer() instanceof TimeshiftStream) && !getTimeshiftState().isUnlimited()) {
             ChannelData channel = getRecordingState();
             if (channel != null) {
-                view.showChannel(channel.getCid(),
+                view.showStream(channel.getCid(),
                         getTrackingObject(),
                         25000L,
                         getTimeshiftState().getSettings().getRegisteredAt(),
@@ -637,12 +637,12 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     }
 
     public final void onRecordingToggled(boolean confirmed) {
-        applyRecordingToggle(confirmed);
+        hideControls(confirmed);
     }
 
     protected abstract TrackingObject getTrackingObject();
 
-    protected abstract void applyRecordingToggle(boolean confirmed);
+    protected abstract void hideControls(boolean confirmed);
 
     protected void updatePlayerControls() {
         updateStreamInfoView(getRecordingState(), getProgramInfo());
@@ -660,7 +660,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         return player;
     }
 
-    protected PlayerControlsFactory getPlayerFactory() {
+    protected PlayerInfoProvider getPlayerFactory() {
         return playerFactory;
     }
 
@@ -700,7 +700,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         if (currentPlayer != null
                 && currentPlayer.isSecure()
                 && getView() != null) {
-            getView().resetPlayerView();
+            getView().reset();
         }
         settings.setNextVisible(false);
         // When resetPlayer is true, no program lookup is started for the current player.
@@ -730,7 +730,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         reloadPlayer(false);
     }
 
-    public void setRecordingState(ChannelData cd) {
+    public void setChannel(ChannelData cd) {
         this.channelData = cd;
     }
 
@@ -886,12 +886,12 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
             progressParams = buildPaddedParams(seekPositionMillis);
         }
         showProgress(
-                new ViewProgress(progressParams.getStartMillis(),
-                        progressParams.getBufferedPositionMillis(),
-                        progressParams.getDurationMillis(),
-                        progressParams.getPrePaddingMillis(),
-                        progressParams.getPostPaddingMillis()));
-        return progressParams.getPositionMillis();
+                new ViewProgress(progressParams.elapsedTime(),
+                        progressParams.remainingTime(),
+                        progressParams.primaryProgress(),
+                        progressParams.secondaryProgress(),
+                        progressParams.timeshiftProgress()));
+        return progressParams.getPrimaryProgressInMillis();
     }
 
     protected void showProgress(ViewProgress viewProgress) {
@@ -929,13 +929,13 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                         null,
                         null,
                         false,
-                        settings.isShowingOnlyTitle() ? -1 : getPreOffset(),
-                        settings.isShowingOnlyTitle() ? getPostOffset() : 0));
+                        settings.isShowingOnlyTitle() ? -1 : getBackgroundColor(),
+                        settings.isShowingOnlyTitle() ? getBackgroundOverlay() : 0));
     }
 
-    protected abstract int getPreOffset();
+    protected abstract int getBackgroundColor();
 
-    protected abstract int getPostOffset();
+    protected abstract int getBackgroundOverlay();
 
     long getPlaybackPosition() {
         Playable playable = getCurrentPlayer();

@@ -106,4 +106,9 @@ interface ProgramPlayerView: RecordingButtonView {
      */
     fun setProgress(viewProgress: ViewProgress)
 
+    /**
+     * Tells the user that a DRM limit was applied to the playback.
+     */
+    fun showDrmLimitApplied()
+
 }

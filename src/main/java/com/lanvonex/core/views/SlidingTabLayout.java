@@ -287,7 +287,7 @@ public class SlidingTabLayout extends HorizontalScrollView
         }
 
         @Override
-        public void p(int position) {
+        public void onPageSelected(int position) {
             // Jumps directly only when no scroll is in progress. While scrolling, onPageScrolled
             // moves the strip instead.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
@@ -302,18 +302,18 @@ public class SlidingTabLayout extends HorizontalScrollView
             }
 
             if (pageChangeListener != null) {
-                pageChangeListener.p(position);
+                pageChangeListener.onPageSelected(position);
             }
             tabStrip.invalidate();
         }
 
         @Override
-        public void z(int state) {
-            // The recorded state gates the direct jump in p.
+        public void onPageScrollStateChanged(int state) {
+            // The recorded state gates the direct jump in onPageSelected.
             scrollState = state;
 
             if (pageChangeListener != null) {
-                pageChangeListener.z(state);
+                pageChangeListener.onPageScrollStateChanged(state);
             }
         }
     }

@@ -3,13 +3,31 @@ package com.lanvonex.core.views;
 import com.lanvonex.core.component.player.StreamInfoPresenter;
 import com.lanvonex.core.model.DeviceIdentifier;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Writes directly into VpView's fields, so those fields must stay accessible from this package.
  */
 public final class VpViewMembersInjector
-implements b<VpView> {
+implements MembersInjector<VpView> {
+    private final javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider;
+    private final javax.inject.Provider<StreamInfoPresenter> playerControlProvider;
+
+    public VpViewMembersInjector(javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider, javax.inject.Provider<StreamInfoPresenter> playerControlProvider) {
+        this.deviceIdentifierProvider = deviceIdentifierProvider;
+        this.playerControlProvider = playerControlProvider;
+    }
+
+    public static dagger.MembersInjector<VpView> create(javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider, javax.inject.Provider<StreamInfoPresenter> playerControlProvider) {
+        return new VpViewMembersInjector(deviceIdentifierProvider, playerControlProvider);
+    }
+
+    @Override
+    public void injectMembers(VpView instance) {
+        injectDeviceIdentifier(instance, deviceIdentifierProvider.get());
+        injectPlayerControl(instance, playerControlProvider.get());
+    }
+
 
     public static void injectDeviceIdentifier(VpView vpView, DeviceIdentifier deviceIdentifier) {
         vpView.deviceIdentifier = deviceIdentifier;

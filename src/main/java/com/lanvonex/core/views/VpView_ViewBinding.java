@@ -22,13 +22,13 @@ public class VpView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field names must stay in step with the VpView fields if those are renamed.
-    target.adContainer = Utils.c(source, R.id.view_ad_layout_ima_ui_container, "field 'adContainer'", FrameLayout.class);
-    target.debugTextViewLeft = Utils.c(source, R.id.player_debug_text_view_left, "field 'debugTextViewLeft'", TextView.class);
-    target.debugTextViewRight = Utils.c(source, R.id.player_debug_text_view_right, "field 'debugTextViewRight'", TextView.class);
-    target.debugTextViewBottomRight = Utils.c(source, R.id.player_debug_text_view_bottom_right, "field 'debugTextViewBottomRight'", TextView.class);
-    target.subtitlesView = Utils.c(source, R.id.view_vp_subtitles, "field 'subtitlesView'", SubtitleView.class);
-    target.surfaceView = Utils.c(source, R.id.view_vp_surface, "field 'surfaceView'", SurfaceView.class);
-    target.adForcedSkip = Utils.c(source, R.id.view_ad_layout_ima_forced_skip_textview, "field 'adForcedSkip'", TextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.view_ad_layout_ima_ui_container, "field 'adContainer'", FrameLayout.class);
+    target.debugTextViewLeft = Utils.findRequiredViewAsType(source, R.id.player_debug_text_view_left, "field 'debugTextViewLeft'", TextView.class);
+    target.debugTextViewRight = Utils.findRequiredViewAsType(source, R.id.player_debug_text_view_right, "field 'debugTextViewRight'", TextView.class);
+    target.debugTextViewBottomRight = Utils.findRequiredViewAsType(source, R.id.player_debug_text_view_bottom_right, "field 'debugTextViewBottomRight'", TextView.class);
+    target.subtitlesView = Utils.findRequiredViewAsType(source, R.id.view_vp_subtitles, "field 'subtitlesView'", SubtitleView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.view_vp_surface, "field 'surfaceView'", SurfaceView.class);
+    target.adForcedSkip = Utils.findRequiredViewAsType(source, R.id.view_ad_layout_ima_forced_skip_textview, "field 'adForcedSkip'", TextView.class);
   }
 
   @Override

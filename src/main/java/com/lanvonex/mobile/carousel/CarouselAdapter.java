@@ -27,7 +27,7 @@ import com.lanvonex.core.service.retrofit.ZapiCallback;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder;
@@ -105,7 +105,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
 
-        zapiService.fetchAd(adtechTargetPageId, carouselId, new ZapiCallback<AdResponse>() {
+        zapiService.fetchAdByTeaser(adtechTargetPageId, carouselId, new ZapiCallback<AdResponse>() {
             @Override
             public void onSuccess(AdResponse data) {
                 sponsoredAd = data;
@@ -216,7 +216,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final String providerId = getTrackingObject(carouselIndex).getIdentifier();
             return viewHolderFactory.createProviderViewHolder(parent, this, providerId, listener);
         } else if (viewType == TeasableType.AD_SPONSORED_TILE.typeNo) {
-            return viewHolderFactory.createChannelViewHolder(parent, this);
+            return viewHolderFactory.createSponsoredAdViewHolder(parent, this);
         } else if (viewType == TeasableType.TVOD_FILM.typeNo) {
             return viewHolderFactory.createTvodTeaserViewHolder(parent, this, listener, countryCode);
         } else {
@@ -286,7 +286,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public Tracking$TrackingObject getTrackingObject(int position) {
+    public Tracking.TrackingObject getTrackingObject(int position) {
         // -1 yields null, so callers must handle a null tracking object. Compact mode tracks
         // without provider or row data.
         if (position == -1) {
@@ -354,19 +354,19 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public interface CarouselListener {
         void onTeaserActionRequested(final String action, final String link);
 
-        void onProgramSelected(ProgramInfo program, Tracking$TrackingObject trackingObject);
+        void onProgramSelected(ProgramInfo program, Tracking.TrackingObject trackingObject);
 
-        void onAvodVideoSelected(AvodVideo avodVideo, Tracking$TrackingObject trackingObject);
+        void onAvodVideoSelected(AvodVideo avodVideo, Tracking.TrackingObject trackingObject);
 
-        void onProgramWithViewsSelected(ProgramInfo program, List<View> views, Tracking$TrackingObject trackingObject);
+        void onProgramWithViewsSelected(ProgramInfo program, List<View> views, Tracking.TrackingObject trackingObject);
 
-        void onAvodVideoWithViewsSelected(AvodVideo avodVideo, List<View> views, Tracking$TrackingObject trackingObject);
+        void onAvodVideoWithViewsSelected(AvodVideo avodVideo, List<View> views, Tracking.TrackingObject trackingObject);
 
-        void onTvodFilmSelected(TvodFilm tvodFilm, List<View> views, final Tracking$TrackingObject trackingObject);
+        void onTvodFilmSelected(TvodFilm tvodFilm, List<View> views, final Tracking.TrackingObject trackingObject);
 
-        void onTileStyleSelected(ChannelData channelData, Tracking$TrackingObject trackingObject);
+        void onTileStyleSelected(ChannelData channelData, Tracking.TrackingObject trackingObject);
 
-        void onTvodRentalSelected(String rentalId, TvodFilmRental rental, Tracking$TrackingObject trackingObject);
+        void onTvodRentalSelected(String rentalId, TvodFilmRental rental, Tracking.TrackingObject trackingObject);
 
         void onLinkClicked(final String link, String title);
 

@@ -34,7 +34,7 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory;
-import com.lanvonex.mobile.models.HubElement;
+import com.lanvonex.mobile.carousel.HubElement;
 import com.lanvonex.mobile.models.TeaserCollection;
 import com.lanvonex.mobile.views.CarouselLayout;
 
@@ -184,7 +184,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             carouselHolder.headerContainer.setOnClickListener(v -> {
                 Tracking.TrackingObject trackingObject = trackingHelper.createRowTracking(pageId, teaserCollection.getId(), RowLayout.CAROUSEL, carouselHolder.getAdapterPosition());
-                String trackingData = trackingObject.serialize();
+                String trackingData = trackingObject.getIdentifier();
                 if (TextUtils.isEmpty(teaserCollection.getPageId())) {
                     listener.onTeaserActionRequested(new TeaserCollection(teaserCollection), trackingData);
                 } else {
@@ -256,7 +256,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             CarouselViewHolder carouselHolder = (CarouselViewHolder) holder;
             RecyclerView.LayoutManager llm = carouselHolder.carouselRecycler.getLayoutManager();
             if (llm instanceof LinearLayoutManager) {
-                firstVisiblePosition = ((LinearLayoutManager) llm).H();
+                firstVisiblePosition = ((LinearLayoutManager) llm).findFirstVisibleItemPosition();
             }
             // Detaches the collection's adapter from the recycled view. It is attached again from
             // the collection on the next bind.
@@ -529,7 +529,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Advance the offset for the next request
         collection.getAdapter().setCurrentPage(collection.getPerPage());
         Logger.debug(TAG, "Requesting page " + firstPage + " for collection " + collection.getId());
-        zapiService.fetchPage(collection.getId(), firstPage, collection.getPerPage(), new ZapiCallback<TeaserCollectionResponse>() {
+        zapiService.fetchTeaserCollection(collection.getId(), firstPage, collection.getPerPage(), new ZapiCallback<TeaserCollectionResponse>() {
             @Override
             public void onSuccess(TeaserCollectionResponse page) {
                 updateTeaserCollection(collection, page);

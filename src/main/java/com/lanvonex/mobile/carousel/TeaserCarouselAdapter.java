@@ -123,7 +123,7 @@ import java.util.concurrent.ConcurrentHashMap;
         Logger.debug(TAG, "Teasers added: " + (this.teasers.size() - this.extraCount));
 
         if (pageListener != null) {
-            pageListener.onTeasersLoaded();
+            pageListener.scrollToSavedPosition();
         }
     }
 
@@ -193,11 +193,11 @@ import java.util.concurrent.ConcurrentHashMap;
     }
 
     public interface CarouselPositionListener {
-        void onPositionChanged(int currentPosition);
+        void onPositionSelected(int currentPosition);
     }
 
     public interface CarouselPageListener extends CarouselPositionListener {
-        void onTeasersLoaded();
+        void scrollToSavedPosition();
         void onPageScrolled(int selectedChannelPosition, int radius);
     }
 }

@@ -76,7 +76,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
      * Subtitle track index that is still waiting to be selected
      */
     protected int pendingSubtitleIndex = -1;
-    private ChannelData.ChannelDataFactory channelConverter;
+    private ChannelData.Factory channelConverter;
     /**
      * Subtitle language that is still waiting to be selected
      */
@@ -97,7 +97,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     public BaseCastPlayer(ThumbnailUrlBuilder imageResolver,
                           Settings2 settings2,
                           Clock config,
-                          ChannelData.ChannelDataFactory channelFactory,
+                          ChannelData.Factory channelFactory,
                           ChannelAvailabilityChecker logoProvider,
                           ChannelLogoUrlBuilder channelRepository) {
         this.imageResolver = imageResolver;
@@ -404,7 +404,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
                         new CastMetaData.ChannelData(
                                 channelData.getCid(),
                                 logoProvider.resolveTitle(channelData),
-                                channelRepository.buildUrl(channelData, true)
+                                buildChannelLogoUrl(channelData)
                         )
                 );
 
@@ -425,7 +425,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
             epgId = currentProgramInfo.getProgramId();
             title = currentProgramInfo.getTitle();
             episodeTitle = currentProgramInfo.getEpisodeTitle();
-            builder.withThumbnail(imageResolver.buildThumbUrl(currentProgramInfo.getImageToken(),
+            builder.withThumbnail(imageResolver.buildImageUrl(currentProgramInfo.getImageToken(),
                     ImageResolution.ResolutionThumbnail));
         }
 
@@ -471,7 +471,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
         CastMetaData.CastMetaDataBuilder builder = new CastMetaData.CastMetaDataBuilder()
                 .withStreamInfo(streamInfo);
 
-        ChannelData channelData = channelConverter.createChannelData(channel);
+        ChannelData channelData = channelConverter.create(channel);
 
         // Passed on unscaled, while the window size is converted from ms to s. For example,
         // 7_200_000 ms becomes 7200.
@@ -482,7 +482,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
 
         builder.withChannel(new CastMetaData.ChannelData(channelData.getCid(),
                 logoProvider.resolveTitle(channelData),
-                channelRepository.buildUrl(channelData, true)));
+                buildChannelLogoUrl(channelData)));
 
         long programStartTime = 0;
         long programEndTime = 0;
@@ -496,7 +496,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
             epgId = currentProgramInfo.getProgramId();
             title = currentProgramInfo.getTitle();
             episodeTitle = currentProgramInfo.getEpisodeTitle();
-            builder.withThumbnail(imageResolver.buildThumbUrl(currentProgramInfo.getImageToken(),
+            builder.withThumbnail(imageResolver.buildImageUrl(currentProgramInfo.getImageToken(),
                     ImageResolution.ResolutionThumbnail));
         }
 
@@ -547,7 +547,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
             ChannelData channelData = channelMap.get(recordingInfo.getCid());
             if (channelData != null) {
                 builder.withChannel(new CastMetaData.ChannelData(channelData.getCid(), logoProvider.resolveTitle(channelData),
-                        channelRepository.buildUrl(channelData, true)));
+                        buildChannelLogoUrl(channelData)));
             }
         }
 
@@ -589,7 +589,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
         } else {
             ChannelData channelData = channelMap.get(programInfo.getCid());
             if (channelData != null) {
-                builder.withChannel(new CastMetaData.ChannelData(channelData.getCid(), logoProvider.resolveTitle(channelData), channelRepository.buildUrl(channelData, true)));
+                builder.withChannel(new CastMetaData.ChannelData(channelData.getCid(), logoProvider.resolveTitle(channelData), buildChannelLogoUrl(channelData)));
             } else {
                 builder.withChannel(new CastMetaData.ChannelData(programInfo.getCid(), null, null));
             }
@@ -682,5 +682,13 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
         }
 
         return timeshiftOffset;
+    }
+
+    /**
+     * Logo sent to the receiver: the 84x48 logo on a white background.
+     */
+    private String buildChannelLogoUrl(ChannelData channelData) {
+        return channelRepository.buildLogoUrl(channelData, ChannelData.DIMEN_84_48,
+                com.lanvonex.core.model.LogoBackColor.WHITE);
     }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.common.images.WebImage;
 import com.google.gson.JsonSyntaxException;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.timeshift.TimeshiftConfig;
+import com.lanvonex.core.component.timeshift.Settings2;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.PowerGuide;
@@ -62,7 +62,6 @@ import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelData;
-import app.channel.data.ChannelDataFactory;
 import app.player.host.Playable;
 import app.player.api.PlayerListener;
 import app.player.api.StreamingListener;
@@ -98,7 +97,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
     private final CastStreamInfoConverter streamInfoConverter;
 
-    private final ChannelDataFactory streamUrlProvider;
+    private final ChannelData.Factory streamUrlProvider;
 
     private final CastContextProvider sessionManagerProvider;
 
@@ -143,7 +142,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
     public CastHelper(Context context, GsonProvider gsonProvider,
                       DefaultAppConfig featureToggles, AppSettings appSettings,
                       Clock clock, DelayedRunner scheduler,
-                      CastStreamInfoConverter streamInfoConverter, ChannelDataFactory streamUrlProvider,
+                      CastStreamInfoConverter streamInfoConverter, ChannelData.Factory streamUrlProvider,
                       CastContextProvider sessionManagerProvider, CafPlayableConverter cafConverter,
                       ThumbnailUrlBuilder imageResolver2, ChannelAvailabilityChecker accessValidator,
                       EpgRepository2 programRepository,
@@ -247,7 +246,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
     /**
      * Requires a configured app id, a session whose c() is true, and a remote player from h().
      */
-    boolean isCastConnected() {
+    public boolean isCastConnected() {
         if (!featureToggles.hasChromecastAppId()) return false;
         CastSession session = getCastSession();
         return session != null && session.isConnected() && session.getRemoteMediaClient() != null;
@@ -611,7 +610,6 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         }
     }
 
-    @Override
     public boolean isAdsPlaying() {
         return this.adsPlaying;
     }
@@ -1176,10 +1174,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
         if (playable instanceof LiveStreamPlayable) {
             LiveStreamPlayable stream = (LiveStreamPlayable) playable;
-            castLiveStream(streamUrlProvider.getChannelData(stream.getChannel()), stream, streamUrl, licenseUrl, adUrl);
+            castLiveStream(streamUrlProvider.create(stream.getChannel()), stream, streamUrl, licenseUrl, adUrl);
         } else if (playable instanceof TimeshiftStream) {
             TimeshiftStream stream = (TimeshiftStream) playable;
-            castTimeshiftStream(stream.getTimeshiftConfig(), stream, streamUrl, licenseUrl);
+            castTimeshiftStream(stream.getTimeshiftSettings(), stream, streamUrl, licenseUrl);
         } else if (playable instanceof RecordingPlayable) {
             castRecording((RecordingPlayable) playable, autoplay, streamUrl, licenseUrl, adUrl);
         } else if (playable instanceof RecallPlayable) {
@@ -1284,9 +1282,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * The local stream URL is cleared before the build. The MediaInfo uses the streamUrl argument
      * instead.
      */
-    private void castTimeshiftStream(TimeshiftConfig timeshiftConfig, TimeshiftStream streamInfo, String streamUrl, final String licenseUrl) {
+    private void castTimeshiftStream(Settings2 timeshiftConfig, TimeshiftStream streamInfo, String streamUrl, final String licenseUrl) {
         streamInfo.getStreamInfo().setUrl(null);
-        long startTime = getStartTime2(streamInfo.getProgramInfo());
+        long startTime = streamInfo.getStartTime2();
 
         if (this.disposable != null) this.disposable.dispose();
         this.disposable = createTimeshiftMediaInfo(timeshiftConfig,
@@ -1305,7 +1303,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * invalid sentinel, the title comes from the source's own program info, with no subtitle or
      * image.
      */
-    private Single<MediaInfo> createTimeshiftMediaInfo(TimeshiftConfig timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
+    private Single<MediaInfo> createTimeshiftMediaInfo(Settings2 timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
         String cid = source.getChannelId();
 
         return this.programRepository.getCurrentProgram(cid).flatMap(currentProgram -> {
@@ -1329,17 +1327,17 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                                         videoMetaData.addImage(image);
                                     }
                                 } else {
-                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", source.getProgramInfo().getTitle());
+                                    videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", source.getChannel().getTitle());
                                 }
 
 
-                                JSONObject customData = buildTimeshiftMetaData(source.getStreamInfo(), source.getStreamParams(),
-                                        source.getProgramInfo(), timeshiftConfig, streamUrl, licenseUrl, startTime, current,
+                                JSONObject customData = buildTimeshiftMetaData(source.getStreamInfo(), source.getCastStreamType(),
+                                        source.getChannel(), timeshiftConfig, streamUrl, licenseUrl, startTime, current,
                                         next)
                                         .toJson(gson);
 
                                 MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-                                mediaInfoBuilder.setContentType(source.getContentType());
+                                mediaInfoBuilder.setContentType(source.getMimeType());
                                 // Stream type 2, the value updateLiveShowMetadata requires from
                                 // getCurrentItemId().
                                 mediaInfoBuilder.setStreamType(2);
@@ -1386,12 +1384,12 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
 
                                 JSONObject customData = buildLiveMetaData(streamInfo.getStreamInfo(),
-                                        streamInfo.getStreamParams(), channelData, streamUrl, licenseUrl,
+                                        streamInfo.getCastStreamType(), channelData, streamUrl, licenseUrl,
                                         adUrl,
                                         current, next).toJson(gson);
 
                                 MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-                                mediaInfoBuilder.setContentType(streamInfo.getContentType());
+                                mediaInfoBuilder.setContentType(streamInfo.getMimeType());
                                 mediaInfoBuilder.setStreamType(2);
                                 mediaInfoBuilder.setMetadata(videoMetaData);
                                 mediaInfoBuilder.setCustomData(customData);
@@ -1412,11 +1410,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         JSONObject customData = buildRecordingMetaData(
-                playable.getStreamInfo(), playable.getStreamParams(), recording, streamUrl, licenseUrl, adUrl, channelMap, timeshiftOffset)
+                playable.getStreamInfo(), playable.getCastStreamType(), recording, streamUrl, licenseUrl, adUrl, channelMap, timeshiftOffset)
                 .toJson(gson);
 
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-        mediaInfoBuilder.setContentType(playable.getContentType());
+        mediaInfoBuilder.setContentType(playable.getMimeType());
         // Stream type 1, unlike the value 2 used for live and timeshift, so updateLiveShowMetadata
         // ignores these items.
         mediaInfoBuilder.setStreamType(1);
@@ -1438,11 +1436,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         }
 
         JSONObject customData = buildRecallMetaData(
-                playable.getStreamInfo(), playable.getStreamParams(), program, streamUrl, licenseUrl, adUrl,
+                playable.getStreamInfo(), playable.getCastStreamType(), program, streamUrl, licenseUrl, adUrl,
                 channelMap, timeshiftOffset).toJson(gson);
 
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-        mediaInfoBuilder.setContentType(playable.getContentType());
+        mediaInfoBuilder.setContentType(playable.getMimeType());
         mediaInfoBuilder.setStreamType(1);
         mediaInfoBuilder.setMetadata(videoMetaData);
         mediaInfoBuilder.setCustomData(customData);
@@ -1461,11 +1459,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
             videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
         }
-        JSONObject customData = buildAvodMetaData(playable.getStreamInfo(), playable.getStreamParams(), video, streamUrl,
+        JSONObject customData = buildAvodMetaData(playable.getStreamInfo(), playable.getCastStreamType(), video, streamUrl,
                 licenseUrl, adUrl, timeshiftOffset).toJson(gson);
 
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-        mediaInfoBuilder.setContentType(playable.getContentType());
+        mediaInfoBuilder.setContentType(playable.getMimeType());
         mediaInfoBuilder.setStreamType(1);
         mediaInfoBuilder.setMetadata(videoMetaData);
         mediaInfoBuilder.setCustomData(customData);
@@ -1486,9 +1484,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else if (recordingPositionInMillis != 0L) {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition() + recordingPositionInMillis, muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition() + recordingPositionInMillis, muted);
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 
@@ -1500,7 +1498,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 
@@ -1512,7 +1510,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 
@@ -1524,7 +1522,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 
@@ -1536,7 +1534,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 
@@ -1548,7 +1546,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
             castMediaInfoAtPosition(mediaInfo, offsetPosition, muted);
             timeshiftOffset = -1L;
         } else {
-            castMediaInfoAtPosition(mediaInfo, playable.getStartPosition(), muted);
+            castMediaInfoAtPosition(mediaInfo, playable.getPosition(), muted);
         }
     }
 

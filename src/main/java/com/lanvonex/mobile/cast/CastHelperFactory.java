@@ -2,22 +2,22 @@ package com.lanvonex.mobile.cast;
 
 import android.content.Context;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new MediaRouterProvider on every get(), from whatever Context the provider supplies at
  * that time.
  */
-public final class CastHelperFactory implements b<MediaRouterProvider> {
-    private final a<Context> contextProvider;
+public final class CastHelperFactory implements Factory<MediaRouterProvider> {
+    private final Provider<Context> contextProvider;
 
-    public CastHelperFactory(a<Context> contextProvider) {
+    public CastHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static b<MediaRouterProvider> create(a<Context> contextProvider) {
+    public static Factory<MediaRouterProvider> create(Provider<Context> contextProvider) {
         return new CastHelperFactory(contextProvider);
     }
 

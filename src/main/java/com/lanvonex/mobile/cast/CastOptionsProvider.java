@@ -57,22 +57,22 @@ public class CastOptionsProvider implements OptionsProvider {
         // Forward and rewind jump 30000 ms, which is 30 seconds per press.
         notificationBuilder.setSkipStepMs(30000L);
         notificationBuilder.setTargetActivityClassName(MobileActivity.class.getName());
-        notificationBuilder.k(R.drawable.ic_notification_stop);
-        notificationBuilder.e(R.drawable.ic_notification_pause);
-        notificationBuilder.f(R.drawable.ic_notification_play);
-        notificationBuilder.a(R.drawable.ic_notification_disconnect);
-        notificationBuilder.d(R.drawable.ic_notification_forward);
-        notificationBuilder.b(R.drawable.ic_notification_forward);
-        notificationBuilder.c(R.drawable.ic_notification_forward);
-        notificationBuilder.i(R.drawable.ic_notification_rewind);
-        notificationBuilder.g(R.drawable.ic_notification_rewind);
-        notificationBuilder.h(R.drawable.ic_notification_rewind);
-        notificationBuilder.j(R.drawable.ic_stat_action_notification);
+        notificationBuilder.setStopLiveStreamDrawableResId(R.drawable.ic_notification_stop);
+        notificationBuilder.setPauseDrawableResId(R.drawable.ic_notification_pause);
+        notificationBuilder.setPlayDrawableResId(R.drawable.ic_notification_play);
+        notificationBuilder.setDisconnectDrawableResId(R.drawable.ic_notification_disconnect);
+        notificationBuilder.setForwardDrawableResId(R.drawable.ic_notification_forward);
+        notificationBuilder.setForward10DrawableResId(R.drawable.ic_notification_forward);
+        notificationBuilder.setForward30DrawableResId(R.drawable.ic_notification_forward);
+        notificationBuilder.setRewindDrawableResId(R.drawable.ic_notification_rewind);
+        notificationBuilder.setRewind10DrawableResId(R.drawable.ic_notification_rewind);
+        notificationBuilder.setRewind30DrawableResId(R.drawable.ic_notification_rewind);
+        notificationBuilder.setSmallIconDrawableResId(R.drawable.ic_stat_action_notification);
         NotificationOptions notificationOptions = notificationBuilder.build();
 
         CastMediaOptions.Builder builder = new CastMediaOptions.Builder();
         builder.setNotificationOptions(notificationOptions);
-        builder.a(ZVideoIntentReceiver.class.getName());
+        builder.setMediaIntentReceiverClassName(ZVideoIntentReceiver.class.getName());
 
         CastMediaOptions mediaOptions = builder.build();
 

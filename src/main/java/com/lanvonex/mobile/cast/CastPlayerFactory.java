@@ -3,7 +3,7 @@ package com.lanvonex.mobile.cast;
 import android.content.Context;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
@@ -33,12 +33,12 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
     private final Provider<Clock> userSettings;
     private final Provider<DelayedRunner> preferences;
     private final Provider<CastStreamInfoConverter> streamInfoConverter;
-    private final Provider<ChannelData.ChannelDataFactory> mediaStore;
+    private final Provider<ChannelData.Factory> mediaStore;
     private final Provider<CastContextProvider> castContext;
     private final Provider<CafPlayableConverter> playableConverter;
     private final Provider<ThumbnailUrlBuilder> resourceLoader;
     private final Provider<ChannelAvailabilityChecker> mediaBackend;
-    private final Provider<EpgRepository> channelRepository;
+    private final Provider<EpgRepository2> channelRepository;
     private final Provider<ChannelLogoUrlBuilder> channelStore;
     private final Provider<TimeoutProvider> epgRepository;
 
@@ -50,9 +50,9 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
         Provider<GsonProvider> sessionServiceProvider, Provider<DefaultAppConfig> variantProvider,
         Provider<AppSettings> appComponentProvider, Provider<Clock> userSettingsProvider,
         Provider<DelayedRunner> preferencesProvider, Provider<CastStreamInfoConverter> streamInfoConverterProvider,
-        Provider<ChannelData.ChannelDataFactory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
+        Provider<ChannelData.Factory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
         Provider<CafPlayableConverter> playableConverterProvider, Provider<ThumbnailUrlBuilder> resourceLoaderProvider,
-        Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository> channelRepositoryProvider,
+        Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository2> channelRepositoryProvider,
         Provider<ChannelLogoUrlBuilder> channelStoreProvider,
         Provider<TimeoutProvider> epgRepositoryProvider) {
         context = contextProvider;
@@ -79,9 +79,9 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
             Provider<GsonProvider> sessionServiceProvider, Provider<DefaultAppConfig> variantProvider,
             Provider<AppSettings> appComponentProvider, Provider<Clock> userSettingsProvider,
             Provider<DelayedRunner> preferencesProvider, Provider<CastStreamInfoConverter> streamInfoConverterProvider,
-            Provider<ChannelData.ChannelDataFactory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
+            Provider<ChannelData.Factory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
             Provider<CafPlayableConverter> playableConverterProvider, Provider<ThumbnailUrlBuilder> resourceLoaderProvider,
-            Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository> channelRepositoryProvider,
+            Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository2> channelRepositoryProvider,
             Provider<ChannelLogoUrlBuilder> channelStoreProvider,
             Provider<TimeoutProvider> epgRepositoryProvider) {
         return new CastPlayerFactory(contextProvider, sessionServiceProvider, variantProvider,

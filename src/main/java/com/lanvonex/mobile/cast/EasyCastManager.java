@@ -24,7 +24,7 @@ import com.lanvonex.mobile.settopbox.SetTopBoxRouteController;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
 
-import app.core.base.AppPreferences;
+import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 import app.prefs.SessionStore;
 import app.util2.StringResolver;
@@ -53,7 +53,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
 
     private static final String TAG = EasyCastManager.class.getSimpleName();
 
-    private final AppPreferences preferences;
+    private final AppSettings preferences;
     private final Context context;
     private final StringResolver textUtils;
     private final ZapiClient zapiService;
@@ -75,7 +75,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     private ListReceiversCallback receiversCallback = new ListReceiversCallback();
     private Set<SetTopBoxRouteController> setTopBoxes = new HashSet<>();
 
-    public EasyCastManager(AppPreferences preferences, Context context, StringResolver textUtils,
+    public EasyCastManager(AppSettings preferences, Context context, StringResolver textUtils,
                            ZapiClient zapiService,
                            DelayedRunner scanTimer,
                            DelayedRunner timeoutTimer,
@@ -108,10 +108,10 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * from preferences until ZAPI lists it.
      */
     private void registerSavedSetTopBox() {
-        String apiUrl = preferences.getSetTopBoxApiUrl();
-        String publicSessionId = preferences.getSetTopBoxSessionId();
-        String deviceId = preferences.getSetTopBoxDeviceId();
-        String deviceName = preferences.getSetTopBoxDeviceId();
+        String apiUrl = preferences.getEasycastSetTopBoxUrl();
+        String publicSessionId = preferences.getEasycastSetTopBoxUserId();
+        String deviceId = preferences.getEasycastSetTopBoxDeviceId();
+        String deviceName = preferences.getEasycastSetTopBoxDeviceId();
         if (textUtils.isEmpty(apiUrl) || textUtils.isEmpty(publicSessionId) || textUtils.isEmpty(deviceId) || !isCurrentSessionId(publicSessionId)) {
             return;
         }
@@ -136,12 +136,12 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     /**
-     * When p() holds on the current route, this falls back to the default route instead.
+     * When the current route is the default or a bluetooth route, this falls back to the default route instead.
      */
     private MediaRouter.RouteInfo getActiveRoute() {
         MediaRouter router = getMediaRouter();
         MediaRouter.RouteInfo activeRoute = router.getSelectedRoute();
-        if (activeRoute.p()) {
+        if (activeRoute.isDefaultOrBluetooth()) {
             return router.getDefaultRoute();
         } else {
             return activeRoute;
@@ -197,7 +197,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     public List<MediaRouter.RouteInfo> getFilteredRoutes() {
-        return routeFilter.filterRoutes(routes);
+        return routeFilter.getOtherRoutes(routes);
     }
 
     /**
@@ -217,7 +217,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         if (selectedRoute.isConnecting()) {
             return false;
         }
-        return selectedRoute.q() && selectedRoute.v();
+        return selectedRoute.isEnabled() && selectedRoute.isSelected();
     }
 
     public boolean isSelectedRouteConnecting() {
@@ -240,11 +240,11 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     public boolean hasRoutes() {
-        return routeFilter.hasRoutes(routes);
+        return routeFilter.containsSelectedRoute(routes);
     }
 
     public boolean isCurrentDevicePlayer() {
-        String activeRouteId = preferences.getSelectedRouteId();
+        String activeRouteId = preferences.getEasycastDeviceId();
         if (textUtils.isEmpty(activeRouteId)) {
             return false;
         }
@@ -255,12 +255,12 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * Exact id match, unlike isCurrentDevicePlayer, which only tests for a substring.
      */
     public boolean isSavedDeviceInRoutes() {
-        String savedRouteId = preferences.getSelectedRouteId();
+        String savedRouteId = preferences.getEasycastDeviceId();
         return containsRouteWithId(savedRouteId);
     }
 
     public String getSavedDeviceName() {
-        String deviceName = preferences.getSelectedRouteName();
+        String deviceName = preferences.getEasycastDeviceName();
         return textUtils.isEmpty(deviceName)
                 ? context.getResources().getString(R.string.easycast_device_name_unknown)
                 : deviceName;
@@ -285,9 +285,9 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     @Override
     public void onRouteSelected(String apiUrl, String publicSessionId, String deviceId,
                                 SetTopBoxRouteController setTopBoxRouteController) {
-        preferences.setSetTopBoxApiUrl(apiUrl);
-        preferences.setSetTopBoxSessionId(publicSessionId);
-        preferences.setSetTopBoxDeviceId(deviceId);
+        preferences.setEasycastSetTopBoxUrl(apiUrl);
+        preferences.setEasycastSetTopBoxUserId(publicSessionId);
+        preferences.setEasycastSetTopBoxDeviceId(deviceId);
         notifyRoutesChanged();
     }
 
@@ -307,7 +307,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onPlaybackStarted() {
 
     }
 
@@ -315,7 +315,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     public void onVolumeChanged(int volume) {
         // Volume changes are dropped while no media session is running.
         if (castSessionCallback != null) {
-            castSessionCallback.updateVolume(volume);
+            castSessionCallback.setVolume(volume);
         }
     }
 
@@ -336,7 +336,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * selection stays as it is.
      */
     void selectSavedRoute() {
-        String savedRouteId = preferences.getSelectedRouteId();
+        String savedRouteId = preferences.getEasycastDeviceId();
         MediaRouter.RouteInfo newSelectedRoute = findRouteById(routes, savedRouteId);
         if (newSelectedRoute == null) {
             return;
@@ -424,16 +424,26 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
      * data, so registerSavedSetTopBox returns early on the next receiver fetch.
      */
     public void saveSelectedRoute(MediaRouter.RouteInfo route) {
-        if (!routeFilter.isIgnoredRoute(route)) {
-            preferences.setSelectedRouteName(route.getName());
-            preferences.setSelectedRouteId(route.getId());
+        if (!routeFilter.isEligibleRoute(route)) {
+            preferences.setEasycastDeviceName(route.getName());
+            preferences.setEasycastDeviceId(route.getId());
             if (!isPlayerRoute(route)) {
-                preferences.setSetTopBoxApiUrl(null);
-                preferences.setSetTopBoxSessionId(null);
-                preferences.setSetTopBoxDeviceId(null);
-                preferences.setSetTopBoxDeviceName(null);
+                preferences.setEasycastSetTopBoxUrl(null);
+                preferences.setEasycastSetTopBoxUserId(null);
+                preferences.setEasycastSetTopBoxDeviceId(null);
+                preferences.setEasycastSetTopBoxDeviceName(null);
             }
         }
+    }
+
+    /**
+     * A route picked by the user: it is saved as the selected device (unless ignored) and selected
+     * on the router, whose callback then updates the set-top-box player and the route list.
+     */
+    public void onRouteSelected(MediaRouter.RouteInfo route) {
+        saveSelectedRoute(route);
+        selectedRoute = route;
+        getMediaRouter().selectRoute(route);
     }
 
     private boolean isCurrentSessionId(String publicSessionId) {
@@ -451,11 +461,11 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         if (routes == null) {
             return null;
         }
-        return routeFilter.findFirstRoute(routes);
+        return routeFilter.findDefaultRoute(routes);
     }
 
     public String getFirstRouteName() {
-        return routeFilter.getFirstRouteName(routes);
+        return routeFilter.getSelectedRouteName(routes);
     }
 
     private boolean containsRouteWithId(String selectedRouteId) {
@@ -616,7 +626,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
             try {
                 MediaControllerCompat controller = new MediaControllerCompat(activityReference, castSessionCallback.getSessionToken());
                 MediaControllerCompat.setMediaController(activityReference, controller);
-            } catch (RemoteException e) {
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -646,7 +656,7 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
     }
 
     public boolean hasAvailableRoutes() {
-        return routeFilter.getAvailableRoutes(routes).size() > 0;
+        return routeFilter.getCastableRoutes(routes).size() > 0;
     }
 
     private static MediaRouter.RouteInfo findRouteById(List<MediaRouter.RouteInfo> routes, String routeId) {
@@ -816,8 +826,8 @@ public class EasyCastManager implements SetTopBoxRouteController.Listener {
         public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
             super.onRouteChanged(router, route);
             onRouteProviderChanged(router);
-            // Listeners get a second notification only when v() holds on the route.
-            if (route.v()) {
+            // Listeners get a second notification only when the route is selected.
+            if (route.isSelected()) {
                 notifyRoutesChanged();
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.DelayedRunner;
 
-import app.core.base.AppPreferences;
+import app.base.AppSettings;
 import app.base.DefaultAppConfig;
 import app.prefs.SessionStore;
 import app.util2.StringResolver;
@@ -13,37 +13,37 @@ import app.util2.VersionChecker;
 
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new EasyCastManager and resolves every provider again at that moment.
  */
-public final class EasyCastManagerFactory implements b<EasyCastManager> {
-    private final a<AppPreferences> appSettingsProvider;
-    private final a<Context> contextProvider;
-    private final a<StringResolver> textUtilsProvider;
-    private final a<ZapiClient> zapiServiceProvider;
-    private final a<DelayedRunner> taskSchedulerProvider;
-    private final a<SetTopBoxPlayer> castStateReporterProvider;
-    private final a<SessionStore> listenerProvider;
-    private final a<VersionChecker> sdkCheckerProvider;
-    private final a<DefaultAppConfig> featureFlagsProvider;
-    private final a<RouteSelector> routeFilterProvider;
-    private final a<MediaRouterProvider> routeHelperProvider;
+public final class EasyCastManagerFactory implements Factory<EasyCastManager> {
+    private final Provider<AppSettings> appSettingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<StringResolver> textUtilsProvider;
+    private final Provider<ZapiClient> zapiServiceProvider;
+    private final Provider<DelayedRunner> taskSchedulerProvider;
+    private final Provider<SetTopBoxPlayer> castStateReporterProvider;
+    private final Provider<SessionStore> listenerProvider;
+    private final Provider<VersionChecker> sdkCheckerProvider;
+    private final Provider<DefaultAppConfig> featureFlagsProvider;
+    private final Provider<RouteSelector> routeFilterProvider;
+    private final Provider<MediaRouterProvider> routeHelperProvider;
 
-    public EasyCastManagerFactory(a<AppPreferences> appSettingsProvider,
-                                  a<Context> contextProvider,
-                                  a<StringResolver> textUtilsProvider,
-                                  a<ZapiClient> zapiServiceProvider,
-                                  a<DelayedRunner> taskSchedulerProvider,
-                                  a<SetTopBoxPlayer> castStateReporterProvider,
-                                  a<SessionStore> listenerProvider,
-                                  a<VersionChecker> sdkCheckerProvider,
-                                  a<DefaultAppConfig> featureFlagsProvider,
-                                  a<RouteSelector> routeFilterProvider,
-                                  a<MediaRouterProvider> routeHelperProvider) {
+    public EasyCastManagerFactory(Provider<AppSettings> appSettingsProvider,
+                                  Provider<Context> contextProvider,
+                                  Provider<StringResolver> textUtilsProvider,
+                                  Provider<ZapiClient> zapiServiceProvider,
+                                  Provider<DelayedRunner> taskSchedulerProvider,
+                                  Provider<SetTopBoxPlayer> castStateReporterProvider,
+                                  Provider<SessionStore> listenerProvider,
+                                  Provider<VersionChecker> sdkCheckerProvider,
+                                  Provider<DefaultAppConfig> featureFlagsProvider,
+                                  Provider<RouteSelector> routeFilterProvider,
+                                  Provider<MediaRouterProvider> routeHelperProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.contextProvider = contextProvider;
         this.textUtilsProvider = textUtilsProvider;
@@ -57,17 +57,17 @@ public final class EasyCastManagerFactory implements b<EasyCastManager> {
         this.routeHelperProvider = routeHelperProvider;
     }
 
-    public static b<EasyCastManager> create(a<AppPreferences> appSettingsProvider,
-                                            a<Context> contextProvider,
-                                            a<StringResolver> textUtilsProvider,
-                                            a<ZapiClient> zapiServiceProvider,
-                                            a<DelayedRunner> taskSchedulerProvider,
-                                            a<SetTopBoxPlayer> castStateReporterProvider,
-                                            a<SessionStore> listenerProvider,
-                                            a<VersionChecker> sdkCheckerProvider,
-                                            a<DefaultAppConfig> featureFlagsProvider,
-                                            a<RouteSelector> routeFilterProvider,
-                                            a<MediaRouterProvider> routeHelperProvider) {
+    public static Factory<EasyCastManager> create(Provider<AppSettings> appSettingsProvider,
+                                            Provider<Context> contextProvider,
+                                            Provider<StringResolver> textUtilsProvider,
+                                            Provider<ZapiClient> zapiServiceProvider,
+                                            Provider<DelayedRunner> taskSchedulerProvider,
+                                            Provider<SetTopBoxPlayer> castStateReporterProvider,
+                                            Provider<SessionStore> listenerProvider,
+                                            Provider<VersionChecker> sdkCheckerProvider,
+                                            Provider<DefaultAppConfig> featureFlagsProvider,
+                                            Provider<RouteSelector> routeFilterProvider,
+                                            Provider<MediaRouterProvider> routeHelperProvider) {
         return new EasyCastManagerFactory(
                 appSettingsProvider,
                 contextProvider,

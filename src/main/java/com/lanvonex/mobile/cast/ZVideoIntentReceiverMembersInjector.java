@@ -9,6 +9,27 @@ import dagger.MembersInjector;
  * onReceive uses them.
  */
 public final class ZVideoIntentReceiverMembersInjector implements MembersInjector<ZVideoIntentReceiver> {
+    private final javax.inject.Provider<WatchManager> apiServiceProvider;
+    private final javax.inject.Provider<CastStateManager> castStateManagerProvider;
+    private final javax.inject.Provider<CastHelper> castPlayerProvider;
+
+    public ZVideoIntentReceiverMembersInjector(javax.inject.Provider<WatchManager> apiServiceProvider, javax.inject.Provider<CastStateManager> castStateManagerProvider, javax.inject.Provider<CastHelper> castPlayerProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.castStateManagerProvider = castStateManagerProvider;
+        this.castPlayerProvider = castPlayerProvider;
+    }
+
+    public static dagger.MembersInjector<ZVideoIntentReceiver> create(javax.inject.Provider<WatchManager> apiServiceProvider, javax.inject.Provider<CastStateManager> castStateManagerProvider, javax.inject.Provider<CastHelper> castPlayerProvider) {
+        return new ZVideoIntentReceiverMembersInjector(apiServiceProvider, castStateManagerProvider, castPlayerProvider);
+    }
+
+    @Override
+    public void injectMembers(ZVideoIntentReceiver instance) {
+        injectApiService(instance, apiServiceProvider.get());
+        injectCastStateManager(instance, castStateManagerProvider.get());
+        injectCastPlayer(instance, castPlayerProvider.get());
+    }
+
     public static void injectApiService(ZVideoIntentReceiver instance, WatchManager apiService) {
         instance.apiService = apiService;
     }

@@ -241,7 +241,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements E
         // Shown only with a stored device id and at least one route. Otherwise hidden, and never
         // shown again here.
         if (hasPreselectedDevice() && bestRoute != null) {
-            preselectedDeviceName.setText(castManager.getDeviceName());
+            preselectedDeviceName.setText(castManager.getSavedDeviceName());
             // The connecting animation runs only while casting is active and routes exist.
             if (castController.isCastingActive() && castManager.hasRoutes()) {
                 preselectedDeviceIcon.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
         mobilePlayer.setChannelsDataProvider(this.channelsDataProvider)
         mobilePlayer.setChannelsDataSource(this.channelsDataSource)
         mobilePlayer.setAlertDialogProvider(this.alertDialogProvider)
-        mobilePlayer.setToastProvider(this.toastProvider)
+        mobilePlayer.toastProvider = this.toastProvider
         mobilePlayer.setEasycastManager(this.easycastManager)
         mobilePlayer.setCastCoordinator(this.castCoordinator)
         mobilePlayer.setCastWrapper(this.castWrapper)

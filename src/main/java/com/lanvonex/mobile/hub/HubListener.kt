@@ -6,7 +6,7 @@ import com.lanvonex.mobile.hub.submenu.HubSubMenuFragment
 /**
  * Hub injector: fills a hub fragment or its sub menu when it attaches.
  */
-interface HubListener {
+interface HubComponent {
 
     fun inject(hubFragment: HubFragment2)
 

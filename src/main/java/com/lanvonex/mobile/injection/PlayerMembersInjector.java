@@ -10,19 +10,19 @@ import app.util2.TrackingCookieManager;
  * visible from this package, or this stops compiling.
  */
 public final class PlayerMembersInjector {
-    public static void injectTrack(ShopFragment instance, TrackingCookieManager cookieStoreProvider) {
+    public static void injectTrackingCookieManager(ShopFragment instance, TrackingCookieManager cookieStoreProvider) {
         instance.cookieStoreProvider = cookieStoreProvider;
     }
 
-    public static void injectSession(ShopFragment instance, OnboardingWebviewPresenter presenter) {
+    public static void injectPresenter(ShopFragment instance, OnboardingWebviewPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectMedia(ShopFragment instance, DialogHelper networkHelper) {
+    public static void injectDialogHelper(ShopFragment instance, DialogHelper networkHelper) {
         instance.networkHelper = networkHelper;
     }
 
-    public static void injectQueue(ShopFragment instance, ToastFactory toastProvider) {
+    public static void injectToastFactory(ShopFragment instance, ToastFactory toastProvider) {
         instance.toastProvider = toastProvider;
     }
 }

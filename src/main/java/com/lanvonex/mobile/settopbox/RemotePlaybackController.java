@@ -8,7 +8,7 @@ import com.lanvonex.core.util.Logger;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 
-import app.core.base.AppPreferences;
+import app.base.AppSettings;
 import app.base.StreamSettingsCache;
 import app.player.host.ApiConfig;
 import app.player.host.Playable;
@@ -23,11 +23,11 @@ public class RemotePlaybackController {
     private final CastHelper setTopBoxPlayer;
     private final SetTopBoxPlayer castPlayer;
     private final ApiConfig connectionState;
-    private final AppPreferences positionStore;
+    private final AppSettings positionStore;
     private final CastStateManager routeSelector;
     private final StreamSettingsCache playbackLog;
 
-    public RemotePlaybackController(WatchManager apiService, CastHelper setTopBoxPlayer, SetTopBoxPlayer castPlayer, ApiConfig connectionState, AppPreferences positionStore, CastStateManager routeSelector, StreamSettingsCache playbackLog) {
+    public RemotePlaybackController(WatchManager apiService, CastHelper setTopBoxPlayer, SetTopBoxPlayer castPlayer, ApiConfig connectionState, AppSettings positionStore, CastStateManager routeSelector, StreamSettingsCache playbackLog) {
         this.apiService = apiService;
         this.setTopBoxPlayer = setTopBoxPlayer;
         this.castPlayer = castPlayer;
@@ -86,11 +86,11 @@ public class RemotePlaybackController {
 
 
     /**
-     * Reads connectionState, not routeSelector, so this result does not depend on the route checks
-     * above.
+     * Asks the two players themselves, not routeSelector, so this result does not depend on the
+     * route checks above.
      */
     public boolean isRemoteConnected() {
-        return connectionState.isCastConnected() || connectionState.isSetTopBoxConnected();
+        return setTopBoxPlayer.isCastConnected() || castPlayer.isSetTopBoxConnected();
     }
 
     public void stopRemote() {
@@ -147,7 +147,7 @@ public class RemotePlaybackController {
         } else if (this.routeSelector.isConnected()) {
             this.castPlayer.stop();
             this.routeSelector.setConnecting(false);
-            this.castPlayer.getTimeshiftSettings();
+            this.castPlayer.endStream();
             this.routeSelector.stopCasting();
         }
     }

@@ -4,27 +4,27 @@ import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 
-import app.core.base.AppPreferences;
+import app.base.AppSettings;
 import app.base.StreamSettingsCache;
 import app.player.host.ApiConfig;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new RemotePlaybackController on every get(), resolving all seven providers each time.
  */
-public final class RemotePlaybackControllerFactory implements b<RemotePlaybackController> {
-    private final a<WatchManager> serviceProvider;
-    private final a<CastHelper> castSessionProvider;
-    private final a<SetTopBoxPlayer> controllerProvider;
-    private final a<ApiConfig> connectionProvider;
-    private final a<AppPreferences> positionStoreProvider;
-    private final a<CastStateManager> routeSelectorProvider;
-    private final a<StreamSettingsCache> playbackLogProvider;
+public final class RemotePlaybackControllerFactory implements Factory<RemotePlaybackController> {
+    private final Provider<WatchManager> serviceProvider;
+    private final Provider<CastHelper> castSessionProvider;
+    private final Provider<SetTopBoxPlayer> controllerProvider;
+    private final Provider<ApiConfig> connectionProvider;
+    private final Provider<AppSettings> positionStoreProvider;
+    private final Provider<CastStateManager> routeSelectorProvider;
+    private final Provider<StreamSettingsCache> playbackLogProvider;
 
-    public RemotePlaybackControllerFactory(a<WatchManager> serviceProvider, a<CastHelper> castSessionProvider, a<SetTopBoxPlayer> controllerProvider, a<ApiConfig> connectionProvider, a<AppPreferences> positionStoreProvider, a<CastStateManager> routeSelectorProvider, a<StreamSettingsCache> playbackLogProvider) {
+    public RemotePlaybackControllerFactory(Provider<WatchManager> serviceProvider, Provider<CastHelper> castSessionProvider, Provider<SetTopBoxPlayer> controllerProvider, Provider<ApiConfig> connectionProvider, Provider<AppSettings> positionStoreProvider, Provider<CastStateManager> routeSelectorProvider, Provider<StreamSettingsCache> playbackLogProvider) {
         this.serviceProvider = serviceProvider;
         this.castSessionProvider = castSessionProvider;
         this.controllerProvider = controllerProvider;
@@ -34,7 +34,7 @@ public final class RemotePlaybackControllerFactory implements b<RemotePlaybackCo
         this.playbackLogProvider = playbackLogProvider;
     }
 
-    public static b<RemotePlaybackController> create(a<WatchManager> serviceProvider, a<CastHelper> castSessionProvider, a<SetTopBoxPlayer> controllerProvider, a<ApiConfig> connectionProvider, a<AppPreferences> positionStoreProvider, a<CastStateManager> routeSelectorProvider, a<StreamSettingsCache> playbackLogProvider) {
+    public static Factory<RemotePlaybackController> create(Provider<WatchManager> serviceProvider, Provider<CastHelper> castSessionProvider, Provider<SetTopBoxPlayer> controllerProvider, Provider<ApiConfig> connectionProvider, Provider<AppSettings> positionStoreProvider, Provider<CastStateManager> routeSelectorProvider, Provider<StreamSettingsCache> playbackLogProvider) {
         return new RemotePlaybackControllerFactory(serviceProvider, castSessionProvider, controllerProvider, connectionProvider, positionStoreProvider, routeSelectorProvider, playbackLogProvider);
     }
 

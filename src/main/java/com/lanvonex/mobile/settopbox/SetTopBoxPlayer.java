@@ -94,7 +94,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                            DelayedRunner timer,
                            DelayedRunner progressTimer1,
                            CastStreamInfoConverter streamInfoConverter,
-                           ChannelData.ChannelDataFactory castChannelInfoFactory,
+                           ChannelData.Factory castChannelInfoFactory,
                            ChannelAvailabilityChecker streamProvider,
                            EpgRepository2 programRepository,
                            ChannelLogoUrlBuilder channelLogoUrlBuilder) {
@@ -314,6 +314,13 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     public String getDeviceName() {
         return resources.getFormattedString(R.string.easycast_set_top_box_name,
                 new Object[]{resources.getString(R.string.app_name)});
+    }
+
+    /**
+     * True while a route controller with a route API is set, i.e. while commands reach the box.
+     */
+    public boolean isSetTopBoxConnected() {
+        return getMediaController() != null;
     }
 
     /**

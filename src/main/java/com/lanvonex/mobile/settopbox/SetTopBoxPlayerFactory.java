@@ -12,27 +12,27 @@ import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SetTopBoxPlayer on every get call, with nothing cached here. Each dependency is
  * fetched from its provider at that moment.
  */
-public final class SetTopBoxPlayerFactory implements b<SetTopBoxPlayer> {
-    private final a<AppSettings> playerBaseProvider;
-    private final a<ThumbnailUrlBuilder> utilProvider;
-    private final a<StringResolver> resourcesProvider;
-    private final a<Clock> playerSettingsProvider;
-    private final a<DelayedRunner> timerProvider;
-    private final a<CastStreamInfoConverter> converterProvider;
-    private final a<ChannelData.ChannelDataFactory> castProvider;
-    private final a<ChannelAvailabilityChecker> streamProvider;
-    private final a<EpgRepository2> programRepositoryProvider;
-    private final a<ChannelLogoUrlBuilder> channelProvider;
+public final class SetTopBoxPlayerFactory implements Factory<SetTopBoxPlayer> {
+    private final Provider<AppSettings> playerBaseProvider;
+    private final Provider<ThumbnailUrlBuilder> utilProvider;
+    private final Provider<StringResolver> resourcesProvider;
+    private final Provider<Clock> playerSettingsProvider;
+    private final Provider<DelayedRunner> timerProvider;
+    private final Provider<CastStreamInfoConverter> converterProvider;
+    private final Provider<ChannelData.Factory> castProvider;
+    private final Provider<ChannelAvailabilityChecker> streamProvider;
+    private final Provider<EpgRepository2> programRepositoryProvider;
+    private final Provider<ChannelLogoUrlBuilder> channelProvider;
 
-    public SetTopBoxPlayerFactory(a<AppSettings> playerBaseProvider, a<ThumbnailUrlBuilder> utilProvider, a<StringResolver> resourcesProvider, a<Clock> playerSettingsProvider, a<DelayedRunner> timerProvider, a<CastStreamInfoConverter> converterProvider, a<ChannelData.ChannelDataFactory> castProvider, a<ChannelAvailabilityChecker> streamProvider, a<EpgRepository2> programRepositoryProvider, a<ChannelLogoUrlBuilder> channelProvider) {
+    public SetTopBoxPlayerFactory(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgRepository2> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
         this.playerBaseProvider = playerBaseProvider;
         this.utilProvider = utilProvider;
         this.resourcesProvider = resourcesProvider;
@@ -48,7 +48,7 @@ public final class SetTopBoxPlayerFactory implements b<SetTopBoxPlayer> {
     /**
      * Equivalent to the constructor; every call returns a new factory.
      */
-    public static b<SetTopBoxPlayer> create(a<AppSettings> playerBaseProvider, a<ThumbnailUrlBuilder> utilProvider, a<StringResolver> resourcesProvider, a<Clock> playerSettingsProvider, a<DelayedRunner> timerProvider, a<CastStreamInfoConverter> converterProvider, a<ChannelData.ChannelDataFactory> castProvider, a<ChannelAvailabilityChecker> streamProvider, a<EpgRepository2> programRepositoryProvider, a<ChannelLogoUrlBuilder> channelProvider) {
+    public static Factory<SetTopBoxPlayer> create(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgRepository2> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
         return new SetTopBoxPlayerFactory(playerBaseProvider, utilProvider, resourcesProvider, playerSettingsProvider, timerProvider, converterProvider, castProvider, streamProvider, programRepositoryProvider, channelProvider);
     }
 

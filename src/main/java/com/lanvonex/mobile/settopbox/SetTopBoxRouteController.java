@@ -240,7 +240,7 @@ public class SetTopBoxRouteController extends MediaRouteProvider implements  Set
      * A preselected box leaves onStatusUpdate early and disconnects, unless both stopOnRemove and
      * keepConnected are set.
      */
-    public void preselect(boolean stopOnRemove) {
+    public void stop(boolean stopOnRemove) {
         this.preselected = true;
         this.stopOnRemove = stopOnRemove;
         refreshRoute();

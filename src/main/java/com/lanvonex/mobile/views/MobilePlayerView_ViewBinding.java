@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 import com.lanvonex.core.views.VpView;
@@ -25,12 +25,12 @@ public class MobilePlayerView_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by its layout id, so the layout must contain all six
         // ids.
-        target.mobileVideoControllerView = c.c(source, R.id.fragment_vp_controllers, "field 'mobileVideoControllerView'", MobileVideoControllerView.class);
-        target.videoPlayerView = c.c(source, R.id.fragment_vp_video, "field 'videoPlayerView'", VpView.class);
-        target.fragmentRootLayout = c.c(source, R.id.fragment_root, "field 'fragmentRootLayout'", ConstraintLayout.class);
-        target.videoPlayerAnchor = c.c(source, R.id.fragment_vp_root, "field 'videoPlayerAnchor'", RelativeLayout.class);
-        target.brandingDayAdContainer = c.c(source, R.id.fragment_vp_branding_day_ad_container, "field 'brandingDayAdContainer'", FrameLayout.class);
-        target.zapViewPager = c.c(source, R.id.fragment_vp_viewpager, "field 'zapViewPager'", ZappingViewPager.class);
+        target.mobileVideoControllerView = Utils.findRequiredViewAsType(source, R.id.fragment_vp_controllers, "field 'mobileVideoControllerView'", MobileVideoControllerView.class);
+        target.videoPlayerView = Utils.findRequiredViewAsType(source, R.id.fragment_vp_video, "field 'videoPlayerView'", VpView.class);
+        target.fragmentRootLayout = Utils.findRequiredViewAsType(source, R.id.fragment_root, "field 'fragmentRootLayout'", ConstraintLayout.class);
+        target.videoPlayerAnchor = Utils.findRequiredViewAsType(source, R.id.fragment_vp_root, "field 'videoPlayerAnchor'", RelativeLayout.class);
+        target.brandingDayAdContainer = Utils.findRequiredViewAsType(source, R.id.fragment_vp_branding_day_ad_container, "field 'brandingDayAdContainer'", FrameLayout.class);
+        target.zapViewPager = Utils.findRequiredViewAsType(source, R.id.fragment_vp_viewpager, "field 'zapViewPager'", ZappingViewPager.class);
     }
 
     @Override

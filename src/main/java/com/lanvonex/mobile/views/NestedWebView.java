@@ -5,20 +5,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.ui.extensions.j_2;
-import app.ui.extensions.m_2;
-import app.ui.extensions.n_2;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * WebView that takes part in nested scrolling; every nested-scrolling call is passed to
  * childHelper.
  */
-public class NestedWebView extends ListenerWebView implements m_2 {
+public class NestedWebView extends ListenerWebView implements NestedScrollingChild {
     private int lastMotionY;
     private int scrollOffsetY;
     private final int[] scrollOffset = new int[2];
     private final int[] scrollConsumed = new int[2];
-    private n_2 childHelper;
+    private NestedScrollingChildHelper childHelper;
 
     public NestedWebView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class NestedWebView extends ListenerWebView implements m_2 {
     public NestedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The helper must exist before setNestedScrollingEnabled, which calls into it.
-        childHelper = new n_2(this);
+        childHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
@@ -44,7 +44,7 @@ public class NestedWebView extends ListenerWebView implements m_2 {
         // The offsets below are applied to this copy, not to the caller's event.
         MotionEvent motionEvent = MotionEvent.obtain(event);
         boolean isSuperTouched = false;
-        int action = j_2.a(motionEvent);
+        int action = MotionEventCompat.getActionMasked(motionEvent);
         // A new gesture starts with no accumulated offset.
         if (action == MotionEvent.ACTION_DOWN) {
             scrollOffsetY = 0;
@@ -97,33 +97,33 @@ public class NestedWebView extends ListenerWebView implements m_2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.a(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.b();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.a();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.b(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed,
             int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
@@ -133,16 +133,16 @@ public class NestedWebView extends ListenerWebView implements m_2 {
             int dxUnconsumed,
             int dyUnconsumed,
             int[] offsetInWindow) {
-        return childHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.a(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -18,8 +18,8 @@ public class SettingsSpinnerView_ViewBinding implements Unbinder {
     public SettingsSpinnerView_ViewBinding(SettingsSpinnerView target, View source) {
         this.target = target;
 
-        target.titleTextView = c.c(source, R.id.settings_spinner_view_title, "field 'titleTextView'", TextView.class);
-        target.spinner = c.c(source, R.id.settings_spinner_view_spinner, "field 'spinner'", Spinner.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.settings_spinner_view_title, "field 'titleTextView'", TextView.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.settings_spinner_view_spinner, "field 'spinner'", Spinner.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -18,8 +18,8 @@ public class SettingsSwitchView_ViewBinding implements Unbinder {
     public SettingsSwitchView_ViewBinding(SettingsSwitchView target, View source) {
         this.target = target;
 
-        target.titleTextView = c.c(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-        target.aSwitch = c.c(source, R.id.settings_switch, "field 'aSwitch'", Switch.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+        target.aSwitch = Utils.findRequiredViewAsType(source, R.id.settings_switch, "field 'aSwitch'", Switch.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class TvodRentalDialogFragment extends DialogFragment {
             // One clickable row per film video. An empty list gives a dialog with no options.
             for (TvodVideo vid : film.videos) {
 
-                int numDays = vid.getRentalPeriod().f().d();
+                int numDays = vid.getRentalPeriod().toStandardDays().getDays();
 
                 View view = inflater.inflate(R.layout.dialog_tvod_rental_option, null);
 
@@ -96,7 +96,7 @@ public class TvodRentalDialogFragment extends DialogFragment {
             }
         } else {
             //single video
-            int numDays = video.getRentalPeriod().f().d();
+            int numDays = video.getRentalPeriod().toStandardDays().getDays();
 
             String title = getString(R.string.tvod_quality_rental_option, video.quality);
             ((TextView) mainView.findViewById(R.id.dialog_rental_title)).setText(title);

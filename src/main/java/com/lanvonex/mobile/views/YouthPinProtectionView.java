@@ -257,7 +257,7 @@ public class YouthPinProtectionView extends FrameLayout implements YouthPinPrese
         if (presenter != null) {
             // The view registers itself with the presenter; the keyboard is hidden even when
             // presenter is null.
-            presenter.setListener(this);
+            presenter.setView(this);
         }
         hideKeyboard();
     }

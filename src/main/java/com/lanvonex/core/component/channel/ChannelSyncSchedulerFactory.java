@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.channel;
 
-import androidx.work.t;
+import androidx.work.WorkManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * Dagger factory for a {@link ChannelsUpdateScheduler}
  */
 public final class ChannelSyncSchedulerFactory implements Factory<ChannelsUpdateScheduler> {
-  private final Provider<t> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
-  public ChannelSyncSchedulerFactory(Provider<t> workManagerProvider) {
+  public ChannelSyncSchedulerFactory(Provider<WorkManager> workManagerProvider) {
     this.workManagerProvider = workManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ChannelSyncSchedulerFactory implements Factory<ChannelsUpdate
     return new ChannelsUpdateScheduler(workManagerProvider.get());
   }
 
-  public static Factory<ChannelsUpdateScheduler> create(Provider<t> workManagerProvider) {
+  public static Factory<ChannelsUpdateScheduler> create(Provider<WorkManager> workManagerProvider) {
     return new ChannelSyncSchedulerFactory(workManagerProvider);
   }
 }

@@ -1,6 +1,17 @@
 package com.lanvonex.core.component.channel;
 
-public final class FavoritesUpdateWorkerInjector implements h.b<FavoritesUpdateWorker> {
+public final class FavoritesUpdateWorkerInjector implements dagger.MembersInjector<FavoritesUpdateWorker> {
+  private final javax.inject.Provider<FavoritesUpdateUseCase> repositoryProvider;
+
+  public FavoritesUpdateWorkerInjector(javax.inject.Provider<FavoritesUpdateUseCase> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(FavoritesUpdateWorker instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Sets the field directly; it must stay visible within this package.
    */

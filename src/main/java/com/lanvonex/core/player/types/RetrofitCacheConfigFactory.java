@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies LiveStreamPlayable.LiveStreamPlayableFactory. The providers are passed on in
  * constructor order: client, then FragmentFactory, matching the target constructor.
  */
-public final class RetrofitCacheConfigFactory implements h.c.b<LiveStreamPlayable.LiveStreamPlayableFactory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitCacheConfigFactory implements dagger.internal.Factory<LiveStreamPlayable.LiveStreamPlayableFactory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<FragmentFactory> cacheProvider;
+  private final javax.inject.Provider<FragmentFactory> cacheProvider;
 
-  public RetrofitCacheConfigFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<FragmentFactory> providedCacheProvider) {
+  public RetrofitCacheConfigFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     zapiClient = providedZapiClient;
     cacheProvider = providedCacheProvider;
   }
 
-  public static h.c.b<LiveStreamPlayable.LiveStreamPlayableFactory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<FragmentFactory> providedCacheProvider) {
+  public static dagger.internal.Factory<LiveStreamPlayable.LiveStreamPlayableFactory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     return new RetrofitCacheConfigFactory(providedZapiClient, providedCacheProvider);
   }
 

@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies AvodPlayable.AvodPlayableFactory from two providers. Arguments go to the target
  * constructor in this order: client first, FragmentFactory provider second.
  */
-public final class RetrofitCacheFactory implements h.c.b<AvodPlayable.AvodPlayableFactory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitCacheFactory implements dagger.internal.Factory<AvodPlayable.AvodPlayableFactory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<FragmentFactory> cacheProvider;
+  private final javax.inject.Provider<FragmentFactory> cacheProvider;
 
-  public RetrofitCacheFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<FragmentFactory> providedCacheProvider) {
+  public RetrofitCacheFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     zapiClient = providedZapiClient;
     cacheProvider = providedCacheProvider;
   }
 
-  public static h.c.b<AvodPlayable.AvodPlayableFactory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<FragmentFactory> providedCacheProvider) {
+  public static dagger.internal.Factory<AvodPlayable.AvodPlayableFactory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     return new RetrofitCacheFactory(providedZapiClient, providedCacheProvider);
   }
 

@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies TimeshiftStream.TimeshiftFactory from a client provider and a FragmentFactory provider,
  * passed on in that order to the target constructor.
  */
-public final class RetrofitCachePlaybackFactory implements h.c.b<TimeshiftStream.TimeshiftFactory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitCachePlaybackFactory implements dagger.internal.Factory<TimeshiftStream.TimeshiftFactory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<FragmentFactory> cacheProvider;
+  private final javax.inject.Provider<FragmentFactory> cacheProvider;
 
-  public RetrofitCachePlaybackFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<FragmentFactory> providedCacheProvider) {
+  public RetrofitCachePlaybackFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     zapiClient = providedZapiClient;
     cacheProvider = providedCacheProvider;
   }
 
-  public static h.c.b<TimeshiftStream.TimeshiftFactory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<FragmentFactory> providedCacheProvider) {
+  public static dagger.internal.Factory<TimeshiftStream.TimeshiftFactory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     return new RetrofitCachePlaybackFactory(providedZapiClient, providedCacheProvider);
   }
 

@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies RecallPlayable.RecallPlayableFactory from a client provider and a FragmentFactory
  * provider. Their order must match the target constructor.
  */
-public final class RetrofitCacheStateFactory implements h.c.b<RecallPlayable.RecallPlayableFactory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitCacheStateFactory implements dagger.internal.Factory<RecallPlayable.RecallPlayableFactory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<FragmentFactory> cacheProvider;
+  private final javax.inject.Provider<FragmentFactory> cacheProvider;
 
-  public RetrofitCacheStateFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<FragmentFactory> providedCacheProvider) {
+  public RetrofitCacheStateFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     zapiClient = providedZapiClient;
     cacheProvider = providedCacheProvider;
   }
 
-  public static h.c.b<RecallPlayable.RecallPlayableFactory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<FragmentFactory> providedCacheProvider) {
+  public static dagger.internal.Factory<RecallPlayable.RecallPlayableFactory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<FragmentFactory> providedCacheProvider) {
     return new RetrofitCacheStateFactory(providedZapiClient, providedCacheProvider);
   }
 

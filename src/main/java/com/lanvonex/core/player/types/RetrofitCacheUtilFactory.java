@@ -9,23 +9,23 @@ import com.lanvonex.core.util.DateFormatter;
  * takes a third provider, DateFormatter, which must stay last to match the target constructor's
  * argument order.
  */
-public final class RetrofitCacheUtilFactory implements h.c.b<RecordingPlayable.RecordingPlayableFactory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitCacheUtilFactory implements dagger.internal.Factory<RecordingPlayable.RecordingPlayableFactory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<FragmentFactory> cacheProvider;
+  private final javax.inject.Provider<FragmentFactory> cacheProvider;
 
-  private final j.a.a<DateFormatter> settingsProvider;
+  private final javax.inject.Provider<DateFormatter> settingsProvider;
 
-  public RetrofitCacheUtilFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<FragmentFactory> providedCacheProvider, j.a.a<DateFormatter> providedSettingsProvider) {
+  public RetrofitCacheUtilFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<FragmentFactory> providedCacheProvider, javax.inject.Provider<DateFormatter> providedSettingsProvider) {
     zapiClient = providedZapiClient;
     cacheProvider = providedCacheProvider;
     settingsProvider = providedSettingsProvider;
   }
 
-  public static h.c.b<RecordingPlayable.RecordingPlayableFactory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<FragmentFactory> providedCacheProvider,
-      j.a.a<DateFormatter> providedSettingsProvider) {
+  public static dagger.internal.Factory<RecordingPlayable.RecordingPlayableFactory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<FragmentFactory> providedCacheProvider,
+      javax.inject.Provider<DateFormatter> providedSettingsProvider) {
     return new RetrofitCacheUtilFactory(providedZapiClient, providedCacheProvider, providedSettingsProvider);
   }
 

@@ -5,14 +5,14 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
 /**
  * Supplies VodTrailerStream.Factory, which needs only the client provider.
  */
-public final class RetrofitFactory implements h.c.b<VodTrailerStream.Factory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitFactory implements dagger.internal.Factory<VodTrailerStream.Factory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  public RetrofitFactory(j.a.a<ZapiClient> providedZapiClient) {
+  public RetrofitFactory(javax.inject.Provider<ZapiClient> providedZapiClient) {
     zapiClient = providedZapiClient;
   }
 
-  public static h.c.b<VodTrailerStream.Factory> create(j.a.a<ZapiClient> providedZapiClient) {
+  public static dagger.internal.Factory<VodTrailerStream.Factory> create(javax.inject.Provider<ZapiClient> providedZapiClient) {
     return new RetrofitFactory(providedZapiClient);
   }
 

@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies VodEpisodeStream.Factory. It takes a VodStatusRepository provider second, after the
  * client, matching the target constructor's argument order.
  */
-public final class RetrofitVodFactory implements h.c.b<VodEpisodeStream.Factory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitVodFactory implements dagger.internal.Factory<VodEpisodeStream.Factory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<VodStatusRepository> vodProvider;
+  private final javax.inject.Provider<VodStatusRepository> vodProvider;
 
-  public RetrofitVodFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<VodStatusRepository> providedVodProvider) {
+  public RetrofitVodFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<VodStatusRepository> providedVodProvider) {
     zapiClient = providedZapiClient;
     vodProvider = providedVodProvider;
   }
 
-  public static h.c.b<VodEpisodeStream.Factory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<VodStatusRepository> providedVodProvider) {
+  public static dagger.internal.Factory<VodEpisodeStream.Factory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<VodStatusRepository> providedVodProvider) {
     return new RetrofitVodFactory(providedZapiClient, providedVodProvider);
   }
 

@@ -7,19 +7,19 @@ import com.lanvonex.core.service.retrofit.ZapiClient;
  * Supplies VodMovieStream.Factory from a client provider and a VodStatusRepository provider. They
  * are passed in constructor order.
  */
-public final class RetrofitVodSessionFactory implements h.c.b<VodMovieStream.Factory> {
-  private final j.a.a<ZapiClient> zapiClient;
+public final class RetrofitVodSessionFactory implements dagger.internal.Factory<VodMovieStream.Factory> {
+  private final javax.inject.Provider<ZapiClient> zapiClient;
 
-  private final j.a.a<VodStatusRepository> vodProvider;
+  private final javax.inject.Provider<VodStatusRepository> vodProvider;
 
-  public RetrofitVodSessionFactory(j.a.a<ZapiClient> providedZapiClient,
-      j.a.a<VodStatusRepository> providedVodProvider) {
+  public RetrofitVodSessionFactory(javax.inject.Provider<ZapiClient> providedZapiClient,
+      javax.inject.Provider<VodStatusRepository> providedVodProvider) {
     zapiClient = providedZapiClient;
     vodProvider = providedVodProvider;
   }
 
-  public static h.c.b<VodMovieStream.Factory> create(
-      j.a.a<ZapiClient> providedZapiClient, j.a.a<VodStatusRepository> providedVodProvider) {
+  public static dagger.internal.Factory<VodMovieStream.Factory> create(
+      javax.inject.Provider<ZapiClient> providedZapiClient, javax.inject.Provider<VodStatusRepository> providedVodProvider) {
     return new RetrofitVodSessionFactory(providedZapiClient, providedVodProvider);
   }
 

@@ -1,5 +1,9 @@
 package com.lanvonex.core.views.live;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 
@@ -7,20 +11,20 @@ import com.lanvonex.core.util.ProgramTimeFormatter;
  * Each get() builds a new LiveProgressTimePresenter, asking both providers again every time.
  */
 public final class LiveControllerFactory
-implements h.c.b<LiveProgressTimePresenter> {
+implements Factory<LiveProgressTimePresenter> {
     /**
      * settingsProvider holds the DelayedRunner provider, and trackingProvider holds the
      * ProgramTimeFormatter provider.
      */
-    private final j.a.a<DelayedRunner> settingsProvider;
-    private final j.a.a<ProgramTimeFormatter> trackingProvider;
+    private final Provider<DelayedRunner> settingsProvider;
+    private final Provider<ProgramTimeFormatter> trackingProvider;
 
-    public LiveControllerFactory(j.a.a<DelayedRunner> delayedRunnerProvider, j.a.a<ProgramTimeFormatter> formatterProvider) {
+    public LiveControllerFactory(Provider<DelayedRunner> delayedRunnerProvider, Provider<ProgramTimeFormatter> formatterProvider) {
         this.settingsProvider = delayedRunnerProvider;
         this.trackingProvider = formatterProvider;
     }
 
-    public static h.c.b<LiveProgressTimePresenter> create(j.a.a<DelayedRunner> delayedRunnerProvider, j.a.a<ProgramTimeFormatter> formatterProvider) {
+    public static Factory<LiveProgressTimePresenter> create(Provider<DelayedRunner> delayedRunnerProvider, Provider<ProgramTimeFormatter> formatterProvider) {
         return new LiveControllerFactory(delayedRunnerProvider, formatterProvider);
     }
 

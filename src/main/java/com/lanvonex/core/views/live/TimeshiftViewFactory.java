@@ -1,5 +1,9 @@
 package com.lanvonex.core.views.live;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.lanvonex.core.util.DelayedRunner;
 
 import app.recording.series.RecordingActionsProvider;
@@ -8,20 +12,20 @@ import app.recording.series.RecordingActionsProvider;
  * Each get() builds a new RecordingPresenter, asking both providers again every time.
  */
 public final class TimeshiftViewFactory
-implements h.c.b<RecordingPresenter> {
+implements Factory<RecordingPresenter> {
     /**
      * programRepository holds the RecordingActionsProvider provider, and settingsProvider holds
      * the DelayedRunner provider.
      */
-    private final j.a.a<RecordingActionsProvider> programRepository;
-    private final j.a.a<DelayedRunner> settingsProvider;
+    private final Provider<RecordingActionsProvider> programRepository;
+    private final Provider<DelayedRunner> settingsProvider;
 
-    public TimeshiftViewFactory(j.a.a<DelayedRunner> delayedRunnerProvider, j.a.a<RecordingActionsProvider> recordingActionsProvider) {
+    public TimeshiftViewFactory(Provider<DelayedRunner> delayedRunnerProvider, Provider<RecordingActionsProvider> recordingActionsProvider) {
         this.settingsProvider = delayedRunnerProvider;
         this.programRepository = recordingActionsProvider;
     }
 
-    public static h.c.b<RecordingPresenter> create(j.a.a<DelayedRunner> delayedRunnerProvider, j.a.a<RecordingActionsProvider> recordingActionsProvider) {
+    public static Factory<RecordingPresenter> create(Provider<DelayedRunner> delayedRunnerProvider, Provider<RecordingActionsProvider> recordingActionsProvider) {
         return new TimeshiftViewFactory(delayedRunnerProvider, recordingActionsProvider);
     }
 

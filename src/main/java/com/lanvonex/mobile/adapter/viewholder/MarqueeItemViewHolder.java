@@ -31,7 +31,7 @@ import com.lanvonex.core.util.PreviewTransitionNameProvider;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView;
 import com.lanvonex.mobile.carousel.HighlightsAdapter;
 import com.lanvonex.mobile.carousel.TeaserCarouselAdapter;
@@ -49,7 +49,7 @@ import app.stream.RowLayout;
 import app.stream.TeaserTrackingFactory;
 import app.ui.holder.LayoutViewHolder;
 import app.util2.DialogHelper;
-import app.shared.core.util.RecordingPlaylist;
+import app.util2.RecordingSnackbar;
 import app.util2.ToastFactory;
 import app.util2.VersionChecker;
 
@@ -81,7 +81,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
         public void onClick(View v) {
             ChannelData channel = (ChannelData) v.getTag();
             int position = (int) v.getTag(R.id.highlights_carrousel_tag_key_position);
-            teaserClickListener.onChannelSelected(channel, getTrackingObject(position));
+            teaserClickListener.onTileStyleSelected(channel, getTrackingObject(position));
         }
     };
 
@@ -120,7 +120,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
         @Override
         public void onClick(View v) {
             if (isImageVisible()) {
-                recordingPresenter.onRecordClick(getTrackingObject(getAdapterPosition()).getIdentifier(), "");
+                recordingPresenter.onButtonClicked(getTrackingObject(getAdapterPosition()).getIdentifier(), "");
             } else {
                 notifySelected();
             }
@@ -149,7 +149,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     RecallPolicy teaserHelper;
     ProgramRecordingPresenter recordingPresenter;
     DialogHelper dialogs;
-    RecordingPlaylist playlistController;
+    RecordingSnackbar playlistController;
 
     private ToastFactory snackbar;
 
@@ -191,7 +191,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     /**
      * Marquee tracking always uses row index 0. Only the page position varies.
      */
-    private Tracking$TrackingObject getTrackingObject(int position) {
+    private Tracking.TrackingObject getTrackingObject(int position) {
         return trackingHelper.createRowTracking(sectionName, sectionId, RowLayout.MARQUEE, 0, position);
     }
 
@@ -270,7 +270,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
             @Override
             public void onClick(View v) {
                 if (isImageVisible()) {
-                    listener.onTeaserSelected(teaser.getTeasableId(), getTrackingObject(getAdapterPosition()).getIdentifier());
+                    listener.onProviderTileSelected(teaser.getTeasableId(), getTrackingObject(getAdapterPosition()).getIdentifier());
                 } else {
                     notifySelected();
                 }
@@ -436,11 +436,11 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
 
         // The four attach calls come before setProgram, so the presenter has its views and
         // callbacks in place when it receives the program.
-        recordingPresenter.attachDialogCallbacks(this);
-        recordingPresenter.attachIconView(this);
-        recordingPresenter.attachButtonView(this);
-        recordingPresenter.attachChangeListener(this);
-        recordingPresenter.setProgram(programInfo);
+        recordingPresenter.attach(this);
+        recordingPresenter.setIconView(this);
+        recordingPresenter.setButtonView(this);
+        recordingPresenter.setListener(this);
+        recordingPresenter.setShow(programInfo);
     }
 
     /**
@@ -471,12 +471,12 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     }
 
     private void showMessageWithDuration(int messageRes, int duration) {
-        snackbar.makeToastFromResource(messageRes, duration);
+        snackbar.show(messageRes, duration);
     }
 
     private void showMessage2(int messageRes) {
         // Passes a duration of 0. Only onRecordingStarted passes 1 instead.
-        snackbar.makeToastFromResource(messageRes, 0);
+        snackbar.show(messageRes, 0);
     }
 
     @Override

@@ -73,14 +73,14 @@ public class MarqueeViewHolder extends LayoutViewHolder implements TeaserCarouse
     }
 
     public void bindAdapter(TeaserCarouselAdapter adapter, SavedPositionProvider savedPositionProvider) {
-        adapter.setIndicators(indicators);
+        adapter.setIndicatorContainer(indicators);
         adapter.setPageListener(this);
         // Passing true makes RecyclerView recycle the views held for the previous adapter.
         marqueeRecyclerView.swapAdapter(adapter, true);
         this.savedPositionProvider = savedPositionProvider;
         // The adapter's initial position is the saved position minus 2. For example, a saved
         // position of 5 gives 3.
-        adapter.setInitialPosition(savedPositionProvider.getSavedFirstPosition() - 2);
+        adapter.updateIndicators(savedPositionProvider.getSavedFirstPosition() - 2);
         scrollToSavedPosition();
         adContainer.setVisibility(View.GONE);
         // Adding a scroll listener does not replace an earlier one. onRecycled must remove it
@@ -131,7 +131,7 @@ public class MarqueeViewHolder extends LayoutViewHolder implements TeaserCarouse
     }
 
     public int getFirstVisiblePosition() {
-        return layoutManager.G();
+        return layoutManager.findFirstCompletelyVisibleItemPosition();
     }
 
     private int getScreenWidth() {

@@ -50,7 +50,7 @@ import app.channel.data.ChannelData;
 import app.di.component.MainComponent;
 import app.recording.series.RecordingButtonView;
 import app.recording.series.RecordingIconView;
-import app.recording.series.RecordingAction;
+import app.recording.series.RecordingState.RecordingAction;
 import app.stream.RowLayout;
 import app.stream.TeaserTrackingFactory;
 import app.ui.holder.LayoutViewHolder;
@@ -172,7 +172,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
         public void onClick(View v) {
             // The identifier comes from the tracking object at the current adapter position, and
             // the second argument is always empty.
-            recordingHandler.recordProgram(getTrackingObject().getIdentifier(), "");
+            recordingHandler.onButtonClicked(getTrackingObject().getIdentifier(), "");
         }
     };
 
@@ -334,7 +334,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
         applyRippleBackground(lowerCard);
 
         // Set last, after the views are filled, so recording callbacks refer to this program.
-        recordingHandler.setProgram(this.programInfo);
+        recordingHandler.setShow(this.programInfo);
     }
 
     private void bindGenericTeaser(final Teaser teaser) {
@@ -469,7 +469,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     }
 
     @Override
-    protected void injectComponent(MainComponent component) {
+    protected void bind(MainComponent component) {
         component.inject(this);
     }
 
@@ -485,10 +485,10 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
 
         // Attached before bindTeaser, which calls setProgram for broadcasts, so the presenter
         // already has its views and listeners.
-        recordingHandler.addDialogCallbacks(this);
-        recordingHandler.attachIconView(this);
-        recordingHandler.attachButtonView(this);
-        recordingHandler.addChangeListener(this);
+        recordingHandler.attach(this);
+        recordingHandler.setIconView(this);
+        recordingHandler.setButtonView(this);
+        recordingHandler.setListener(this);
 
         bindTeaser(teaser);
     }
@@ -567,11 +567,11 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     }
 
     private void showToastResource(@StringRes int resource, int length) {
-        toaster.makeToastFromResource(resource, length);
+        toaster.show(resource, length);
     }
 
     private void showStringResource(@StringRes int resource) {
-        toaster.makeToastFromResource(resource, 0);
+        toaster.show(resource, 0);
     }
 
     /**
@@ -756,7 +756,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     }
 
     @Override
-    public void showUndoMessage(String message, Function0<Unit> undoAction) {
+    public void showConfirmation(String message, Function0<Unit> undoAction) {
         // The undo action runs only when the undo is tapped.
         recordingDialogs.showWithUndo(message, view -> {
             Unit unused = undoAction.invoke();

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.cast.factory
 import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.view.MenuItem
-import com.lanvonex.mobile.cast.factory.CastMenuItemPresenter.CastIconState
+import com.lanvonex.mobile.cast.factory.CastPresenter.CastIconState
 
 /**
  * Sets the icon of the casting button and tints it with the color of [state].

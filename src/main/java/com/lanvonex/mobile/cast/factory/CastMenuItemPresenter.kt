@@ -17,7 +17,7 @@ import com.lanvonex.mobile.cast.EasyCastManager
  *
  * @see [EasyCastManager.EasyCastListener]
  */
-class CastMenuItemPresenter(
+class CastPresenter(
     private val variant: DefaultAppConfig,
     private val castCoordinator: CastStateManager,
     private val easycastManager: EasyCastManager,
@@ -123,6 +123,12 @@ class CastMenuItemPresenter(
         }
     }
 
+    /**
+     * Icon resource of the active icon presenter's idle state, e.g. for the cast icon shown in the
+     * onboarding pages.
+     */
+    fun getCastIconResId(): Int = currentPresenter().castIconResId
+
     private fun List<MediaRouter.RouteInfo>.hasPlayerRoute(): Boolean =
         any(easycastManager::isPlayerRoute)
 
@@ -143,6 +149,9 @@ class CastMenuItemPresenter(
     )
 
     abstract inner class IconPresenter(private val castIcon: CastIconStates) {
+
+        val castIconResId: Int
+            get() = castIcon.idleState.iconResId
 
         private val delayedRunner = DelayedRunner()
 

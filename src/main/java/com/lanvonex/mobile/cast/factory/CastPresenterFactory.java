@@ -1,5 +1,9 @@
 package com.lanvonex.mobile.cast.factory;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.res.Resources;
 
 import app.base.DefaultAppConfig;
@@ -12,18 +16,18 @@ import com.lanvonex.mobile.cast.EasyCastManager;
  * Builds a CastPresenter from five held dependencies. Every get() creates a new presenter and
  * nothing is cached.
  */
-public final class CastPresenterFactory implements h.c.b<CastPresenter> {
-    private final j.a.a<DefaultAppConfig> appConfigProvider;
-    private final j.a.a<CastStateManager> castStateManagerProvider;
-    private final j.a.a<EasyCastManager> easyCastManagerProvider;
-    private final j.a.a<Resources> resourcesProvider;
-    private final j.a.a<PlayServicesChecker> playServicesCheckerProvider;
+public final class CastPresenterFactory implements Factory<CastPresenter> {
+    private final Provider<DefaultAppConfig> appConfigProvider;
+    private final Provider<CastStateManager> castStateManagerProvider;
+    private final Provider<EasyCastManager> easyCastManagerProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<PlayServicesChecker> playServicesCheckerProvider;
 
     /**
      * The five arguments are stored as given, with no null checks. None of them is read until
      * get() runs.
      */
-    public CastPresenterFactory(j.a.a<DefaultAppConfig> appConfigProvider, j.a.a<CastStateManager> castStateManagerProvider, j.a.a<EasyCastManager> easyCastManagerProvider, j.a.a<Resources> resourcesProvider, j.a.a<PlayServicesChecker> playServicesCheckerProvider) {
+    public CastPresenterFactory(Provider<DefaultAppConfig> appConfigProvider, Provider<CastStateManager> castStateManagerProvider, Provider<EasyCastManager> easyCastManagerProvider, Provider<Resources> resourcesProvider, Provider<PlayServicesChecker> playServicesCheckerProvider) {
         this.appConfigProvider = appConfigProvider;
         this.castStateManagerProvider = castStateManagerProvider;
         this.easyCastManagerProvider = easyCastManagerProvider;
@@ -31,7 +35,7 @@ public final class CastPresenterFactory implements h.c.b<CastPresenter> {
         this.playServicesCheckerProvider = playServicesCheckerProvider;
     }
 
-    public static h.c.b<CastPresenter> create(j.a.a<DefaultAppConfig> appConfigProvider, j.a.a<CastStateManager> castStateManagerProvider, j.a.a<EasyCastManager> easyCastManagerProvider, j.a.a<Resources> resourcesProvider, j.a.a<PlayServicesChecker> playServicesCheckerProvider) {
+    public static Factory<CastPresenter> create(Provider<DefaultAppConfig> appConfigProvider, Provider<CastStateManager> castStateManagerProvider, Provider<EasyCastManager> easyCastManagerProvider, Provider<Resources> resourcesProvider, Provider<PlayServicesChecker> playServicesCheckerProvider) {
         return new com.lanvonex.mobile.cast.factory.CastPresenterFactory(appConfigProvider, castStateManagerProvider, easyCastManagerProvider, resourcesProvider, playServicesCheckerProvider);
     }
 

@@ -16,8 +16,8 @@ public class BottomSheetItem_ViewBinding implements Unbinder {
      */
     public BottomSheetItem_ViewBinding(BottomSheetItem bottomSheetItem, View view) {
         this.target = bottomSheetItem;
-        bottomSheetItem.icon = butterknife.c.c.c(view, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
-        bottomSheetItem.text = butterknife.c.c.c(view, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
+        bottomSheetItem.icon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
+        bottomSheetItem.text = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.response.AdResponse;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.Screen;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 import com.lanvonex.core.views.SlidingTabLayout;
 import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
@@ -60,11 +60,11 @@ public class ChannelsFragment extends BaseDrawerFragment
     ToastFactory snackbarHelper;
     EpgRepository2 epgRepository;
     StringResolver stringProvider;
-    j.a.a<PublisherAdLoader> trackingProvider;
+    javax.inject.Provider<PublisherAdLoader> trackingProvider;
     private BaseChannelListFragment.ChannelListHost listener;
     private ChannelsPagerAdapter pagerAdapter;
-    private i.a.c0.c disposable;
-    private com.google.android.gms.ads.l.e_2 adView;
+    private io.reactivex.disposables.Disposable disposable;
+    private com.google.android.gms.ads.doubleclick.PublisherAdView adView;
     /**
      * Set when a banner request goes out and cleared only when an AD_BANNER broadcast arrives.
      */
@@ -96,9 +96,9 @@ public class ChannelsFragment extends BaseDrawerFragment
             this.disposable.dispose();
         }
         this.disposable = this.sessionManager.observeShowOnlyFavorites()
-                .b(Schedulers.io())
-                .a(Schedulers.mainThread())
-                .a(this::selectFavoritesPage, e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::selectFavoritesPage, e -> {
                     // nothing to do
                 });
     }
@@ -156,13 +156,13 @@ public class ChannelsFragment extends BaseDrawerFragment
                         // never holds two banner views.
                         if (ChannelsFragment.this.adView != null) {
                             ChannelsFragment.this.adFrameLayout.removeView(adView);
-                            ChannelsFragment.this.adView.a();
+                            ChannelsFragment.this.adView.destroy();
                         }
                         Activity activity = getActivity();
                         // No new banner view is made for a missing or finishing activity. The old
                         // one has already been removed by this point.
                         if (activity != null && !activity.isFinishing()) {
-                            ChannelsFragment.this.adView = new com.google.android.gms.ads.l.e_2(activity);
+                            ChannelsFragment.this.adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(activity);
                             ChannelsFragment.this.adFrameLayout.addView(adView);
 
                             PublisherAdLoader publisherAdLoader = ChannelsFragment.this.trackingProvider
@@ -186,16 +186,16 @@ public class ChannelsFragment extends BaseDrawerFragment
     }
 
     @Override
-    public Tracking$TrackingObject getTrackingObject() {
-        return Tracking$Screen.channelList;
+    public TrackingObject getTrackingObject() {
+        return Screen.channelList;
     }
 
     @Override
     public void onRefresh() {
         // Offline, a long toast is shown and no update is scheduled.
         if(networkStatus.isConnected()) {
-            channelListStore.scheduleUpdate();
-            epgFetcher.scheduleUpdate();
+            channelListStore.schedule();
+            epgFetcher.scheduleNearTerm();
         } else {
             snackbarHelper.show(R.string.no_internet_connection, Toast.LENGTH_LONG);
         }
@@ -211,7 +211,7 @@ public class ChannelsFragment extends BaseDrawerFragment
      * every position.
      */
     private BaseChannelListFragment getChannelListFragment() {
-        return (BaseChannelListFragment) this.pagerAdapter.c(getCurrentPosition());
+        return (BaseChannelListFragment) this.pagerAdapter.getItem(getCurrentPosition());
     }
 
     public void showFavoritesTab() {
@@ -235,7 +235,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     }
 
     private void updateAdBanner() {
-        if (this.adConfig.shouldShowAds()) {
+        if (this.adConfig.areAdsAllowed()) {
             requestAdBanner();
         } else {
             hideAdBanner();
@@ -331,7 +331,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     @Override
     public void onStart() {
         super.onStart();
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         // Applies the stored page choice at once, before the subscription from onResume delivers.
         selectFavoritesPage(this.sessionManager.isShowOnlyFavorites());
     }
@@ -339,7 +339,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     @Override
     public void onStop() {
         super.onStop();
-        this.viewPager.b(this);
+        this.viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
@@ -362,13 +362,13 @@ public class ChannelsFragment extends BaseDrawerFragment
     }
 
     @Override
-    public void p(int position) {
+    public void onPageSelected(int position) {
         // Position 1 writes favorites-only as true, and any other position writes false.
         this.sessionManager.setShowOnlyFavorites(position == 1);
     }
 
     @Override
-    public void z(int state) {
+    public void onPageScrollStateChanged(int state) {
         // nothing to do
     }
 
@@ -378,7 +378,7 @@ public class ChannelsFragment extends BaseDrawerFragment
             return;
         }
         // Search always goes to the all-channels page, whichever page is showing.
-        ChannelListFragment listFragment = (ChannelListFragment) this.pagerAdapter.c(0);
+        ChannelListFragment listFragment = (ChannelListFragment) this.pagerAdapter.getItem(0);
         if (listFragment == null) {
             return;
         }

@@ -13,15 +13,66 @@ import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.ZapiService;
 
-import h.b;
+import dagger.MembersInjector;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Static setters, one per injected ChannelsFragment field. Each stores its argument as given, null
  * included, and a field stays null until its setter runs.
  */
-public final class ChannelsFragment_MembersInjector implements b<ChannelsFragment> {
+public final class ChannelsFragment_MembersInjector implements MembersInjector<ChannelsFragment> {
+    private final Provider<AppSettings> sessionManagerProvider;
+    private final Provider<SessionStore> adConfigProvider;
+    private final Provider<ZapiService.Starter> adLoaderProvider;
+    private final Provider<DateFormatter> channelRepositoryProvider;
+    private final Provider<NetworkMonitor> networkStatusProvider;
+    private final Provider<EpgRepository2> epgRepositoryProvider;
+    private final Provider<PublisherAdLoader> trackingProviderProvider;
+    private final Provider<StringResolver> stringProviderProvider;
+    private final Provider<ChannelsUpdateScheduler> channelListStoreProvider;
+    private final Provider<EpgUpdateScheduler> epgFetcherProvider;
+    private final Provider<ToastFactory> snackbarHelperProvider;
+
+    public ChannelsFragment_MembersInjector(Provider<AppSettings> sessionManagerProvider, Provider<SessionStore> adConfigProvider, Provider<ZapiService.Starter> adLoaderProvider, Provider<DateFormatter> channelRepositoryProvider, Provider<NetworkMonitor> networkStatusProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<PublisherAdLoader> trackingProviderProvider, Provider<StringResolver> stringProviderProvider, Provider<ChannelsUpdateScheduler> channelListStoreProvider, Provider<EpgUpdateScheduler> epgFetcherProvider, Provider<ToastFactory> snackbarHelperProvider) {
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.adConfigProvider = adConfigProvider;
+        this.adLoaderProvider = adLoaderProvider;
+        this.channelRepositoryProvider = channelRepositoryProvider;
+        this.networkStatusProvider = networkStatusProvider;
+        this.epgRepositoryProvider = epgRepositoryProvider;
+        this.trackingProviderProvider = trackingProviderProvider;
+        this.stringProviderProvider = stringProviderProvider;
+        this.channelListStoreProvider = channelListStoreProvider;
+        this.epgFetcherProvider = epgFetcherProvider;
+        this.snackbarHelperProvider = snackbarHelperProvider;
+    }
+
+    /**
+     * The ad loader provider itself is injected, not one loader taken from it.
+     */
+    @Override
+    public void injectMembers(ChannelsFragment instance) {
+        injectSessionManager(instance, sessionManagerProvider.get());
+        injectAdConfig(instance, adConfigProvider.get());
+        injectAdLoader(instance, adLoaderProvider.get());
+        injectChannelRepository(instance, channelRepositoryProvider.get());
+        injectNetworkStatus(instance, networkStatusProvider.get());
+        injectEpgRepository(instance, epgRepositoryProvider.get());
+        injectTrackingProvider(instance, trackingProviderProvider);
+        injectStringProvider(instance, stringProviderProvider.get());
+        injectChannelListStore(instance, channelListStoreProvider.get());
+        injectEpgFetcher(instance, epgFetcherProvider.get());
+        injectSnackbarHelper(instance, snackbarHelperProvider.get());
+    }
+
+    /**
+     * The graph's name for injectTrackingProvider when it hands over the ad loader provider.
+     */
+    public static void injectAdLoader(ChannelsFragment channelsFragment, Provider<PublisherAdLoader> trackingProvider) {
+        injectTrackingProvider(channelsFragment, trackingProvider);
+    }
+
     public static void injectSessionManager(ChannelsFragment channelsFragment, AppSettings sessionManager) {
         channelsFragment.sessionManager = sessionManager;
     }
@@ -54,7 +105,7 @@ public final class ChannelsFragment_MembersInjector implements b<ChannelsFragmen
      * Stores the holder itself, not a PublisherAdLoader. The fragment calls get() on it once for
      * each banner it builds.
      */
-    public static void injectTrackingProvider(ChannelsFragment channelsFragment, a<PublisherAdLoader> trackingProvider) {
+    public static void injectTrackingProvider(ChannelsFragment channelsFragment, Provider<PublisherAdLoader> trackingProvider) {
         channelsFragment.trackingProvider = trackingProvider;
     }
 

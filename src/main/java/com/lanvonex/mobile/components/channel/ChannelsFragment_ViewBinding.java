@@ -18,9 +18,9 @@ public class ChannelsFragment_ViewBinding implements Unbinder {
      */
     public ChannelsFragment_ViewBinding(ChannelsFragment channelsFragment, View view) {
         this.target = channelsFragment;
-        channelsFragment.viewPager = butterknife.c.c.c(view, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-        channelsFragment.pagerTabs = butterknife.c.c.c(view, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
-        channelsFragment.adFrameLayout = butterknife.c.c.c(view, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
+        channelsFragment.viewPager = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+        channelsFragment.pagerTabs = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+        channelsFragment.adFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
     }
 
     @Override

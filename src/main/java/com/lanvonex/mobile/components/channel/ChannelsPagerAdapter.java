@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.channel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.mnet.player.R;
 import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
@@ -15,7 +15,7 @@ import app.util2.StringResolver;
 /**
  * Two fixed pages: position 0 is all channels and every other position is favorites.
  */
-class ChannelsPagerAdapter extends k_2 {
+class ChannelsPagerAdapter extends FragmentPagerAdapter {
     private final StringResolver stringProvider;
     private final DateFormatter localeProvider;
     private BaseChannelListFragment.RefreshListener listener;
@@ -35,7 +35,7 @@ class ChannelsPagerAdapter extends k_2 {
      * that locale.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return stringProvider.getString(R.string.all_channels).toUpperCase(localeProvider.getLocale());
         } else {
@@ -44,7 +44,7 @@ class ChannelsPagerAdapter extends k_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             if (allChannelsFragment == null) {
                 allChannelsFragment = ChannelListFragment.newInstance();
@@ -63,7 +63,7 @@ class ChannelsPagerAdapter extends k_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must stay 2, in step with the position checks above and with ChannelsFragment, which
         // uses positions 0 and 1.
         return 2;

@@ -33,8 +33,8 @@ import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.Screen;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 import com.lanvonex.core.util.ViewExtensionsKt2Kt;
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView;
 
@@ -100,8 +100,8 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     }
 
     @Override
-    public Tracking$TrackingObject getTrackingObject() {
-        return Tracking$Screen.programInfo;
+    public TrackingObject getTrackingObject() {
+        return Screen.programInfo;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         super.onDetach();
         Logger.debug(TAG, "OnDetach()");
         listener = null;
-        subscriptions.dispose();
+        subscriptions.reset();
         presenter.detachView();
     }
 
@@ -252,7 +252,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         presenter.onExpirationStatusClicked();
     }
 
-    void onPlayClicked() {
+    public void onPlayClicked() {
         presenter.onPlayClicked();
     }
 
@@ -260,7 +260,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         presenter.onRecallClicked();
     }
 
-    void onRecordClicked() {
+    public void onRecordClicked() {
         presenter.onRecordClicked();
     }
 
@@ -316,7 +316,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     }
 
     @Override
-    public void setRecordingQualityVisibility(int visibility) {
+    public void setQualityVisibility(int visibility) {
         recordingQualityTextView.setVisibility(visibility);
     }
 
@@ -341,7 +341,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     }
 
     @Override
-    public void trackPlayback(long id, String videoSrc, String type, Tracking$TrackingObject trackingObject) {
+    public void trackPlayback(long id, String videoSrc, String type, TrackingObject trackingObject) {
         listener.trackPlayback(id, videoSrc, type, trackingObject);
     }
 
@@ -457,7 +457,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
      * before any of these callbacks run.
      */
     private void showToastResource(int messageRes, int duration) {
-        toaster.makeToastFromResource(messageRes, duration);
+        toaster.show(messageRes, duration);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
 
     @Override
     public void setTitle(CharSequence title) {
-        expirationStatusTextView.setText(title);
+        textShowTitle.setText(title);
     }
 
     @Override
@@ -523,8 +523,8 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     }
 
     @Override
-    public void trackAvodVideo(AvodVideo avodVideo, Tracking$TrackingObject trackingObject) {
-        listener.trackAvodVideo(avodVideo, trackingObject);
+    public void trackAvodVideo2(AvodVideo avodVideo, TrackingObject trackingObject) {
+        listener.trackAvodVideo2(avodVideo, trackingObject);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
 
     @Override
     public void setSubtitle(String subtitle) {
-        pagerAdapter.setDescription(subtitle);
+        textStartEnd.setText(subtitle);
     }
 
     @Override
@@ -624,5 +624,149 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     public void showUndoMessage(String message, final Function0<Unit> b) {
         // The undo click ignores the clicked view and simply runs b.
         recordingDialogs.showWithUndo(message, v -> b.invoke());
+    }
+
+    private boolean recordingButtonShown;
+    private boolean recordingStatusShown;
+
+    @Override
+    public void onDestroyView() {
+        // The presenter lets go of its recording presenter together with the views.
+        presenter.onDestroyView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onCancelClicked() {
+        showToastResource(R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showConfirmation(String message, Function0<Unit> onConfirmed) {
+        showUndoMessage(message, onConfirmed);
+    }
+
+    @Override
+    public void showRecordingOptions() {
+        recordingOptionButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideRecordingOptions() {
+        recordingOptionButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setExpirationColor(int color) {
+        expirationStatusTextView.setTextColor(color);
+    }
+
+    @Override
+    public void setExpirationText(CharSequence text) {
+        expirationStatusTextView.setText(text);
+    }
+
+    @Override
+    public void setRecordingStatusVisibility(int visibility) {
+        recordingStatusTextView.setVisibility(visibility);
+    }
+
+    @Override
+    public int getRecordingStatusVisibility() {
+        return recordingStatusTextView.getVisibility();
+    }
+
+    @Override
+    public int getProgressVisibility() {
+        return progressBar.getVisibility();
+    }
+
+    /**
+     * The recording status layout holds the status line and the live icon.
+     */
+    @Override
+    public void setStatusContainerVisibility(int visibility) {
+        recordingQualityContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void setRecordingButtonShown(boolean shown) {
+        recordingButtonShown = shown;
+    }
+
+    @Override
+    public void setRecordingStatusShown(boolean shown) {
+        recordingStatusShown = shown;
+    }
+
+    @Override
+    public void hideHeaderImage() {
+        headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setInfoLine(String infoLine) {
+        pagerAdapter.setCategories(infoLine);
+    }
+
+    @Override
+    public void setDescription(String description) {
+        pagerAdapter.setDescription(description);
+    }
+
+    @Override
+    public void setCredits(Map<String, List<String>> credits) {
+        pagerAdapter.setCast(credits);
+    }
+
+    @Override
+    public void clearDetails() {
+        pagerAdapter.setDescription(null);
+        pagerAdapter.setCategories(null);
+        pagerAdapter.setCast(null);
+    }
+
+    @Override
+    public boolean isAttached() {
+        return isAdded() && getView() != null;
+    }
+
+    /**
+     * The detail overlay has no player of its own, so no playback runs in it.
+     */
+    @Override
+    public boolean isPlaying() {
+        return false;
+    }
+
+    /**
+     * Playback is started by the host, which is told through its playback tracking callbacks.
+     */
+    @Override
+    public void playProgram(long programId, String cid, String teaserCid, TrackingObject trackingObject) {
+        listener.trackPlayback(programId, cid, teaserCid, trackingObject);
+    }
+
+    @Override
+    public void playAvod(AvodVideo avodVideo, TrackingObject trackingObject) {
+        listener.trackAvodVideo2(avodVideo, trackingObject);
+    }
+
+    @Override
+    public void showConnectionRequired() {
+        dialogs.showWifiRequiredDialog();
+    }
+
+    @Override
+    public void showRecallNotAllowed() {
+        showMessage(R.string.program_info_not_available);
+    }
+
+    /**
+     * The reduced layout drops the start and end times of a live program.
+     */
+    @Override
+    public void showReducedLiveState() {
+        textStartEnd.setVisibility(View.GONE);
     }
 }

@@ -78,7 +78,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     private final DialogHelper dialogHelper;
     private final PreviewTransitionNameProvider previewTransitionNameProvider;
     private final FavoritesLoader favoritesLoader;
-    private final ChannelData.ChannelDataFactory channelDataFactory;
+    private final ChannelData.Factory channelDataFactory;
     private final WatchIntentParamsValidator validator;
     private final DraweeControllerFactory draweeControllerFactory;
     private final EpgRepository2 epgRepository;
@@ -109,7 +109,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
                            DialogHelper dialogHelper,
                            PreviewTransitionNameProvider previewTransitionNameProvider,
                            FavoritesLoader favoritesLoader,
-                           ChannelData.ChannelDataFactory channelDataFactory,
+                           ChannelData.Factory channelDataFactory,
                            WatchIntentParamsValidator validator,
                            DraweeControllerFactory draweeControllerFactory,
                            EpgRepository2 epgRepository,
@@ -141,7 +141,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     @Override
     public void setView(DetailView view) {
         super.setView(view);
-        recordingPresenter.setRecordingView((RecordingDialogCallbacks) view);
+        recordingPresenter.attach((RecordingDialogCallbacks) view);
         recordingPresenter.setIconView((RecordingIconView) this);
         recordingPresenter.setHintView((RecordingHintView) this);
         recordingPresenter.setQualityView((RecordingQualityView) this);
@@ -234,8 +234,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroy2() {
+        super.onDestroy2();
         // Removes the listener that loadData may have added, and releases the subscriptions kept
         // in disposables.
         favoritesLoader.removeListener(this);
@@ -243,12 +243,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
         disposables.dispose();
     }
 
-    @Override
     public void onDestroyView() {
-        super.onDestroyView();
         // Detaches the recording presenter on view teardown, while the presenter's own state lives
         // until onDestroy.
-        recordingPresenter.detachView();
+        recordingPresenter.detach();
     }
 
     void loadData() {
@@ -266,7 +264,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
         if (channelData == null) {
             favoritesLoader.addListener(this);
             favoritesLoader.load();
-            if (!favoritesLoader.getFavorites().isEmpty()) {
+            if (!favoritesLoader.getAllChannels().isEmpty()) {
                 onFavoritesChanged(favoritesLoader);
             }
         }
@@ -274,10 +272,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
         // Program info passed in or restored is rendered right away, before loadShow returns fresh
         // data.
         if (programInfo != null) {
-            view.setRestricted(recallPolicy.isRestricted(programInfo));
+            view.setPreviewTransitionName(recallPolicy.buildTransitionName(programInfo));
             updateViews();
         } else if (hasAvodVideo()) {
-            view.setRestricted(previewTransitionNameProvider.isRestricted(avodVideo));
+            view.setPreviewTransitionName(previewTransitionNameProvider.getPreviewTransitionName(avodVideo));
             updateViews();
         }
 
@@ -315,22 +313,22 @@ public class DetailPresenter extends BaseScreen<DetailView>
         showId = id;
     }
 
-    void onRecordClicked() {
+    void onPlayClicked() {
         DetailView view = getView();
         if (view == null) {
             return;
         }
         if (hasAvodVideo()) {
             watchAvod();
-        } else if (channelData == null || channelAvailabilityChecker.isBlocked(channelData)) {
+        } else if (channelData == null || channelAvailabilityChecker.isUnavailable(channelData)) {
             view.showChannelBlocked();
         } else {
             // Priority is: a recording that has started, then live, then recall. If none applies,
             // the click does nothing.
             RecordingInfo recordingInfo = recordingPresenter.getRecordingInfo();
-            if (recordingInfo != null && recallPolicy.hasStarted(recordingInfo.getStartInMillis())) {
+            if (recordingInfo != null && !recallPolicy.isTimestampValid(recordingInfo.getStartInMillis())) {
                 watchRecordings(recordingInfo);
-            } else if (recallPolicy.isLive(programInfo)) {
+            } else if (recallPolicy.isShowInWindow(programInfo)) {
                 watchLive();
             } else if (canRecallProgram()) {
                 watchRecall();
@@ -343,7 +341,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     void trackRecordClick() {
-        recordingPresenter.trackRecordClick(Tracking.Screen.programInfo.getIdentifier(), teaserCid);
+        recordingPresenter.onButtonClicked(Tracking.Screen.programInfo.getIdentifier(), teaserCid);
     }
 
     void playPlayback() {
@@ -364,7 +362,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     private void updateViews() {
-        updateAll(recordingPresenter.getRecordingInfo(), recordingPresenter.getIncompleteRecordingInfo());
+        updateAll(recordingPresenter.getRecordingInfo(), recordingPresenter.getLastRecording());
     }
 
     /**
@@ -431,15 +429,15 @@ public class DetailPresenter extends BaseScreen<DetailView>
         // the order program, recording, AVOD. An empty URL hides the image and leaves the next
         // source a chance.
         if (programInfo != null && !imageSet) {
-            loadImage(thumbnailUrlBuilder.getImageUrl(programInfo.getImageToken(),
+            loadImage(thumbnailUrlBuilder.buildImageUrl(programInfo.getImageToken(),
                     ImageResolution.ResolutionDetailHigh));
         }
         if (recordingInfo != null && !imageSet) {
-            loadImage(thumbnailUrlBuilder.getImageUrl(recordingInfo.getImageToken(),
+            loadImage(thumbnailUrlBuilder.buildImageUrl(recordingInfo.getImageToken(),
                     ImageResolution.ResolutionDetailHigh));
         }
         if (hasAvodVideo() && !imageSet) {
-            loadImage(thumbnailUrlBuilder.getImageUrl(avodVideo.getImageToken(),
+            loadImage(thumbnailUrlBuilder.buildImageUrl(avodVideo.getImageToken(),
                     ImageResolution.ResolutionDetailHigh));
         }
     }
@@ -456,10 +454,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
      * Only programs that have ended qualify, through either hours-based or selective recall.
      */
     private boolean canRecallProgram() {
-        return programInfo != null && !recallPolicy.isAiring(programInfo) &&
-                !recallPolicy.isInFuture(programInfo) &&
+        return programInfo != null && !recallPolicy.isShowInWindow(programInfo) &&
+                !recallPolicy.isProgramStartValid(programInfo) &&
                 (recallPolicy.isRecallable(channelData, programInfo) ||
-                        recallPolicy.isSelectiveRecallable(programInfo));
+                        recallPolicy.isSelectiveRecallShow(programInfo));
     }
 
     void updateButtons(ChannelData channelData) {
@@ -471,8 +469,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
             return;
         }
         if (channelData != null) {
-            if (!channelAvailabilityChecker.isAvailable(channelData) &&
-                    !channelAvailabilityChecker.isExcluded(channelData)) {
+            if (!channelAvailabilityChecker.isPlayable(channelData) &&
+                    !channelAvailabilityChecker.hasPvrOnly(channelData)) {
                 view.setActionButtonsVisibility(View.VISIBLE);
             } else {
                 view.setActionButtonsVisibility(View.GONE);
@@ -496,15 +494,15 @@ public class DetailPresenter extends BaseScreen<DetailView>
         if (view == null) {
             return;
         }
-        // The icon follows the same priority as onRecordClicked: recording, live, recall, then
+        // The icon follows the same priority as onPlayClicked: recording, live, recall, then
         // AVOD.
-        if (recordingInfo != null && !recallPolicy.isRecordingBlocked(recordingInfo)) {
+        if (recordingInfo != null && recallPolicy.isRecordingAvailable(recordingInfo)) {
             view.setPlayIcon(stringResolver.getString(R.string.ic_z_play));
             view.setPlayIconVisibility(View.VISIBLE);
-        } else if (recallPolicy.isLive(programInfo)) {
+        } else if (recallPolicy.isShowInWindow(programInfo)) {
             // A live program on a channel that is not available gets the locked icon, but the icon
             // stays visible.
-            if (channelData != null && !channelAvailabilityChecker.isAvailable(channelData)) {
+            if (channelData != null && !channelAvailabilityChecker.isPlayable(channelData)) {
                 view.setPlayIcon(stringResolver.getString(R.string.ic_z_locked));
             } else {
                 view.setPlayIcon(stringResolver.getString(R.string.ic_z_play));
@@ -524,7 +522,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     private String recallHint(ProgramInfo programInfo, ChannelData channelData) {
         // Returns a hint only when the channel is known and available; otherwise null, which makes
         // updateRecallHint leave the view unchanged.
-        if (channelData != null && channelAvailabilityChecker.isAvailable(channelData)) {
+        if (channelData != null && channelAvailabilityChecker.isPlayable(channelData)) {
             String hintBestBefore =
                     stringResolver.getString(R.string.recall_availability_window_hint);
 
@@ -538,7 +536,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
                 long recallAvailable =
                         (Calendar.getInstance().getTimeInMillis() / 1000) - recallSeconds();
                 countDownSeconds = (programInfo.getStartInMillis() / 1000) - recallAvailable;
-            } else if (recallPolicy.isSelectiveRecallable(programInfo)) {
+            } else if (recallPolicy.isSelectiveRecallShow(programInfo)) {
                 // Selective recall lasts until its end time
                 countDownSeconds = (programInfo.getSelectiveRecallUntilInMillis() -
                         programInfo.getStartInMillis()) / 1000;
@@ -550,22 +548,22 @@ public class DetailPresenter extends BaseScreen<DetailView>
             if (countDownSeconds > 0) {
                 if (countDownSeconds < 60) {
                     return hintBestBefore + " " + countDownSeconds + " " +
-                            stringResolver.getQuantityString(R.plurals.recall_availability_window_hint_second,
+                            stringResolver.getQuantityFormattedString(R.plurals.recall_availability_window_hint_second,
                                     (int) countDownSeconds, new Object[0]);
                 } else if (countDownSeconds < 60 * 60) {
                     countDownSeconds /= 60;
                     return hintBestBefore + " " + countDownSeconds + " " +
-                            stringResolver.getQuantityString(R.plurals.recall_availability_window_hint_minute,
+                            stringResolver.getQuantityFormattedString(R.plurals.recall_availability_window_hint_minute,
                                     (int) countDownSeconds, new Object[0]);
                 } else if (countDownSeconds < 60 * 60 * 24) {
                     countDownSeconds /= 60 * 60;
                     return hintBestBefore + " " + countDownSeconds + " " +
-                            stringResolver.getQuantityString(R.plurals.recall_availability_window_hint_hour,
+                            stringResolver.getQuantityFormattedString(R.plurals.recall_availability_window_hint_hour,
                                     (int) countDownSeconds, new Object[0]);
                 } else {
                     countDownSeconds /= 60 * 60 * 24;
                     return hintBestBefore + " " + countDownSeconds + " " +
-                            stringResolver.getQuantityString(R.plurals.recall_availability_window_hint_day,
+                            stringResolver.getQuantityFormattedString(R.plurals.recall_availability_window_hint_day,
                                     (int) countDownSeconds, new Object[0]);
                 }
             }
@@ -619,10 +617,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
         }
         String subtitle = null;
         if (hasValidTimes(programInfo)) {
-            subtitle = programTimeFormatter.format(programInfo, ProgramTimeFormatter.FormatStyle.EXTENDED);
+            subtitle = programTimeFormatter.formatProgramInfo(programInfo, ProgramTimeFormatter.FormatStyle.EXTENDED);
         } else if (hasValidTimes(recordingInfo)) {
             subtitle =
-                    programTimeFormatter.format(recordingInfo, ProgramTimeFormatter.FormatStyle.EXTENDED);
+                    programTimeFormatter.formatProgramInfo(recordingInfo, ProgramTimeFormatter.FormatStyle.EXTENDED);
         }
 
         // An empty subtitle, or the reduced screen, leaves the view unchanged rather than hiding
@@ -678,7 +676,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
         Integer season = null;
         if (programInfo != null) {
             productionYear = programInfo.getProductionYear();
-            durationMinutes = RecallPolicy.getDurationMinutes(programInfo);
+            durationMinutes = RecallPolicy.durationMinutes(programInfo);
             productionCountryCode = programInfo.getProductionCountryCode();
             genresList = programInfo.getGenresList();
             fsk = programInfo.getFsk();
@@ -686,7 +684,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
             season = programInfo.getSeason();
         } else if (hasAvodVideo()) {
             productionYear = avodVideo.getYear();
-            durationMinutes = RecallPolicy.getDurationMinutes(avodVideo);
+            durationMinutes = RecallPolicy.avodMinutes(avodVideo);
             productionCountryCode = avodVideo.getCountries();
             genresList = avodVideo.getGenres();
         }
@@ -737,7 +735,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
             }
             infoLine.append(durationMinutes);
             infoLine.append(" ");
-            infoLine.append(stringResolver.getQuantityString(R.plurals.recall_availability_window_hint_minute,
+            infoLine.append(stringResolver.getQuantityFormattedString(R.plurals.recall_availability_window_hint_minute,
                     durationMinutes, new Object[0]));
         }
 
@@ -756,8 +754,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
      * -1 means no session is known and disables the hours-based countdown.
      */
     private long recallSeconds() {
-        if (sessionStore != null && sessionStore.getSessionInfo() != null) {
-            return sessionStore.getSessionInfo().getRecallSeconds();
+        if (sessionStore != null && sessionStore.getSession() != null) {
+            return sessionStore.getSession().getRecallSeconds();
         }
         return -1;
     }
@@ -812,7 +810,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     public void onFavoritesChanged(FavoritesLoader favoritesLoader) {
         // The channel is replaced even if it was already set, and the result of findChannel is
         // used as returned.
-        channelData = favoritesLoader.findChannel(channelCid);
+        channelData = favoritesLoader.getChannelById(channelCid);
         updateViews();
     }
 
@@ -824,14 +822,14 @@ public class DetailPresenter extends BaseScreen<DetailView>
                 .observeOn(Schedulers.mainThread())
                 .subscribe((Consumer<ProgramInfo>) programInfo -> {
                     this.programInfo = programInfo;
-                    recordingPresenter.setProgramInfo(programInfo);
+                    recordingPresenter.setShow(programInfo);
                     updateViews();
                 }, (error) -> {
                     DetailView view = getView();
                     if (view == null) {
                         return;
                     }
-                    Logger.error(TAG, "Error observing show data", error);
+                    Logger.errorWithThrowable(TAG, "Error observing show data", error);
                     view.showError(stringResolver.getString(R.string.unknown_error));
                     view.finish();
                 }));
@@ -881,10 +879,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     private void observeRecordingStatus() {
-        disposables.add(recordingPresenter.observeRecordingStatus().subscribe(status -> {
-            updateProgress(programInfo, (RecordingInfo) status.getRecording());
+        disposables.add(recordingPresenter.getRecordingsSubject().subscribe(status -> {
+            updateProgress(programInfo, status.orNull());
         }, e -> {
-            Logger.error(TAG, "observeRecordingStatus", e);
+            Logger.errorWithThrowable(TAG, "observeRecordingStatus", e);
         }));
     }
 
@@ -903,9 +901,9 @@ public class DetailPresenter extends BaseScreen<DetailView>
         if (view == null) {
             return;
         }
-        if (recallPolicy.isRecordable(programInfo, channelData)) {
+        if (recallPolicy.canRecordProgram(channelData, programInfo)) {
             // Recording actions need both a recordable program and an available channel.
-            if (channelData != null && channelAvailabilityChecker.isAvailable(channelData)) {
+            if (channelData != null && channelAvailabilityChecker.isPlayable(channelData)) {
                 view.setRecordingActionsVisibility(View.VISIBLE);
             } else {
                 view.setRecordingActionsVisibility(View.GONE);
@@ -922,9 +920,9 @@ public class DetailPresenter extends BaseScreen<DetailView>
         }
         // A live program without a recording gets progress by elapsed time on a 0 to 100 scale; a
         // recording uses its playback position. A result of 0 or less hides the bar.
-        if (programInfo != null && recallPolicy.isAiring(programInfo) && recordingInfo == null) {
+        if (programInfo != null && recallPolicy.isShowInWindow(programInfo) && recordingInfo == null) {
             int progress =
-                    recallPolicy.getProgress(100, programInfo.getStartInMillis(), programInfo.getEndInMillis());
+                    recallPolicy.progressPercent(100, programInfo.getStartInMillis(), programInfo.getEndInMillis());
             if (progress <= 0) {
                 view.hideProgress();
             } else {
@@ -932,7 +930,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
                 view.showProgress();
             }
         } else if (recordingInfo != null) {
-            int progress = recallPolicy.getProgress(100, recordingInfo.getStartInMillis(),
+            int progress = recallPolicy.computeProgress(100, recordingInfo.getStartInMillis(),
                     recordingInfo.getEndInMillis(), recordingInfo.getPositionInMillis());
             if (progress <= 0) {
                 view.hideProgress();
@@ -970,7 +968,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
             view.hideImage();
             return;
         }
-        view.setImageController(draweeControllerFactory.createController(id, this));
+        view.setImageController(draweeControllerFactory.createDraweeController(id, this));
         imageSet = true;
     }
 
@@ -990,13 +988,13 @@ public class DetailPresenter extends BaseScreen<DetailView>
         // A channel logo takes priority over the AVOD brand logo. The brand logo is set only when
         // its URL is non-empty.
         if (channelData != null) {
-            logoUrl = channelLogoUrlBuilder.getLogoUrl(channelData,
+            logoUrl = channelLogoUrlBuilder.buildLogoUrl(channelData,
                     ChannelData.DIMEN_84_48, LogoBackColor.BLACK, false);
             view.setChannelLogo(logoUrl);
         } else if (avodVideo != null) {
-            logoUrl = thumbnailUrlBuilder.getLogoUrl(avodVideo.getBrandLogoToken(),
+            logoUrl = thumbnailUrlBuilder.buildLogoUrl(avodVideo.getBrandLogoToken(),
                     new LogoResolution.NoneLogoResolution(true));
-            if (!stringResolver.isEmpty(logoUrl)) {
+            if (!stringResolver.isBlank(logoUrl)) {
                 view.setChannelLogo(logoUrl);
             }
         }
@@ -1011,51 +1009,51 @@ public class DetailPresenter extends BaseScreen<DetailView>
                 && channelData != null
                 && !TextUtils.isEmpty(channelData.getCid())) {
             analyticsTracker.trackScreen(Tracking.Screen.programInfo,
-                    RecallPolicy.createScreenProperties(showId, channelData.getCid(), titleOf(programInfo, recordingInfo)));
+                    RecallPolicy.buildPath(showId, channelData.getCid(), titleOf(programInfo, recordingInfo)));
             screenTracked = true;
         }
     }
 
     @Override
-    public void setRecordingIconVisibility(int visibility) {
+    public void setIconVisibility(int visibility) {
         RecordingIconView container = (DetailView) getView();
         if (container != null) {
-            container.setRecordingIconVisibility(visibility);
+            container.setIconVisibility(visibility);
         }
     }
 
     @Override
-    public void setRecordingIcon(int icon) {
+    public void setIconFont(int icon) {
         RecordingIconView container = (DetailView) getView();
         if (container != null) {
-            container.setRecordingIcon(icon);
+            container.setIconFont(icon);
         }
     }
 
     @Override
-    public void setRecordingHintResource(int text) {
+    public void setHintVisibility(int visibility) {
         RecordingHintView container =
                 (DetailView) getView();
         if (container != null) {
-            container.setRecordingHintResource(text);
+            container.setHintVisibility(visibility);
         }
     }
 
     @Override
-    public void setRecordingHint(CharSequence recordingPausedText) {
+    public void setHintText(CharSequence recordingPausedText) {
         RecordingHintView container =
                 (DetailView) getView();
         if (container != null) {
-            container.setRecordingHint(recordingPausedText);
+            container.setHintText(recordingPausedText);
         }
     }
 
     @Override
-    public void setRecordingQuality(CharSequence recordingLiveText) {
+    public void setQualityText(CharSequence recordingLiveText) {
         RecordingQualityView container =
                 (DetailView) getView();
         if (container != null) {
-            container.setRecordingQuality(recordingLiveText);
+            container.setQualityText(recordingLiveText);
         }
     }
 
@@ -1093,7 +1091,6 @@ public class DetailPresenter extends BaseScreen<DetailView>
         }
     }
 
-    @Override
     public void hidePlayIcon() {
         DetailView container = (DetailView) getView();
         if (container != null) {
@@ -1102,14 +1099,13 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void setExpirationVisibility(int visibility) {
+    public void setVisibility(int visibility) {
         DetailView container = getView();
         if (container != null) {
             container.setExpirationVisibility(visibility);
         }
     }
 
-    @Override
     public void setExpirationColor(int color) {
         DetailView container = getView();
         if (container != null) {
@@ -1118,14 +1114,13 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void setExpirationText(CharSequence text) {
+    public void setText(CharSequence text) {
         DetailView container = getView();
         if (container != null) {
             container.setExpirationText(text);
         }
     }
 
-    @Override
     public void setRecordingStatusVisibility(int errorResourceId) {
         DetailView container = getView();
         if (container != null) {
@@ -1143,7 +1138,6 @@ public class DetailPresenter extends BaseScreen<DetailView>
     @Override
     public void onRelease(String controllerId) {}
 
-    @Override
     public boolean handleBackPressed() {
         return false;
     }
@@ -1169,5 +1163,75 @@ public class DetailPresenter extends BaseScreen<DetailView>
 
     @Override
     public void onIntermediateImageFailed(String id, Throwable error) {
+    }
+    /**
+     * Data is loaded once the views exist, unless the enter animation still runs; then
+     * onEnterAnimationReset loads it when the animation has ended.
+     */
+    void onViewCreated() {
+        DetailView view = getView();
+        if (view != null && !view.isEnterAnimationPending()) {
+            loadData();
+        }
+    }
+
+    void onEnterAnimationReset() {
+        loadData();
+    }
+
+    void retry() {
+        loadData();
+    }
+
+    void onHeaderClicked() {
+        playPlayback();
+    }
+
+    void onCloseClicked() {
+        close();
+    }
+
+    void onExpirationStatusClicked() {
+        showExpirationInfo();
+    }
+
+    void onRecordingStatusClicked() {
+        showSdQualityInfo();
+    }
+
+    void onRecordClicked() {
+        trackRecordClick();
+    }
+
+    @Override
+    public void setQualityVisibility(int visibility) {
+        RecordingQualityView container = getView();
+        if (container != null) {
+            container.setQualityVisibility(visibility);
+        }
+    }
+
+    /**
+     * The expiration button and its text are shown and hidden together, through one view call.
+     */
+    @Override
+    public void setButtonVisibility(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /**
+     * The hint is the recording status line.
+     */
+    @Override
+    public boolean isHintShown() {
+        DetailView container = getView();
+        return container != null && container.getRecordingStatusVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The expired text has already been set through setText; the detail screen shows nothing more.
+     */
+    @Override
+    public void showExpired() {
     }
 }

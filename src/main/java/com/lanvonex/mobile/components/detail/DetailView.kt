@@ -2,7 +2,10 @@ package com.lanvonex.mobile.components.detail
 
 import android.os.Bundle
 
+import com.facebook.drawee.interfaces.DraweeController
+import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.mobile.components.recording.RecordingDialogCallbacks
 
 import app.details.PlaybackTracker
@@ -50,7 +53,7 @@ interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityVie
     /**
      * Each key maps to a list, so one entry can hold several values.
      */
-    fun setMetadata(metadata: Map<String, List<String>>)
+    fun setMetadata(metadata: Map<String, @JvmSuppressWildcards List<String>>)
 
     override fun setIconVisibility(visibility: Int)
 
@@ -121,4 +124,94 @@ interface DetailView : RecordingIconView, RecordingHintView, RecordingQualityVie
 
     fun showWatchIntent(params: WatchIntentParams)
 
+    fun setChannelLockVisibility(visibility: Int)
+
+    fun setActionButtonsVisibility(visibility: Int)
+
+    fun setExpirationVisibility(visibility: Int)
+
+    fun setExpirationColor(color: Int)
+
+    fun setExpirationText(text: CharSequence)
+
+    fun setRecordingStatusVisibility(visibility: Int)
+
+    fun getRecordingStatusVisibility(): Int
+
+    fun getProgressVisibility(): Int
+
+    fun setStatusContainerVisibility(visibility: Int)
+
+    fun setRecordingButtonShown(shown: Boolean)
+
+    fun setRecordingStatusShown(shown: Boolean)
+
+    fun hidePreviewImage()
+
+    fun setPreviewController(controller: DraweeController)
+
+    fun hideHeaderImage()
+
+    fun setInfoLine(infoLine: String?)
+
+    fun setDescription(description: String?)
+
+    fun setCredits(credits: Map<String, @JvmSuppressWildcards List<String>>?)
+
+    /**
+     * Empties description, info line and credits before new ones are set.
+     */
+    fun clearDetails()
+
+    fun isAttached(): Boolean
+
+    fun isPlaying(): Boolean
+
+    fun playProgram(programId: Long, cid: String?, teaserCid: String?, trackingObject: TrackingObject)
+
+    fun playAvod(avodVideo: AvodVideo, trackingObject: TrackingObject)
+
+    fun showConnectionRequired()
+
+    fun showRecallNotAllowed()
+
+    fun showReducedLiveState()
+
+    fun showToastMessage(text: CharSequence)
+
+    fun showUndoMessage(message: String, undo: () -> Unit)
+
+    fun onTooManyConcurrentRecordings()
+
+    fun onRecordingCancelled()
+
+    fun onPlaylistError()
+
+    fun onReleased()
+
+    // The presenter's names for members declared above under other names.
+
+    fun setPlayIcon(icon: String) = setPlayButtonText(icon)
+
+    fun setPlayIconVisibility(visibility: Int) = setPlayButtonVisibility(visibility)
+
+    fun setTitleVisibility(visibility: Int) = setShowTitleVisibility(visibility)
+
+    fun setSubtitleVisibility(visibility: Int) = setStartEndVisibility(visibility)
+
+    fun setRecallHint(hint: String) = showReplayTime(hint)
+
+    fun setRecordingActionsVisibility(visibility: Int) = setRecordingButtonVisibility(visibility)
+
+    fun hideImage() = hidePreviewImage()
+
+    fun setImageController(controller: DraweeController) = setPreviewController(controller)
+
+    fun startWatching(params: WatchIntentParams) = showWatchIntent(params)
+
+    fun showChannelBlocked() = showErrorDialog()
+
+    fun showChannelUnavailable() = showErrorDialog()
+
+    fun showError(message: String) = showToast(message)
 }

@@ -91,6 +91,7 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
 
     @Optional
     @OnClick(R.id.goBack)
+    @JvmName("goBack\$app_mnetUiMobileAppRelease")
     internal fun goBack() {
         onBackPressed()
     }

@@ -16,4 +16,11 @@ public final class GuideControllerMembersInjector {
     public static void injectPresenter(GuideTabFragment instance, GuideTabFragmentPresenter presenter) {
         instance.guideTabFragmentPresenter = presenter;
     }
+
+    /**
+     * The graph's name for injectPresenter.
+     */
+    public static void injectDataSource(GuideTabFragment instance, GuideTabFragmentPresenter presenter) {
+        injectPresenter(instance, presenter);
+    }
 }

@@ -14,4 +14,11 @@ public final class GuideFragmentMembersInjector {
     public static void injectVersionChecker(GuideFragment instance, VersionChecker versionChecker) {
         instance.versionChecker = versionChecker;
     }
+
+    /**
+     * The graph's name for injectVersionChecker.
+     */
+    public static void injectHelper(GuideFragment instance, VersionChecker versionChecker) {
+        injectVersionChecker(instance, versionChecker);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.mnet.player.R;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking;
-import com.lanvonex.mobile.carousel.CarouselAdapter;
+import com.lanvonex.mobile.module.CarouselAdapter;
 import com.lanvonex.mobile.components.channel.ChannelsFragment;
 import com.lanvonex.mobile.components.common.tabs.TabItem;
 

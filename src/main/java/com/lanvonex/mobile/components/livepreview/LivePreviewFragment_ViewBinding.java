@@ -20,13 +20,13 @@ public class LivePreviewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.gridView = butterknife.c.c.c(source, R.id.channels_gridview, "field 'gridView'", GridView.class);
-        target.favoritesEmpty = butterknife.c.c.a(source, R.id.favorites_empty, "field 'favoritesEmpty'");
-        view = butterknife.c.c.a(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+        target.gridView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.channels_gridview, "field 'gridView'", GridView.class);
+        target.favoritesEmpty = butterknife.internal.Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
         emptyFavoritesButton = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickAllChannelsButton();
             }
         });
@@ -37,7 +37,7 @@ public class LivePreviewFragment_ViewBinding implements Unbinder {
      * target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LivePreviewFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.livepreview;
 
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking;
-import com.lanvonex.mobile.carousel.CarouselAdapter;
+import com.lanvonex.mobile.module.CarouselAdapter;
 
 import app.channel.FavoritesLoader;
 import app.channel.data.ChannelData;

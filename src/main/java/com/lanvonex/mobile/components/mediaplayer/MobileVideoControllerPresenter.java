@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mnet.player.R;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.player.PlayerFactory;
+import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.MediaTrack;
@@ -22,8 +22,8 @@ import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.util.TimerFactory;
-import com.lanvonex.core.util.Tracking$Screen;
-import com.lanvonex.core.util.Tracking$TrackingObject;
+import com.lanvonex.core.util.Tracking.Screen;
+import com.lanvonex.core.util.Tracking.TrackingObject;
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.PlayerControlsPresenter;
 import com.lanvonex.core.views.ViewProgress;
@@ -31,15 +31,21 @@ import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.components.bottomsheet.MediaTracksReceiver;
 
 import app.shared.core.pin.PinRequest;
+import app.channel.data.ChannelData;
 import app.player.host.Playable;
 import app.player.api.PlaybackSession;
 import app.player.api.PlayerControl;
 import app.player.api.PlayerListener;
-import app.shared.core.rx.AppSchedulers;
+import app.schedulers.Schedulers;
 import app.util2.Clock;
 import app.util2.ColorFormatter;
 import app.util2.LocalBroadcastHelper;
 import app.util2.TimeoutProvider;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +55,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
 
     private final MobileVideoControls controls;
     private final LocalBroadcastHelper broadcaster;
-    private final j.a.a<MediaTracksReceiver> bottomSheetProvider;
+    private final Provider<MediaTracksReceiver> bottomSheetProvider;
     private final CastStateManager castController;
     private final ColorFormatter resources;
     private final ThumbnailUrlBuilder imageUrlProvider;
@@ -59,7 +65,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
      * back to 3000.
      */
     private long hideDelayMs = 3000;
-    private i.a.c0.c pinCountdown;
+    private Disposable pinCountdown;
     private PlayerControllerListener view2;
 
     public MobileVideoControllerPresenter(MobileVideoControls controls,
@@ -67,8 +73,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
                                           RecallPolicy recallConfig,
                                           Clock clock,
                                           TimerFactory timerFactory,
-                                          j.a.a<MediaTracksReceiver> bottomSheetProvider,
-                                          PlayerFactory playerFactory,
+                                          Provider<MediaTracksReceiver> bottomSheetProvider,
+                                          PlayerInfoProvider playerFactory,
                                           PlayerInfoStateFactory playerStateFactory,
                                           ColorFormatter resources,
                                           CastStateManager castController,
@@ -142,13 +148,13 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         }
         // Needs non-null program info. The prompt is shown only when the checker reports the start
         // time as in the future and the show qualifies for recall or selective recall.
-        if (!getRecordingChecker().isTimestampInFuture(getProgramInfo().getStartInMillis())) {
+        if (!getRecordingChecker().isTimestampValid(getProgramInfo().getStartInMillis())) {
             return;
         }
 
         // These casts require the program info to be a ProgramInfo that is also a RecallableShow;
         // anything else throws ClassCastException.
-        boolean isEligibleForRecall = getRecordingChecker().canRecallShow(recordingState, (RecallableShow) (ProgramInfo) getProgramInfo());
+        boolean isEligibleForRecall = getRecordingChecker().canRecallShow(getRecordingState(), (RecallableShow) (ProgramInfo) getProgramInfo());
         boolean isEligibleForSelectiveRecall = getRecordingChecker().isSelectiveRecallShow((RecallableShow) (ProgramInfo) getProgramInfo());
         if (!isEligibleForRecall && !isEligibleForSelectiveRecall) {
             return;
@@ -183,7 +189,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         StreamInfo streamInfo = currentPlayer.getStreamInfo();
         // Playback starts at the pre-padding only when its amount is positive, otherwise at 0. For
         // example, a pre-padding of 2 minutes seeks to 120000 ms, after clamping.
-        long start = streamInfo.getPaddingInfo().getPre().getAmount() > 0 ? streamInfo.getPaddingInfo().getPre().toMillis() : 0;
+        long start = streamInfo.getPaddingInfo().getPre().getMillis() > 0 ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
 
         start = clampSeekPosition(start);
         player.seekTo(start);
@@ -413,7 +419,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     @Override
-    protected void onRestartHideTimerOverride() {
+    protected void onSeekDone() {
         restartHideTimer();
     }
 
@@ -517,7 +523,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (isReady() && !wasLocked) {
             hideControls(false);
         } else {
-            onRestartHideTimerOverride();
+            onSeekDone();
         }
     }
 
@@ -527,7 +533,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         }
     }
 
-    void setView(PlayerControllerListener view) {
+    void setVideoControllerListener(PlayerControllerListener view) {
         view2 = view;
     }
 
@@ -546,9 +552,9 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             return;
         }
 
-        bottomSheetProvider.get().setTracks(audioTracks, subtitleTracks, new kotlin.u.c.p_2<Integer, Integer, kotlin.p_2>() {
+        bottomSheetProvider.get().setTracks(audioTracks, subtitleTracks, new kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit>() {
             @Override
-            public kotlin.p_2 a(Integer trackType, Integer index) {
+            public kotlin.Unit invoke(Integer trackType, Integer index) {
                 onAudioTrackSelected(trackType, index);
                 return null;
             }
@@ -614,8 +620,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     @Override
-    protected Tracking$TrackingObject getTrackingObject() {
-        return Tracking$Screen.mobilePlayer;
+    protected TrackingObject getTrackingObject() {
+        return Screen.mobilePlayer;
     }
 
     public void onPlayPauseClicked() {
@@ -728,14 +734,14 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         } else if (current instanceof LiveStreamPlayable) {
             if (isRecallable() || isRecordingShow()) {
                 setPlaying(true);
-                onRestartHideTimerOverride();
+                onSeekDone();
             }
         } else {
             PlayerControl playerControl = getPlayer();
             // Steps back by one seek step, clamped by clampSeekPosition before seeking.
-            long position = clampSeekPosition(playerControl.getStreamInfo() - seekConfig.getSeekStep());
+            long position = clampSeekPosition(playerControl.getStreamInfo() - seekConfig.getRetryIntervalMillis());
             playerControl.seekTo(position);
-            onRestartHideTimerOverride();
+            onSeekDone();
         }
     }
 
@@ -808,11 +814,20 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (isPlaybackUnavailable()) {
             return;
         }
-        getView().showChannel(currentPlayer.getChannelId(), Tracking$Screen.mobilePlayer);
+        getView().showChannel(currentPlayer.getChannelId(), Screen.mobilePlayer);
     }
 
     void setInfoText(CharSequence text) {
         controls.setInfoText(text);
+    }
+
+    /**
+     * A youth PIN was requested for this channel: it becomes the presenter's channel, and the
+     * listener gets the control state for it.
+     */
+    void onPinRequested(ChannelData channelData) {
+        setChannel(channelData);
+        refreshPlaybackState();
     }
 
     void cancelHide() {
@@ -839,10 +854,10 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
                 if (view2 != null && !view2.isFullScreen()) {
                     view.applyImmersiveMode();
                 } else {
-                    view.enterFullScreen();
+                    view.showSystemUi();
                 }
             } else {
-                view.enterFullScreen();
+                view.showSystemUi();
             }
         }
         // The recording toggle is reset only outside ads.
@@ -881,19 +896,19 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             controls.setNextVisible(true);
             // The previous load is disposed so that only the latest PIN request's program gets
             // applied.
-            i.a.c0.c countdown = pinCountdown;
+            Disposable countdown = pinCountdown;
             if (countdown != null) {
                 countdown.dispose();
             }
             // The program loads in the background and is delivered on the main thread. A failure
             // is only logged and leaves the program info unchanged.
-            pinCountdown = getProgramRepository().loadProgram(pinRequest.getProgramId())
-                    .b(AppSchedulers.background())
-                    .a(AppSchedulers.mainThread())
-                    .a((i.a.d0.g_2<ProgramInfo>) info -> {
+            pinCountdown = getEpgRepository().findShow(pinRequest.getProgramId(), null, false)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.mainThread())
+                    .subscribe((Consumer<ProgramInfo>) info -> {
                         setProgramInfo(info);
                         onProgramLoaded(pinRequest, info);
-                    }, e -> Logger.error("MobileVideoControllerPresenter", "onPinCountdownFinished", e));
+                    }, e -> Logger.errorWithThrowable("MobileVideoControllerPresenter", "onPinCountdownFinished", e));
             controls.setShowingOnlyTitle(true);
             showPinDialog();
         }
@@ -903,9 +918,17 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         }
     }
 
+    /**
+     * Runs on the main thread once the program of a finished PIN countdown has been loaded and set;
+     * the listener then gets the control state for that program.
+     */
+    private void onProgramLoaded(PinRequest pinRequest, ProgramInfo info) {
+        refreshPlaybackState();
+    }
+
     @Override
-    public void onPlayableChanged(Playable playable) {
-        super.onPlayableChanged(playable);
+    public void setCurrentPlayer(Playable playable) {
+        super.setCurrentPlayer(playable);
         // Clears the cues when the playable changes; this takes effect only with a listener and a
         // positive duration.
         setAdMarkers(Collections.emptyList());

@@ -80,9 +80,9 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
             } else if (playerAction == ErrorState.INSTANCE) {
                 this.presenter.onError();
             } else if (playerAction == LoadingState.INSTANCE) {
-                this.presenter.onLoading();
+                this.presenter.onSeekBackward();
             } else if (playerAction == RecordAction.INSTANCE) {
-                this.presenter.onRecordAction();
+                this.presenter.onSeekForward();
             } else if (playerAction == EndedState.INSTANCE) {
                 this.presenter.updateStreamInfo();
             } else if (playerAction == IdleState.INSTANCE) {
@@ -94,11 +94,11 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
             } else if (playerAction == LiveAction.INSTANCE) {
                 this.presenter.notifyViewHidden();
             } else if (playerAction instanceof IndexState) {
-                this.presenter.seekToIndex(((IndexState) playerAction).getIndex());
+                this.presenter.seekToOffset(((IndexState) playerAction).getIndex());
             } else if (playerAction instanceof PositionState) {
-                this.presenter.seekToPosition(((PositionState) playerAction).getPosition());
+                this.presenter.onSkip(((PositionState) playerAction).getPosition());
             } else if (playerAction instanceof DismissedState) {
-                this.presenter.onDismissed();
+                this.presenter.onSeekBack();
             }
             return null;
         });
@@ -108,33 +108,32 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         this.decorView = this.window.getDecorView();
     }
 
-    @Override
     public void showTooManyConcurrentRecordings() {
         showToast(R.string.local_recordings_error_too_many_concurrent, 0);
     }
 
     @Override
-    public void showRecordingStopped() {
+    public void onCancelClicked() {
         showToast(R.string.local_recordings_stop_recording, 0);
     }
 
     @Override
-    public void showAddToPlaylistError() {
+    public void onPlayClicked() {
         showToast(R.string.playlist_error, 0);
     }
 
     @Override
-    public void showRemoveFromPlaylistError() {
+    public void onSeriesClicked() {
         showToast(R.string.playlist_error, 0);
     }
 
     @Override
-    public void showUnknownError() {
+    public void onEpisodeClicked() {
         showToast(R.string.unknown_error, 0);
     }
 
     @Override
-    public void showRecordingScheduled() {
+    public void onDismissed() {
         showToast(R.string.local_recordings_schedule_recording, 0);
     }
 
@@ -158,7 +157,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showControllerView() {
+    public void hideLoading() {
         // 0 is View.VISIBLE and 8 is View.GONE, so hiding also frees the layout space.
         setVisibility(0);
     }
@@ -170,8 +169,17 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void hideControllerView() {
+    public void hidePlayer() {
         setVisibility(8);
+    }
+
+    /**
+     * The presenter hides the controls through this (see MobileVideoControllerPresenter.hideControls),
+     * so it hides this view like hidePlayer.
+     */
+    @Override
+    public void showError() {
+        hidePlayer();
     }
 
     public void prepareForPlaybackStart() {
@@ -242,12 +250,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showAddedToPlaylist(String str, String str2) {
+    public void showConfirmation(String str, String str2) {
         showToast(R.string.added_to_playlist, 0);
     }
 
     @Override
-    public void showSeriesRecordingCanceled(String str, String str2) {
+    public void showRecordingLink(String str, String str2) {
         showToast(R.string.series_recording_canceled, 0);
     }
 
@@ -266,12 +274,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showOkDialog(int i) {
+    public void showMessage(int i) {
         this.alertDialogProvider.showMessageWithButton(i, R.string.ok);
     }
 
     public void setOverlayVisible(boolean z) {
-        this.presenter.setOverlayVisible(z);
+        this.presenter.setControlsShown(z);
     }
 
     @Override
@@ -286,12 +294,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showPlaylistSaveError() {
+    public void onRetry() {
         showToast(R.string.playlist_error, 0);
     }
 
     @Override
-    public void showTextMessage(String str) {
+    public void showToast(String str) {
         showTextToast(str, 0);
     }
 
@@ -429,22 +437,22 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showPlaylistLimitReached() {
+    public void onRecordingStarted() {
         showToast(R.string.playlist_too_large, 1);
     }
 
     @Override
-    public void showPlaylistTooLarge() {
+    public void onRecordingStopped() {
         showToast(R.string.playlist_too_large, 0);
     }
 
     @Override
-    public void showStopRecordingFailed() {
+    public void onSeriesCancelled() {
         showToast(R.string.local_recordings_stop_recording_failed, 0);
     }
 
     @Override
-    public void showNoRecordersAvailable() {
+    public void onEpisodeCancelled() {
         showToast(R.string.local_recordings_error_no_available_recorders, 0);
     }
 
@@ -462,11 +470,11 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     public void setSeekPositions(List<Float> list) {
-        this.presenter.setMarkers(list);
+        this.presenter.setAdMarkers(list);
     }
 
     public void setSourceType(PlaybackSession.SourceType sourceType) {
-        this.presenter.setSourceType(sourceType);
+        this.presenter.setPlaybackLocation(sourceType);
     }
 
     public void setAdCues(NormalizedAdCues normalizedAdCues) {
@@ -505,12 +513,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showSeriesRecordingActivated(String str, String str2, String str3) {
+    public void onRecordingFailed(String str, String str2, String str3) {
         showToast(R.string.series_recording_activated, 0);
     }
 
     @Override
-    public void showSeriesRecordingDialog(int i, String str, final Function0<Unit> action) {
+    public void showActionDialog(int i, String str, final Function0<Unit> action) {
         this.alertDialogProvider.showSeriesRecordingDialog(i, str, (dialogInterface, which) -> {
             // -1 is DialogInterface.BUTTON_POSITIVE
             if (which == -1) {
@@ -528,7 +536,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showUndoSnackbar(String str, final Function0<Unit> action) {
+    public void showConfirmation(String str, final Function0<Unit> action) {
         // The action runs when the snackbar's click callback fires; the clicked view is ignored.
         this.snackBarProvider.showWithUndo(str, view -> action.invoke());
     }

@@ -211,6 +211,22 @@ class PlayerControlView @JvmOverloads constructor(
                 })
         }
 
+    /**
+     * Shows the controls again, e.g. once playback has started after prepareForPlaybackStart hid
+     * them.
+     */
+    fun resetControls() {
+        showControls()
+    }
+
+    fun showControls() {
+        isVisible = true
+    }
+
+    fun hideControls() {
+        isVisible = false
+    }
+
     var recordingButtonListener: (() -> Unit)? = null
         set(value) {
             findViewById<TextView>(playerControlsRecordingButton).setOnClickListener { value?.invoke() }

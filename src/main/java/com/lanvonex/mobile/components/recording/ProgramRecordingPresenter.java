@@ -303,7 +303,7 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     }
 
     @Override
-    protected void onRecordClick(String scheduledRecordingId, String programId) {
+    public void onRecordClick(String scheduledRecordingId, String programId) {
         super.onRecordClick(scheduledRecordingId, programId);
 
         dismissBottomSheet();

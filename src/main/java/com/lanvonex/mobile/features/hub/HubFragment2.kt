@@ -69,7 +69,7 @@ import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetListener
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment
 import com.lanvonex.mobile.components.hub.toggle.ToggleSwitchViewSelectionListener
 import com.lanvonex.mobile.hub.HubAdapter
-import com.lanvonex.mobile.hub.HubListener
+import com.lanvonex.mobile.hub.HubComponent
 import com.lanvonex.mobile.hub.HubModule
 import com.lanvonex.mobile.hub.HubViewHolderFactory
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
@@ -128,7 +128,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     private lateinit var hub: HubPage
     private var disposable: Disposable? = null
 
-    lateinit var hubComponent: HubListener
+    lateinit var hubComponent: HubComponent
     private lateinit var hubAdapter2: HubAdapter
 
     @Inject

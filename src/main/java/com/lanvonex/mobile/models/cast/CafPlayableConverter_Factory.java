@@ -6,7 +6,7 @@ import com.lanvonex.core.player.types.VodTrailerStream;
 import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

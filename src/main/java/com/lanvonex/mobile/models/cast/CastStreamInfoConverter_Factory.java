@@ -1,8 +1,8 @@
 package com.lanvonex.mobile.models.cast;
 
-import app.shared.core.channel.ChannelField;
-import app.shared.core.data.ChannelsDataSource;
-import app.shared.core.data.RecordingsDataSource;
+import app.channel.data.ChannelAvailabilityChecker;
+import app.channel.FavoritesLoader;
+import app.channel.RecordingListLoader;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.player.types.AvodPlayable.AvodPlayableFactory;
@@ -12,7 +12,7 @@ import com.lanvonex.core.player.types.RecordingPlayable.RecordingPlayableFactory
 import com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 
-import com.lanvonex.core.player.types.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -21,8 +21,8 @@ import javax.inject.Provider;
  * so nothing is resolved until a converter is requested.
  */
 public final class CastStreamInfoConverter_Factory implements Factory<CastStreamInfoConverter> {
-    private final Provider<ChannelsDataSource> channelsDataProvider;
-    private final Provider<RecordingsDataSource> recordingsDataProvider;
+    private final Provider<FavoritesLoader> channelsDataProvider;
+    private final Provider<RecordingListLoader> recordingsDataProvider;
     private final Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider;
     private final Provider<RecordingPlayableFactory> recordingPlayableFactoryProvider;
     private final Provider<RecallPlayableFactory> recallPlayableFactoryProvider;
@@ -30,13 +30,13 @@ public final class CastStreamInfoConverter_Factory implements Factory<CastStream
     private final Provider<AvodPlayableFactory> avodPlayableFactoryProvider;
     private final Provider<ThumbnailUrlBuilder> zapiImageUrlFactoryProvider;
     private final Provider<ChannelLogoUrlBuilder> channelLogoUriFactoryProvider;
-    private final Provider<ChannelField> channelFieldProvider;
+    private final Provider<ChannelAvailabilityChecker> channelFieldProvider;
 
     /**
      * Only stores the ten providers and calls none of them, so this factory can exist before its
      * dependencies can be built.
      */
-    public CastStreamInfoConverter_Factory(Provider<ChannelsDataSource> channelsDataProvider, Provider<RecordingsDataSource> recordingsDataProvider, Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider, Provider<RecordingPlayableFactory> recordingPlayableFactoryProvider, Provider<RecallPlayableFactory> recallPlayableFactoryProvider, Provider<TimeshiftFactory> timeshiftPlayableFactoryProvider, Provider<AvodPlayableFactory> avodPlayableFactoryProvider, Provider<ThumbnailUrlBuilder> zapiImageUrlFactoryProvider, Provider<ChannelLogoUrlBuilder> channelLogoUriFactoryProvider, Provider<ChannelField> channelFieldProvider) {
+    public CastStreamInfoConverter_Factory(Provider<FavoritesLoader> channelsDataProvider, Provider<RecordingListLoader> recordingsDataProvider, Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider, Provider<RecordingPlayableFactory> recordingPlayableFactoryProvider, Provider<RecallPlayableFactory> recallPlayableFactoryProvider, Provider<TimeshiftFactory> timeshiftPlayableFactoryProvider, Provider<AvodPlayableFactory> avodPlayableFactoryProvider, Provider<ThumbnailUrlBuilder> zapiImageUrlFactoryProvider, Provider<ChannelLogoUrlBuilder> channelLogoUriFactoryProvider, Provider<ChannelAvailabilityChecker> channelFieldProvider) {
         this.channelsDataProvider = channelsDataProvider;
         this.recordingsDataProvider = recordingsDataProvider;
         this.livePlayableFactoryProvider = livePlayableFactoryProvider;
@@ -60,7 +60,7 @@ public final class CastStreamInfoConverter_Factory implements Factory<CastStream
     /**
      * Static equivalent of the constructor that returns the Factory interface type.
      */
-    public static Factory<CastStreamInfoConverter> create(Provider<ChannelsDataSource> channelsDataProvider, Provider<RecordingsDataSource> recordingsDataProvider, Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider, Provider<RecordingPlayableFactory> recordingPlayableFactoryProvider, Provider<RecallPlayableFactory> recallPlayableFactoryProvider, Provider<TimeshiftFactory> timeshiftPlayableFactoryProvider, Provider<AvodPlayableFactory> avodPlayableFactoryProvider, Provider<ThumbnailUrlBuilder> zapiImageUrlFactoryProvider, Provider<ChannelLogoUrlBuilder> channelLogoUriFactoryProvider, Provider<ChannelField> channelFieldProvider) {
+    public static Factory<CastStreamInfoConverter> create(Provider<FavoritesLoader> channelsDataProvider, Provider<RecordingListLoader> recordingsDataProvider, Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider, Provider<RecordingPlayableFactory> recordingPlayableFactoryProvider, Provider<RecallPlayableFactory> recallPlayableFactoryProvider, Provider<TimeshiftFactory> timeshiftPlayableFactoryProvider, Provider<AvodPlayableFactory> avodPlayableFactoryProvider, Provider<ThumbnailUrlBuilder> zapiImageUrlFactoryProvider, Provider<ChannelLogoUrlBuilder> channelLogoUriFactoryProvider, Provider<ChannelAvailabilityChecker> channelFieldProvider) {
         return new CastStreamInfoConverter_Factory(channelsDataProvider, recordingsDataProvider, livePlayableFactoryProvider, recordingPlayableFactoryProvider, recallPlayableFactoryProvider, timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider, zapiImageUrlFactoryProvider, channelLogoUriFactoryProvider, channelFieldProvider);
     }
 }

@@ -12,7 +12,7 @@ import app.util2.ToastFactory;
 public final class TrailerMembersInjector {
 
   public static  void injectPresenter(VodMovieDetailFragment instance, MovieDetailsPresenter presenter) {
-    instance.presenter = presenter;
+    instance.vodMovieDetailPresenter = presenter;
     }
 
   public static  void injectAlertDialogProvider(VodMovieDetailFragment instance, DialogHelper alertDialogProvider) {
@@ -22,4 +22,19 @@ public final class TrailerMembersInjector {
   public static  void injectToastProvider(VodMovieDetailFragment instance, ToastFactory toastProvider) {
     instance.toastProvider = toastProvider;
     }
+
+  /**
+   * Names under which the fragment component sets the same three members.
+   */
+  public static void injectInfo(VodMovieDetailFragment instance, MovieDetailsPresenter presenter) {
+    injectPresenter(instance, presenter);
+  }
+
+  public static void injectNetwork(VodMovieDetailFragment instance, DialogHelper alertDialogProvider) {
+    injectAlertDialogProvider(instance, alertDialogProvider);
+  }
+
+  public static void injectSession(VodMovieDetailFragment instance, ToastFactory toastProvider) {
+    injectToastProvider(instance, toastProvider);
+  }
 }

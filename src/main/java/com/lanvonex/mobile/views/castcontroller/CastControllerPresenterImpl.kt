@@ -3,7 +3,7 @@ package com.lanvonex.mobile.views.castcontroller
 import app.feature.youthpin.BaseWatchIntent
 import app.feature.youthpin.IndexRangeWatchIntent
 
-class CastControllerPresenterImpl : CastControllerPresenter {
+class CastController : CastControllerPresenter {
     /**
      * Null until setView; calls made before that do nothing.
      */

@@ -17,7 +17,7 @@ public final class FilterSortDialogInjector {
   }
 
   public static void injectFilterOptions(BaseFilterAndSortOptionsDialog fragment, FilterAndSortOptionsPresenter filterOptions) {
-    fragment.presenter = filterOptions;
+    fragment.filterAndSortOptionsDialogPresenter = filterOptions;
   }
 
 }

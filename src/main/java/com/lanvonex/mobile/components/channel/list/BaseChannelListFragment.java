@@ -126,7 +126,8 @@ public abstract class BaseChannelListFragment extends BaseFragment
         // A null child means there is nothing to open. Returning false leaves the click to the
         // list.
         if (cp != null) {
-            return presenter.openProgramDetail(cp.getSecond());
+            presenter.openProgramDetail(cp.getSecond());
+            return true;
         }
 
         return false;
@@ -282,5 +283,15 @@ public abstract class BaseChannelListFragment extends BaseFragment
         void showChannelDetail(final ChannelData channel, final TrackingObject trackingObject);
 
         void showProgramDetail(ProgramInfo programInfo, final List<View> views, final TrackingObject trackingObject);
+
+        /**
+         * ChannelsFragment asks this before it requests a banner ad.
+         */
+        boolean shouldHideAds();
+
+        /**
+         * ChannelsFragment passes the inverse of its tab visibility.
+         */
+        void setTabsHidden(boolean hidden);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.channel.list;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 import com.lanvonex.mobile.views.CustomSwipeRefreshLayout;
@@ -16,8 +16,8 @@ public class BaseChannelListFragment_ViewBinding implements Unbinder {
 
     // Both views are looked up by id in source and written into the fragment's package-private
     // fields.
-    target.channelListView = c.c(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
-    target.customSwipeRefreshLayout = c.c(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
+    target.channelListView = Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
+    target.customSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
   }
 
   @Override

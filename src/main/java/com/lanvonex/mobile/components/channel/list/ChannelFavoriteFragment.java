@@ -13,7 +13,7 @@ import com.lanvonex.mobile.components.channel.ChannelsFragment;
 import com.lanvonex.mobile.components.channel.list.item.ChannelGroup;
 
 import app.di.component.MainComponent;
-import f.a.n.b;
+import androidx.appcompat.view.ActionMode;
 
 import java.util.Collections;
 
@@ -25,7 +25,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
 
     View favoritesEmpty;
     private MenuItem editMenuItem;
-    private b actionMode;
+    private ActionMode actionMode;
     private ChannelsFragment.ChannelsListener channelsHost;
 
     public static ChannelFavoriteFragment newInstance() {
@@ -36,16 +36,16 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
         // The hosting activity must be a MobileAppComponent, or the cast throws.
         final MobileAppComponent component = (MobileAppComponent) getActivity();
 
-        actionMode = component.startSupportActionMode(new b.a() {
+        actionMode = component.startSupportActionMode(new ActionMode.Callback() {
 
             @Override
-            public boolean a(b mode, Menu menu) {
-                mode.b(getString(R.string.edit_favorites));
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                mode.setTitle(getString(R.string.edit_favorites));
                 return true;
             }
 
             @Override
-            public void a(b mode) {
+            public void onDestroyActionMode(ActionMode mode) {
                 // In this callback actionMode is cleared so onStop does not act on it again.
                 // Pending adapter changes are then flushed and mode 1 is restored.
                 actionMode = null;
@@ -59,12 +59,12 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
             }
 
             @Override
-            public boolean a(b mode, MenuItem item) {
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 return false;
             }
 
             @Override
-            public boolean b(b mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
         });
@@ -183,7 +183,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
             return;
         }
 
-        actionMode.a();
+        actionMode.finish();
         actionMode = null;
     }
 

@@ -2,8 +2,8 @@ package com.lanvonex.mobile.components.channel.list;
 
 import android.view.View;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mnet.player.R;
 
@@ -17,15 +17,15 @@ public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment
 
     this.target = target;
 
-    target.favoritesEmpty = c.a(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+    target.favoritesEmpty = Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
     View view;
     // The button has no field in the fragment. Its view is kept here only so unbind can remove the
     // click listener.
-    view = c.a(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+    view = Utils.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
     emptyFavoritesButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickAllChannelsButton();
       }
     });

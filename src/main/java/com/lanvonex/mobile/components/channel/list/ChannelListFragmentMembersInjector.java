@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.channel.list;
 
-import app.shared.core.util.DataLoader;
+import app.util2.VersionChecker;
 import app.util2.DialogHelper;
 
 import dagger.MembersInjector;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class ChannelListFragmentMembersInjector implements
         MembersInjector<BaseChannelListFragment> {
     private final Provider<ChannelListAdapter> adapterProvider;
-    private final Provider<DataLoader> dataLoaderProvider;
+    private final Provider<VersionChecker> dataLoaderProvider;
     private final Provider<DialogHelper> dialogHelperProvider;
     private final Provider<ChannelListPresenter> presenterProvider;
 
     public ChannelListFragmentMembersInjector(
             Provider<ChannelListAdapter> adapterProvider,
-            Provider<DataLoader> dataLoaderProvider,
+            Provider<VersionChecker> dataLoaderProvider,
             Provider<DialogHelper> dialogHelperProvider,
             Provider<ChannelListPresenter> presenterProvider) {
         this.adapterProvider = adapterProvider;
@@ -47,8 +47,17 @@ public final class ChannelListFragmentMembersInjector implements
 
     public static void injectPresenter(
             BaseChannelListFragment instance,
-            DataLoader dataLoader) {
-        instance.dataLoader = dataLoader;
+            VersionChecker dataLoader) {
+        instance.sdkChecker = dataLoader;
+    }
+
+    /**
+     * The graph's name for injectPresenter: both set the fragment's VersionChecker.
+     */
+    public static void injectSettings(
+            BaseChannelListFragment instance,
+            VersionChecker sdkChecker) {
+        injectPresenter(instance, sdkChecker);
     }
 
     public static void injectDialogHelper(

@@ -13,7 +13,7 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.util.Tracking.Screen
 import com.lanvonex.core.util.subscribeWithErrorLog
 import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment.ChannelListHost
-import com.lanvonex.mobile.components.channel.list.item.ChannelItemGroup
+import com.lanvonex.mobile.components.channel.list.item.ChannelGroup
 import io.reactivex.disposables.Disposable
 
 /**
@@ -140,7 +140,7 @@ class ChannelListPresenterImpl(
                 .firstOrError()
                 .map { programs ->
                     groups.map { group ->
-                        ChannelItemGroup(group.name, group.channelDataList.map { channel ->
+                        ChannelGroup(group.name, group.channelDataList.map { channel ->
                             val programInfo = programs.firstOrNull() { pi ->
                                 pi.cid == channel.cid
                             } ?: PowerGuide.INVALID_PROGRAM_INFO

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.channel.list
 
-import com.lanvonex.mobile.components.channel.list.item.ChannelItemGroup
+import com.lanvonex.mobile.components.channel.list.item.ChannelGroup
 
 interface ChannelListView2 {
     fun showEmptyChannelList()
@@ -9,7 +9,7 @@ interface ChannelListView2 {
 
     fun showChannelLocked()
 
-    fun showChannelGroups(groups: List<ChannelItemGroup>)
+    fun showChannelGroups(groups: List<ChannelGroup>)
 
     /**
      * The presenter calls this only after the clicked channel has an available quality.

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.channel.list;
 import android.view.View;
 
 import com.mnet.player.R;
-import com.lanvonex.core.component.channel.ChannelLogoResolver;
+import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.model.LogoBackColor;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramInfo;
@@ -32,7 +32,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
     private ProgramInfo programInfo;
     private ChannelListAdapter.OnProgramSelectedListener listener;
     private ChannelView view;
-    private final ChannelLogoResolver logoResolver;
+    private final ChannelLogoUrlBuilder logoResolver;
     private final ChannelAvailabilityChecker statusChecker;
     private final StringResolver stringProvider;
     private final ProgramRecordingPresenter recordingPresenter;
@@ -42,7 +42,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
                               StringResolver stringProvider,
                               ProgramRecordingPresenter recordingPresenter,
                               RecallPolicy recordingChecker,
-                              ChannelLogoResolver logoResolver,
+                              ChannelLogoUrlBuilder logoResolver,
                               ChannelAvailabilityChecker statusChecker) {
         this.session = session;
         this.stringProvider = stringProvider;
@@ -96,25 +96,25 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
     /**
      * Must run before bindProgram, because every bind step dereferences view.
      */
-    void bindView(ChannelView view) {
+    void setListener(ChannelView view) {
         this.view = view;
 
         recordingPresenter.setView(view);
         recordingPresenter.setIconView(this);
-        recordingPresenter.setChangeListener(this);
+        recordingPresenter.setListener(this);
     }
 
     /**
      * Detaches the wrapped presenter and clears its callbacks. The view field itself is kept.
      */
     void unbindView() {
-        recordingPresenter.detachView();
+        recordingPresenter.detach();
         recordingPresenter.setIconView(null);
-        recordingPresenter.setChangeListener(null);
+        recordingPresenter.setListener(null);
     }
 
     // State 3 shows the playing indicator instead of the program details.
-    boolean isPlaying() {
+    boolean isRecording() {
         return recordingState == 3;
     }
 
@@ -159,8 +159,8 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
      * after setRecordButtonVisible, so the recall check sets the final recording visibility.
      */
     public void bindProgram(Pair<ChannelData, ProgramInfo> pair, int recordingState) {
-        ChannelData channel = pair.c();
-        ProgramInfo programInfo = pair.d();
+        ChannelData channel = pair.getFirst();
+        ProgramInfo programInfo = pair.getSecond();
 
         // Stored first so that onInfoClicked and isPlaying see the pair just bound.
         this.recordingState = recordingState;
@@ -182,7 +182,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
         bindProgress(recordingState, programInfo);
 
         // The wrapped presenter gets the program only after all view fields are set.
-        recordingPresenter.setProgram(programInfo);
+        recordingPresenter.setShow(programInfo);
     }
 
     private void bindRecordingStatus(ChannelData channel) {
@@ -193,7 +193,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
     }
 
     private void bindLogo(ChannelData channel) {
-        String logoUrl = logoResolver.build(channel, ChannelData.DIMEN_84_48, LogoBackColor.BLACK, false);
+        String logoUrl = logoResolver.buildLogoUrl(channel, ChannelData.DIMEN_84_48, LogoBackColor.BLACK, false);
         view.setLogoUrl(logoUrl);
     }
 
@@ -220,7 +220,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
     }
 
     private void bindStatusIcon(ChannelData channel) {
-        view.setStatusIconResource(statusChecker.resolveTitle(channel));
+        view.setLogo(statusChecker.resolveTitle(channel));
     }
 
     private void bindRecordingState(ChannelData channel, ProgramInfo programInfo) {

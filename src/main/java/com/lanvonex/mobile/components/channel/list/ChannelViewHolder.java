@@ -188,18 +188,18 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onPlaylistTooLargeWarning() {
+    public void onRecordingStarted() {
         // This warning is the only message here shown with duration 1. All the others use 0.
         showMessage(R.string.playlist_too_large, 1);
     }
 
     @Override
-    public void onPlaylistTooLarge() {
+    public void onRecordingStopped() {
         showMessage(R.string.playlist_too_large, 0);
     }
 
     @Override
-    public void onAddedToPlaylist(String episodeTitle, String serviceName) {
+    public void showConfirmation(String episodeTitle, String serviceName) {
         showMessage(R.string.added_to_playlist, 0);
     }
 
@@ -215,43 +215,43 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onScheduleRecordingError() {
+    public void onDismissed() {
         showMessage(R.string.local_recordings_schedule_recording, 0);
     }
 
     @Override
-    public void onTooManyConcurrentRecordingsError() {
+    public void onRecordClicked() {
         showMessage(R.string.local_recordings_error_too_many_concurrent, 0);
     }
 
     @Override
-    public void onNoAvailableRecordersError() {
+    public void onEpisodeCancelled() {
         showMessage(R.string.local_recordings_error_no_available_recorders, 0);
     }
 
     @Override
-    public void onStopRecordingError() {
+    public void onCancelClicked() {
         showMessage(R.string.local_recordings_stop_recording, 0);
     }
 
     @Override
-    public void onStopRecordingFailed() {
+    public void onSeriesCancelled() {
         showMessage(R.string.local_recordings_stop_recording_failed, 0);
     }
 
     @Override
-    public void onSeriesRecordingActivated(
+    public void onRecordingFailed(
             String startDate, String startTime, String channel) {
         showMessage(R.string.series_recording_activated, 0);
     }
 
     @Override
-    public void onSeriesRecordingCanceled(String channel, String startTime) {
+    public void showRecordingLink(String channel, String startTime) {
         showMessage(R.string.series_recording_canceled, 0);
     }
 
     @Override
-    public void onRemoveCurrentlyPlaying(final Function0<Unit> removeAction) {
+    public void runWhenReady(final Function0<Unit> removeAction) {
         // The listener ignores which button was pressed, so removeAction runs for any click this
         // dialog reports.
         dialogHelper.showRemoveCurrentlyPlayingDialog((dialog, which) -> {
@@ -260,27 +260,27 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onPlaylistLoadError() {
+    public void onPlayClicked() {
         showMessage(R.string.playlist_error, 0);
     }
 
     @Override
-    public void onPlaylistError() {
+    public void onSeriesClicked() {
         showMessage(R.string.playlist_error, 0);
     }
 
     @Override
-    public void onPlaylistRetryError() {
+    public void onRetry() {
         showMessage(R.string.playlist_error, 0);
     }
 
     @Override
-    public void onUnknownError() {
+    public void onEpisodeClicked() {
         showMessage(R.string.unknown_error, 0);
     }
 
     @Override
-    public void onErrorMessage(String errorMessage) {
+    public void showToast(String errorMessage) {
         showMessage(errorMessage, 0);
     }
 
@@ -300,7 +300,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void showButtonMessage(int messageId) {
+    public void showMessage(int messageId) {
         dialogHelper.showMessageWithButton(messageId, R.string.ok);
     }
 
@@ -308,7 +308,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
      * The generated binding wires this up as the overflow view's click handler.
      */
     void onOverFlowMenuClicked() {
-        presenter.showMessage(Tracking.Screen.channelList.getScreenName());
+        presenter.showMessage(Tracking.Screen.channelList.getIdentifier());
     }
 
     /**
@@ -319,7 +319,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onUndoAction(String actionMessage, final Function0<Unit> undoAction) {
+    public void showConfirmation(String actionMessage, final Function0<Unit> undoAction) {
         navigator.showWithUndo(actionMessage, v -> {
             undoAction.invoke();
         });

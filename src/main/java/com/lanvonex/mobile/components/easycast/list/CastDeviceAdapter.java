@@ -1,20 +1,22 @@
 package com.lanvonex.mobile.components.easycast.list;
 
+import javax.inject.Provider;
+
 import app.adapter.AdapterType;
 
-import mediaroute.RouteModels;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * The adapter for the {@link CastDeviceViewHolder}'s.
  */
-public class CastDeviceAdapter extends AdapterType<RouteModels.Route, CastDeviceViewHolder> {
+public class CastDeviceAdapter extends AdapterType<MediaRouter.RouteInfo, CastDeviceViewHolder> {
 
   /**
    * The adapter copies this into each holder only when that holder is created.
    */
   private CastDeviceViewHolder.ClickListener clickListener;
 
-  CastDeviceAdapter(j.a.a<CastDeviceViewHolder> provider) {
+  CastDeviceAdapter(Provider<CastDeviceViewHolder> provider) {
     super(provider);
   }
 

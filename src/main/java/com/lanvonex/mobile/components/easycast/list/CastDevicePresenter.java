@@ -5,7 +5,7 @@ import com.lanvonex.mobile.cast.EasyCastManager;
 import app.mvp.BasePresenter;
 import app.util2.StringResolver;
 
-import mediaroute.RouteModels;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Drives one cast device row. It remembers the last bound route so that a click reports it.
@@ -19,12 +19,12 @@ public class CastDevicePresenter extends BasePresenter<CastDevicePresenter.View>
   }
 
   private CastDeviceViewHolder.ClickListener clickListener;
-  private RouteModels.Route currentDevice;
+  private MediaRouter.RouteInfo currentDevice;
 
   public CastDevicePresenter(StringResolver StringResolver) {
   }
 
-  public void bindDevice(RouteModels.Route device) {
+  public void bindDevice(MediaRouter.RouteInfo device) {
     View view = getView();
     // A null view or device leaves the row and currentDevice unchanged.
     if (view == null || device == null) {
@@ -40,9 +40,8 @@ public class CastDevicePresenter extends BasePresenter<CastDevicePresenter.View>
     if(description != null && !description.isEmpty()) {
       view.setDescription(description);
     }
-    // The row counts as connected when the route lists EasyCastManager.playerClassName among its
-    // player classes.
-    view.setConnected(device.getPlayerClassNames().contains(EasyCastManager.playerClassName));
+    // The row counts as connected when the route id contains EasyCastManager.playerClassName.
+    view.setConnected(device.getId().contains(EasyCastManager.playerClassName));
   }
 
   public void onDeviceClicked() {

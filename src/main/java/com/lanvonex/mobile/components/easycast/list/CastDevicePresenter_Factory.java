@@ -1,11 +1,15 @@
 package com.lanvonex.mobile.components.easycast.list;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import app.util2.StringResolver;
 
-public final class CastDevicePresenter_Factory implements h.c.b<CastDevicePresenter> {
-  private final j.a.a<StringResolver> stringResolverProvider;
+public final class CastDevicePresenter_Factory implements Factory<CastDevicePresenter> {
+  private final Provider<StringResolver> stringResolverProvider;
 
-  public CastDevicePresenter_Factory(j.a.a<StringResolver> stringResolverProvider) {
+  public CastDevicePresenter_Factory(Provider<StringResolver> stringResolverProvider) {
     this.stringResolverProvider = stringResolverProvider;
   }
 
@@ -17,7 +21,7 @@ public final class CastDevicePresenter_Factory implements h.c.b<CastDevicePresen
   /**
    * Returns a factory, not a presenter.
    */
-  public static h.c.b<CastDevicePresenter> newInstance(j.a.a<StringResolver> stringResolverProvider) {
+  public static Factory<CastDevicePresenter> newInstance(Provider<StringResolver> stringResolverProvider) {
     return new CastDevicePresenter_Factory(stringResolverProvider);
   }
 }

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mnet.player.R;
-import com.lanvonex.core.util.ViewExtensionsKt2;
+import com.lanvonex.core.util.ViewExtensionsKt2Kt;
 
 import app.adapter.ItemViewHolder;
 
-import mediaroute.RouteModels;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * One row in the cast device list. The row renders only what the presenter pushes through the View
  * callbacks.
  */
-public class CastDeviceViewHolder extends ItemViewHolder<RouteModels.Route> implements CastDevicePresenter.View {
+public class CastDeviceViewHolder extends ItemViewHolder<MediaRouter.RouteInfo> implements CastDevicePresenter.View {
   private final CastDevicePresenter presenter;
 
   // Views
@@ -24,7 +24,7 @@ public class CastDeviceViewHolder extends ItemViewHolder<RouteModels.Route> impl
   ImageView iconTextView;
 
   public interface ClickListener {
-    void onDeviceSelected(RouteModels.Route device);
+    void onDeviceSelected(MediaRouter.RouteInfo device);
   }
 
   private final Context context;
@@ -35,7 +35,7 @@ public class CastDeviceViewHolder extends ItemViewHolder<RouteModels.Route> impl
     this.context = context;
 
     // Attach before any bind. bindDevice returns early while the presenter has no view.
-    presenter.attachView(this);
+    presenter.attach(this);
   }
 
   void onCastDeviceClicked() {
@@ -43,7 +43,7 @@ public class CastDeviceViewHolder extends ItemViewHolder<RouteModels.Route> impl
   }
 
   @Override
-  protected void bind(RouteModels.Route item) {
+  protected void bind(MediaRouter.RouteInfo item) {
     presenter.bindDevice(item);
   }
 
@@ -61,9 +61,9 @@ public class CastDeviceViewHolder extends ItemViewHolder<RouteModels.Route> impl
   public void setConnected(boolean connected) {
     // A connected device shows ic_tv. Any other device shows cast_connecting_3.
     if(connected) {
-      iconTextView.setImageDrawable(ViewExtensionsKt2.getVectorDrawable(context, R.drawable.ic_tv));
+      iconTextView.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(context, R.drawable.ic_tv));
     } else {
-      iconTextView.setImageDrawable(ViewExtensionsKt2.getVectorDrawable(context, R.drawable.cast_connecting_3));
+      iconTextView.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(context, R.drawable.cast_connecting_3));
     }
   }
 

@@ -1,14 +1,18 @@
 package com.lanvonex.mobile.components.easycast.list;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-public final class CastDeviceViewHolder_Factory implements h.c.b<CastDeviceViewHolder> {
-  private final j.a.a<Context> contextProvider;
+public final class CastDeviceViewHolder_Factory implements Factory<CastDeviceViewHolder> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<CastDevicePresenter> presenterProvider;
+  private final Provider<CastDevicePresenter> presenterProvider;
 
-  public CastDeviceViewHolder_Factory(j.a.a<Context> contextProvider,
-      j.a.a<CastDevicePresenter> presenterProvider) {
+  public CastDeviceViewHolder_Factory(Provider<Context> contextProvider,
+      Provider<CastDevicePresenter> presenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -21,8 +25,8 @@ public final class CastDeviceViewHolder_Factory implements h.c.b<CastDeviceViewH
   /**
    * Returns a factory. No holder is built until get() is called.
    */
-  public static h.c.b<CastDeviceViewHolder> newInstance(j.a.a<Context> contextProvider,
-      j.a.a<CastDevicePresenter> presenterProvider) {
+  public static Factory<CastDeviceViewHolder> newInstance(Provider<Context> contextProvider,
+      Provider<CastDevicePresenter> presenterProvider) {
     return new CastDeviceViewHolder_Factory(contextProvider, presenterProvider);
   }
 }

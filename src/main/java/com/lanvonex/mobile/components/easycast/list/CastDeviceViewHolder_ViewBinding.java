@@ -1,5 +1,9 @@
 package com.lanvonex.mobile.components.easycast.list;
 
+import butterknife.internal.Utils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,21 +24,21 @@ public class CastDeviceViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameTextView = butterknife.c.c.c(source, R.id.list_item_cast_device_name, "field 'nameTextView'", TextView.class);
-    target.descriptionTextView = butterknife.c.c.c(source, R.id.list_item_cast_device_description, "field 'descriptionTextView'", TextView.class);
-    target.iconTextView = butterknife.c.c.c(source, R.id.list_item_cast_device_icon, "field 'iconTextView'", ImageView.class);
-    view = butterknife.c.c.a(source, R.id.list_item_cast_device_root, "method 'onCastDeviceClicked'");
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_name, "field 'nameTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_description, "field 'descriptionTextView'", TextView.class);
+    target.iconTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_icon, "field 'iconTextView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.list_item_cast_device_root, "method 'onCastDeviceClicked'");
     deviceRootView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCastDeviceClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call finds target null and throws. Callers must unbind exactly once.
     CastDeviceViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,5 +1,9 @@
 package com.lanvonex.mobile.components.easycast.onboarding;
 
+import butterknife.internal.Utils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,34 +30,34 @@ public class EasycastFullOnboardingAdapter$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.imageView = butterknife.c.c.c(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.textView = butterknife.c.c.c(source, butterknife.R.id.text, "field 'textView'", TextView.class);
-    target.pointerView = butterknife.c.c.a(source, R.id.pointer, "field 'pointerView'");
-    view = butterknife.c.c.a(source, R.id.okButton, "field 'okButton' and method 'onOkButtonClicked'");
-    target.okButton = butterknife.c.c.a(view, R.id.okButton, "field 'okButton'", Button.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+    target.pointerView = Utils.findRequiredView(source, R.id.pointer, "field 'pointerView'");
+    view = Utils.findRequiredView(source, R.id.okButton, "field 'okButton' and method 'onOkButtonClicked'");
+    target.okButton = Utils.castView(view, R.id.okButton, "field 'okButton'", Button.class);
     okButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onOkButtonClicked();
       }
     });
-    target.indicatorsContainer = butterknife.c.c.c(source, R.id.indicators, "field 'indicatorsContainer'", LinearLayout.class);
-    target.castIcon = butterknife.c.c.c(source, R.id.castIcon, "field 'castIcon'", ImageView.class);
-    target.castIconShadow1 = butterknife.c.c.a(source, R.id.castShadow1, "field 'castIconShadow1'");
-    target.castIconShadow2 = butterknife.c.c.a(source, R.id.castShadow2, "field 'castIconShadow2'");
-    view = butterknife.c.c.a(source, R.id.skipButton, "method 'onSkipButtonClicked'");
+    target.indicatorsContainer = Utils.findRequiredViewAsType(source, R.id.indicators, "field 'indicatorsContainer'", LinearLayout.class);
+    target.castIcon = Utils.findRequiredViewAsType(source, R.id.castIcon, "field 'castIcon'", ImageView.class);
+    target.castIconShadow1 = Utils.findRequiredView(source, R.id.castShadow1, "field 'castIconShadow1'");
+    target.castIconShadow2 = Utils.findRequiredView(source, R.id.castShadow2, "field 'castIconShadow2'");
+    view = Utils.findRequiredView(source, R.id.skipButton, "method 'onSkipButtonClicked'");
     skipButtonView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSkipButtonClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws. Clearing drops the view fields and both click listeners.
     EasycastFullOnboardingAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

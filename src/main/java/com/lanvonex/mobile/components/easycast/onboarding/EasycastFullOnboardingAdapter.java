@@ -19,7 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import butterknife.ButterKnife;
 
 import com.mnet.player.R;
-import com.lanvonex.mobile.cast.factory.CastManager;
+import com.lanvonex.mobile.cast.factory.CastPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
      */
     public ViewHolder(ViewGroup container) {
       rootView = inflater.inflate(R.layout.cast_onboarding_full_page, container, false);
-      ButterKnife.a(this, rootView);
+      ButterKnife.bind(this, rootView);
     }
 
     void onOkButtonClicked() {
@@ -94,9 +94,9 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 
   private final Context context;
   private final LayoutInflater inflater;
-  private final CastManager castManager;
+  private final CastPresenter castManager;
 
-  EasycastFullOnboardingAdapter(Context context, LayoutInflater inflater, CastManager castManager) {
+  EasycastFullOnboardingAdapter(Context context, LayoutInflater inflater, CastPresenter castManager) {
     this.context = context;
     this.inflater = inflater;
     this.castManager = castManager;
@@ -107,18 +107,18 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return OnboardingPage.values().length;
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     // Each page object is its root view, so identity is enough.
     return view == object;
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     ViewHolder viewHolder = new ViewHolder(container);
     // The position indexes OnboardingPage.values(). A position outside 0..count-1 throws.
     OnboardingPage page = OnboardingPage.values()[position];
@@ -129,7 +129,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
     viewHolder.okButton.setBackgroundResource(page.okButtonBgResId);
     int castIconVisibility = page.castIconVisible ? View.VISIBLE : View.GONE;
     // The icon is resolved on every page creation, even when castIconVisible hides it.
-    viewHolder.castIcon.setImageResource(castManager.getActiveProvider().getDeviceType().getIcons().getCastIconResId());
+    viewHolder.castIcon.setImageResource(castManager.getCastIconResId());
     viewHolder.castIcon.setVisibility(castIconVisibility);
     viewHolder.castIconShadow1.setVisibility(castIconVisibility);
     viewHolder.castIconShadow2.setVisibility(castIconVisibility);
@@ -138,7 +138,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 
     // Adds one indicator per page and selects the current one. For example, at position 1 of 2 the
     // second indicator is selected.
-    for (int i = 0; i < a(); i++) {
+    for (int i = 0; i < getCount(); i++) {
       View indicator = inflater.inflate(R.layout.cast_full_onboarding_page_indicator, viewHolder.indicatorsContainer, false);
       indicator.setSelected(i == position);
       viewHolder.indicatorsContainer.addView(indicator);
@@ -150,19 +150,19 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
   private boolean notifiedReady = false;
 
   @Override
-  public void a(ViewGroup container) {
-    super.a(container);
+  public void finishUpdate(ViewGroup container) {
+    super.finishUpdate(container);
     if (listener == null) {
       return;
     }
-    if (container.getChildCount() < a()) {
+    if (container.getChildCount() < getCount()) {
       return;
     }
     if(!notifiedReady) {
@@ -172,21 +172,21 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
   }
 
   @Override
-  public int a(Object object) {
+  public int getItemPosition(Object object) {
     // Every page is reported as POSITION_NONE, so pages are rebuilt rather than reused.
     return POSITION_NONE;
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void notifyDataSetChanged() {
+    super.notifyDataSetChanged();
     // Clears the guard so that the next time all pages are present, onPagesReady fires again.
     notifiedReady = false;
   }
 
   private void configurePointer(View pointer, int position, int animatorResId, float bias) {
     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) pointer.getLayoutParams();
-    params.A = bias;
+    params.verticalBias = bias;
 
     List<Animator> animators = new ArrayList<>();
     // Queues six copies of the page's animator back to back. The pointer repeats the gesture six

@@ -1,19 +1,23 @@
 package com.lanvonex.mobile.components.easycast.onboarding;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.lanvonex.mobile.cast.factory.CastManager;
+import com.lanvonex.mobile.cast.factory.CastPresenter;
 
-public final class EasycastFullOnboardingAdapter_Factory implements h.c.b<EasycastFullOnboardingAdapter> {
-  private final j.a.a<Context> contextProvider;
+public final class EasycastFullOnboardingAdapter_Factory implements Factory<EasycastFullOnboardingAdapter> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<LayoutInflater> inflaterProvider;
+  private final Provider<LayoutInflater> inflaterProvider;
 
-  private final j.a.a<CastManager> castProvider;
+  private final Provider<CastPresenter> castProvider;
 
-  public EasycastFullOnboardingAdapter_Factory(j.a.a<Context> contextProvider,
-      j.a.a<LayoutInflater> inflaterProvider, j.a.a<CastManager> castProvider) {
+  public EasycastFullOnboardingAdapter_Factory(Provider<Context> contextProvider,
+      Provider<LayoutInflater> inflaterProvider, Provider<CastPresenter> castProvider) {
     this.contextProvider = contextProvider;
     this.inflaterProvider = inflaterProvider;
     this.castProvider = castProvider;
@@ -27,9 +31,9 @@ public final class EasycastFullOnboardingAdapter_Factory implements h.c.b<Easyca
   /**
    * Returns a factory. Adapters are created only through get().
    */
-  public static h.c.b<EasycastFullOnboardingAdapter> newInstance(
-      j.a.a<Context> contextProvider, j.a.a<LayoutInflater> inflaterProvider,
-      j.a.a<CastManager> castProvider) {
+  public static Factory<EasycastFullOnboardingAdapter> newInstance(
+      Provider<Context> contextProvider, Provider<LayoutInflater> inflaterProvider,
+      Provider<CastPresenter> castProvider) {
     return new EasycastFullOnboardingAdapter_Factory(contextProvider, inflaterProvider, castProvider);
   }
 }

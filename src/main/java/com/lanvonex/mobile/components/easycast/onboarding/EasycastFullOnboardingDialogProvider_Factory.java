@@ -1,6 +1,8 @@
 package com.lanvonex.mobile.components.easycast.onboarding;
 
-public final class EasycastFullOnboardingDialogProvider_Factory implements h.c.b<EasycastFullOnboardingDialogProvider> {
+import dagger.internal.Factory;
+
+public final class EasycastFullOnboardingDialogProvider_Factory implements Factory<EasycastFullOnboardingDialogProvider> {
   static {
     new EasycastFullOnboardingDialogProvider_Factory();
   }

@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.components.easycast.onboarding;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,12 +17,12 @@ public class EasycastFullOnboardingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // normalSpace is read from resources during binding and later used as the pager's page margin.
-    target.viewPager = butterknife.c.c.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.normalSpace = source.getContext().getResources().getDimensionPixelSize(R.dimen.space_normal);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     EasycastFullOnboardingDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

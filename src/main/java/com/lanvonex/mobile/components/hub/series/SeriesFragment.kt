@@ -23,7 +23,7 @@ import app.base.PlaybackLifecycle
 import app.base.ViewIds
 import app.di.component.MainComponent
 import app.di.provider.EpisodeViewState
-import app.shared.base.recording.series.page.SeriesModule
+import app.di.provider.SeriesComponentFactory
 import app.di.provider.SeriesPage
 import app.di.provider.SeriesRecordingPresenter
 import app.di.provider.SeriesView
@@ -173,7 +173,7 @@ class SeriesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        seriesPresenter.attach(this)
+        seriesPresenter.setView(this)
         seasonsAdapter = SeasonPagerAdapter(childFragmentManager)
         val pager: ViewPager = view.findViewById(ViewIds.seriesSeasonsPager)
         pager.addOnPageChangeListener(this)
@@ -185,7 +185,7 @@ class SeriesFragment :
         updateImageLayout()
     }
 
-    override fun presenter(): PlaybackLifecycle = seriesPresenter
+    override fun getPresenter(): PlaybackLifecycle = seriesPresenter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -278,12 +278,12 @@ class SeriesFragment :
         bindRecordingSwitch()
     }
 
-    override fun setEditFilterAndSortListener(listener: OptionsView.ToggleStateListener?) {
+    override fun onToggleStateChanged(listener: OptionsView.ToggleStateListener?) {
         val optionsView: EditFilterAndSortView = requireView().findViewById(ViewIds.editSortAndFilterView)
         optionsView.setOnEditFilterAndSortListener(listener)
     }
 
-    override fun onDeselectAll() {
+    override fun onRefresh() {
         showToast(R.string.undelete_recording_failed)
     }
 
@@ -291,7 +291,7 @@ class SeriesFragment :
         showToast(R.string.playlist_error)
     }
 
-    override fun onDeleteConfirmed() {
+    override fun onSeriesStopConfirmed() {
         showToast(R.string.undelete_recording_success)
     }
 
@@ -303,7 +303,7 @@ class SeriesFragment :
         showToast(R.string.series_recording_activated)
     }
 
-    override fun refresh() {
+    override fun onFilterChangedSignal() {
         seriesPresenter.refresh()
     }
 
@@ -325,7 +325,7 @@ class SeriesFragment :
         showToast(R.string.series_recording_canceled)
     }
 
-    override fun showMessageDialog(@StringRes messageResId: Int) {
+    override fun onPositionSelected(@StringRes messageResId: Int) {
         val builder = alertDialogProvider.createBuilder()
         builder.setMessage(messageResId)
         builder.setPositiveButton(R.string.ok, null)
@@ -346,7 +346,7 @@ class SeriesFragment :
                 null,
                 ContentTrackingObjects.seriesInfo,
                 TrackingObjects.switchTab,
-                viewState.seasonViewState.title
+                viewState.seasonViewState.seasonName
             )
         }
     }
@@ -357,10 +357,10 @@ class SeriesFragment :
     override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun onEpisodeSelected(episodeViewState: EpisodeViewState) {
+    override fun onHubContentTypeSelected(episodeViewState: EpisodeViewState) {
     }
 
-    override fun onSeasonSelected() {
+    override fun showSeriesNotAvailable() {
         fragmentManager?.popBackStack()
     }
 
@@ -368,14 +368,14 @@ class SeriesFragment :
         toastProvider.show(stringRes, Toast.LENGTH_SHORT)
     }
 
-    override fun selectSeason(seasonNumber: Int) {
+    override fun onSeasonSelected(seasonNumber: Int) {
         // An index of -1 means the season is not in the adapter. takeIf turns it into null, so the
         // pager and details state stay as they are.
         val selectedPosition = seasonsAdapter?.indexOfSeason(seasonNumber)?.takeIf { it != -1 }
         if (selectedPosition != null) {
             val seasonsPager: ViewPager = requireView().findViewById(ViewIds.seriesSeasonsPager)
             seasonsPager.currentItem = selectedPosition
-            seasonsAdapter?.setShowDetails(true)
+            seasonsAdapter?.showDetails = true
         }
     }
 
@@ -387,7 +387,7 @@ class SeriesFragment :
         val recordingsOnly: Boolean = arguments?.get("RECORDINGS_ONLY") as Boolean
         val seriesPage = SeriesPage(seriesId, channelId, recordingsOnly)
         seriesComponent = fragmentComponent.plus(
-            SeriesModule(seriesPage)
+            SeriesComponentFactory(seriesPage)
         )
         seriesComponent.inject(this)
     }
@@ -413,7 +413,7 @@ class SeriesFragment :
         })
     }
 
-    override fun onSeriesViewStateChanged(seriesViewState: SeriesViewState) {
+    override fun showSeries(seriesViewState: SeriesViewState) {
         // A null title reaches the listener as an empty string, while the title view gets the null
         // as it stands.
         listener?.onMessage(seriesViewState.title ?: "")
@@ -489,6 +489,49 @@ class SeriesFragment :
     override fun onEpisodeActionSelected(bottomSheetActionItem: RecordingAction, episodeBottomSheetData: EpisodeBottomSheetData) {
         seriesPresenter.onBottomSheetAction(bottomSheetActionItem, episodeBottomSheetData)
     }
+
+    override fun onResume() = super<BaseDrawerFragment>.onResume()
+
+    override fun onPause() = super<BaseDrawerFragment>.onPause()
+
+    override fun onStop() = super<BaseDrawerFragment>.onStop()
+
+    override fun onDestroy() = super<BaseDrawerFragment>.onDestroy()
+
+    // The remaining presenter and season-page callbacks. The toasts follow the hub screens
+    // (DrillDownFragment2) for the same presenter calls.
+    override fun onDeselectAll() = showToast(R.string.local_recordings_stop_recording_failed)
+
+    override fun onDeleteConfirmed() = showToast(R.string.local_recordings_stop_recording)
+
+    override fun onDeleteRequested() = showToast(R.string.playlist_error)
+
+    override fun onSeriesStopRequested() = showToast(R.string.added_to_playlist)
+
+    override fun onFilterChanged() {
+        toastProvider.show(R.string.playlist_too_large, Toast.LENGTH_LONG)
+    }
+
+    /**
+     * A season page that cannot be loaded (450) closes the series screen like the header does.
+     */
+    override fun onDetachSignal() = showSeriesNotAvailable()
+
+    /**
+     * The series presenter reports a recording limit through loadPage; this hub form of it asks
+     * the same question.
+     */
+    override fun onRecordingEvent(recordingEvent: Int, publicId: String, teaserId: Long, trackingReferenceLabel: String) =
+        loadPage(recordingEvent, publicId)
+
+    // The header has no loading, error or empty state of its own; the season pages show theirs.
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun showError() {}
+
+    override fun showEmpty() {}
 
     interface SeriesListener : IdTrackingListener, StringCallback {
 

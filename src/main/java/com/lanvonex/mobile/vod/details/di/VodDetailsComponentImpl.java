@@ -2,6 +2,11 @@ package com.lanvonex.mobile.vod.details.di;
 
 import android.content.res.Resources;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+
 import com.lanvonex.core.component.hub.vod.details.SeriesRepository;
 import com.lanvonex.core.component.hub.vod.carousel.EpisodeViewStateFactory;
 import com.lanvonex.core.component.hub.vod.carousel.EpisodesMapper;
@@ -43,27 +48,27 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
     private MainComponent appComponent;
 
-    private j.a.a<SessionStore> preferencesProvider;
+    private Provider<SessionStore> preferencesProvider;
 
-    private j.a.a<NetworkMonitor> deviceProvider;
+    private Provider<NetworkMonitor> deviceProvider;
 
-    private j.a.a<Resources> resourcesProvider;
+    private Provider<Resources> resourcesProvider;
 
-    private j.a.a<ThumbnailUrlBuilder> formatterProvider;
+    private Provider<ThumbnailUrlBuilder> formatterProvider;
 
-    private j.a.a<ProgramTimeFormatter> resourceHelperProvider;
+    private Provider<ProgramTimeFormatter> resourceHelperProvider;
 
-    private j.a.a<StringResolver> sessionProvider;
+    private Provider<StringResolver> sessionProvider;
 
-    private j.a.a<AppSettings> configProvider;
+    private Provider<AppSettings> configProvider;
 
-    private j.a.a<SubscriptionTerms> vodGatewayProvider;
+    private Provider<SubscriptionTerms> vodGatewayProvider;
 
-    private j.a.a<EpisodeViewStateFactory> seriesDetailsProvider;
+    private Provider<EpisodeViewStateFactory> seriesDetailsProvider;
 
-    private j.a.a<VodStatusRepository> vodServiceProvider;
+    private Provider<VodStatusRepository> vodServiceProvider;
 
-    private j.a.a<EpisodesMapper> presenterProvider;
+    private Provider<EpisodesMapper> presenterProvider;
 
     /**
      * Only reached through Builder.build. That method guarantees appComponent is set and fills in
@@ -94,7 +99,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         this.preferencesProvider = new VodDetailsComponentImpl.PreferencesProvider(builder.appComponent);
         this.deviceProvider = new VodDetailsComponentImpl.DeviceProvider(builder.appComponent);
         this.resourcesProvider = new VodDetailsComponentImpl.ResourcesProvider(builder.appComponent);
-        this.formatterProvider = h.c.e_2.a(ThumbnailUrlBuilderFactory.create(preferencesProvider, deviceProvider,
+        this.formatterProvider = SingleCheck.provider(ThumbnailUrlBuilderFactory.create(preferencesProvider, deviceProvider,
                         resourcesProvider));
         this.resourceHelperProvider = new VodDetailsComponentImpl.ResourceHelperProvider(builder.appComponent);
         this.sessionProvider = new VodDetailsComponentImpl.SessionProvider(builder.appComponent);
@@ -109,7 +114,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         this.vodServiceProvider = new VodDetailsComponentImpl.VodServiceProvider(builder.appComponent);
         // builder.module is never null here, because build() substitutes a default module before
         // calling the constructor.
-        this.presenterProvider = h.c.a.b(VodDetailsPresenterFactory.create(builder.module,
+        this.presenterProvider = DoubleCheck.provider(VodDetailsPresenterFactory.create(builder.module,
                 seriesDetailsProvider, vodServiceProvider));
     }
 
@@ -131,33 +136,33 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
     private SeasonFragment injectVodDetails(SeasonFragment instance) {
 
         BaseFragmentMembersInjector.injectAnalytics(instance,
-                h.c.d.a(appComponent.getNetworkState(),
+                Preconditions.checkNotNull(appComponent.getNetworkState(),
                         "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectBroadcastManager(instance,
-                h.c.d.a(appComponent.getSharedPrefs(),
+                Preconditions.checkNotNull(appComponent.getSharedPrefs(),
                         "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectSettings(instance,
-                h.c.d.a(appComponent.getChannelRepository(),
+                Preconditions.checkNotNull(appComponent.getStreamConfig(),
                         "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectLogger(instance,
-                h.c.d.a(appComponent.getCrashReporter(),
+                Preconditions.checkNotNull(appComponent.getCrashReporter(),
                         "Cannot return null from a non-@Nullable component method"));
         // getVodCatalog is read twice: once for the presenter and once inside VodOrderUseCase.
         VodDetailsMembersInjector.injectService(instance,
                 new SeriesEpisodesPresenter(presenterProvider.get(),
-                        h.c.d.a(appComponent.getVodCatalog(),
+                        Preconditions.checkNotNull(appComponent.getVodCatalog(),
                                 "Cannot return null from a non-@Nullable component method"),
                         new VodSeriesOrderMapper(),
-                        new VodOrderUseCase(h.c.d.a(appComponent.getVodHub(),
+                        new VodOrderUseCase(Preconditions.checkNotNull(appComponent.getVodHub(),
                                 "Cannot return null from a non-@Nullable component method"),
-                                h.c.d.a(appComponent.getVodCatalog(),
+                                Preconditions.checkNotNull(appComponent.getVodCatalog(),
                                         "Cannot return null from a non-@Nullable component method")))
                         );
         VodDetailsMembersInjector.injectAlertDialogProvider(instance,
-                h.c.d.a(appComponent.getUserRepository(),
+                Preconditions.checkNotNull(appComponent.getUserRepository(),
                         "Cannot return null from a non-@Nullable component method"));
         VodDetailsMembersInjector.injectToastProvider(instance,
-                h.c.d.a(appComponent.getUserSession(),
+                Preconditions.checkNotNull(appComponent.getUserSession(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -169,19 +174,19 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
      */
     private VodSeriesDetailFragment injectSeriesDetails(VodSeriesDetailFragment instance) {
         BaseFragmentMembersInjector.injectAnalytics(instance,
-                h.c.d.a(appComponent.getNetworkState(),
+                Preconditions.checkNotNull(appComponent.getNetworkState(),
                         "Cannot return null from a non-@Nullable component method"));
 
         BaseFragmentMembersInjector.injectBroadcastManager(instance,
-                h.c.d.a(appComponent.getSharedPrefs(),
+                Preconditions.checkNotNull(appComponent.getSharedPrefs(),
                         "Cannot return null from a non-@Nullable component method"));
 
         BaseFragmentMembersInjector.injectSettings(instance,
-                h.c.d.a(appComponent.getChannelRepository(),
+                Preconditions.checkNotNull(appComponent.getStreamConfig(),
                         "Cannot return null from a non-@Nullable component method"));
 
         BaseFragmentMembersInjector.injectLogger(instance,
-                h.c.d.a(appComponent.getCrashReporter(),
+                Preconditions.checkNotNull(appComponent.getCrashReporter(),
                         "Cannot return null from a non-@Nullable component method"));
 
         // SubscriptionTerms here receives a directly constructed Clock, while vodGatewayProvider
@@ -189,34 +194,34 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         // twice within this one graph.
         SeriesDetailsMembersInjector.injectPresenter(instance,
                 new VodSeriesDetailsPresenter(new VodTrailerInfo.Factory(),
-                        new AddToWatchListUseCase(h.c.d.a(appComponent.getVodFavorites(),
+                        new AddToWatchListUseCase(Preconditions.checkNotNull(appComponent.getVodFavorites(),
                                 "Cannot return null from a non-@Nullable component method")),
-                        new RemoveFromWatchListUseCase(h.c.d.a(appComponent.getVodFavorites(),
+                        new RemoveFromWatchListUseCase(Preconditions.checkNotNull(appComponent.getVodFavorites(),
                                 "Cannot return null from a non-@Nullable component method")),
                         new VodSeriesDetailsLoader(new VodSeriesDetailsViewStateFactory(formatterProvider.get(),
-                                h.c.d.a(appComponent.getStore(),
+                                Preconditions.checkNotNull(appComponent.getStore(),
                                         "Cannot return null from a non-@Nullable component method"),
-                                new SubscriptionTerms(h.c.d.a(appComponent.getBootstrapper(),
+                                new SubscriptionTerms(Preconditions.checkNotNull(appComponent.getBootstrapper(),
                                         "Cannot return null from a non-@Nullable component method"),
                                         new Clock())),
-                                new SeriesRepository(h.c.d.a(appComponent.getVodHub(),
+                                new SeriesRepository(Preconditions.checkNotNull(appComponent.getVodHub(),
                                         "Cannot return null from a non-@Nullable component method")),
-                                h.c.d.a(appComponent.getVodFavorites(),
+                                Preconditions.checkNotNull(appComponent.getVodFavorites(),
                                         "Cannot return null from a non-@Nullable component method"),
-                                h.c.d.a(appComponent.getVodCatalog(),
+                                Preconditions.checkNotNull(appComponent.getVodCatalog(),
                                         "Cannot return null from a non-@Nullable component method")),
-                        new VodOrderUseCase(h.c.d.a(appComponent.getVodHub(),
+                        new VodOrderUseCase(Preconditions.checkNotNull(appComponent.getVodHub(),
                                 "Cannot return null from a non-@Nullable component method"),
-                                h.c.d.a(appComponent.getVodCatalog(),
+                                Preconditions.checkNotNull(appComponent.getVodCatalog(),
                                         "Cannot return null from a non-@Nullable component method"))));
 
 
         SeriesDetailsMembersInjector.injectAlertDialogProvider(instance,
-                h.c.d.a(appComponent.getUserRepository(),
+                Preconditions.checkNotNull(appComponent.getUserRepository(),
                         "Cannot return null from a non-@Nullable component method"));
 
         SeriesDetailsMembersInjector.injectToastProvider(instance,
-                h.c.d.a(appComponent.getUserSession(),
+                Preconditions.checkNotNull(appComponent.getUserSession(),
                         "Cannot return null from a non-@Nullable component method"));
 
         return instance;
@@ -224,9 +229,9 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
     /**
      * Each nested provider calls one MainComponent getter on every get(). The declared type tells
-     * what it supplies; this one returns getStreamConfig() as a SessionStore.
+     * what it supplies; this one returns getChannelRepository() as a SessionStore.
      */
-    private static class PreferencesProvider implements j.a.a<SessionStore> {
+    private static class PreferencesProvider implements Provider<SessionStore> {
 
         private final MainComponent component;
 
@@ -236,7 +241,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
         @Override
         public SessionStore get() {
-            return h.c.d.a(this.component.getStreamConfig(),
+            return Preconditions.checkNotNull(this.component.getChannelRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -244,7 +249,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
     /**
      * Returns getCacheStore() as a NetworkMonitor.
      */
-    private static class DeviceProvider implements j.a.a<NetworkMonitor> {
+    private static class DeviceProvider implements Provider<NetworkMonitor> {
 
         private final MainComponent component;
 
@@ -254,12 +259,12 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
         @Override
         public NetworkMonitor get() {
-            return h.c.d.a(this.component.getCacheStore(),
+            return Preconditions.checkNotNull(this.component.getCacheStore(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ResourcesProvider implements j.a.a<Resources> {
+    private static class ResourcesProvider implements Provider<Resources> {
 
         private final MainComponent component;
 
@@ -269,7 +274,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
         @Override
         public Resources get() {
-            return h.c.d.a(this.component.getResources(),
+            return Preconditions.checkNotNull(this.component.getResources(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -277,7 +282,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
     /**
      * Returns getDeviceInfo() as a ProgramTimeFormatter.
      */
-    private static class ResourceHelperProvider implements j.a.a<ProgramTimeFormatter> {
+    private static class ResourceHelperProvider implements Provider<ProgramTimeFormatter> {
 
         private final MainComponent component;
 
@@ -288,7 +293,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         @Override
         public ProgramTimeFormatter get() {
 
-            return h.c.d.a(this.component.getDeviceInfo(),
+            return Preconditions.checkNotNull(this.component.getDeviceInfo(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -297,7 +302,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
      * Returns getStore() as a StringResolver. The same getter also feeds
      * VodSeriesDetailsViewStateFactory.
      */
-    private static class SessionProvider implements j.a.a<StringResolver> {
+    private static class SessionProvider implements Provider<StringResolver> {
 
         private final MainComponent component;
 
@@ -309,7 +314,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         @Override
         public StringResolver get() {
 
-            return h.c.d.a(this.component.getStore(),
+            return Preconditions.checkNotNull(this.component.getStore(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -318,7 +323,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
      * Returns getBootstrapper() as AppSettings. The same getter also feeds SubscriptionTerms in
      * injectSeriesDetails.
      */
-    private static class AppConfigProvider implements j.a.a<AppSettings> {
+    private static class AppConfigProvider implements Provider<AppSettings> {
 
         private final MainComponent component;
 
@@ -330,7 +335,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         @Override
         public AppSettings get() {
 
-            return h.c.d.a(this.component.getBootstrapper(),
+            return Preconditions.checkNotNull(this.component.getBootstrapper(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -338,7 +343,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
     /**
      * Returns getVodCatalog() as a VodStatusRepository.
      */
-    private static class VodServiceProvider implements j.a.a<VodStatusRepository> {
+    private static class VodServiceProvider implements Provider<VodStatusRepository> {
 
         private final MainComponent component;
 
@@ -348,7 +353,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
 
         @Override
         public VodStatusRepository get() {
-            return h.c.d.a(this.component.getVodCatalog(),
+            return Preconditions.checkNotNull(this.component.getVodCatalog(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -393,7 +398,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
          */
         public Builder setAppComponent(MainComponent component) {
 
-            this.appComponent = h.c.d.a(component);
+            this.appComponent = Preconditions.checkNotNull(component);
 
             return this;
         }

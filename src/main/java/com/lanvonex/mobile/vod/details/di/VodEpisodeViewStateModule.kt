@@ -10,7 +10,7 @@ import com.lanvonex.mobile.vod.episode.viewstate.impl.VodEpisodeViewStateProvide
  * */
 class VodEpisodeViewStateModule {
 
-    fun provideViewState(
+    fun provideEpisodesMapper(
         vodEpisodeViewStateFactory: EpisodeViewStateFactory,
         vodStatusRepository: VodStatusRepository
     ): EpisodesMapper {

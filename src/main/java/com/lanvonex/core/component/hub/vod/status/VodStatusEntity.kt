@@ -1,5 +1,6 @@
 package com.lanvonex.core.component.hub.vod.status
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.lanvonex.core.model.TeasableType
@@ -9,7 +10,7 @@ import com.lanvonex.core.model.VodType
 
 @Entity(tableName = "vod_status")
 data class VodStatusEntity(
-        @PrimaryKey val _id: String,
+        @PrimaryKey @ColumnInfo(name = "_id") val entityId: String,
         val subtitlesLanguageCode: String?,
         val ordered: Boolean?,
         val orderId: Long?,

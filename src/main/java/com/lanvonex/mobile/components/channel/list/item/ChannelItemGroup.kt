@@ -6,7 +6,7 @@ import com.lanvonex.core.model.ProgramInfo
 /**
  * Pairs each channel with its current program, or with an invalid placeholder when none matched.
  */
-data class ChannelItemGroup(
+data class ChannelGroup(
         val name: String,
-        val channelDataList: List<Pair<ChannelData, ProgramInfo>>
+        val channels: List<Pair<ChannelData, ProgramInfo>>
 )

@@ -1,0 +1,50 @@
+package com.lanvonex.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program starts as the README's start command starts it, and a screen opens from its drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStartTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @Test
+    public void startsOnTheFirstScreenAndOpensTheGuideFromTheDrawer() {
+        MobileActivity activity = ProgramStart.start(null);
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom));
+
+        activity.onDrawerItemSelected(DrawerItem.GUIDE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        assertEquals("GuideTabFragment", screen.getClass().getSimpleName());
+    }
+}
