@@ -58,13 +58,13 @@ public class ProgramStart {
     }
 
     /** The setting the app reads its backend from, as the settings screen would store it. */
-    static void pointAtStandInServer(Context context) {
+    public static void pointAtStandInServer(Context context) {
         context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
                 .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
     }
 
     /** The launcher intent, or the deep link as the shortcuts send it. */
-    static Intent startIntent(Context context, String uri) {
+    public static Intent startIntent(Context context, String uri) {
         Intent intent;
         if (uri == null || uri.isEmpty()) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -77,7 +77,7 @@ public class ProgramStart {
         return intent;
     }
 
-    static MobileActivity start(String uri) {
+    public static MobileActivity start(String uri) {
         Context context = RuntimeEnvironment.getApplication();
         pointAtStandInServer(context);
         ActivityController<MobileActivity> controller =
@@ -86,7 +86,7 @@ public class ProgramStart {
         return controller.get();
     }
 
-    static void saveScreen(Activity activity, File file) throws IOException {
+    public static void saveScreen(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -90,7 +90,7 @@ class ShopFragment : BaseDrawerFragment(), ShopView {
     }
 
     // Read from the cookie manager on every access and never cached.
-    override val cookies: String
+    override val cookies: String?
         get() = cookieStoreProvider.getPzuid()
 
     // canGoBack, goBack and loadUrl reach the view-bound webview, so they only work between

@@ -1,0 +1,65 @@
+package com.lanvonex.mobile.components.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.widget.CompoundButton;
+import app.base.AppSettings;
+import com.lanvonex.mobile.MobileApp;
+import org.robolectric.RuntimeEnvironment;
+
+/** The settings overlay stores a switched setting when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
+        activity.onDrawerItemSelected(item);
+        LoggedInStart.settle();
+        return activity.getSupportFragmentManager()
+                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
+    }
+
+    @Test
+    public void analyticsSwitchIsStoredWhenTheOverlayCloses() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        AppSettings settings = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getBootstrapper();
+        boolean before = settings.isAnalyticsTrackingEnabled();
+        Fragment overlay = open(activity, DrawerItem.SETTINGS);
+        assertTrue(overlay instanceof SettingsFragment);
+        CompoundButton toggle = overlay.getView().findViewById(R.id.settings_google_analytics_settingsswitch)
+                .findViewById(R.id.settings_switch);
+        assertEquals(before, toggle.isChecked());
+        toggle.setChecked(!before);
+        activity.onClose();
+        LoggedInStart.settle();
+        assertEquals(!before, settings.isAnalyticsTrackingEnabled());
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanvonex.mobile.features.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Hub pages show the server's teaser collections with their teasers. */
+@RunWith(RobolectricTestRunner.class)
+public class HubScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
+        activity.onDrawerItemSelected(item);
+        LoggedInStart.settle();
+        return activity.getSupportFragmentManager()
+                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
+    }
+
+    @Test
+    public void startShowsTheHighlightsHubWithTheStartPagesTeasers() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        assertTrue(screen instanceof HubFragment2);
+        // The start page's first row is the "On now" marquee: the programme running now on the first channel.
+        for (int i = 0; i < 20 && !LoggedInStart.texts(screen.getView()).contains("Midday News"); i++) {
+            LoggedInStart.settle();
+        }
+        String texts = LoggedInStart.texts(screen.getView());
+        assertTrue(texts, texts.contains("Midday News"));
+    }
+
+    @Test
+    public void vodFromTheDrawerShowsTheVodPagesTeasers() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment screen = open(activity, DrawerItem.VOD);
+        assertTrue(screen instanceof HubFragment2);
+        String texts = LoggedInStart.texts(screen.getView());
+        assertTrue(texts, texts.contains("The Demo Film"));
+    }
+}
