@@ -4,14 +4,17 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
-
 import androidx.loader.app.LoaderManager;
-
 import app.channel.RecordingQueryLoader;
+import app.channel.RecordingQueryLoaderFactory;
+import app.channel.data.ApiClientFactory;
+import app.channel.data.ApiServiceFactory;
 import app.channel.data.ChannelAvailabilityChecker;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataRepository;
 import app.channel.data.ChannelQualityProvider;
+import app.channel.data.ContentSyncFactory;
+import app.channel.data.SingletonFactory;
 import app.di.factory.CancelRecordingUseCase;
 import app.di.factory.ConfigRepositoryFactory;
 import app.di.factory.ReceiverFactory;
@@ -31,8 +34,10 @@ import app.inject.localrecording.FetchLocalRecordingUseCase;
 import app.inject.localrecording.LocalRecordingManagerFactory;
 import app.inject.localrecording.RemoveLocalRecordingUseCase;
 import app.prefs.SessionStore;
+import app.presenter.channel.ChannelPresenterFactory;
 import app.presenter.channel.RecordingSearchDataSource;
 import app.recording.series.RecordingActionsProvider;
+import app.recording.series.RecordingPresenterFactory;
 import app.recording.series.RecordingRepository;
 import app.recording.series.SeriesRecordingRepository;
 import app.util2.AdConfigFactory;
@@ -57,6 +62,7 @@ import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.service.GsonProviderFactory;
 import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.core.service.ZapiServiceFactory;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
@@ -69,8 +75,10 @@ import com.lanvonex.core.util.DensityConverterFactory;
 import com.lanvonex.core.util.ProgramTimeFormatter;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.util.ThumbnailUrlBuilderFactory;
+import com.lanvonex.core.views.live.LiveControllerFactory;
 import com.lanvonex.core.views.live.LiveProgressTimePresenter;
 import com.lanvonex.core.views.live.RecordingPresenter;
+import com.lanvonex.core.views.live.TimeshiftViewFactory;
 import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory;
 import com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryProvider;
 import com.lanvonex.mobile.carousel.CarouselAdapterFactory;
@@ -84,8 +92,8 @@ import com.lanvonex.mobile.components.recording.list.RecordingViewHolderFactory;
 import com.lanvonex.mobile.components.recording.list.RecordingViewHolderPresenter;
 import com.lanvonex.mobile.image.MarqueeSizer;
 import com.lanvonex.mobile.image.MarqueeSizerFactory;
-
 import dagger.internal.Factory;
+import hub.teasercollection.CategoryStoreFactory;
 import hub.teasercollection.LocalRecordingStoreFactory;
 import hub.teasercollection.RecordingPlayingSource;
 import hub.teasercollection.TeaserCollectionZapiDataSource;
@@ -104,8 +112,7 @@ final class GraphFactories {
   static final class RecordingQueryLoader_Factory {
     static Factory<RecordingQueryLoader> create(Provider<Context> contextProvider,
         Provider<LoaderManager> loaderManagerProvider, Provider<StringResolver> stringResolverProvider) {
-      return () -> new RecordingQueryLoader(contextProvider.get(), loaderManagerProvider.get(),
-          stringResolverProvider.get());
+      return RecordingQueryLoaderFactory.create(contextProvider, loaderManagerProvider, stringResolverProvider);
     }
   }
 
@@ -217,9 +224,8 @@ final class GraphFactories {
         Provider<RecordingRepository> recordingRepositoryProvider,
         Provider<ZapiExceptionMapper> exceptionMapperProvider, Provider<SessionStore> sessionStoreProvider,
         Provider<AnalyticsTracker> analyticsTrackerProvider) {
-      return () -> new SeriesRecordingRepository(zapiClientProvider.get(), zapiServiceProvider.get(),
-          appSettingsProvider.get(), recordingRepositoryProvider.get(), exceptionMapperProvider.get(),
-          sessionStoreProvider.get(), analyticsTrackerProvider.get());
+      return RecordingPresenterFactory.create(zapiClientProvider, zapiServiceProvider, appSettingsProvider,
+          recordingRepositoryProvider, exceptionMapperProvider, sessionStoreProvider, analyticsTrackerProvider);
     }
   }
 
@@ -264,32 +270,32 @@ final class GraphFactories {
   /** The channel data mapper the cursor reader takes is ChannelData.Factory. */
   static final class ChannelDataMapper_Factory {
     static Factory<ChannelData.Factory> create() {
-      return ChannelData.Factory::new;
+      return SingletonFactory.getInstance();
     }
   }
 
   static final class ChannelDataRepository_Factory {
     static Factory<ChannelDataRepository> create(Provider<ContentResolver> contentResolverProvider,
         Provider<ChannelCursorReader> channelCursorReaderProvider) {
-      return () -> new ChannelDataRepository(contentResolverProvider.get(), channelCursorReaderProvider.get());
+      return ContentSyncFactory.create(contentResolverProvider, channelCursorReaderProvider);
     }
   }
 
   static final class ZapiServiceStarter_Factory {
     static Factory<ZapiService.Starter> create(Provider<Context> contextProvider) {
-      return () -> new ZapiService.Starter(contextProvider.get());
+      return ZapiServiceFactory.create(contextProvider);
     }
   }
 
   static final class ChannelQualityProvider_Factory {
     static Factory<ChannelQualityProvider> create(Provider<NetworkMonitor> networkMonitorProvider) {
-      return () -> new ChannelQualityProvider(networkMonitorProvider.get());
+      return ApiServiceFactory.create(networkMonitorProvider);
     }
   }
 
   static final class ChannelAvailabilityChecker_Factory {
     static Factory<ChannelAvailabilityChecker> create(Provider<ChannelQualityProvider> qualityProvider) {
-      return () -> new ChannelAvailabilityChecker(qualityProvider.get());
+      return ApiClientFactory.create(qualityProvider);
     }
   }
 
@@ -330,30 +336,30 @@ final class GraphFactories {
         Provider<ChannelLogoUrlBuilder> channelLogoUrlBuilderProvider,
         Provider<ThumbnailUrlBuilder> thumbnailUrlBuilderProvider,
         Provider<ProgramTimeFormatter> programTimeFormatterProvider) {
-      return () -> new RecordingSearchDataSource(recordingRepositoryProvider.get(),
-          channelDataRepositoryProvider.get(), recordingActionsProvider.get(), channelLogoUrlBuilderProvider.get(),
-          thumbnailUrlBuilderProvider.get(), programTimeFormatterProvider.get());
+      return ChannelPresenterFactory.create(recordingRepositoryProvider, channelDataRepositoryProvider,
+          recordingActionsProvider, channelLogoUrlBuilderProvider, thumbnailUrlBuilderProvider,
+          programTimeFormatterProvider);
     }
   }
 
   static final class TeaserCollectionZapiDataSource_Factory {
     static Factory<TeaserCollectionZapiDataSource> create(Provider<ZapiService2> zapiServiceProvider,
         Provider<SessionStore> sessionStoreProvider) {
-      return () -> new TeaserCollectionZapiDataSource(zapiServiceProvider.get(), sessionStoreProvider.get());
+      return CategoryStoreFactory.create(zapiServiceProvider, sessionStoreProvider);
     }
   }
 
   static final class LiveProgressTimePresenter_Factory {
     static Factory<LiveProgressTimePresenter> create(Provider<DelayedRunner> delayedRunnerProvider,
         Provider<ProgramTimeFormatter> programTimeFormatterProvider) {
-      return () -> new LiveProgressTimePresenter(delayedRunnerProvider.get(), programTimeFormatterProvider.get());
+      return LiveControllerFactory.create(delayedRunnerProvider, programTimeFormatterProvider);
     }
   }
 
   static final class RecordingPresenter_Factory {
     static Factory<RecordingPresenter> create(Provider<DelayedRunner> delayedRunnerProvider,
         Provider<RecordingActionsProvider> recordingActionsProvider) {
-      return () -> new RecordingPresenter(delayedRunnerProvider.get(), recordingActionsProvider.get());
+      return TimeshiftViewFactory.create(delayedRunnerProvider, recordingActionsProvider);
     }
   }
 

@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,6 +52,14 @@ public final class LoggedInStart {
         MobileActivity activity = ProgramStart.start(uri);
         settle();
         return activity;
+    }
+
+    /** Opens a drawer item as the drawer does and returns the screen (or overlay) it shows. */
+    public static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
+        activity.onDrawerItemSelected(item);
+        settle();
+        return activity.getSupportFragmentManager()
+                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
     }
 
     /** Lets io-scheduler work end and its results reach the main looper. */

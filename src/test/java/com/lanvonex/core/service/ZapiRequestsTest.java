@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.di.providers.AppComponent;
-import app.environment.Environment;
 
 import com.lanvonex.core.model.ProgramDetails;
 import com.lanvonex.core.service.response.SearchResponse;
@@ -49,8 +48,7 @@ public class ZapiRequestsTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
-                .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        com.lanvonex.mobile.ProgramStart.pointAtStandInServer(context);
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         requests = graph.getAccountService();
         client = graph.getApiProvider();

@@ -17,7 +17,6 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.di.providers.AppComponent;
-import app.environment.Environment;
 import app.prefs.SessionStore;
 
 import com.lanvonex.core.service.response.AdResponse;
@@ -61,8 +60,7 @@ public class ZapiServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
-                .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        com.lanvonex.mobile.ProgramStart.pointAtStandInServer(app);
         AppComponent graph = ((MobileApp) app).getAppComponent();
         sessionStore = graph.getChannelRepository();
         IntentFilter filter = new IntentFilter(ZapiService.ACTION_AD_BANNER_RESPONSE);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import app.di.providers.AppComponent;
-import app.environment.Environment;
 
 import com.lanvonex.core.service.retrofit.ZapiClientTest;
 import com.lanvonex.mobile.MobileApp;
@@ -37,8 +36,7 @@ public class ThumbnailUrlBuilderTest {
     @Test
     public void imageUrlsFollowTheSessionBaseAndTheResolution() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
-                .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        com.lanvonex.mobile.ProgramStart.pointAtStandInServer(context);
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         // Built from the graph's parts, as ThumbnailUrlBuilderFactory builds it for the screens.
         ThumbnailUrlBuilder urls = new ThumbnailUrlBuilder(graph.getChannelRepository(), graph.getCacheStore(),

@@ -36,18 +36,11 @@ public class AccountScreenTest {
         ProgramStart.stopServer();
     }
 
-    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
-        activity.onDrawerItemSelected(item);
-        LoggedInStart.settle();
-        return activity.getSupportFragmentManager()
-                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
-    }
-
     @Test
     public void accountOverlayShowsTheLoginEmail() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        Fragment overlay = open(activity, DrawerItem.ACCOUNT);
+        Fragment overlay = LoggedInStart.open(activity, DrawerItem.ACCOUNT);
         assertTrue(overlay instanceof AccountFragment);
         TextView email = overlay.getView().findViewById(R.id.account_email);
         assertEquals(LoggedInStart.EMAIL, email.getText().toString());

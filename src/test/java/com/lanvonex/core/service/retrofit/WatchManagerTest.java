@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.di.providers.AppComponent;
-import app.environment.Environment;
 import app.player.host.Playable;
 import app.player.access.ChannelAccess;
 import app.prefs.SessionStore;
@@ -54,8 +53,7 @@ public class WatchManagerTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
-                .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        com.lanvonex.mobile.ProgramStart.pointAtStandInServer(context);
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         watchManager = graph.getApiService();
         client = graph.getApiProvider();

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import app.base.AppSettings;
 import app.di.providers.AppComponent;
-import app.environment.Environment;
 import app.prefs.SessionStore;
 
 import com.lanvonex.core.model.AvodVideo;
@@ -67,8 +66,7 @@ public class ZapiClientTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         // As ProgramStart.pointAtStandInServer (package-private there) stores it.
-        context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
-                .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        com.lanvonex.mobile.ProgramStart.pointAtStandInServer(context);
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         client = graph.getApiProvider();
         sessionStore = graph.getChannelRepository();

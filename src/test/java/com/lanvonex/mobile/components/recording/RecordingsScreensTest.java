@@ -36,18 +36,11 @@ public class RecordingsScreensTest {
         ProgramStart.stopServer();
     }
 
-    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
-        activity.onDrawerItemSelected(item);
-        LoggedInStart.settle();
-        return activity.getSupportFragmentManager()
-                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
-    }
-
     @Test
     public void recordingsFromTheDrawerListTheServersRecording() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        Fragment screen = open(activity, DrawerItem.RECORDINGS);
+        Fragment screen = LoggedInStart.open(activity, DrawerItem.RECORDINGS);
         assertTrue(screen instanceof RecordingsFragment);
         RecyclerView available = screen.getView().findViewById(R.id.recording_list);
         assertEquals(1, available.getAdapter().getItemCount());

@@ -39,20 +39,13 @@ public class SettingsScreenTest {
         ProgramStart.stopServer();
     }
 
-    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
-        activity.onDrawerItemSelected(item);
-        LoggedInStart.settle();
-        return activity.getSupportFragmentManager()
-                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
-    }
-
     @Test
     public void analyticsSwitchIsStoredWhenTheOverlayCloses() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
         AppSettings settings = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getBootstrapper();
         boolean before = settings.isAnalyticsTrackingEnabled();
-        Fragment overlay = open(activity, DrawerItem.SETTINGS);
+        Fragment overlay = LoggedInStart.open(activity, DrawerItem.SETTINGS);
         assertTrue(overlay instanceof SettingsFragment);
         CompoundButton toggle = overlay.getView().findViewById(R.id.settings_google_analytics_settingsswitch)
                 .findViewById(R.id.settings_switch);

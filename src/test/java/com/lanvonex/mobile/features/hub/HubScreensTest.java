@@ -34,13 +34,6 @@ public class HubScreensTest {
         ProgramStart.stopServer();
     }
 
-    private static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
-        activity.onDrawerItemSelected(item);
-        LoggedInStart.settle();
-        return activity.getSupportFragmentManager()
-                .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
-    }
-
     @Test
     public void startShowsTheHighlightsHubWithTheStartPagesTeasers() throws InterruptedException {
         LoggedInStart.logIn();
@@ -59,7 +52,7 @@ public class HubScreensTest {
     public void vodFromTheDrawerShowsTheVodPagesTeasers() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        Fragment screen = open(activity, DrawerItem.VOD);
+        Fragment screen = LoggedInStart.open(activity, DrawerItem.VOD);
         assertTrue(screen instanceof HubFragment2);
         String texts = LoggedInStart.texts(screen.getView());
         assertTrue(texts, texts.contains("The Demo Film"));
