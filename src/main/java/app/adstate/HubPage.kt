@@ -7,7 +7,7 @@ import com.lanvonex.core.util.Tracking.TrackingObject
 /**
  * One class for a hub: the five hub types (subclasses in this package, built by createHub, index is
  * the position passed by each subclass) and a loaded page (built from contentId, see the second
- * constructor), whose tracking is null and index -1.
+ * constructor), whose tracking is null and index 3, so it opens as a GenericHubPage.
  */
 open class HubPage(val pageId: String, val tracking: TrackingObject?, val hubLayout: RecordingsEmptyState?, val index: Int, val title: String?,
                    val hubItemViewStates: List<HubItemViewState> = emptyList(),
@@ -24,7 +24,7 @@ open class HubPage(val pageId: String, val tracking: TrackingObject?, val hubLay
                 subNavigationPublicId: String? = null,
                 displayEmptyState: Boolean = false,
                 numberOfRecordingsEnabled: Boolean = false) :
-            this(contentId, null, null, -1, title, hubItemViewStates, subNavigationPublicId, displayEmptyState, numberOfRecordingsEnabled)
+            this(contentId, null, null, 3, title, hubItemViewStates, subNavigationPublicId, displayEmptyState, numberOfRecordingsEnabled)
 
     val contentId: String
         get() = pageId

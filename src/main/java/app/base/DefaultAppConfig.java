@@ -50,4 +50,12 @@ public class DefaultAppConfig extends AppConfig {
   public boolean isLoginFromBrowser() {
     return false;
   }
+
+  /**
+   * This flavour offers the set-top box: its receivers are listed and can be linked and cast to.
+   */
+  @Override
+  public boolean isOfflineSupported() {
+    return true;
+  }
 }

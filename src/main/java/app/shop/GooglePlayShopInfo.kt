@@ -11,8 +11,10 @@ class GooglePlayShopInfo(
     override val variantGroup: String
         get() = variant.shop.shopId
 
+    // A variant without this value (getTermsUrl() is null here) has a blank id, so billing does not count as set
+    // up (ClassicBillingManager.isSetupDone); the null must not end the purchase in a crash.
     override val variantId: String
-        get() = variant.termsUrl
+        get() = variant.termsUrl ?: ""
 
     /**
      * This reports the config's isLoginFromBrowser flag as the default-variant marker.

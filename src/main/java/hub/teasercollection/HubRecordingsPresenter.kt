@@ -50,6 +50,8 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         }
         batchRecordingRemovalUseCase.execute(params)
                 .subscribeOn(Schedulers.io())
+                // The result leaves the selection mode and shows a toast, both on the main thread.
+                .observeOn(Schedulers.mainThread())
                 .doOnSuccess { response: RecordingsBatchRemovalResponse? ->
                     view?.hideEditMode()
                     // The selection is reset whatever the response holds, so a later

@@ -465,7 +465,23 @@ public final class StandInServer {
             return out;
         });
         route("GET", "/zapi/v2/ad/completed", SESSION, r -> ok().add("last_ad", (int) r.session.lastAdAt).o);
-        route("GET", "/zapi/cast/list_receiver", SESSION, r -> ok().add("receivers", data.get("receivers")).o);
+        // Open: the receivers are this home's devices, listed before any login too.
+        route("GET", "/zapi/cast/list_receiver", OPEN, r -> ok().add("receivers", data.get("receivers")).o);
+        // A set-top box (stubs/main/stubs/settopbox/SetTopBoxStandIn) announces itself here when it comes up, as a
+        // box registers with the backend; list_receiver lists it from then on (one entry per device id).
+        route("POST", "/zapi/cast/register_receiver", OPEN, r -> {
+            if (r.f("device_id") == null || r.f("base_url") == null) throw new ApiError(400, 400, "device_id and base_url needed");
+            JsonArray receivers = data.getAsJsonArray("receivers");
+            for (int i = receivers.size() - 1; i >= 0; i--) {
+                if (r.f("device_id").equals(str(receivers.get(i), "device_id"))) receivers.remove(i);
+            }
+            JsonObject receiver = obj("device_id", r.f("device_id"));
+            receiver.addProperty("name", r.f("name"));
+            receiver.addProperty("base_url", r.f("base_url"));
+            receiver.addProperty("state", r.f("state") == null ? "active" : r.f("state"));
+            receivers.add(receiver);
+            return ok().add("receiver", receiver).o;
+        });
 
         // --- recordings (playlist)
         route("GET", "/zapi/v2/playlist", LOGIN, r -> {
@@ -607,7 +623,8 @@ public final class StandInServer {
             JsonObject c = channel(r.g(1));
             Long reg = r.session.timeshift.get(str(c, "cid"));
             if (reg == null) throw new ApiError(400, 470, "timeshift not registered");
-            if (r.f("resume_time") != null && num(r.f("resume_time")) < reg - 3600) throw new ApiError(400, 472, "resume time out of range");
+            // A negative resume time (a stream rebuilt from its playable) means "from the registration".
+            if (r.f("resume_time") != null && num(r.f("resume_time")) >= 0 && num(r.f("resume_time")) < reg - 3600) throw new ApiError(400, 472, "resume time out of range");
             return watch(r, str(c, "cid"), c, false);
         });
         route("POST", "/zapi/avod/videos/([^/]+)/watch", SESSION, r -> {
@@ -747,7 +764,8 @@ public final class StandInServer {
         });
 
         // --- local recorders (LocalRecordingZapiInterface)
-        route("GET", "/zapi/lpvr/recorders", LOGIN, r -> obj("local_recorders", data.get("local_recorders")));
+        // The local-recorder answers carry the success flag every ZAPI answer carries (ZapiErrorHandler.checkSuccess).
+        route("GET", "/zapi/lpvr/recorders", LOGIN, r -> ok().add("local_recorders", data.get("local_recorders")).o);
         route("GET", "/zapi/lpvr/(pending_recordings|recent_completions)", LOGIN, r -> {
             long now = Instant.now().getEpochSecond();
             JsonArray out = new JsonArray();
@@ -761,7 +779,7 @@ public final class StandInServer {
                     out.add(o);
                 }
             }
-            return obj("local_recordings", out);
+            return ok().add("local_recordings", out).o;
         });
         route("POST", "/zapi/lpvr/schedule_recording", LOGIN, r -> {
             JsonObject p = programs.get(num(r.f("program_id")));
@@ -778,14 +796,14 @@ public final class StandInServer {
             JsonObject shown = lr.deepCopy();
             shown.remove("recorder");
             shown.addProperty("status_code", 0);
-            JsonObject out = obj("local_recording", shown);
+            JsonObject out = ok().add("local_recording", shown).o;
             out.add("recorder_status", recorder(r.f("recorder_id")).get("status"));
             return out;
         });
         route("POST", "/zapi/lpvr/cancel_recording", LOGIN, r -> {
             JsonObject lr = localRecordings.remove(num(r.f("recording_id")));
             if (lr == null) throw new ApiError(404, 404, "unknown local recording");
-            return obj("recorder_status", recorder(str(lr, "recorder")).get("status"));
+            return ok().add("recorder_status", recorder(str(lr, "recorder")).get("status")).o;
         });
     }
 
@@ -813,6 +831,8 @@ public final class StandInServer {
             JsonObject user = accounts.get(s.login).deepCopy();
             user.remove("password");
             info.add("user", user);
+            // An account may have a local recorder of its own (lpvr@example.com).
+            if (user.has("local_recording_eligible")) info.add("local_recording_eligible", user.get("local_recording_eligible"));
         }
         return ok().add("session", info).o;
     }
@@ -893,7 +913,8 @@ public final class StandInServer {
             content.addProperty("personal_teaser_collection_public_id", "");
             content.addProperty("hide_description", true);
             JsonObject el = obj("content", content);
-            el.addProperty("element_type", "teaser_collection");
+            // The element type the app's page readers (HubFragment, HighlightsAdapter) accept for a carousel row.
+            el.addProperty("element_type", "teaser-collection-link");
             el.addProperty("element_content_type", "Editorial::TeaserCollection");
             el.addProperty("element_content_id", str(e, "teaser_collection_public_id"));
             elements.add(el);
@@ -939,7 +960,8 @@ public final class StandInServer {
         out.addProperty("subtitle", str(src, "subtitle"));
         out.add("page_public_id", src.get("page_public_id"));
         out.add("ad", src.has("ad") ? src.get("ad") : JsonNull.INSTANCE);
-        out.add("sortings", new JsonArray());
+        // A collection's sortings as the data names them; only "title" changes the order above.
+        out.add("sortings", src.has("sortings") ? src.get("sortings") : new JsonArray());
         out.add("current_sorting", r.q("sorting") == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(r.q("sorting")));
         out.add("filterings", new JsonArray());
         out.add("current_filterings", new JsonObject());
@@ -1004,7 +1026,9 @@ public final class StandInServer {
         String time = nz(r.q("time"));
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject p : programs.values()) {
-            if (!matches(r.q("query"), str(p, "t"), str(p, "et"), str(p, "d"))) continue;
+            // A series' episode listing (tv_series_id with an empty query) takes every episode of the series.
+            boolean seriesListing = r.q("tv_series_id") != null && nz(r.q("query")).trim().isEmpty();
+            if (!seriesListing && !matches(r.q("query"), str(p, "t"), str(p, "et"), str(p, "d"))) continue;
             if (r.q("tv_series_id") != null && p.get("ts_id").getAsInt() != num(r.q("tv_series_id"))) continue;
             long s = p.get("s").getAsLong(), e = p.get("e").getAsLong();
             char when = e <= now ? 'l' : s > now ? 'g' : 'e';
@@ -1071,6 +1095,11 @@ public final class StandInServer {
         }
         Builder b = playlistDuration();
         if (first != null) b.add("recording", first);
+        // The series whose recording now runs; the episodes are recorded at once, not later.
+        JsonObject series = obj("cid", cid);
+        series.addProperty("series_recording_active", true);
+        series.addProperty("series_recorded_asynchronously", false);
+        b.add("series", series);
         return b.o;
     }
 
@@ -1164,7 +1193,7 @@ public final class StandInServer {
                 answer = e.body;
             }
             if (r.setCookie != null) {
-                ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + r.setCookie + "; Path=/; HttpOnly");
+                ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + r.setCookie + "; Path=/; Max-Age=2592000; HttpOnly"); // kept across app restarts
             }
             send(ex, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

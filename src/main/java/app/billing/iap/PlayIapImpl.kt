@@ -48,9 +48,9 @@ class PlayIapImpl(
                         }, onPurchaseFlowFailedListener = onPurchaseFlowFailedListener
                     )
                 } else {
-                    // This throws inside the setup callback and does not call the failure
-                    // listener.
-                    throw IllegalStateException("Initialization failed!")
+                    // Billing could not be set up: the purchase fails as one without a helper
+                    // (9009), as the inventory query below reports it through its failure listener.
+                    onPurchaseFlowFailedListener.accept(9009)
                 }
             }
         })

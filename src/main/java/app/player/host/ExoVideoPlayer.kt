@@ -207,7 +207,7 @@ class ExoVideoPlayer(
     }
 
     fun getSelectedAudioLanguage(): String? {
-        val mediaTrack = getSelectedTrack(C.TRACK_TYPE_TEXT)
+        val mediaTrack = getSelectedTrack(C.TRACK_TYPE_AUDIO)
         return if (mediaTrack == null || !mediaTrack.isEnabled) null else mediaTrack.languageIso
     }
 

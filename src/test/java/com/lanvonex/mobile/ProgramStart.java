@@ -1,6 +1,7 @@
 package com.lanvonex.mobile;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,13 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.work.impl.WorkManagerImpl;
 
 import app.environment.Environment;
+
+import com.lanvonex.mobile.components.login.OnboardingActivity;
 
 import com.mnet.player.R;
 
@@ -20,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +44,7 @@ import stubs.server.StandInServer;
  * The program's start in its host, Robolectric (the README's start command): the stand-in server on loopback, the
  * app's environment setting pointed at it, the Application from the manifest, then the launcher activity from the
  * launcher intent, or from the deep link given as -Dstart.uri (live/&lt;cid&gt;, channels, recordings) as the system
- * would hand it on. The screen it shows is saved as target/start-screen.png.
+ * would hand it on; with -Dstart.login=&lt;e-mail&gt;:&lt;password&gt; the user then logs in on the onboarding it opens. The screen it shows is saved as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +68,36 @@ public class ProgramStart {
     public static void pointAtStandInServer(Context context) {
         context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
                 .putInt("zapi_environment", Environment.LOCAL.ordinal()).commit();
+        asOnDevice(context);
+    }
+
+    /**
+     * What a device's package manager fills in and Robolectric leaves null: the app's process name. WorkManager
+     * reads it to run its workers (channel and EPG updates) in the app's main process.
+     */
+    private static void asOnDevice(Context context) {
+        context.getApplicationInfo().processName = context.getPackageName();
+        // Each test runs a new Application in the same JVM. The process-wide instances made for an earlier one
+        // (WorkManager's, the billing controller of BillingFactory) are dropped, so that the app makes them for this
+        // one, as a new process would.
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            try {
+                WorkManagerImpl.setDelegate(null);
+                dropStatic(WorkManagerImpl.class, "sDefaultInstance");
+                dropStatic(Class.forName("app.billing.factory.BillingFactory"), "instance");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static Context application;
+
+    private static void dropStatic(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field instance = owner.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The launcher intent, or the deep link as the shortcuts send it. */
@@ -78,12 +115,58 @@ public class ProgramStart {
     }
 
     public static MobileActivity start(String uri) {
+        return start(uri, null);
+    }
+
+    /**
+     * As {@link #start(String)}; where the program then opens its onboarding (no session yet) and a login
+     * (&lt;e-mail&gt;:&lt;password&gt;) is given, the user logs in on the onboarding's login screen and comes back to
+     * the program, which by then shows what the update workers fetched.
+     */
+    public static MobileActivity start(String uri, String login) {
         Context context = RuntimeEnvironment.getApplication();
         pointAtStandInServer(context);
         ActivityController<MobileActivity> controller =
                 Robolectric.buildActivity(MobileActivity.class, startIntent(context, uri)).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent next = login == null ? null : shadowOf(controller.get()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(OnboardingActivity.class.getName())) {
+            controller.pause().stop();
+            logInOnOnboarding(next, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            controller.restart().resume();
+            waitForUpdates();
+        }
         return controller.get();
+    }
+
+    private static void logInOnOnboarding(Intent intent, String email, String password) {
+        ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class, intent).setup();
+        waitForUpdates();
+        OnboardingActivity activity = onboarding.get();
+        activity.findViewById(R.id.onboarding_login_textview).performClick();
+        waitForUpdates();
+        ((TextView) activity.findViewById(R.id.login_email)).setText(email);
+        ((TextView) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            waitForUpdates();
+        }
+        assertTrue("the login screen stays open", activity.isFinishing());
+        onboarding.pause().stop().destroy();
+    }
+
+    /** Lets io work and the update workers end and their results reach the main looper. */
+    private static void waitForUpdates() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     public static void saveScreen(Activity activity, File file) throws IOException {
@@ -101,8 +184,11 @@ public class ProgramStart {
 
     @Test
     public void start() throws IOException {
-        MobileActivity activity = start(System.getProperty("start.uri"));
+        MobileActivity activity = start(System.getProperty("start.uri"), System.getProperty("start.login"));
         assertFalse(activity.isFinishing());
+        // The drawer that opens at the first start is closed, as the user would, so that the screen shows.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         File picture = new File("target/start-screen.png");
         saveScreen(activity, picture);
         System.out.println("screen saved to " + picture.getAbsolutePath());

@@ -3,6 +3,7 @@ package com.lanvonex.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,5 +47,14 @@ public class ProgramStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
         assertEquals("GuideTabFragment", screen.getClass().getSimpleName());
+    }
+
+    @Test
+    public void logsInOnTheOnboardingItOpensAndShowsTheServersChannels() {
+        MobileActivity activity = ProgramStart.start(null, LoggedInStart.EMAIL + ":secret");
+        String shown = LoggedInStart.texts(activity.findViewById(R.id.main_container_bottom));
+        // Fetched by the channel and EPG update workers the login schedules: a channel of data.json and its programme.
+        assertTrue(shown, shown.contains("Demo News"));
+        assertTrue(shown, shown.contains("Midday News"));
     }
 }

@@ -37,29 +37,29 @@ fun Long.isSameDay(): Boolean {
 }
 
 /**
- * Returns true if this day is before today.
+ * Returns true if this day is today (the day ProgramTimeFormatter labels "today").
  */
 fun Long.isBeforeToday(): Boolean {
     val todayStart = DateTime().withTimeAtStartOfDay()
-    return todayStart.isAfter(DateTime(this).withTimeAtStartOfDay())
+    return todayStart.isEqual(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**
- * Returns true if this day is before tomorrow.
+ * Returns true if this day is tomorrow.
  */
 @Suppress("unused")
 fun Long.isBeforeTomorrow(): Boolean {
     val tomorrowStart = DateTime().plusDays(1).withTimeAtStartOfDay()
-    return tomorrowStart.isAfter(DateTime(this).withTimeAtStartOfDay())
+    return tomorrowStart.isEqual(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**
- * Returns true if this day is before yesterday.
+ * Returns true if this day is yesterday.
  */
 @Suppress("unused")
 fun Long.isBeforeYesterday(): Boolean {
     val yesterdayStart = DateTime().minusDays(1).withTimeAtStartOfDay()
-    return yesterdayStart.isAfter(DateTime(this).withTimeAtStartOfDay())
+    return yesterdayStart.isEqual(DateTime(this).withTimeAtStartOfDay())
 }
 
 /**

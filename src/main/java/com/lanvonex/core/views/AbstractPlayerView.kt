@@ -219,7 +219,8 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     }
 
     override fun onChannelSelected(playerControl: PlayerControl) {
-        playerViewPresenter.playerControl = playerControl
+        // The attached player is bound with its state listener, so the presenter hears its errors.
+        playerViewPresenter.bindPlayerControl(playerControl)
     }
 
     open fun bindPlayable(playable: Playable) {

@@ -183,6 +183,11 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A player fragment added to a started activity attaches its view before onViewCreated
+        // hands the controls their presenter; the presenter is then started when handed over.
+        if (getPresenter() == null) {
+            return;
+        }
         getPresenter().onCreate((Bundle) null);
     }
 

@@ -139,7 +139,9 @@ class WatchPresenter(
     }
 
     override fun onStreamChanged() {
-        view?.onRecordClicked()
+        // The view hands the controls the new playable and its channel (as on a stopped stream);
+        // a stream change is no click on the record button.
+        view?.onSettingsClicked()
     }
 
     override fun onStreamStopped() {

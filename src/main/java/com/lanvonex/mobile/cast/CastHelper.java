@@ -122,7 +122,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
     private boolean liveMetadataUpdating = false;
 
     /**
-     * True from the load request in loadMedia until its result arrives. While set, onPlaybackError
+     * True from the load request in loadAt until its result arrives. While set, onPlaybackError
      * and onPlaybackFinished keep playable, so idle statuses for the item being replaced cannot
      * drop the item being loaded.
      */
@@ -1145,6 +1145,9 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         // 60000 plus a pre-padding of 300000 gives 360000. The value stays -1, which the cast*
         // methods treat as "no explicit offset", only when the padding is 0.
         timeshiftOffset = positionInMillis + streamInfo.getStreamInfo().getPaddingInfo().getPre().getMillis();
+        // Set before stop(): its idle status for the item being replaced can arrive while the new
+        // media info is still being built, and must not drop the new playable.
+        loadingMedia = true;
         // stop() clears playable through setListener, so the new playable must be assigned after
         // it. When there is no remote player, stop() changes nothing.
         stop();

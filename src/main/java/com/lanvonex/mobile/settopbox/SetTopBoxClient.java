@@ -324,7 +324,8 @@ public class SetTopBoxClient {
         if (isBlank(url)) return null;
         try {
             URL url_ = new URL(url);
-            return url_.getProtocol() + "://" + url_.getHost();
+            // The port belongs to the origin: a box API on a non-default port is reached there.
+            return url_.getProtocol() + "://" + url_.getHost() + (url_.getPort() == -1 ? "" : ":" + url_.getPort());
         } catch (MalformedURLException e) {
             return null;
         }

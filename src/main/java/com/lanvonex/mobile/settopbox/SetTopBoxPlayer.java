@@ -85,6 +85,10 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
      * for an earlier stream is never sent to the box.
      */
     private Disposable mediaSubscription = null;
+    /**
+     * Relative seconds of a seek burst not yet sent to the box (the debounce cancels earlier requests).
+     */
+    private long pendingSkipSec = 0L;
 
 
     public SetTopBoxPlayer(AppSettings appSettings,
@@ -487,13 +491,16 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                 (playable instanceof RecallPlayable) ||
                 (playable instanceof AvodPlayable)) {
             positionSec = timeMs / 1000L;
+            pendingSkipSec = 0L;
             seekTimer.postTask(MILLIS_PER_SECOND, new PositionUpdate(positionSec));
         } else {
             // For example, positionSec 300 and timeMs 240000 give offset -60, positionSec 240 and
             // seekBy(-60).
             long offset = timeMs / 1000L - positionSec;
             positionSec += offset;
-            seekTimer.postTask(MILLIS_PER_SECOND, new OffsetUpdate(offset));
+            // The burst's skips add up: the one request sent carries them all, not only the last.
+            pendingSkipSec += offset;
+            seekTimer.postTask(MILLIS_PER_SECOND, new OffsetUpdate(pendingSkipSec));
         }
     }
 
@@ -757,6 +764,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
 
         @Override
         public void execute() {
+            pendingSkipSec = 0L;
             SetTopBoxClient mediaController = getMediaController();
             if (mediaController != null) {
                 mediaController.seekBy(offset);

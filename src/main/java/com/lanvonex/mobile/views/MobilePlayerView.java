@@ -210,12 +210,13 @@ public class MobilePlayerView extends AbstractPlayerView {
     }
 
     /**
-     * Plays the intent through watch unless playback is blocked (youth PIN shown or content
-     * locked); then the fallback keeps the current channel selected.
+     * Plays the intent through watch unless the playable still running is that very request; then
+     * the fallback only keeps its channel selected. (BasePlayerView.isPlaybackBlocked is the
+     * controls' jump-to-live action, not a check, so it is no gate here.)
      */
     public void playWatchIntentWithFallback(WatchIntentParams watchIntentParams, @Nullable Playable playable,
                                             Callback watch, Callback fallback) {
-        if (mobileVideoControllerView.isPlaybackBlocked()) {
+        if (playable != null && playable.isActive() && watchIntentParams.equals(playable.getWatchIntentParams())) {
             fallback.onSelected();
         } else {
             watch.onSelected();
@@ -247,6 +248,22 @@ public class MobilePlayerView extends AbstractPlayerView {
     }
 
     // region AbstractPlayerView
+
+    /**
+     * The playable the host delivered goes to the controls (super) and then to the player that
+     * shows it: the selected cast route through the orchestrator, else the local player. The local
+     * player takes it as its reloads do (second argument false: ads attached; third true: plays
+     * when prepared), at the playable's own start position.
+     */
+    @Override
+    public void bindPlayable(Playable playable) {
+        super.bindPlayable(playable);
+        if (castCoordinator != null && (castCoordinator.isPlayerCasting() || castCoordinator.isConnected())) {
+            playbackOrchestrator.play(playable, true, playable.getPosition(), null);
+        } else {
+            getLanvonexPlayerControl().loadAt(playable, false, true, playable.getPosition(), null);
+        }
+    }
 
     @Nullable
     @Override

@@ -31,6 +31,9 @@ class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrap
      */
     override fun getLatestPurchaseHistory(): Single<PurchaseHistoryRecord> {
         return Single.create<PurchaseHistoryRecord> { emitter ->
+            // The history is asked for once the client is connected (a new client is not), as the cross-grading
+            // launch below does; a failed connection ends without a record.
+            billingClientWrapper.startConnection({
             this.billingClientWrapper.queryPurchaseHistory { purchaseHistoryList ->
                 if (purchaseHistoryList == null || purchaseHistoryList.isEmpty()) emitter.onError(IllegalStateException("There were no history!"))
                 else {
@@ -40,6 +43,9 @@ class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrap
                     })
                 }
             }
+            }, {
+                emitter.onError(IllegalStateException("Failed to start connection to billing client service!"))
+            })
         }
     }
 
@@ -88,8 +94,18 @@ class CrossGradingClientImpl(private val billingClientWrapper: BillingClientWrap
                         )
                     )
                 } else {
-                    // Null when the new sku is absent from the response; it is passed on as is.
+                    // Null when the new sku is absent from the response: Play offers nothing to buy, so no flow is
+                    // launched (the billing flow cannot be built without details) and the listener gets the error.
                     val skuDetails = list.matchSkuDetails(crossGradeRequest)
+                    if (skuDetails == null) {
+                        crossGradingListener.onError(
+                            CrossGradingException(
+                                responseCode = BillingClient.BillingResponseCode.ITEM_UNAVAILABLE,
+                                debugMessage = "No details for sku " + crossGradeRequest.newSku
+                            )
+                        )
+                        return@querySkuDetailsAsync
+                    }
                     val billingFlowParams = createBillingFlowParams(skuDetails, crossGradeRequest)
                     billingClientWrapper.launchBillingFlow(activity, billingFlowParams)
                 }

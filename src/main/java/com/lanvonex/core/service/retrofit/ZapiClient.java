@@ -454,7 +454,8 @@ public class ZapiClient {
             for (String feature : settings.getSupportedFeatures()) {
                 segmentHelper.syncCookies(feature);
             }
-        }).andThen(zapiApi.helloSession(
+            // The request is built only after the reset above, so it sends the restored install id.
+        }).andThen(Single.defer(() -> zapiApi.helloSession(
                 settings.getClientId(),
                 userStore.getUuid(),
                 cookieStore.getLocale().getLanguage(),
@@ -464,7 +465,7 @@ public class ZapiClient {
                 advertisingId,
                 "True",
                 userStore.getZrsEnvironment().getValue()
-        )).doOnSuccess(response -> {
+        ))).doOnSuccess(response -> {
             // A subscription stored after a failed purchase is retried here, and only once the new
             // session reports a logged-in user. The retry's outcome does not affect this hello
             // call.

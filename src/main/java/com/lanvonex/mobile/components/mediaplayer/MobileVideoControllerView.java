@@ -357,6 +357,10 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         // already finds the presenter.
         this.presenter = mobileVideoControllerPresenter;
         mobileVideoControllerPresenter.setView(this);
+        // Already attached (see BasePlayerView.onAttachedToWindow): started here instead.
+        if (isAttachedToWindow()) {
+            mobileVideoControllerPresenter.onCreate((android.os.Bundle) null);
+        }
         notifyPresenterAction();
     }
 

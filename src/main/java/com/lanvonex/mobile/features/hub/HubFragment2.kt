@@ -580,19 +580,20 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         onModeSelected(type)
 
     /**
-     * commitNow detaches the sub menu synchronously, so it is gone before the caller continues.
+     * A page without a sub navigation hides the sub menu. The detach is committed, not run at
+     * once, because the sub menu still touches its own view after this call.
      */
-    override fun onSubMenuShown() {
+    override fun onSubMenuHidden() {
         val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.TAG)
         if (fragment != null) {
             childFragmentManager.beginTransaction().apply {
                 detach(fragment)
-                commitNow()
+                commit()
             }
         }
     }
 
-    override fun onSubMenuHidden() {
+    override fun onSubMenuShown() {
         val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.TAG)
         if (fragment != null && fragment.isAdded) {
             childFragmentManager.beginTransaction().apply {

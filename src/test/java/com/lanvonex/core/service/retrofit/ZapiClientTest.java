@@ -239,6 +239,8 @@ public class ZapiClientTest {
 
         client.renewSession().blockingGet();
         await(() -> sessionStore.getSession() != null && !sessionStore.getSession().isLoggedin());
+        // renewSession's own hello may answer late; a fresh hello's answer comes before the login.
+        hello();
         login("pw.user@example.com", "newsecret");
         assertTrue(sessionStore.getSession().isLoggedin());
     }

@@ -125,8 +125,9 @@ public abstract class BaseChannelListFragment extends BaseFragment
         Pair<ChannelData, ProgramInfo> cp = adapter.getChild(groupPosition, childPosition);
         // A null child means there is nothing to open. Returning false leaves the click to the
         // list.
+        // A row click is a channel click: the presenter plays the channel or tells why not.
         if (cp != null) {
-            presenter.openProgramDetail(cp.getSecond());
+            presenter.onChannelClicked(cp.getFirst());
             return true;
         }
 

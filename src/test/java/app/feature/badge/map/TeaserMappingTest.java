@@ -1,0 +1,76 @@
+package app.feature.badge.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+
+import app.base.ViewIds;
+import app.collection.action.NoAction;
+import app.collection.action.OpenAvodDetails;
+import app.collection.action.OpenSeriesDetails;
+import app.collection.action.OpenVodMovieDetails;
+import app.collection.action.PlayAvod;
+import app.hub.teaser.model.AvodTeaser;
+import app.hub.teaser.model.SeriesTeaser;
+import app.hub.teaser.model.TeaserModel;
+import app.hub.teaser.model.VodMovieTeaser;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each teasable type of the server's "Films" collection becomes its teaser model with the actions a tap runs. */
+@RunWith(RobolectricTestRunner.class)
+public class TeaserMappingTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachTeasableTypeGetsItsModelAndActions() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
+        RecyclerView carousel = vod.getView().findViewById(ViewIds.carouselRecyclerview);
+        List<TeaserModel> teasers = ((ListAdapter<TeaserModel, ?>) carousel.getAdapter()).getCurrentList();
+        assertEquals(5, teasers.size());
+
+        // a TVOD film has no model of its own
+        assertEquals(TeaserModel.class, teasers.get(0).getClass());
+        assertEquals("The Demo Film", teasers.get(0).getTitle());
+
+        AvodTeaser avod = (AvodTeaser) teasers.get(2);
+        assertEquals("Free Clip", avod.getTitle());
+        assertTrue(avod.getActionsViewState().getPrimaryAction() instanceof PlayAvod);
+        assertTrue(avod.getActionsViewState().getSecondaryAction() instanceof OpenAvodDetails);
+
+        // not ordered and no subscription: no play action, the details open instead
+        VodMovieTeaser movie = (VodMovieTeaser) teasers.get(3);
+        assertEquals(NoAction.INSTANCE, movie.getActionsViewState().getPrimaryAction());
+        assertEquals("vm-1", ((OpenVodMovieDetails) movie.getActionsViewState().getSecondaryAction()).getVodMovie().getId());
+
+        SeriesTeaser series = (SeriesTeaser) teasers.get(4);
+        assertEquals(new OpenSeriesDetails(503, "kids1", false), series.getActionsViewState().getPrimaryAction());
+    }
+}

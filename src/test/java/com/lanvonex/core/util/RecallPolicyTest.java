@@ -1,0 +1,68 @@
+package com.lanvonex.core.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.model.ProgramInfo;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The recall rules the player and the channel list rest on, with the graph's RecallPolicy on the stand-in server's
+ * session (recall and selective recall eligible, seven days of recall, country DE) and its programme guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecallPolicyTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @Test
+    public void selectiveRecallRunningAndFutureShows() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileApp app = (MobileApp) RuntimeEnvironment.getApplication();
+        RecallPolicy policy = app.getAppComponent().getUserSettings();
+        EpgRepository2 epg = app.getAppComponent().getEpgCache();
+        ProgramInfo past = epg.findShow(1001, "news1", true).blockingGet();
+        ProgramInfo running = epg.findShow(1003, "news1", true).blockingGet();
+        ProgramInfo future = epg.findShow(1004, "news1", true).blockingGet();
+
+        assertEquals(7, policy.getRecallDays());
+        assertTrue(policy.isAnyRecallEligible());
+
+        // A past show of a selective-recall channel is recallable without looking at the channel.
+        assertTrue(policy.isSelectiveRecallShow(past));
+        assertTrue(policy.isRecallable(null, past));
+        assertFalse("no channel, no plain recall", policy.canRecallShow(null, past));
+        assertFalse(policy.isShowInWindow(past));
+
+        assertTrue(policy.isShowInWindow(running));
+        assertTrue(policy.isPlayableProgram(running));
+        assertFalse(policy.isProgramStartValid(running));
+
+        // A show that has not started is never recalled, even on a selective-recall channel.
+        assertFalse(policy.isSelectiveRecallShow(future));
+        assertFalse(policy.isRecallable(null, future));
+        assertTrue(policy.isProgramStartValid(future));
+        assertFalse(policy.isShowRecallable(future, false));
+    }
+}

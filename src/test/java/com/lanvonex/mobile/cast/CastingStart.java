@@ -1,0 +1,108 @@
+package com.lanvonex.mobile.cast;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.calletra.TvSession;
+import app.di.providers.AppComponent;
+import app.player.host.Playable;
+import app.util2.ChannelSync;
+
+import com.lanvonex.core.epg.UpdateEpgUseCase;
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
+import com.lanvonex.core.model.watchintent.WatchIntentCreated;
+import com.lanvonex.core.model.watchintent.WatchIntentFactory;
+import com.lanvonex.core.service.TifService;
+import com.lanvonex.core.service.response.ChannelsResponseV2;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The casting tests' way in, after LoggedInStart: a live channel as the player gets it, the fresh MediaRouter a new
+ * process has, and polling while the main looper runs.
+ */
+public final class CastingStart {
+
+    private CastingStart() {
+    }
+
+    /**
+     * Stand-in for the device's Widevine CDM, which the host lacks (MediaDrm's native side answers null): a
+     * software-secure (L3) device, as DrmCapabilitiesProvider reads it for a watch request.
+     */
+    @Implements(android.media.MediaDrm.class)
+    public static class WidevineDevice {
+        @Implementation
+        protected String getPropertyString(String name) {
+            return "securityLevel".equals(name) ? "L3" : "";
+        }
+    }
+
+    /** Polls (idling the main looper) until done, for at most 15 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Robolectric resets the framework's media router between tests but not androidx MediaRouter's process-wide
+     * router, which would keep calling into the reset one: each test starts with a fresh one, as a new process has.
+     */
+    public static void freshMediaRouter() throws ReflectiveOperationException {
+        Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
+    }
+
+    /**
+     * A live channel as the player gets it: the channel list and the guide around now stored as the update workers
+     * store them, then WatchIntentFactory's intent (cast connected) run through WatchManager.
+     */
+    public static Playable live(AppComponent graph, String cid) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String hash = graph.getChannelRepository().getSession().getPowerGuideHash();
+        ChannelsResponseV2 channels = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> graph.getServiceFactory().getChannels(hash, "False", cont));
+        ChannelSync.syncChannels(context, channels.getChannelGroupList());
+        long now = System.currentTimeMillis() / 1000;
+        UpdateEpgUseCase epg = new UpdateEpgUseCase(graph.getChannelRepository(), graph.getEpgStore(),
+                graph.getChannelGuide(), graph.getStreamUrlProvider(), graph.getSharedPrefs());
+        // Room refuses the main thread, as for EpgUpdateWorker.
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            worker.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> epg.execute(new UpdateEpgUseCase.Params(now - 3600, now + 4 * 3600, false, false), cont)))
+                    .get();
+        } finally {
+            worker.shutdown();
+        }
+        TvSession session = (TvSession) Robolectric.buildService(TifService.class).create().get().onCreateSession("lanvonex");
+        Field field = TvSession.class.getDeclaredField("watchIntentFactory");
+        field.setAccessible(true);
+        WatchIntentCreated created = (WatchIntentCreated) ((WatchIntentFactory) field.get(session))
+                .createWatchIntent(new LiveWatchIntentParams(cid), true).blockingGet();
+        return graph.getApiService().watch(created.getWatchIntent()).blockingGet();
+    }
+}

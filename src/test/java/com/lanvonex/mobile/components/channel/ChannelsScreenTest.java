@@ -1,0 +1,109 @@
+package com.lanvonex.mobile.components.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.di.providers.AppComponent;
+
+import com.lanvonex.core.component.channel.ChannelProviderWrapper;
+import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
+import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The channels screen of a logged-in user after the channel update the ChannelsUpdateWorker runs after login: the
+ * all-channels tab lists the server's channels in their groups, the favourites tab the account's favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    /** The two use cases of ChannelsUpdateWorker, built as ChannelWorkerInjector builds them. */
+    private static void updateChannels() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent g = ((MobileApp) context).getAppComponent();
+        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
+                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
+        FavoritesUpdateUseCase favorites = new FavoritesUpdateUseCase(g.getServiceFactory(),
+                new ChannelProviderWrapper(context), g.getBroadcastManager());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> favorites.execute(cont));
+    }
+
+    private static List<String> listed(ExpandableListView list) {
+        List<String> cids = new ArrayList<>();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                cids.add(((kotlin.Pair<?, ?>) adapter.getChild(g, c)).getFirst() instanceof app.channel.data.ChannelData
+                        ? ((app.channel.data.ChannelData) ((kotlin.Pair<?, ?>) adapter.getChild(g, c)).getFirst()).getCid()
+                        : null);
+            }
+        }
+        return cids;
+    }
+
+    private static ExpandableListView listOnPage(Fragment screen, ViewPager pager, int page) throws InterruptedException {
+        pager.setCurrentItem(page, false);
+        LoggedInStart.settle();
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        return tab.getView().findViewById(R.id.channel_list);
+    }
+
+    @Test
+    public void allChannelsByGroupAndTheFavouritesTab() throws InterruptedException {
+        LoggedInStart.logIn();
+        updateChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment screen = LoggedInStart.open(activity, DrawerItem.CHANNELS);
+        ViewPager pager = screen.getView().findViewById(R.id.fragment_tabs_viewpager);
+
+        ExpandableListView all = listOnPage(screen, pager, 0);
+        List<String> listedAll = listed(all);
+        assertTrue(listedAll.toString(), listedAll.size() == 4
+                && listedAll.containsAll(List.of("news1", "sport1", "movies1", "kids1")));
+        assertEquals(3, all.getExpandableListAdapter().getGroupCount());
+
+        ExpandableListView favourites = listOnPage(screen, pager, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> favoured = listed(favourites);
+        assertTrue(favoured.toString(), favoured.size() == 2 && favoured.containsAll(List.of("news1", "sport1")));
+    }
+}

@@ -1,0 +1,92 @@
+package com.lanvonex.mobile.components.consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanvonex.core.model.ConsentInfo;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/**
+ * A consent the session still needs comes up as a dialog on the program's main screen; agreeing sends "true",
+ * the second (disagree) button "false", and an answered consent does not come up again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsentDialogTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        // The stand-in data with its one consent still unanswered and required by the session.
+        java.nio.file.Path file = Paths.get("").toAbsolutePath();
+        while (!Files.exists(file.resolve("stubs/server/data.json"))) file = file.getParent();
+        String data = new String(Files.readAllBytes(file.resolve("stubs/server/data.json")), StandardCharsets.UTF_8)
+                .replace("\"consent_required\": []", "\"consent_required\": [\"analytics\"]")
+                .replace("\"value\": false, \"redirect_url\": null", "\"value\": null, \"redirect_url\": null");
+        server = new StandInServer(data);
+        server.start(0);
+        System.setProperty("zapi.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Boolean storedValue() {
+        for (ConsentInfo info : ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getTrackingManager()
+                .fetchConsents(false).blockingGet()) {
+            if ("analytics".equals(info.getIdentifier())) return info.getValue();
+        }
+        throw new AssertionError("no consent");
+    }
+
+    private static AlertDialog consentDialogAfterStart() throws InterruptedException {
+        LoggedInStart.logIn();
+        LoggedInStart.start(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("consent dialog: " + dialog, dialog instanceof AlertDialog && dialog.isShowing());
+        return (AlertDialog) dialog;
+    }
+
+    @Test
+    public void agreeSendsTrue() throws InterruptedException {
+        AlertDialog dialog = consentDialogAfterStart();
+        assertNull(storedValue());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+        assertEquals(Boolean.TRUE, storedValue());
+    }
+
+    @Test
+    public void disagreeSendsFalse() throws InterruptedException {
+        AlertDialog dialog = consentDialogAfterStart();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LoggedInStart.settle();
+        assertEquals(Boolean.FALSE, storedValue());
+    }
+}

@@ -1,0 +1,179 @@
+package com.lanvonex.mobile.components.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.work.ListenableWorker;
+
+import app.di.providers.AppComponent;
+
+import com.lanvonex.core.epg.UpdateEpgUseCase;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The guide screen: its web grid, the calls the page makes through the bridge, and the rows from the EPG download. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GuideScreenTest.LoggingWebView.class)
+public class GuideScreenTest {
+
+    /** Robolectric's web view keeping every URL and script it was given, not only the last. */
+    @Implements(WebView.class)
+    public static class LoggingWebView extends ShadowWebView {
+        final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /** Everything the page was given so far, one a line. */
+    private static String scripts(WebView webView) {
+        return String.join("\n", ((LoggingWebView) Shadow.extract(webView)).loaded);
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getClass() == type) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** What EpgUpdateWorker runs for a block the guide asked for, run here at once so the block is known. */
+    private static void runEpgUpdate(long start, long end) throws Exception {
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        UpdateEpgUseCase useCase = new UpdateEpgUseCase(graph.getChannelRepository(), graph.getEpgStore(),
+                graph.getChannelGuide(), graph.getStreamUrlProvider(), graph.getSharedPrefs());
+        ExecutorService thread = Executors.newSingleThreadExecutor();
+        ListenableWorker.Result result = thread.submit(() -> BuildersKt.<ListenableWorker.Result>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> useCase.execute(new UpdateEpgUseCase.Params(start, end, true, true), cont))).get();
+        thread.shutdown();
+        assertEquals(ListenableWorker.Result.success(), result);
+    }
+
+    @Test
+    public void guideGridGetsChannelsAndProgrammesOnceThePageIsReady() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFragment guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+        assertNotNull("guide page", guide);
+        WebView webView = guide.requireView().findViewById(R.id.fragment_guide_webview);
+        assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
+
+        // The page reports through the bridge that it is ready; the guide asks for the current block, which
+        // EpgUpdateWorker fetches through WorkManager and broadcasts back.
+        guide.guideIsReady();
+        for (int i = 0; i < 40 && !scripts(webView).contains("lanvonexGuide.setPowerGuide("); i++) {
+            LoggedInStart.settle();
+        }
+
+        String script = scripts(webView);
+        assertTrue(script, script.contains("javascript:lanvonexGuide.setOptions("));
+        assertTrue(script, script.contains("lanvonexGuide.setChannels("));
+        assertTrue(script, script.contains("Demo News"));
+        assertTrue(script, script.contains("lanvonexGuide.setPowerGuide("));
+        assertTrue(script, script.contains("Midday News"));
+        // The recorded programme is marked in the grid.
+        assertTrue(script, script.endsWith("javascript:lanvonexGuide.setPvrPrograms([1001],[]);"));
+    }
+
+    @Test
+    public void favouritesTabGridHoldsOnlyTheFavouriteChannels() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFavoritesFragment favourites = find(activity.getSupportFragmentManager(), GuideFavoritesFragment.class);
+        assertNotNull("favourites tab", favourites);
+        favourites.guideIsReady();
+        LoggedInStart.settle();
+        long now = System.currentTimeMillis() / 1000;
+        runEpgUpdate(now - 3600, now + 3600);
+        LoggedInStart.settle();
+
+        String script = scripts(favourites.requireView().findViewById(R.id.fragment_guide_webview));
+        // The server's favourites are news1 and sport1.
+        assertTrue(script, script.contains("Demo News") && script.contains("Demo Sport"));
+        assertTrue(script, !script.contains("Demo Movies") && !script.contains("Demo Kids"));
+    }
+
+    @Test
+    public void afterTheAppIsStoppedAndStartedAgainTheGridStillGetsItsProgrammes() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class,
+                ProgramStart.startIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        MobileActivity activity = controller.get();
+        LoggedInStart.settle();
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFragment guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+        guide.guideIsReady();
+        LoggedInStart.settle();
+        long now = System.currentTimeMillis() / 1000;
+        runEpgUpdate(now - 3600, now + 3600);
+        LoggedInStart.settle();
+
+        controller.pause().stop();
+        LoggedInStart.settle();
+        controller.restart().start().resume();
+        LoggedInStart.settle();
+        runEpgUpdate(now + 3600, now + 3 * 3600);
+        LoggedInStart.settle();
+        String script = scripts(guide.requireView().findViewById(R.id.fragment_guide_webview));
+        assertTrue(script, script.contains("javascript:lanvonexGuide.setPowerGuide(" + (now + 3600) + ", " + (now + 3 * 3600)));
+    }
+}

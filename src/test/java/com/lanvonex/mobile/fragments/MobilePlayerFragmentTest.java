@@ -1,0 +1,323 @@
+package com.lanvonex.mobile.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.providers.AppComponent;
+import app.player.api.PlayerListener;
+import app.player.host.ExoVideoPlayer;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.lanvonex.core.component.channel.ChannelProviderWrapper;
+import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
+import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
+import com.lanvonex.core.model.ProgramInfo;
+import com.lanvonex.core.model.AvodVideo;
+import com.lanvonex.core.model.RecordingInfo;
+import com.lanvonex.core.model.Teaser;
+import com.lanvonex.core.model.TvodFilm;
+import com.lanvonex.core.model.VodMovie;
+import com.lanvonex.core.model.VodStatus;
+import com.lanvonex.core.model.VodTrailerInfo;
+import com.lanvonex.core.model.watchintent.AvodWatchIntentParams;
+import com.lanvonex.core.model.watchintent.TrailerTvodWatchIntentParams;
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams;
+import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams;
+import com.lanvonex.core.service.response.TeaserCollectionResponse;
+import com.lanvonex.core.service.retrofit.ZapiCallback;
+import com.lanvonex.core.service.retrofit.ZapiException;
+import com.lanvonex.core.model.watchintent.RecallWatchIntentParams;
+import com.lanvonex.core.model.watchintent.TimeshiftWatchIntentParams;
+import com.lanvonex.core.player.types.LiveStreamPlayable;
+import com.lanvonex.core.player.types.TimeshiftStream;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Local playback from the program's start: a watch request from the channel list, a deep link or a screen's host
+ * call reaches the player fragment, the stand-in server's watch answer becomes a playable and ExoVideoPlayer
+ * prepares ExoPlayer with the stream URL of that answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MobilePlayerFragmentTest.WidevineDevice.class)
+public class MobilePlayerFragmentTest {
+
+    /** The device's Widevine CDM, which the host lacks: a software-secure (L3) device for the watch requests. */
+    @Implements(android.media.MediaDrm.class)
+    public static class WidevineDevice {
+        @Implementation
+        protected String getPropertyString(String name) {
+            return "securityLevel".equals(name) ? "L3" : "";
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static AppComponent graph() {
+        return ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /**
+     * Logged in, with the channel list as the ChannelsUpdateWorker writes it after login (its two use cases, built
+     * as ChannelWorkerInjector builds them).
+     */
+    @Before
+    public void logInWithChannels() throws InterruptedException {
+        LoggedInStart.logIn();
+        listenToThePlayer();
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent g = graph();
+        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
+                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
+        FavoritesUpdateUseCase favorites = new FavoritesUpdateUseCase(g.getServiceFactory(),
+                new ChannelProviderWrapper(context), g.getBroadcastManager());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> favorites.execute(cont));
+    }
+
+    static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    static MobilePlayerFragment player(MobileActivity activity) {
+        return (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+    }
+
+    /** The ExoPlayer that ExoVideoPlayer built for the stream it was last handed (null before any, or once released). */
+    static SimpleExoPlayer exoPlayer(ExoVideoPlayer player) {
+        try {
+            Field field = ExoVideoPlayer.class.getDeclaredField("exoPlayer");
+            field.setAccessible(true);
+            return (SimpleExoPlayer) field.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * What the local player prepared, as its state listeners hear it: at each buffering start, the URI of the media
+     * item ExoPlayer was given and whether it plays when ready. (The stand-in server's segments carry no media, so
+     * ExoPlayer ends each preparation with an error and ExoVideoPlayer releases it.)
+     */
+    private final List<String> prepared = new CopyOnWriteArrayList<>();
+    private final List<String> states = new CopyOnWriteArrayList<>();
+
+    private void listenToThePlayer() {
+        ExoVideoPlayer player = (ExoVideoPlayer) graph().getPlayerConfig();
+        player.addListener(new PlayerListener() {
+            @Override
+            public void onBuffering() {
+                states.add("buffering");
+                SimpleExoPlayer exo = exoPlayer(player);
+                MediaItem item = exo == null ? null : exo.getCurrentMediaItem();
+                if (item != null) {
+                    prepared.add(item.playbackProperties.uri + (exo.getPlayWhenReady() ? " playing" : " paused"));
+                }
+            }
+
+            @Override
+            public void onStopped() {
+                states.add("stopped");
+            }
+
+            @Override
+            public void onStarted() {
+                states.add("started");
+            }
+
+            @Override
+            public void onStateChanged(int state) {
+                states.add("state" + state);
+            }
+
+            @Override
+            public void onCompleted() {
+                states.add("completed");
+            }
+
+            @Override
+            public void onSeek() {
+                states.add("seek");
+            }
+
+            @Override
+            public void onError() {
+                states.add("error");
+            }
+        });
+    }
+
+    /** Waits until the local player prepared the stand-in server's stream of that name, to play when ready. */
+    void assertPlays(MobileActivity activity, String stream) throws InterruptedException {
+        String uri = System.getProperty("zapi.base.url") + "/streams/" + stream + ".m3u8 playing";
+        idleUntil("stream " + stream + ", have " + prepared, () -> prepared.contains(uri));
+        assertTrue(activity.findViewById(R.id.main_container_top).isShown());
+    }
+
+    @Test
+    public void aChannelClickedInTheChannelListPlaysLocally() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment screen = LoggedInStart.open(activity, DrawerItem.CHANNELS);
+        ExpandableListView list = screen.getView().findViewById(R.id.channel_list);
+        idleUntil("channels listed", () -> list.getCount() > 1);
+        list.expandGroup(0);
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        assertTrue(list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position)));
+
+        assertPlays(activity, "news1");
+        assertTrue(player(activity).watchManager.getPlayable() instanceof LiveStreamPlayable);
+        assertEquals("news1", player(activity).watchManager.getPlayable().getChannelId());
+    }
+
+    @Test
+    public void theLiveDeepLinkPlaysItsChannelOnceThePlayerHasStarted() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.start("live/sport1");
+        assertPlays(activity, "sport1");
+        // The stand-in's segments carry no media: the preparation fails, the player is released and the player
+        // view shows its error.
+        idleUntil("error after buffering, have " + states, () -> states.indexOf("error") > states.indexOf("buffering"));
+        assertEquals(null, exoPlayer((ExoVideoPlayer) graph().getPlayerConfig()));
+        assertEquals(activity.getString(R.string.video_player_error_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recallAndRecordingFromTheHostPlayTheirStreams() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.start(null);
+        ProgramInfo show = graph().getEpgCache().findShow(1001, "news1", true).blockingGet();
+        activity.startWatchIntent(new RecallWatchIntentParams(show, null, -1, true));
+        assertPlays(activity, "selective_recall-news1-1001");
+        idleUntil("recall stream failed, have " + states, () -> states.contains("error"));
+        LoggedInStart.settle();
+
+        RecordingInfo recording = null;
+        for (RecordingInfo r : LoggedInStart.zapi().fetchRecordings().blockingGet()) {
+            if (r.getId() == 9001) {
+                recording = r;
+            }
+        }
+        assertNotNull(recording);
+        activity.onRecordingSelected(recording, null);
+        assertPlays(activity, "recording-9001");
+    }
+
+    @Test
+    public void timeshiftRegisteredOnLiveThenWatchedFromTheHost() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.start("live/news1");
+        assertPlays(activity, "news1");
+        MobilePlayerFragment player = player(activity);
+        // The player's timeshift edge: the live stream is registered for timeshift and becomes a timeshift stream.
+        player.showTimeshiftEdge();
+        idleUntil("timeshift registered", () -> player.watchManager.getPlayable() instanceof TimeshiftStream);
+        int registeredAt = (int) (System.currentTimeMillis() / 1000);
+
+        prepared.clear();
+        activity.startWatchIntent(new TimeshiftWatchIntentParams("news1", null, 0L, registeredAt, true));
+        assertPlays(activity, "news1");
+        assertTrue(player.watchManager.getPlayable() instanceof TimeshiftStream);
+    }
+
+    private static <T> T get(java.util.function.Consumer<ZapiCallback<T>> call) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        call.accept(new ZapiCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                out.set(data);
+            }
+
+            @Override
+            public void onError(ZapiException exc) {
+                out.set(exc);
+            }
+        });
+        idleUntil("answer", () -> out.get() != null);
+        assertFalse(String.valueOf(out.get()), out.get() instanceof ZapiException);
+        @SuppressWarnings("unchecked") T t = (T) out.get();
+        return t;
+    }
+
+    @Test
+    public void trailersFreeVideoAndAnOrderedMovieFromTheHostPlayTheirStreams() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.start(null);
+        TeaserCollectionResponse films = get(cb -> LoggedInStart.zapi().fetchTeaserCollection("tc-films", 0, 10, cb));
+        VodMovie movie = null;
+        for (Teaser t : films.getTeasers()) {
+            if (t.getTeasable() instanceof VodMovie) {
+                movie = (VodMovie) t.getTeasable();
+            }
+        }
+        assertNotNull(movie);
+        activity.startWatchIntent(new VodTrailerWatchIntentParams(new VodTrailerInfo.Factory().crateFromVodMovie(movie), null, 0));
+        assertPlays(activity, "trailer-vm-1");
+
+        TvodFilm film = get(cb -> LoggedInStart.zapi().fetchFilm(701, cb));
+        activity.startWatchIntent(new TrailerTvodWatchIntentParams("demo", film, null, 0));
+        assertPlays(activity, "trailer-trailer-701");
+
+        AvodVideo video = get(cb -> LoggedInStart.zapi().fetchAvodVideo("avod-1", cb));
+        activity.startWatchIntent(new AvodWatchIntentParams(video, null, -1, true));
+        assertPlays(activity, "avod-avod-1");
+
+        // The movie streams once the server holds an order for it (placed as the order dialog places it).
+        graph().getVodHub().placeOrder("Vod::Movie", "vm-1", "term-vm-1-hd").blockingGet();
+        VodStatus status = null;
+        for (VodStatus s : graph().getVodCatalog().fetchVodStatuses(true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()) {
+            if ("vm-1".equals(s.getTeasableId())) {
+                status = s;
+            }
+        }
+        assertNotNull(status);
+        activity.startWatchIntent(new VodMovieWatchIntentParams(movie, status, null, null, -1));
+        assertPlays(activity, "vod-vm-1");
+    }
+}

@@ -1,0 +1,113 @@
+package com.lanvonex.mobile.hubcontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.drilldown.DrillDownFragment2;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** In a recordings collection's hub content (the VOD page's "Recorded films" drill-down), chosen recordings are removed together. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchRemovalTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " not shown:\n" + LoggedInStart.texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static DrillDownFragment2 drillDown(MobileActivity activity) throws InterruptedException {
+        Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
+        RecyclerView rows = vod.getView().findViewById(R.id.carouselsView);
+        rows.scrollToPosition(2);
+        LoggedInStart.settle();
+        tap(rows, "Recorded films");
+        LoggedInStart.settle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        assertTrue(String.valueOf(screen), screen instanceof DrillDownFragment2);
+        return (DrillDownFragment2) screen;
+    }
+
+    @Test
+    public void chosenRecordingsAreRemovedTogetherAfterConfirming() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        View root = drillDown(activity).getView();
+        View edit = root.findViewById(R.id.editLayout);
+        edit.performClick();
+        LoggedInStart.settle();
+        tap(root, "Morning News");
+        LoggedInStart.settle();
+        String editLabel = ((TextView) root.findViewById(R.id.editText)).getText().toString();
+        assertTrue(editLabel, editLabel.contains("1"));
+
+        edit.performClick();
+        LoggedInStart.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof AlertDialog && dialog.isShowing());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+        assertEquals("1 recording removed", ShadowToast.getTextOfLatestToast());
+        // the collection is loaded again half a second after the removal
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInStart.settle();
+        assertFalse(LoggedInStart.texts(root).contains("Morning News"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.lanvonex.mobile.purchase.executor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.lanvonex.core.model.SubscriptionInfo;
+import com.lanvonex.core.service.response.SessionResponse;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.billing.PlayBillingStandIn;
+
+/**
+ * A subscription bought from the shop page: the page's purchase link goes through the purchase executors to Play
+ * (the billing stand-in) and the page then shows the success or error address the link named. Unpaid unless the
+ * test itself makes Play answer otherwise; only a paid purchase reported to the server subscribes the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPurchaseTest {
+
+    private static final String PAGES = "iapSuccessUrl=https://shop.example/ok&iapErrorUrl=https://shop.example/err";
+
+    /** A server of its own for each test: the account starts without subscriptions. */
+    @Before
+    public void startServer() throws Exception {
+        ProgramStart.startServer();
+        // BillingFactory keeps one billing controller for the process, built with the first Application's stores;
+        // each test runs a new Application in the same JVM, so the controller is dropped as a new process would.
+        java.lang.reflect.Field controller = Class.forName("app.billing.factory.BillingFactory").getDeclaredField("instance");
+        controller.setAccessible(true);
+        controller.set(null, null);
+    }
+
+    @After
+    public void unpaidAgainAndStopServer() {
+        PlayBillingStandIn.resetForTest();
+        ProgramStart.stopServer();
+    }
+
+    private WebView web;
+    private String purchaseLink;
+
+    private void openShop() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        web = LoggedInStart.open(activity, DrawerItem.SHOP).getView().findViewById(R.id.shop_webview);
+        // The shop page is told the app's own purchase link, which it navigates to for a purchase.
+        purchaseLink = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("purchaseUrl");
+    }
+
+    /** The page navigates to the purchase link; returns the address the page shows afterwards (without its query). */
+    private String buy(String query) throws InterruptedException {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, purchaseLink + "?" + query));
+        LoggedInStart.settle();
+        String shown = shadowOf(web).getLastLoadedUrl();
+        return shown.substring(0, shown.indexOf('?'));
+    }
+
+    private static List<String> subscribedSkus() throws InterruptedException {
+        AtomicReference<SessionResponse> session = new AtomicReference<>();
+        LoggedInStart.zapi().refreshSessionWith(session::set);
+        for (int i = 0; i < 200 && session.get() == null; i++) {
+            LoggedInStart.settle();
+        }
+        List<String> skus = new ArrayList<>();
+        for (SubscriptionInfo info : session.get().getSessionInfo().getAccountInfo().getSubscriptionList()) {
+            skus.add(info.getSku());
+        }
+        return skus;
+    }
+
+    @Test
+    public void purchaseAndUpgradeEndUnpaidOnTheErrorPage() throws InterruptedException {
+        openShop();
+        assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
+        // An upgrade whose new SKU Play does not offer launches nothing and ends on the error page too.
+        assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES
+                + "&oldSku=basic_monthly&oldPurchaseToken=T0&prorationMode=1"));
+        assertEquals(Collections.emptyList(), subscribedSkus());
+    }
+
+    @Test
+    public void paidPurchaseIsReportedToTheServerAndAlreadyOwnedGoesToTheSuccessPage() throws Exception {
+        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
+                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        openShop();
+
+        PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED, null);
+        assertEquals("https://shop.example/ok", buy("selectedSku=premium_monthly&" + PAGES));
+        assertEquals("owned elsewhere: nothing reported", Collections.emptyList(), subscribedSkus());
+
+        PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
+                Collections.singletonList(purchase(Purchase.PurchaseState.PURCHASED)));
+        assertEquals("https://shop.example/ok", buy("selectedSku=premium_monthly&" + PAGES));
+        assertEquals(Collections.singletonList("premium_monthly"), subscribedSkus());
+    }
+
+    @Test
+    public void pendingPaymentIsNotAPurchase() throws Exception {
+        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
+                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
+                Collections.singletonList(purchase(Purchase.PurchaseState.PENDING)));
+        openShop();
+        assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
+        assertEquals(Collections.emptyList(), subscribedSkus());
+    }
+
+    private static Purchase purchase(int state) throws JSONException {
+        return new Purchase("{\"orderId\":\"o1\",\"packageName\":\"com.mnet.player\",\"productId\":\"premium_monthly\","
+                + "\"purchaseTime\":1,\"purchaseState\":" + (state == Purchase.PurchaseState.PURCHASED ? 0 : 4)
+                + ",\"purchaseToken\":\"P1\",\"acknowledged\":false}", "sig");
+    }
+
+    @Test
+    public void billingThatCannotBeSetUpEndsOnTheErrorPage() throws Exception {
+        PlayBillingStandIn.setSetupResponseCodeForTest(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
+        openShop();
+        assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
+        assertEquals(Collections.emptyList(), subscribedSkus());
+    }
+}

@@ -1,0 +1,182 @@
+package com.lanvonex.mobile.settopbox;
+
+import static com.lanvonex.mobile.cast.CastingStart.await;
+import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static com.lanvonex.mobile.cast.CastingStart.live;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import app.di.providers.AppComponent;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.cast.EasyCastManager;
+
+import java.time.Duration;
+import java.util.List;
+
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.settopbox.SetTopBoxStandIn;
+
+/**
+ * Casting to a set-top box from the program's start: the box (stand-in on loopback) announces itself to the backend,
+ * the app finds it in ZAPI's receiver list while its cast dialog listens, publishes it as a MediaRouter route and the
+ * route is picked as the dialog picks it; playback, volume and stop then go through the app graph's own objects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
+public class SetTopBoxCastingTest {
+
+    private static final String BOX = "stb-living-room";
+
+    private SetTopBoxStandIn box;
+    private AppComponent graph;
+    private EasyCastManager castManager;
+
+    private final EasyCastManager.EasyCastListener dialog = new EasyCastManager.EasyCastListener() {
+        @Override
+        public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) {
+        }
+
+        @Override
+        public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) {
+        }
+    };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshMediaRouter();
+        box = new SetTopBoxStandIn(BOX, "Living room").start();
+        box.registerWith(System.getProperty("zapi.base.url"));
+        LoggedInStart.logIn();
+        LoggedInStart.start(null);
+        graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        castManager = graph.getCastSession();
+    }
+
+    @After
+    public void tearDown() {
+        if (castManager != null) castManager.removeListener(dialog);
+        box.stop();
+    }
+
+    /** As the cast dialog does: it listens (scan + receiver list), then the user picks the box's route. */
+    private MediaRouter.RouteInfo selectBox() throws InterruptedException {
+        castManager.addListener(dialog);
+        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
+        await(() -> (route[0] = boxRoute()) != null);
+        castManager.onRouteSelected(route[0]);
+        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
+        // Status requests of the discovery still under way are answered before the test goes on.
+        LoggedInStart.settle();
+        return route[0];
+    }
+
+    private MediaRouter.RouteInfo boxRoute() {
+        for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
+            if (r.getId().contains(BOX) && castManager.isPlayerRoute(r)) return r;
+        }
+        return null;
+    }
+
+    /** Lets the route's status polling (every 5 s while selected) run once. */
+    private static void nextPoll() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LoggedInStart.settle();
+    }
+
+    @Test
+    public void castingAChannelPlaysItOnTheBoxAndStopReturnsTheBoxToItsOwnTv() throws Exception {
+        selectBox();
+        RemotePlaybackController remote = graph.getAccountStore();
+        assertTrue(remote.isRemoteConnected());
+
+        remote.play(live(graph, "news1"), true, -1L, null);
+        await(() -> "news1".equals(box.channel()));
+        assertEquals("cast_mode", box.mode());
+        assertEquals("PLAYING", box.playerState());
+        // The box's status, polled while the route is selected, is mirrored by the app's set-top-box player.
+        SetTopBoxPlayer player = graph.getSessionRepository();
+        for (int i = 0; i < 3 && !player.isCastMode(); i++) {
+            nextPoll();
+        }
+        assertTrue(player.isPlaying());
+        assertTrue(player.isCastMode());
+
+        remote.release();
+        await(() -> "live".equals(box.mode()));
+        assertEquals("", box.channel());
+        assertTrue(box.calls().contains("quit"));
+    }
+
+    @Test
+    public void aBurstOfSeeksOnALiveStreamReachesTheBoxAsOneSkipToTheLastTarget() throws Exception {
+        selectBox();
+        graph.getAccountStore().play(live(graph, "news1"), true, -1L, null);
+        await(() -> "news1".equals(box.channel()));
+        long before = box.position();
+        SetTopBoxPlayer player = graph.getSessionRepository();
+        // Live seeks are relative on the box and debounced by a second: three quick ones send one skip.
+        player.seekTo(120_000L);
+        player.seekTo(150_000L);
+        player.seekTo(180_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> box.calls().contains("seek"));
+        LoggedInStart.settle();
+        assertEquals(1, java.util.Collections.frequency(box.calls(), "seek"));
+        long skipped = box.position() - before;
+        assertTrue("box moved by " + skipped + " s", skipped >= 180 && skipped <= 190);
+    }
+
+    @Test
+    public void routeVolumeReachesTheBoxClampedAndInFiveSteps() throws Exception {
+        MediaRouter.RouteInfo route = selectBox();
+        route.requestSetVolume(40);
+        await(() -> box.volume() == 40);
+        route.requestUpdateVolume(3);
+        await(() -> box.volume() == 45);
+        route.requestSetVolume(130);
+        await(() -> box.volume() == 100);
+        route.requestUpdateVolume(-1);
+        await(() -> box.volume() == 95);
+    }
+
+    @Test
+    public void aBoxThatStopsAnsweringIsDroppedFromTheRoutes() throws Exception {
+        selectBox();
+        assertNotNull(boxRoute());
+        box.stop();
+        nextPoll();
+        await(() -> boxRoute() == null);
+        assertFalse(graph.getCastStateManager().isConnected());
+    }
+}

@@ -1,0 +1,128 @@
+package com.lanvonex.mobile.trailer.injection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.core.model.VodMovie;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.vod.order.VodOrderConfirmationDialog;
+import com.mnet.player.R;
+
+import app.base.ViewIds;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A VOD movie teaser on the VOD hub opens the movie's details, where it is bookmarked, rented and played. */
+@RunWith(RobolectricTestRunner.class)
+public class VodMovieDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent tapVodMovieTeaser() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
+        RecyclerView carousel = vod.getView().findViewById(ViewIds.carouselRecyclerview);
+        carousel.scrollToPosition(carousel.getAdapter().getItemCount() - 2);
+        LoggedInStart.settle();
+        View teaser = find(carousel, "Subscription Movie");
+        assertNotNull(LoggedInStart.texts(carousel), teaser);
+        while (!teaser.isClickable()) {
+            teaser = (View) teaser.getParent();
+        }
+        teaser.performClick();
+        LoggedInStart.settle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void teaserOpensDetailsWhereTheMovieIsBookmarkedRentedAndPlayed() throws InterruptedException {
+        Intent intent = tapVodMovieTeaser();
+        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
+        VodMovie movie = intent.getParcelableExtra("bundle_args_vod_movie");
+        assertEquals("vm-1", movie.getId());
+
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        LoggedInStart.settle();
+        View root = details.findViewById(R.id.details_container);
+        String texts = LoggedInStart.texts(root);
+        assertTrue(texts, texts.contains("Subscription Movie"));
+        TextView bookmark = root.findViewById(R.id.bookmarkButtonLabel);
+        assertEquals(details.getString(R.string.bookmark), bookmark.getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.playButton).getVisibility());
+
+        root.findViewById(R.id.bookmarkButton).performClick();
+        LoggedInStart.settle();
+        assertEquals(details.getString(R.string.remove_bookmark), bookmark.getText().toString());
+        String watchList = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getVodHub()
+                .getWatchList().blockingGet().toString();
+        assertTrue(watchList, watchList.contains("vm-1"));
+
+        // The movie's one rental term goes straight to the confirmation; only confirming orders it.
+        root.findViewById(R.id.rentButton).performClick();
+        LoggedInStart.settle();
+        VodOrderConfirmationDialog confirmation = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VodOrderConfirmationDialog) {
+                confirmation = (VodOrderConfirmationDialog) f;
+            }
+        }
+        assertNotNull(confirmation);
+        assertEquals(View.GONE, root.findViewById(R.id.playButton).getVisibility());
+        confirmation.requireView().findViewById(ViewIds.confirmButton).performClick();
+        LoggedInStart.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Subscription Movie"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.playButton).getVisibility());
+
+        root.findViewById(R.id.playButton).performClick();
+        assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
+        assertTrue(details.isFinishing());
+    }
+}
