@@ -44,7 +44,8 @@ import java.util.regex.Pattern;
  * Codes used: 3 (no or unknown session cookie, HTTP 403), 200 (wrong login or password, HTTP 403),
  * 18 (the session's account was renamed in another session, HTTP 403), 203 (malformed e-mail, with errors.login), 202 (account exists, HTTP 409), 409 (series would record
  * several programmes, with num_to_record), 428 (programme already recorded), 470 (timeshift watch
- * without registration). The others are stand-in choices: 1 (login required, HTTP 401) and the HTTP
+ * without registration), 436 (youth-protection PIN needed, wrong or locked, HTTP 403, with attempts_left or
+ * locked_until and total_locked_seconds). The others are stand-in choices: 1 (login required, HTTP 401) and the HTTP
  * status itself (400 bad request, 404 unknown item).
  */
 public final class StandInServer {
@@ -79,6 +80,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> consents = new LinkedHashMap<>();
     private final Map<Long, JsonObject> localRecordings = new LinkedHashMap<>();
     private final Map<String, String> streams = new HashMap<>(); // stop token -> stream name
+    private final Map<String, Integer> pinAttemptsLeft = new HashMap<>(); // login -> youth PIN tries left
+    private final Map<String, Long> pinLockedUntil = new HashMap<>(); // login -> youth PIN locked until (epoch s)
     private final long loadedAt;
     private long nextId = 100000;
 
@@ -591,7 +594,11 @@ public final class StandInServer {
         });
 
         // --- playback
-        route("POST", "/zapi/watch/live/([^/]+)", SESSION, r -> { JsonObject c = channel(r.g(1)); return watch(r, str(c, "cid"), c, true); });
+        route("POST", "/zapi/watch/live/([^/]+)", SESSION, r -> {
+            JsonObject c = channel(r.g(1));
+            checkYouthPin(r, programAt(str(c, "cid"), Instant.now().getEpochSecond()));
+            return watch(r, str(c, "cid"), c, true);
+        });
         route("POST", "/zapi/watch/(recall|selective_recall)/([^/]+)/(\\d+)", LOGIN, r -> {
             JsonObject c = channel(r.g(2));
             JsonObject p = programs.get(num(r.g(3)));
@@ -601,6 +608,7 @@ public final class StandInServer {
             long limit = r.g(1).equals("recall") ? p.get("e").getAsLong() + data.getAsJsonObject("session").get("recall_seconds").getAsLong()
                     : p.get("sr_u").getAsLong();
             if (now > limit) throw new ApiError(403, 403, "outside the recall window");
+            checkYouthPin(r, p);
             return watch(r, r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), c, false);
         });
         route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
@@ -609,6 +617,7 @@ public final class StandInServer {
             if (programs.get(rec.get("program_id").getAsLong()).get("s").getAsLong() > Instant.now().getEpochSecond()) {
                 throw new ApiError(400, 400, "recording has not started");
             }
+            checkYouthPin(r, programs.get(rec.get("program_id").getAsLong()));
             return watch(r, "recording-" + r.g(1), channels.get(str(rec, "cid")), false);
         });
         route("POST", "/zapi/timeshift/register/([^/]+)", SESSION, r -> {
@@ -625,6 +634,7 @@ public final class StandInServer {
             if (reg == null) throw new ApiError(400, 470, "timeshift not registered");
             // A negative resume time (a stream rebuilt from its playable) means "from the registration".
             if (r.f("resume_time") != null && num(r.f("resume_time")) >= 0 && num(r.f("resume_time")) < reg - 3600) throw new ApiError(400, 472, "resume time out of range");
+            checkYouthPin(r, programAt(str(c, "cid"), Instant.now().getEpochSecond()));
             return watch(r, str(c, "cid"), c, false);
         });
         route("POST", "/zapi/avod/videos/([^/]+)/watch", SESSION, r -> {
@@ -747,6 +757,30 @@ public final class StandInServer {
             out.addProperty("teasable_id", r.f("teasable_id"));
             for (String k : new String[]{"audio_language_code", "caption_language_code", "position"}) out.add(k, st.get(k));
             return out;
+        });
+        // A VOD series with the list of its seasons (id, number, year) and the asked season (else the first) in full.
+        route("GET", "/zapi/vod/series/([^/]+)", SESSION, r -> {
+            JsonObject series = null;
+            for (JsonElement e : arr(data, "vod_series")) if (str(e, "id").equals(r.g(1))) series = e.getAsJsonObject().deepCopy();
+            if (series == null) throw new ApiError(404, 404, "unknown VOD series");
+            JsonArray seasons = new JsonArray();
+            JsonObject current = null;
+            for (JsonElement e : series.getAsJsonArray("seasons")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject brief = obj("id", str(s, "id"));
+                brief.add("number", s.get("number"));
+                brief.add("year", s.get("year"));
+                seasons.add(brief);
+                if (current == null || str(s, "id").equals(r.q("season_id"))) current = s;
+            }
+            if (r.q("season_id") != null && (current == null || !str(current, "id").equals(r.q("season_id")))) throw new ApiError(404, 404, "unknown season");
+            if (current != null) {
+                current.addProperty("type", "Vod::Season");
+                current.addProperty("series_id", str(series, "id"));
+            }
+            series.add("seasons", seasons);
+            series.add("current_season", current);
+            return series;
         });
         route("GET", "/zapi/v2/vod/watch_list", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodWatchList)));
         route("POST", "/zapi/v2/vod/watch_list/(add|remove)", LOGIN, r -> {
@@ -874,6 +908,49 @@ public final class StandInServer {
         qs.add(q);
         o.add("qualities", qs);
         return o;
+    }
+
+    /** The programme running on the channel at that time (epoch seconds), or null. */
+    private JsonObject programAt(String cid, long at) {
+        for (JsonObject p : programs.values()) {
+            if (cid.equals(str(p, "cid")) && p.get("s").getAsLong() <= at && p.get("e").getAsLong() > at) return p;
+        }
+        return null;
+    }
+
+    /**
+     * Youth protection (data youth_protection): for an account with youth_protection_required, a programme rated
+     * (yp_r) at or above pin_from_rating plays only with the account's youth PIN (pins, by login) in the form field
+     * youth_protection_pin. Else 436 (HTTP 403): with attempts_left while tries are left (a wrong PIN uses one up, the
+     * right one gives all back); once the last is used up, the PIN is locked for lock_seconds (locked_until, epoch s,
+     * and total_locked_seconds), even for the right PIN; an account without a PIN gets neither field.
+     */
+    private void checkYouthPin(Req r, JsonObject p) throws ApiError {
+        JsonObject yp = data.getAsJsonObject("youth_protection");
+        String login = r.session.login;
+        JsonObject acc = login == null ? null : accounts.get(login);
+        if (acc == null || !acc.get("youth_protection_required").getAsBoolean()) return;
+        if (p == null || num(str(p, "yp_r")) < yp.get("pin_from_rating").getAsLong()) return;
+        JsonElement pin = yp.getAsJsonObject("pins").get(login);
+        if (pin == null) throw new ApiError(403, 436, "no youth protection PIN set up");
+        long now = Instant.now().getEpochSecond(), lock = yp.get("lock_seconds").getAsLong();
+        Long until = pinLockedUntil.get(login);
+        if (until != null && until > now) {
+            throw new ApiError(403, 436, "youth protection PIN locked").with("locked_until", until).with("total_locked_seconds", lock);
+        }
+        String given = r.f("youth_protection_pin");
+        if (pin.getAsString().equals(given)) {
+            pinAttemptsLeft.remove(login);
+            return;
+        }
+        int left = pinAttemptsLeft.getOrDefault(login, yp.get("attempts").getAsInt()) - (nz(given).isEmpty() ? 0 : 1);
+        if (left > 0) {
+            pinAttemptsLeft.put(login, left);
+            throw new ApiError(403, 436, given == null ? "youth protection PIN required" : "wrong youth protection PIN").with("attempts_left", left);
+        }
+        pinAttemptsLeft.remove(login);
+        pinLockedUntil.put(login, now + lock);
+        throw new ApiError(403, 436, "youth protection PIN locked").with("locked_until", now + lock).with("total_locked_seconds", lock);
     }
 
     /** Issues a stream for the named content; the stop URL ends it. */

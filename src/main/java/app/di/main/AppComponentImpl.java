@@ -961,7 +961,11 @@ public final class AppComponentImpl implements MainComponent {
         MobileActivityMembersInjector.injectOrientationController(activity, shortcutHelperProvider.get());
         MobileActivityMembersInjector.injectChannelLoader(activity,
                 Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT));
-        MobileActivityMembersInjector.injectCastController(activity, new CastController());
+        MobileActivityMembersInjector.injectCastController(activity, new CastController(
+                Preconditions.checkNotNull(dependencies.getCastHelper(), NULL_FROM_COMPONENT),
+                Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT),
+                Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT),
+                Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT)));
         SessionStore screenTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         CatalogStore trackingContext = CatalogStoreFactory.provide(contextProvider.get());
         MobileActivityMembersInjector.injectClock(activity, new ProductFinder(screenTracker, trackingContext));

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import app.base.OnCompletedListener
 import app.base.PlaybackLifecycle
+import app.feature.youthpin.BaseWatchIntent
 import app.feature.youthpin.IndexRangeWatchIntent
+import app.feature.youthpin.NoopWatchIntent
 import app.feature.youthpin.PositionWatchIntent
 import app.feature.youthpin.TimeRangeWatchIntent
 import app.feature.youthpin.WatchIntentListener
@@ -32,6 +34,7 @@ import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.views.AbstractPlayerView
 import com.lanvonex.core.views.WatchNavigator
 import com.lanvonex.core.views.WatchPresenter
+import com.lanvonex.mobile.components.mediaplayer.MediaPlayerListener
 import javax.inject.Inject
 
 abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchIntentListener, WatchNavigator {
@@ -189,7 +192,32 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     abstract fun getPlayerView(): AbstractPlayerView?
 
     override fun onError(zapiException: ZapiException) {
+        // 436, the youth-protection answer: its PIN state becomes the selection that onError(youthProtectionPin)
+        // replays with the PIN, and the player controls' PIN prompt shows it.
+        if (zapiException.internalCode == 436) {
+            watchManager.streamSelection = youthPinState(zapiException)
+            (getPlayerView()?.findViewById<View>(R.id.fragment_vp_controllers) as? MediaPlayerListener)
+                ?.onStateChanged(watchManager.streamSelection)
+            return
+        }
         getPlayerView()?.onZapiError(zapiException)
+    }
+
+    /**
+     * The PIN state of a 436 answer: locked (TimeRange: until when and for how long in all, in ms), else the
+     * request with the tries left (IndexRange; the prompt warns from 3 tries left down and names them at the last),
+     * else, with neither, no PIN set up for the account (Noop: configuration error). A field the answer leaves out
+     * is parsed as 0 (Gson builds ZapiErrorResponse without its -1 initialisers), so only positive values count.
+     */
+    private fun youthPinState(zapiException: ZapiException): BaseWatchIntent {
+        val watchIntent = zapiException.watchIntent ?: return NoopWatchIntent
+        val lockedUntil = zapiException.getLong("pin_locked_until", -1)
+        val attemptsLeft = zapiException.getInt("pin_attempts_left", -1)
+        return when {
+            lockedUntil > 0 -> TimeRangeWatchIntent(lockedUntil, zapiException.getLong("pin_locked_total", 0), watchIntent)
+            attemptsLeft > 0 -> IndexRangeWatchIntent(attemptsLeft, attemptsLeft, watchIntent)
+            else -> NoopWatchIntent
+        }
     }
 
     override fun onPlayable(playable: Playable) {

@@ -226,6 +226,8 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     open fun bindPlayable(playable: Playable) {
         videoControllerView.setPinRequiredOrLocked(false)
         videoControllerView.setChannelData(watchManager.getStreamInfo(playable))
+        // The controls read timeshift playables' positions from the watch manager's timeshift.
+        updateTimeshift()
         videoControllerView.setPlayable(playable)
     }
 

@@ -24,6 +24,7 @@ import app.player.api.PlayerControl;
 import app.player.host.AdState;
 import app.player.host.Playable;
 import app.prefs.SessionStore;
+import app.shared.core.pin.PinRequest;
 import app.recording.series.RecordingPresenter;
 import app.util2.DialogHelper;
 import app.util2.NetworkMonitor;
@@ -36,15 +37,20 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.player.PlayerControlViewStateProvider;
+import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.model.watchintent.WatchIntent;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.DelayedRunner;
+import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.views.AbstractPlayerView;
 import com.lanvonex.core.views.BasePlayerView;
+import com.lanvonex.core.views.NormalizedAdCues;
+import com.lanvonex.core.views.ViewProgress;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
@@ -52,12 +58,17 @@ import com.lanvonex.mobile.cast.EasyCastManager;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
+import com.lanvonex.mobile.components.mediaplayer.PlayerControllerListener;
 import com.lanvonex.mobile.components.recording.ProgramRecordingPresenter;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.settopbox.SetTopBoxPlayer;
 import com.lanvonex.mobile.views.channelselect.PlayerStateFactory;
+import com.lanvonex.mobile.views.channelselect.StreamSelector;
 import com.lanvonex.mobile.views.channelselect.StreamSelectorRouter;
+import com.lanvonex.mobile.views.zapping.viewpager.ZappingPagerAdapter;
+import com.lanvonex.mobile.views.zapping.viewpager.ZappingPagerController;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
+import kotlin.Unit;
 
 /**
  * The phone player view, the concrete AbstractPlayerView that MobilePlayerFragment shows
@@ -69,7 +80,7 @@ import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
  * (lanvonexPlayerControl) its render target, the VpView, and registers this view for the player's
  * streaming callbacks. release() undoes both.
  */
-public class MobilePlayerView extends AbstractPlayerView {
+public class MobilePlayerView extends AbstractPlayerView implements PlayerControllerListener {
 
     /**
      * Implemented by the activity that hosts the player fragment.
@@ -155,6 +166,47 @@ public class MobilePlayerView extends AbstractPlayerView {
             mobileVideoControllerView.setToastProvider(getToastProvider());
         }
         mobileVideoControllerView.setListener(this);
+        mobileVideoControllerView.setVideoControllerListener(this);
+        initZapping();
+    }
+
+    /**
+     * Joins the zapping pager: the adapter pages through the local player's channel list, the
+     * controller turns a settled swipe into a channel selection 250 ms later, which plays that
+     * channel live. Each new channel list centres the pager on the channel playing.
+     */
+    private void initZapping() {
+        StreamSelector selector = zappingFacade.getLocalPlayerDataSourceSelector();
+        ZappingPagerAdapter adapter = new ZappingPagerAdapter(selector, programBaseInfoMapper, zapiImageUrlFactory);
+        ZappingPagerController controller = new ZappingPagerController(adapter, selector, new DelayedRunner());
+        controller.setListener(new ZappingPagerController.ChannelSelectionListener() {
+            @Override
+            public void onChannelSelected(ChannelData channelData) {
+                MobilePlayerView.this.onChannelSelected(channelData.getCid(), Tracking.Screen.mobilePlayer);
+                if (mobilePlayerViewListener != null) {
+                    mobilePlayerViewListener.onChannelSelected(channelData.getCid());
+                }
+            }
+
+            @Override
+            public void onScrollStarted() {
+            }
+        });
+        adapter.setReadyCallback(() -> {
+            selectZappingChannel(getCurrentChannel());
+            return Unit.INSTANCE;
+        });
+        zapViewPager.setAdapter(adapter);
+        zapViewPager.setListener(controller);
+    }
+
+    /**
+     * Centres the pager on the channel played (none for playables without a channel).
+     */
+    private void selectZappingChannel(@Nullable ChannelData channel) {
+        if (channel != null) {
+            zapViewPager.selectChannel(channel);
+        }
     }
 
     /**
@@ -169,6 +221,8 @@ public class MobilePlayerView extends AbstractPlayerView {
         getLanvonexPlayerControl().addListener(this);
         if (getLanvonexPlayerControl() instanceof PlayerControl) {
             mobileVideoControllerView.setPlayerControl((PlayerControl) getLanvonexPlayerControl());
+            // The controls' presenter hears the player's state changes (buffering, prepared, errors).
+            ((PlayerControl) getLanvonexPlayerControl()).addListener(mobileVideoControllerView.getPlayerStateListener());
         }
         playerAttached = true;
     }
@@ -177,6 +231,9 @@ public class MobilePlayerView extends AbstractPlayerView {
         cancelContinuousRecall();
         if (playerAttached) {
             getLanvonexPlayerControl().removeListener(this);
+            if (getLanvonexPlayerControl() instanceof PlayerControl) {
+                ((PlayerControl) getLanvonexPlayerControl()).removeListener(mobileVideoControllerView.getPlayerStateListener());
+            }
             playerAttached = false;
         }
         if (mobileVideoControllerView != null) {
@@ -263,6 +320,7 @@ public class MobilePlayerView extends AbstractPlayerView {
         } else {
             getLanvonexPlayerControl().loadAt(playable, false, true, playable.getPosition(), null);
         }
+        selectZappingChannel(getWatchManager().getStreamInfo(playable));
     }
 
     @Nullable
@@ -356,6 +414,86 @@ public class MobilePlayerView extends AbstractPlayerView {
     @Override
     public void onBitratesChanged(List<Float> bitrates) {
         mobileVideoControllerView.setSeekPositions(bitrates);
+    }
+
+    // endregion
+
+    // region PlayerControllerListener (the controls' presenter reports here; set in initViews)
+
+    /**
+     * The fullscreen tap: toggles the controls' full-screen mode against the host's current state.
+     */
+    @Override
+    public void onViewHidden() {
+        setFullscreen(!isFullScreen());
+    }
+
+    /**
+     * The picture-in-picture tap.
+     */
+    @Override
+    public void onStopped() {
+        pictureInPictureProvider.enterPip();
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return mobilePlayerViewListener != null && mobilePlayerViewListener.isFullscreen();
+    }
+
+    /**
+     * While the youth PIN prompt covers the controls, the presenter neither refreshes nor shows them.
+     */
+    @Override
+    public boolean isInteractionBlocked() {
+        return mobileVideoControllerView.isYouthPinShown();
+    }
+
+    @Override
+    public void setAdCues(NormalizedAdCues adCues) {
+        mobileVideoControllerView.setAdCues(adCues);
+    }
+
+    // The controls show their own view state, progress and playback events; nothing more to do here.
+
+    @Override
+    public void detach() {
+    }
+
+    @Override
+    public void setViewState(PlayerControlsViewState viewState) {
+    }
+
+    @Override
+    public void onPrepared() {
+    }
+
+    @Override
+    public void onSubscribe() {
+    }
+
+    @Override
+    public void onSubscribeRecording() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onStateChanged() {
+    }
+
+    @Override
+    public void setViewProgress(ViewProgress progress) {
+    }
+
+    @Override
+    public void onPinCountdownFinished(PinRequest pinRequest) {
     }
 
     // endregion

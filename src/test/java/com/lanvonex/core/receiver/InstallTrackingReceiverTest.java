@@ -19,14 +19,18 @@ import org.robolectric.RuntimeEnvironment;
 public class InstallTrackingReceiverTest {
 
     @Test
-    public void referrerBroadcastReachesAdjust() {
+    public void referrerBroadcastReachesAdjust() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(context.getPackageName())
                 .putExtra("referrer", "utm_source%3Dstore_test%26utm_campaign%3Dlaunch"));
-        shadowOf(Looper.getMainLooper()).idle();
-        // Adjust keeps the referrer until its session sends it.
-        String kept = new SharedPreferencesManager(context).getRawReferrerArray().toString();
+        // Adjust keeps the referrer until its session sends it; it stores it on a background thread.
+        String kept = "";
+        for (int i = 0; i < 50 && !kept.contains("store_test"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            kept = new SharedPreferencesManager(context).getRawReferrerArray().toString();
+        }
         assertTrue(kept, kept.contains("store_test"));
     }
 }

@@ -76,9 +76,9 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
             if (playerAction == PlayPauseAction.INSTANCE) {
                 this.presenter.onPauseControls();
             } else if (playerAction == BufferingState.INSTANCE) {
-                this.presenter.onBuffering();
+                this.presenter.onPlayPauseClicked();
             } else if (playerAction == ErrorState.INSTANCE) {
-                this.presenter.onError();
+                this.presenter.syncPlaybackPosition();
             } else if (playerAction == LoadingState.INSTANCE) {
                 this.presenter.onSeekBackward();
             } else if (playerAction == RecordAction.INSTANCE) {

@@ -309,6 +309,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         // view!! throws if this is called while the fragment has no view.
         val carouselView = view!!.findViewById<RecyclerView>(R.id.carouselsView)
         carouselView.visibility = View.VISIBLE
+        // As for hub content, the empty state waits until a row reports that it has no teasers (onViewReady).
+        hideEmptyState()
     }
 
     /**
@@ -572,6 +574,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
             showEmptyState()
         } else if (teaserCollectionView is HubItemViewHolder) {
             refreshHubAd(teaserCollectionView.getTitle())
+            // A hub with an empty state (the recordings hub) shows it once its row has no teasers.
+            if (hub.hubLayout != null) showEmptyState()
         }
 
     }

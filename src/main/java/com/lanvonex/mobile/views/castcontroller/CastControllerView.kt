@@ -37,7 +37,7 @@ class CastControllerView @JvmOverloads constructor(
     /**
      * The setter keeps the dialog's action callback in sync with this listener.
      */
-    var playerActionListener: ((MediaPlayerState) -> Unit)? = null
+    override var playerActionListener: ((MediaPlayerState) -> Unit)? = null
         set(value) {
             field = value
             castDialog.setActionCallback(value)
@@ -66,7 +66,7 @@ class CastControllerView @JvmOverloads constructor(
      * The initial value bypasses the setter, so the views keep their inflated content until the
      * first assignment.
      */
-    var playerControlStreamInfoViewState: PlayerControlStreamInfoViewState = PlayerControlStreamInfoViewState()
+    override var playerControlStreamInfoViewState: PlayerControlStreamInfoViewState = PlayerControlStreamInfoViewState()
         set(value) {
             field = value
 
@@ -92,7 +92,7 @@ class CastControllerView @JvmOverloads constructor(
             }
         }
 
-    var playerControlButtonViewState: PlayerControlsViewState = PlayerControlsViewState()
+    override var playerControlButtonViewState: PlayerControlsViewState = PlayerControlsViewState()
         set(value) {
             field = value
 

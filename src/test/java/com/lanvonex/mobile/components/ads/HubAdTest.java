@@ -63,6 +63,13 @@ public class HubAdTest {
     }
 
     @Test
+    public void startRequestsTheInterstitialForTheServersSlot() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        assertEquals("/0000/demo/interstitial", activity.interstitialAd.getAdUnitId());
+    }
+
+    @Test
     public void highlightsHubGetsTheMedrectAndTheGuideTheBanner() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -129,6 +130,24 @@ public class GuideScreenTest {
         assertTrue(script, script.contains("Midday News"));
         // The recorded programme is marked in the grid.
         assertTrue(script, script.endsWith("javascript:lanvonexGuide.setPvrPrograms([1001],[]);"));
+    }
+
+    @Test
+    public void nowButtonShowsWhileTheTimelineEdgeIsScrolledAway() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFragment guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+        View now = activity.findViewById(R.id.guide_fragment_now_button);
+        assertEquals(View.INVISIBLE, now.getVisibility());
+
+        // The page reports through the bridge that the edge is hidden, then shown again.
+        guide.timelineEdgeVisibilityDidChange(true);
+        LoggedInStart.settle();
+        assertEquals(View.VISIBLE, now.getVisibility());
+        guide.timelineEdgeVisibilityDidChange(false);
+        LoggedInStart.settle();
+        assertEquals(View.INVISIBLE, now.getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanvonex.core.component.hub.vod.series.details
 import com.lanvonex.core.component.hub.vod.details.SeriesRepository
 import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
+import com.lanvonex.core.component.hub.vod.status2.VodStatusFactory
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodSeries
 import com.lanvonex.core.model.VodStatus
@@ -35,8 +36,9 @@ class VodSeriesDetailsLoader(
         )
             .map {
                 // The Triple holds (series, statuses, watchList). Only the first status is passed
-                // on; an empty list makes first() throw and errors the stream.
-                vodSeriesDetailsViewStateFactory.createViewState(it.first, it.second.first(), it.third)
+                // on; with none yet (nothing ordered) a default status stands in.
+                vodSeriesDetailsViewStateFactory.createViewState(it.first, it.second.firstOrNull()
+                    ?: VodStatusFactory.defaultStatus(selectedSeasonId ?: "", null, TeasableType.VOD_SEASON), it.third)
             }
     }
 

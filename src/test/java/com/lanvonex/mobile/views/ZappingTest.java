@@ -1,0 +1,155 @@
+package com.lanvonex.mobile.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.di.providers.AppComponent;
+
+import com.lanvonex.core.component.channel.ChannelProviderWrapper;
+import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
+import com.lanvonex.core.epg.UpdateEpgUseCase;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Zapping in the running player: a swipe of the pager below the video that comes to rest on a side page selects the
+ * neighbouring channel of the channel list 250 ms later, and the player plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
+public class ZappingTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    /** Logged in, with the channel list and the guide around now stored as the update workers store them. */
+    @Before
+    public void logInWithChannelsAndGuide() throws Exception {
+        LoggedInStart.logIn();
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent g = ((MobileApp) context).getAppComponent();
+        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
+                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+        long now = System.currentTimeMillis() / 1000;
+        UpdateEpgUseCase epg = new UpdateEpgUseCase(g.getChannelRepository(), g.getEpgStore(),
+                g.getChannelGuide(), g.getStreamUrlProvider(), g.getSharedPrefs());
+        // Room refuses the main thread, as for EpgUpdateWorker.
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            worker.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> epg.execute(new UpdateEpgUseCase.Params(now - 3600, now + 3600, false, false), cont)))
+                    .get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private String playing() {
+        MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+        return player.watchManager.getPlayable() == null ? null : player.watchManager.getPlayable().getChannelId();
+    }
+
+    private MobileActivity activity;
+
+    /** Plays the channel from its deep link and waits until the pager pages through the channel list around it. */
+    private ZappingViewPager startOn(String cid) throws InterruptedException {
+        activity = LoggedInStart.start("live/" + cid);
+        idleUntil("playing " + cid, () -> cid.equals(playing()));
+        ZappingViewPager pager = activity.findViewById(R.id.fragment_vp_viewpager);
+        idleUntil("pager around " + cid, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && pager.getCurrentItem() == 1 && pager.getWidth() > 0);
+        return pager;
+    }
+
+    /**
+     * A finger's swipe of most of a page (left for the next page, right for the previous one) that is let go: the
+     * pager settles on the page, with frames drawn until it rests; then the 250 ms the selection waits pass.
+     */
+    private static void swipe(ZappingViewPager pager, int pages) {
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 7; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.fakeDragBy(-pages * pager.getWidth() / 10f);
+        }
+        pager.endFakeDrag();
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertEquals(ViewPager.SCROLL_STATE_IDLE, pagerScrollState(pager));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(260));
+    }
+
+    private static int pagerScrollState(ViewPager pager) {
+        try {
+            java.lang.reflect.Field field = ViewPager.class.getDeclaredField("mScrollState");
+            field.setAccessible(true);
+            return field.getInt(pager);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aSwipeToTheNextPagePlaysTheNextChannel() throws InterruptedException {
+        ZappingViewPager pager = startOn("news1");
+        swipe(pager, 1);
+        idleUntil("playing sport1, have " + playing(), () -> "sport1".equals(playing()));
+        // The pager centres on the channel now playing, ready for the next swipe.
+        idleUntil("pager back on its middle page", () -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void aSwipeBackFromTheFirstChannelWrapsToTheLast() throws InterruptedException {
+        ZappingViewPager pager = startOn("news1");
+        swipe(pager, -1);
+        idleUntil("playing kids1, have " + playing(), () -> "kids1".equals(playing()));
+    }
+}
