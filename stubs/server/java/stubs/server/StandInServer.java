@@ -189,10 +189,15 @@ public final class StandInServer {
         return this.port;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        // The lock is not held while the dispatcher finishes its request, which may itself wait for the lock.
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -489,7 +494,10 @@ public final class StandInServer {
         // --- recordings (playlist)
         route("GET", "/zapi/v2/playlist", LOGIN, r -> {
             JsonArray pvrOnly = new JsonArray();
-            return playlistDuration().add("recordings", gson.toJsonTree(recordings.values())).add("channels", pvrOnly).o;
+            // An account that may not record (upsell@example.com) has no recordings.
+            JsonObject acc = accounts.get(r.session.login);
+            boolean mayRecord = !acc.has("recording_eligible") || acc.get("recording_eligible").getAsBoolean();
+            return playlistDuration().add("recordings", mayRecord ? gson.toJsonTree(recordings.values()) : new JsonArray()).add("channels", pvrOnly).o;
         });
         route("POST", "/zapi/playlist/program", LOGIN, r -> {
             JsonObject p = programs.get(num(r.f("program_id")));
@@ -867,6 +875,9 @@ public final class StandInServer {
             info.add("user", user);
             // An account may have a local recorder of its own (lpvr@example.com).
             if (user.has("local_recording_eligible")) info.add("local_recording_eligible", user.get("local_recording_eligible"));
+            // An account may be without recordings and offered them (upsell@example.com).
+            if (user.has("recording_eligible")) info.add("recording_eligible", user.get("recording_eligible"));
+            if (user.has("recording_subscribable")) info.add("recording_subscribable", user.get("recording_subscribable"));
         }
         return ok().add("session", info).o;
     }

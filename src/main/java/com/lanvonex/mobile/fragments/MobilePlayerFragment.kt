@@ -215,6 +215,8 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
         // The host must implement PlayerViewListener, or attaching throws ClassCastException. The
         // reference is cleared again in onDetach.
         this.playerViewListener = context as PlayerViewListener
+        // The helper handed to the view enters picture-in-picture only with an attached activity.
+        this.pictureInPictureProvider.attachActivity(requireActivity())
     }
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
@@ -241,6 +243,7 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
     public override fun onDetach() {
         super.onDetach()
         this.playerViewListener = null
+        this.pictureInPictureProvider.detachActivity()
     }
 
     public override fun onLoading() {

@@ -563,7 +563,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     /**
      * A HubContentFragment reporting ready is removed and the empty state shown instead. A
-     * HubItemViewHolder is hidden by its title and the list re-filtered.
+     * HubItemViewHolder's row is hidden by the id of its list item and the list re-filtered.
      */
     override fun onViewReady(teaserCollectionView: TeaserCollectionView) {
         if (teaserCollectionView is HubContentFragment) {
@@ -573,7 +573,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
                 .commit()
             showEmptyState()
         } else if (teaserCollectionView is HubItemViewHolder) {
-            refreshHubAd(teaserCollectionView.getTitle())
+            hubAdapter2.currentList.getOrNull(teaserCollectionView.adapterPosition)?.let { refreshHubAd(it.id) }
             // A hub with an empty state (the recordings hub) shows it once its row has no teasers.
             if (hub.hubLayout != null) showEmptyState()
         }

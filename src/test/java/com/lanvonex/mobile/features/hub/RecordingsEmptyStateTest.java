@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.features.hub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.providers.AppComponent;
 import app.recording.series.RecordingState.RecordingAction;
@@ -69,6 +71,8 @@ public class RecordingsEmptyStateTest {
         assertTrue(texts, texts.contains(activity.getString(R.string.recordings_hub_empty_state_text)));
         assertTrue(texts, texts.contains(activity.getString(R.string.recordings_hub_empty_state_button_label)));
         assertTrue(hub.getView().findViewById(R.id.emptyStateImageView).isShown());
+        // The row of the empty recordings collection is gone from the list while the empty state shows.
+        assertEquals(0, ((RecyclerView) hub.getView().findViewById(R.id.carouselsView)).getAdapter().getItemCount());
 
         hub.getView().findViewById(R.id.emptyStateButton).performClick();
         LoggedInStart.settle();

@@ -99,7 +99,7 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
     void setListener(ChannelView view) {
         this.view = view;
 
-        recordingPresenter.setView(view);
+        recordingPresenter.attach(view);
         recordingPresenter.setIconView(this);
         recordingPresenter.setListener(this);
     }
