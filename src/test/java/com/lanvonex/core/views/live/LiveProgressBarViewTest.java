@@ -88,6 +88,8 @@ public class LiveProgressBarViewTest {
         bar.stopPresenter();
         show(-MINUTE, 9 * MINUTE);
         bar.stopPresenter();
+        // Whatever else was due now on the main looper runs first; no refresh of the bar stays scheduled.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, nextRefreshIn());
     }
 }

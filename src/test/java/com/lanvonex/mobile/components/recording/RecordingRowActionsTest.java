@@ -86,7 +86,12 @@ public class RecordingRowActionsTest {
         assertEquals(new ArrayList<Long>(), localIds());
         assertEquals(new ArrayList<Long>(), serverIds());
 
+        // The snackbar comes once the removal's answer is back on the main thread.
         View undo = find(activity.getWindow().getDecorView(), activity.getString(R.string.undo));
+        for (int i = 0; i < 40 && undo == null; i++) {
+            LoggedInStart.settle();
+            undo = find(activity.getWindow().getDecorView(), activity.getString(R.string.undo));
+        }
         assertNotNull("undo snackbar", undo);
         undo.performClick();
         LoggedInStart.settle();

@@ -1,0 +1,106 @@
+package com.lanvonex.mobile.hubcontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** In a recordings collection's hub content, "Select all" removes every recording of the page (the collection, less exclusions). */
+@RunWith(RobolectricTestRunner.class)
+public class PageRemovalTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " not shown:\n" + LoggedInStart.texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void selectAllRemovesTheWholeCollectionAfterConfirming() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
+        RecyclerView rows = vod.getView().findViewById(R.id.carouselsView);
+        rows.scrollToPosition(2);
+        LoggedInStart.settle();
+        tap(rows, "Recorded films");
+        LoggedInStart.settle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom).getView();
+        assertTrue(LoggedInStart.texts(root).contains("Morning News"));
+
+        View edit = root.findViewById(R.id.editLayout);
+        edit.performClick();
+        LoggedInStart.settle();
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.select_all));
+        LoggedInStart.settle();
+        edit.performClick();
+        LoggedInStart.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof AlertDialog && dialog.isShowing());
+        assertEquals(activity.getString(R.string.batch_recording_removal_warning, "1"), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+        assertEquals("1 recording removed", ShadowToast.getTextOfLatestToast());
+        assertTrue(LoggedInStart.zapi().fetchRecordings().blockingGet().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoggedInStart.settle();
+        assertFalse(LoggedInStart.texts(root).contains("Morning News"));
+    }
+}
