@@ -39,6 +39,8 @@ public class LiveProgressBarViewTest {
     }
 
     private static long nextRefreshIn() {
+        // Whatever else is due now on the main looper (the sandbox's own tasks) runs first.
+        shadowOf(Looper.getMainLooper()).idle();
         long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
         return next == 0 ? -1 : next - SystemClock.uptimeMillis();
     }
@@ -88,8 +90,6 @@ public class LiveProgressBarViewTest {
         bar.stopPresenter();
         show(-MINUTE, 9 * MINUTE);
         bar.stopPresenter();
-        // Whatever else was due now on the main looper runs first; no refresh of the bar stays scheduled.
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, nextRefreshIn());
     }
 }
