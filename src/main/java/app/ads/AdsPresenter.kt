@@ -96,7 +96,7 @@ class AdsPresenter(
         }
         adView?.apply {
             destroy()
-            getView()?.attachAdView(this)
+            (parent as? android.view.ViewGroup)?.removeView(this)
             removeAdView(action)
             adView = null
         }
@@ -211,8 +211,8 @@ class AdsPresenter(
     }
 
     override fun onRoutesRemoved(routes: List<MediaRouter.RouteInfo>) {
-        // Casting is true unless the selected route is still connecting.
-        updateLayoutState(casting = !easycastManager.isSelectedRouteConnecting) ?: return
+        // Casting: a route other than this device's own is selected and no longer connecting.
+        updateLayoutState(casting = !easycastManager.isActiveRouteSelected && !easycastManager.isSelectedRouteConnecting) ?: return
         requestAd()
     }
 
@@ -263,6 +263,8 @@ class AdsPresenter(
                 adViewBuilder.setHideFlags(false, false)
                 adViewBuilder.setExtraTargeting(extraTargeting)
                 adView = adViewBuilder.loadAd(BrandingDayAdStyle, adResponse)
+                // The host shows the ad view in its slot while it loads; onAdLoaded lays it out.
+                adView?.let { attachAdView(it) }
             }
         }
     }

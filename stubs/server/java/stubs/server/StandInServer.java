@@ -790,6 +790,20 @@ public final class StandInServer {
             series.add("current_season", current);
             return series;
         });
+        // VOD search (VodApi.searchVod): the VOD movies, then the VOD series, whose title, subtitle or description holds the query.
+        route("GET", "/zapi/cached/([^/]+)/vod/search", SESSION, r -> {
+            JsonArray results = new JsonArray();
+            List<JsonObject> items = new ArrayList<>(vodMovies.values());
+            for (JsonElement e : arr(data, "vod_series")) items.add(e.getAsJsonObject());
+            for (JsonObject v : items) {
+                if (!matches(r.q("query"), str(v, "title"), str(v, "subtitle"), str(v, "description"))) continue;
+                JsonObject result = obj("result_id", str(v, "id"));
+                result.addProperty("result_type", vodMovies.containsKey(str(v, "id")) ? "Vod::Movie" : "Vod::Series");
+                result.add("result", v);
+                results.add(result);
+            }
+            return ok().add("results", results).o;
+        });
         route("GET", "/zapi/v2/vod/watch_list", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodWatchList)));
         route("POST", "/zapi/v2/vod/watch_list/(add|remove)", LOGIN, r -> {
             String id = nz(r.f("teasable_id"));
@@ -968,6 +982,7 @@ public final class StandInServer {
     private JsonObject watch(Req r, String name, JsonObject channel, boolean live) {
         String token = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         streams.put(token, name);
+        StandInMedia.asked(name, r.f("stream_type")); // DASH asked: StandInMedia serves a playable stream
         String url = baseUrl() + "/streams/" + name + ".m3u8";
         JsonObject wu = obj("url", url);
         wu.addProperty("maxrate", "low".equalsIgnoreCase(r.f("quality")) ? 1000 : 0);
@@ -1320,6 +1335,8 @@ public final class StandInServer {
         }
         if (!known) {
             send(ex, 404, "text/plain", "unknown stream\n".getBytes(StandardCharsets.UTF_8));
+        } else if (StandInMedia.answers(rest)) { // streams the player can play (StandInMedia.java)
+            send(ex, 200, StandInMedia.type(rest), StandInMedia.body(rest));
         } else if (rest.endsWith(".m3u8")) {
             String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
                     + "#EXTINF:4.0,\n" + name + "/seg0.ts\n#EXT-X-ENDLIST\n";

@@ -1,11 +1,11 @@
 package app.feature.youthpin;
 
+import static com.lanvonex.mobile.LoggedInStart.exoPlayer;
+import static com.lanvonex.mobile.LoggedInStart.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,15 +25,14 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * The youth-protection PIN from the program's start: the stand-in server's youth-protected account
@@ -51,17 +48,8 @@ import org.robolectric.annotation.Implements;
  * refuses it with 436 until the account's PIN (1234) comes with the watch request; the player's PIN prompt asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = YouthPinTest.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class YouthPinTest {
-
-    /** The device's Widevine CDM, which the host lacks: a software-secure (L3) device for the watch requests. */
-    @Implements(android.media.MediaDrm.class)
-    public static class WidevineDevice {
-        @Implementation
-        protected String getPropertyString(String name) {
-            return "securityLevel".equals(name) ? "L3" : "";
-        }
-    }
 
     /** A new server for each test: the account's PIN tries start full. */
     @Before
@@ -77,15 +65,6 @@ public class YouthPinTest {
     private final List<String> prepared = new CopyOnWriteArrayList<>();
     private MobileActivity activity;
     private View pin;
-
-    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Logs in on the onboarding, plays Demo Movies from the channel list and waits for the PIN prompt. */
     private void playTheProtectedChannel() throws InterruptedException {
@@ -173,16 +152,6 @@ public class YouthPinTest {
 
     private MobilePlayerFragment playerFragment() {
         return (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
-    }
-
-    private static SimpleExoPlayer exoPlayer(ExoVideoPlayer player) {
-        try {
-            Field field = ExoVideoPlayer.class.getDeclaredField("exoPlayer");
-            field.setAccessible(true);
-            return (SimpleExoPlayer) field.get(player);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -1,20 +1,44 @@
 package com.lanvonex.mobile;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.di.providers.AppComponent;
+import app.player.host.ExoVideoPlayer;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import com.lanvonex.core.component.channel.ChannelProviderWrapper;
+import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
+import com.lanvonex.core.epg.UpdateEpgUseCase;
+import com.lanvonex.core.model.SubscriptionInfo;
+import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.retrofit.ZapiClient;
+import com.lanvonex.mobile.drilldown.DrillDownFragment2;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,17 +59,113 @@ public final class LoggedInStart {
     }
 
     public static void logIn() throws InterruptedException {
+        logInAs(EMAIL);
+        zapi().syncRecordingsImmediately();
+        settle();
+    }
+
+    /** Logs an account of the stand-in server in (password "secret") as logIn does it, without the recordings sync. */
+    public static void logInAs(String email) throws InterruptedException {
         ProgramStart.pointAtStandInServer(RuntimeEnvironment.getApplication());
         AtomicReference<Object> result = new AtomicReference<>();
-        zapi().refreshSessionWithErrors(session -> zapi().loginWithCredentials(EMAIL, "secret",
+        zapi().refreshSessionWithErrors(session -> zapi().loginWithCredentials(email, "secret",
                 result::set, result::set), result::set);
         for (int i = 0; i < 400 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue("login: " + result.get(), result.get() instanceof com.lanvonex.core.service.response.SessionResponse);
-        zapi().syncRecordingsImmediately();
+        assertTrue("login: " + result.get(), result.get() instanceof SessionResponse);
+    }
+
+    /** Logged in, with the channel list and the guide of the hour either side of now stored as the update workers store them. */
+    public static void logInWithChannelsAndGuide() throws Exception {
+        logIn();
+        loadChannels();
+        loadGuide(3600, 3600);
+    }
+
+    /** The channel list as ChannelsUpdateWorker stores it (its use case, built as ChannelWorkerInjector builds it). */
+    public static void loadChannels() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent g = ((MobileApp) context).getAppComponent();
+        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
+                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+    }
+
+    /** The guide from the seconds before now to the seconds after, stored as EpgUpdateWorker stores it. */
+    public static void loadGuide(long before, long after) throws Exception {
+        AppComponent g = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        long now = System.currentTimeMillis() / 1000;
+        UpdateEpgUseCase epg = new UpdateEpgUseCase(g.getChannelRepository(), g.getEpgStore(),
+                g.getChannelGuide(), g.getStreamUrlProvider(), g.getSharedPrefs());
+        // Room refuses the main thread, as for EpgUpdateWorker.
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            worker.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> epg.execute(new UpdateEpgUseCase.Params(now - before, now + after, false, false), cont)))
+                    .get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    /** Opens the VOD page's "Recorded films" collection from its header, as a finger would: its drill-down. */
+    public static DrillDownFragment2 drillDown(MobileActivity activity) throws InterruptedException {
+        Fragment vod = open(activity, DrawerItem.VOD);
+        RecyclerView rows = vod.getView().findViewById(R.id.carouselsView);
+        rows.scrollToPosition(2);
         settle();
+        tap(rows, "Recorded films");
+        settle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        assertTrue(String.valueOf(screen), screen instanceof DrillDownFragment2);
+        return (DrillDownFragment2) screen;
+    }
+
+    /** Starts the program on the channel's live deep link and waits until the player holds the channel. */
+    public static MobileActivity playLive(String cid) throws InterruptedException {
+        MobileActivity activity = start("live/" + cid);
+        idleUntil("playing " + cid, () -> {
+            MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+            return player.watchManager.getPlayable() != null && cid.equals(player.watchManager.getPlayable().getChannelId());
+        });
+        return activity;
+    }
+
+    /** The ExoPlayer that ExoVideoPlayer built for the stream it was last handed (null before any, or once released). */
+    public static SimpleExoPlayer exoPlayer(ExoVideoPlayer player) {
+        try {
+            Field field = ExoVideoPlayer.class.getDeclaredField("exoPlayer");
+            field.setAccessible(true);
+            return (SimpleExoPlayer) field.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper (without moving its clock) until done holds, for at most 15 s. */
+    public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The SKUs of the subscriptions the server's session reports for the account. */
+    public static List<String> subscribedSkus() throws InterruptedException {
+        AtomicReference<SessionResponse> session = new AtomicReference<>();
+        zapi().refreshSessionWith(session::set);
+        for (int i = 0; i < 200 && session.get() == null; i++) {
+            settle();
+        }
+        List<String> skus = new ArrayList<>();
+        for (SubscriptionInfo info : session.get().getSessionInfo().getAccountInfo().getSubscriptionList()) {
+            skus.add(info.getSku());
+        }
+        return skus;
     }
 
     public static MobileActivity start(String uri) throws InterruptedException {
@@ -75,6 +195,32 @@ public final class LoggedInStart {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();
+    }
+
+    /** The shown text view holding exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the text, as a finger would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " not shown:\n" + texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static void collect(View view, StringBuilder sb) {

@@ -86,6 +86,8 @@ public class ProgramStart {
                 WorkManagerImpl.setDelegate(null);
                 dropStatic(WorkManagerImpl.class, "sDefaultInstance");
                 dropStatic(Class.forName("app.billing.factory.BillingFactory"), "instance");
+                // androidx MediaRouter's process-wide router too: Robolectric resets the framework router it calls.
+                dropStatic(androidx.mediarouter.media.MediaRouter.class, "sGlobal");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

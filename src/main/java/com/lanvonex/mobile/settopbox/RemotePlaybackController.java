@@ -5,6 +5,7 @@ import com.lanvonex.core.player.types.LiveStreamPlayable;
 import com.lanvonex.core.player.types.TimeshiftStream;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.util.Logger;
+import com.lanvonex.mobile.cast.BaseCastPlayer;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastStateManager;
 
@@ -138,6 +139,11 @@ public class RemotePlaybackController {
      * active is torn down.
      */
     public void release() {
+        // Before the route is torn down: the last live channel, and the playable cast, where and whether the remote
+        // side plays it, for the local player's next start to resume (ResumeBehaviorProvider reads that cache).
+        saveCurrentPosition();
+        final BaseCastPlayer remote = this.routeSelector.isPlayerCasting() ? this.setTopBoxPlayer : this.castPlayer;
+        logPlaybackState(apiService.getPlayable(), remote.getCastStreamType(), remote.isPlaying());
         this.routeSelector.clearPending(false);
         this.routeSelector.setPendingStop(false);
         apiService.stopPlayback();

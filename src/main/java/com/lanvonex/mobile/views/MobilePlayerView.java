@@ -33,6 +33,7 @@ import app.util2.RecordingSnackbar;
 import app.util2.StringResolver;
 import app.util2.ToastFactory;
 import app.util2.VersionChecker;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
@@ -80,7 +81,7 @@ import kotlin.Unit;
  * (lanvonexPlayerControl) its render target, the VpView, and registers this view for the player's
  * streaming callbacks. release() undoes both.
  */
-public class MobilePlayerView extends AbstractPlayerView implements PlayerControllerListener {
+public class MobilePlayerView extends AbstractPlayerView implements PlayerControllerListener, AdsPresenter.AdHost {
 
     /**
      * Implemented by the activity that hosts the player fragment.
@@ -229,6 +230,7 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     public void release() {
         cancelContinuousRecall();
+        brandingDayAdPresenter.onDestroy2();
         if (playerAttached) {
             getLanvonexPlayerControl().removeListener(this);
             if (getLanvonexPlayerControl() instanceof PlayerControl) {
@@ -255,10 +257,12 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     public void pause() {
         mobileVideoControllerView.stopPlayer();
+        brandingDayAdPresenter.onPause();
     }
 
     public void resume() {
         mobileVideoControllerView.resumePlayer();
+        brandingDayAdPresenter.onResume();
     }
 
     public void resetPlayback() {
@@ -282,6 +286,7 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     public void setFullscreen(boolean fullscreen) {
         mobileVideoControllerView.setFullScreenControls(fullscreen);
+        brandingDayAdPresenter.onFullscreenChanged(fullscreen);
     }
 
     public void updateFullscreen(boolean fullscreen) {
@@ -307,6 +312,25 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
     // region AbstractPlayerView
 
     /**
+     * The branding-day ad presenter goes with the view presenter: it gets this view as its ad host, hears cast
+     * route changes while attached, and learns the full-screen state and the orientation flags of the resources.
+     */
+    @Override
+    public void attachPresenter() {
+        super.attachPresenter();
+        brandingDayAdPresenter.setView(this);
+        brandingDayAdPresenter.onStart();
+        brandingDayAdPresenter.onFullscreenChanged(isFullScreen());
+        brandingDayAdPresenter.refreshAdForBranding();
+    }
+
+    @Override
+    public void detachPresenter() {
+        brandingDayAdPresenter.onStop();
+        super.detachPresenter();
+    }
+
+    /**
      * The playable the host delivered goes to the controls (super) and then to the player that
      * shows it: the selected cast route through the orchestrator, else the local player. The local
      * player takes it as its reloads do (second argument false: ads attached; third true: plays
@@ -321,6 +345,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
             getLanvonexPlayerControl().loadAt(playable, false, true, playable.getPosition(), null);
         }
         selectZappingChannel(getWatchManager().getStreamInfo(playable));
+        // A playable is playing: the branding-day ad may show beside it (AdsPresenter: playing = true).
+        brandingDayAdPresenter.refreshAdForFullscreen();
     }
 
     @Nullable
@@ -454,11 +480,16 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         mobileVideoControllerView.setAdCues(adCues);
     }
 
-    // The controls show their own view state, progress and playback events; nothing more to do here.
-
+    /**
+     * The close tap, or the end of the stream (MobileVideoControllerPresenter.stopAndDetach): the controls' reset
+     * has already stopped the watch (onDismiss); the local player stops too, saving its position.
+     */
     @Override
     public void detach() {
+        getLanvonexPlayerControl().stop();
     }
+
+    // The controls show their own view state, progress and playback events; nothing more to do here.
 
     @Override
     public void setViewState(PlayerControlsViewState viewState) {
@@ -494,6 +525,40 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     @Override
     public void onPinCountdownFinished(PinRequest pinRequest) {
+    }
+
+    // endregion
+
+    // region AdsPresenter.AdHost (the branding-day ad slot below the zapping pager)
+
+    @Override
+    public boolean canShowAd() {
+        return brandingDayAdContainer != null;
+    }
+
+    @Nullable
+    @Override
+    public ConstraintLayout getVideoPlayerRootLayout() {
+        return fragmentRootLayout;
+    }
+
+    /**
+     * The ad view being loaded takes the ad slot.
+     */
+    @Override
+    public void attachAdView(PublisherAdView adView) {
+        brandingDayAdContainer.removeAllViews();
+        brandingDayAdContainer.addView(adView);
+    }
+
+    /**
+     * A loaded ad spans the root's width; the presenter then fits the pager above it.
+     */
+    @Override
+    public void layoutAdView(@Nullable PublisherAdView adView, int rootViewWidth, int rootViewHeight) {
+        if (adView != null) {
+            adView.setLayoutParams(new FrameLayout.LayoutParams(rootViewWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     // endregion

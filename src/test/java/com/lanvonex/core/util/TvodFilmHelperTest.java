@@ -1,6 +1,6 @@
 package com.lanvonex.core.util;
 
-import static com.lanvonex.core.service.retrofit.ZapiClientTest.await;
+import static com.lanvonex.core.service.retrofit.ZapiClientTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,15 +9,11 @@ import app.di.providers.AppComponent;
 import com.lanvonex.core.model.TvodFilm;
 import com.lanvonex.core.model.TvodFilmRental;
 import com.lanvonex.core.service.response.TvodRentalsResponse;
-import com.lanvonex.core.service.retrofit.ZapiCallback;
 import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,25 +34,6 @@ public class TvodFilmHelperTest {
     @AfterClass
     public static void stopServer() {
         com.lanvonex.mobile.ProgramStart.stopServer();
-    }
-
-    private static <T> T get(Consumer<ZapiCallback<T>> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.accept(new ZapiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                out.set(data);
-            }
-
-            @Override
-            public void onError(ZapiException exc) {
-                out.set(exc);
-            }
-        });
-        await(() -> out.get() != null);
-        if (out.get() instanceof ZapiException) throw new AssertionError(out.get());
-        @SuppressWarnings("unchecked") T t = (T) out.get();
-        return t;
     }
 
     @Test

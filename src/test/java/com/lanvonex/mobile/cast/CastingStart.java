@@ -11,16 +11,14 @@ import app.di.providers.AppComponent;
 import app.player.host.Playable;
 import app.util2.ChannelSync;
 
-import com.lanvonex.core.epg.UpdateEpgUseCase;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.core.model.watchintent.WatchIntentCreated;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.service.TifService;
 import com.lanvonex.core.service.response.ChannelsResponseV2;
+import com.lanvonex.mobile.LoggedInStart;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -86,18 +84,7 @@ public final class CastingStart {
         ChannelsResponseV2 channels = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> graph.getServiceFactory().getChannels(hash, "False", cont));
         ChannelSync.syncChannels(context, channels.getChannelGroupList());
-        long now = System.currentTimeMillis() / 1000;
-        UpdateEpgUseCase epg = new UpdateEpgUseCase(graph.getChannelRepository(), graph.getEpgStore(),
-                graph.getChannelGuide(), graph.getStreamUrlProvider(), graph.getSharedPrefs());
-        // Room refuses the main thread, as for EpgUpdateWorker.
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        try {
-            worker.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> epg.execute(new UpdateEpgUseCase.Params(now - 3600, now + 4 * 3600, false, false), cont)))
-                    .get();
-        } finally {
-            worker.shutdown();
-        }
+        LoggedInStart.loadGuide(3600, 4 * 3600);
         TvSession session = (TvSession) Robolectric.buildService(TifService.class).create().get().onCreateSession("lanvonex");
         Field field = TvSession.class.getDeclaredField("watchIntentFactory");
         field.setAccessible(true);

@@ -1,22 +1,13 @@
 package com.lanvonex.mobile.drilldown;
 
+import static com.lanvonex.mobile.LoggedInStart.drillDown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;
-import com.lanvonex.mobile.models.DrawerItem;
-import com.mnet.player.R;
 
 import java.io.IOException;
 
@@ -41,42 +32,6 @@ public class DrillDownTest {
     @AfterClass
     public static void stopServer() {
         ProgramStart.stopServer();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " not shown:\n" + LoggedInStart.texts(root), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static DrillDownFragment2 drillDown(MobileActivity activity) throws InterruptedException {
-        Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
-        RecyclerView rows = vod.getView().findViewById(R.id.carouselsView);
-        rows.scrollToPosition(2);
-        LoggedInStart.settle();
-        tap(rows, "Recorded films");
-        LoggedInStart.settle();
-        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
-        assertTrue(String.valueOf(screen), screen instanceof DrillDownFragment2);
-        return (DrillDownFragment2) screen;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.fragments;
 
+import static com.lanvonex.mobile.LoggedInStart.exoPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import app.player.host.ExoVideoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.lanvonex.core.component.channel.ChannelProviderWrapper;
-import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
 import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.AvodVideo;
@@ -44,11 +44,11 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,9 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Local playback from the program's start: a watch request from the channel list, a deep link or a screen's host
@@ -75,17 +72,8 @@ import org.robolectric.shadows.ShadowToast;
  * prepares ExoPlayer with the stream URL of that answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MobilePlayerFragmentTest.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class MobilePlayerFragmentTest {
-
-    /** The device's Widevine CDM, which the host lacks: a software-secure (L3) device for the watch requests. */
-    @Implements(android.media.MediaDrm.class)
-    public static class WidevineDevice {
-        @Implementation
-        protected String getPropertyString(String name) {
-            return "securityLevel".equals(name) ? "L3" : "";
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -109,13 +97,11 @@ public class MobilePlayerFragmentTest {
     public void logInWithChannels() throws InterruptedException {
         LoggedInStart.logIn();
         listenToThePlayer();
+        LoggedInStart.loadChannels();
         Context context = RuntimeEnvironment.getApplication();
         AppComponent g = graph();
-        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
-                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
         FavoritesUpdateUseCase favorites = new FavoritesUpdateUseCase(g.getServiceFactory(),
                 new ChannelProviderWrapper(context), g.getBroadcastManager());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> favorites.execute(cont));
     }
 
@@ -133,21 +119,9 @@ public class MobilePlayerFragmentTest {
         return (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
     }
 
-    /** The ExoPlayer that ExoVideoPlayer built for the stream it was last handed (null before any, or once released). */
-    static SimpleExoPlayer exoPlayer(ExoVideoPlayer player) {
-        try {
-            Field field = ExoVideoPlayer.class.getDeclaredField("exoPlayer");
-            field.setAccessible(true);
-            return (SimpleExoPlayer) field.get(player);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * What the local player prepared, as its state listeners hear it: at each buffering start, the URI of the media
-     * item ExoPlayer was given and whether it plays when ready. (The stand-in server's segments carry no media, so
-     * ExoPlayer ends each preparation with an error and ExoVideoPlayer releases it.)
+     * item ExoPlayer was given and whether it plays when ready.
      */
     private final List<String> prepared = new CopyOnWriteArrayList<>();
     private final List<String> states = new CopyOnWriteArrayList<>();
@@ -223,11 +197,8 @@ public class MobilePlayerFragmentTest {
     public void theLiveDeepLinkPlaysItsChannelOnceThePlayerHasStarted() throws InterruptedException {
         MobileActivity activity = LoggedInStart.start("live/sport1");
         assertPlays(activity, "sport1");
-        // The stand-in's segments carry no media: the preparation fails, the player is released and the player
-        // view shows its error.
-        idleUntil("error after buffering, have " + states, () -> states.indexOf("error") > states.indexOf("buffering"));
-        assertEquals(null, exoPlayer((ExoVideoPlayer) graph().getPlayerConfig()));
-        assertEquals(activity.getString(R.string.video_player_error_message), ShadowToast.getTextOfLatestToast());
+        idleUntil("started after buffering, have " + states, () -> states.indexOf("started") > states.indexOf("buffering"));
+        assertTrue(((ExoVideoPlayer) graph().getPlayerConfig()).isPlaying());
     }
 
     @Test
@@ -236,8 +207,7 @@ public class MobilePlayerFragmentTest {
         ProgramInfo show = graph().getEpgCache().findShow(1001, "news1", true).blockingGet();
         activity.startWatchIntent(new RecallWatchIntentParams(show, null, -1, true));
         assertPlays(activity, "selective_recall-news1-1001");
-        idleUntil("recall stream failed, have " + states, () -> states.contains("error"));
-        LoggedInStart.settle();
+        idleUntil("recall playing, have " + states, () -> states.contains("started"));
 
         RecordingInfo recording = null;
         for (RecordingInfo r : LoggedInStart.zapi().fetchRecordings().blockingGet()) {

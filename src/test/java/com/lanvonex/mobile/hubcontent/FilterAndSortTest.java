@@ -1,15 +1,12 @@
 package com.lanvonex.mobile.hubcontent;
 
+import static com.lanvonex.mobile.LoggedInStart.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,30 +40,6 @@ public class FilterAndSortTest {
     @AfterClass
     public static void stopServer() {
         ProgramStart.stopServer();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " not shown:\n" + LoggedInStart.texts(root), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     private static String firstTitle(RecyclerView list) {

@@ -11,21 +11,16 @@ import android.os.Looper;
 import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
 
-import com.lanvonex.core.component.channel.ChannelProviderWrapper;
-import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
-import com.lanvonex.mobile.fragments.MobilePlayerFragmentTest;
+import com.lanvonex.mobile.cast.CastingStart;
 import com.mnet.player.R;
 
 import java.io.IOException;
 import java.time.Duration;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +36,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * is being prepared, it puts the program's activity into picture-in-picture mode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MobilePlayerFragmentTest.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class PictureInPictureTest {
 
     @BeforeClass
@@ -60,16 +55,12 @@ public class PictureInPictureTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         AppComponent g = ((MobileApp) context).getAppComponent();
-        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
-                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+        LoggedInStart.loadChannels();
 
         MobileActivity activity = LoggedInStart.start(null);
         activity.startWatchIntent(new LiveWatchIntentParams("news1"));
         ExoVideoPlayer player = (ExoVideoPlayer) g.getPlayerConfig();
-        // The stand-in's segments carry no media: the tap comes while ExoPlayer still buffers the channel, which
-        // ExoVideoPlayer.isAdPlaying counts as active playback (one main looper task at a time, so the failed
-        // preparation cannot slip in before the tap).
+        // The tap comes once ExoPlayer buffers the channel, which ExoVideoPlayer.isAdPlaying counts as active playback.
         long end = System.currentTimeMillis() + 15000;
         while (!player.isAdPlaying()) {
             assertTrue("news1 never buffered", System.currentTimeMillis() < end);
@@ -82,13 +73,6 @@ public class PictureInPictureTest {
         }
         assertFalse(activity.isInPictureInPictureMode());
         assertTrue(activity.findViewById(R.id.playerControlsPipButton).performClick());
-        boolean inPip = activity.isInPictureInPictureMode();
-        // The preparation fails before the test ends, so no stream request is still open when the server stops.
-        while (player.isAdPlaying()) {
-            assertTrue("news1 never failed", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(inPip);
+        assertTrue(activity.isInPictureInPictureMode());
     }
 }

@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.di.providers.AppComponent;
-
-import com.lanvonex.core.component.channel.ChannelProviderWrapper;
-import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
-import com.lanvonex.core.epg.UpdateEpgUseCase;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
@@ -25,12 +18,7 @@ import com.mnet.player.R;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -62,24 +49,7 @@ public class ZappingTest {
     /** Logged in, with the channel list and the guide around now stored as the update workers store them. */
     @Before
     public void logInWithChannelsAndGuide() throws Exception {
-        LoggedInStart.logIn();
-        Context context = RuntimeEnvironment.getApplication();
-        AppComponent g = ((MobileApp) context).getAppComponent();
-        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
-                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
-        long now = System.currentTimeMillis() / 1000;
-        UpdateEpgUseCase epg = new UpdateEpgUseCase(g.getChannelRepository(), g.getEpgStore(),
-                g.getChannelGuide(), g.getStreamUrlProvider(), g.getSharedPrefs());
-        // Room refuses the main thread, as for EpgUpdateWorker.
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        try {
-            worker.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> epg.execute(new UpdateEpgUseCase.Params(now - 3600, now + 3600, false, false), cont)))
-                    .get();
-        } finally {
-            worker.shutdown();
-        }
+        LoggedInStart.logInWithChannelsAndGuide();
     }
 
     private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
@@ -100,8 +70,7 @@ public class ZappingTest {
 
     /** Plays the channel from its deep link and waits until the pager pages through the channel list around it. */
     private ZappingViewPager startOn(String cid) throws InterruptedException {
-        activity = LoggedInStart.start("live/" + cid);
-        idleUntil("playing " + cid, () -> cid.equals(playing()));
+        activity = LoggedInStart.playLive(cid);
         ZappingViewPager pager = activity.findViewById(R.id.fragment_vp_viewpager);
         idleUntil("pager around " + cid, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
                 && pager.getCurrentItem() == 1 && pager.getWidth() > 0);

@@ -1172,6 +1172,9 @@ public class DetailPresenter extends BaseScreen<DetailView>
         DetailView view = getView();
         if (view != null && !view.isEnterAnimationPending()) {
             loadData();
+        } else if (view != null) {
+            // The views are ready: the host may start an enter transition it postponed, whose end loads the data.
+            view.navigateBack();
         }
     }
 

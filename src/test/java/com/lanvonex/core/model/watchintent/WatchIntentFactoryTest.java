@@ -1,6 +1,7 @@
 package com.lanvonex.core.model.watchintent;
 
 import static com.lanvonex.core.service.retrofit.ZapiClientTest.await;
+import static com.lanvonex.core.service.retrofit.ZapiClientTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,12 +35,12 @@ import com.lanvonex.core.service.TifService;
 import com.lanvonex.core.service.response.ChannelsResponseV2;
 import com.lanvonex.core.service.response.TeaserCollectionResponse;
 import com.lanvonex.core.service.retrofit.WatchManager;
-import com.lanvonex.core.service.retrofit.ZapiCallback;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.cast.CastingStart;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,8 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Watch requests of every content type: the WatchIntentFactory the app graph builds for a TV-input session
@@ -65,20 +64,8 @@ import org.robolectric.annotation.Implements;
  * runs them against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WatchIntentFactoryTest.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class WatchIntentFactoryTest {
-
-    /**
-     * Stand-in for the device's Widevine CDM, which the host lacks (MediaDrm's native side answers null): a
-     * software-secure (L3) device, as DrmCapabilitiesProvider reads it for the watch requests' max_drm_lvl.
-     */
-    @Implements(android.media.MediaDrm.class)
-    public static class WidevineDevice {
-        @Implementation
-        protected String getPropertyString(String name) {
-            return "securityLevel".equals(name) ? "L3" : "";
-        }
-    }
 
     private AppComponent graph;
     private ZapiClient client;
@@ -130,25 +117,6 @@ public class WatchIntentFactoryTest {
         assertTrue(String.valueOf(playable), type.isInstance(playable));
         assertTrue(playable.getStreamInfo().getUrl(), playable.getStreamInfo().getUrl().endsWith("/streams/" + stream + ".m3u8"));
         return playable;
-    }
-
-    private static <T> T get(java.util.function.Consumer<ZapiCallback<T>> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.accept(new ZapiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                out.set(data);
-            }
-
-            @Override
-            public void onError(ZapiException exc) {
-                out.set(exc);
-            }
-        });
-        await(() -> out.get() != null);
-        if (out.get() instanceof ZapiException) throw new AssertionError(out.get());
-        @SuppressWarnings("unchecked") T t = (T) out.get();
-        return t;
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.base.AppSettings;
 import app.di.providers.AppComponent;
@@ -29,6 +27,7 @@ import com.lanvonex.core.service.response.TeaserCollectionResponse;
 import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.cast.CastingStart;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,16 +74,27 @@ public class ZapiClientTest {
 
     /** Idles the main looper until done holds, for work that hops from the io threads back to it. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        CastingStart.await(done);
+    }
+
+    /** Hands a callback to the call and returns its answer once the main looper has it; an error fails. */
+    public static <T> T get(java.util.function.Consumer<ZapiCallback<T>> call) {
+        java.util.concurrent.atomic.AtomicReference<Object> out = new java.util.concurrent.atomic.AtomicReference<>();
+        call.accept(new ZapiCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                out.set(data);
             }
-        }
+
+            @Override
+            public void onError(ZapiException exc) {
+                out.set(exc);
+            }
+        });
+        await(() -> out.get() != null);
+        if (out.get() instanceof ZapiException) throw new AssertionError(out.get());
+        @SuppressWarnings("unchecked") T t = (T) out.get();
+        return t;
     }
 
     /** Records the one answer a ZapiCallback gets. */

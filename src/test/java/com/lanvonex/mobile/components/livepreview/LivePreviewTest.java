@@ -24,7 +24,7 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
-import com.lanvonex.mobile.fragments.MobilePlayerFragmentTest;
+import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
  * "all channels" tab shows every channel in one grid, and a tapped cell plays that channel locally.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MobilePlayerFragmentTest.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class LivePreviewTest {
 
     @BeforeClass

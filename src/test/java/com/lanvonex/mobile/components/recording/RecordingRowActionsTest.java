@@ -1,18 +1,16 @@
 package com.lanvonex.mobile.components.recording;
 
+import static com.lanvonex.mobile.LoggedInStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -23,10 +21,8 @@ import androidx.work.ListenableWorker;
 import app.di.providers.AppComponent;
 import app.recording.series.RecordingState.RecordingAction;
 
-import com.lanvonex.core.epg.UpdateEpgUseCase;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingInfo;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
-import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.component.channel.ChannelProviderWrapper;
 import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
@@ -45,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -120,9 +115,13 @@ public class RecordingRowActionsTest {
         activity = recordingsScreen();
         chooseOnFirstRow(activity, RecordingAction.CANCEL_SERIES);
         assertEquals(activity.getString(R.string.series_recording_canceled), ShadowToast.getTextOfLatestToast());
-        // The series' recording of the programme to come is gone; recordings already started stay.
-        programs = serverProgramIds();
-        assertTrue(programs.toString(), programs.contains(1003L) && !programs.contains(1004L));
+        // The series' recording of the programme to come is gone (the server keeps it only if it has begun by now, as
+        // at a half-hour boundary of the stand-in's schedule); recordings already started stay.
+        assertTrue(serverProgramIds().contains(1003L));
+        for (RecordingInfo info : LoggedInStart.zapi().fetchRecordings().blockingGet()) {
+            assertTrue("to come: " + info.getProgramId(), info.getProgramId() != 1004L
+                    || info.getStartInMillis() <= System.currentTimeMillis());
+        }
     }
 
     @Test
@@ -144,7 +143,8 @@ public class RecordingRowActionsTest {
 
     @Test
     public void withALocalRecorderTheEpisodeIsRecordedAndCancelledThere() throws Exception {
-        logInAs("lpvr@example.com");
+        LoggedInStart.logInAs("lpvr@example.com");
+        LoggedInStart.settle();
         syncChannels();
         downloadEpg();
         MobileActivity activity = LoggedInStart.start(null);
@@ -166,30 +166,9 @@ public class RecordingRowActionsTest {
         assertEquals(0, recorder.localRecordings(true).blockingFirst().size());
     }
 
-    /** Logs another account of the stand-in server in as LoggedInStart.logIn does it. */
-    private static void logInAs(String email) throws InterruptedException {
-        ProgramStart.pointAtStandInServer(RuntimeEnvironment.getApplication());
-        AtomicReference<Object> result = new AtomicReference<>();
-        LoggedInStart.zapi().refreshSessionWithErrors(session -> LoggedInStart.zapi().loginWithCredentials(email, "secret",
-                result::set, result::set), result::set);
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("login: " + result.get(), result.get() instanceof SessionResponse);
-        LoggedInStart.settle();
-    }
-
     /** The guide of the next hours as EpgUpdateWorker stores it (its use case, built as its component builds it). */
     public static void downloadEpg() throws Exception {
-        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
-        UpdateEpgUseCase useCase = new UpdateEpgUseCase(graph.getChannelRepository(), graph.getEpgStore(),
-                graph.getChannelGuide(), graph.getStreamUrlProvider(), graph.getSharedPrefs());
-        long now = System.currentTimeMillis() / 1000;
-        ExecutorService thread = Executors.newSingleThreadExecutor();
-        thread.submit(() -> BuildersKt.<ListenableWorker.Result>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> useCase.execute(
-                new UpdateEpgUseCase.Params(now - 4 * 3600, now + 4 * 3600, false, false), cont))).get();
-        thread.shutdown();
+        LoggedInStart.loadGuide(4 * 3600, 4 * 3600);
     }
 
     /** Opens the channel list from the drawer, unfolds its groups and returns the row showing the text. */
@@ -280,7 +259,7 @@ public class RecordingRowActionsTest {
         LoggedInStart.settle();
     }
 
-    private static ProgramBottomSheetDialogFragment sheet(FragmentManager manager) {
+    public static ProgramBottomSheetDialogFragment sheet(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof ProgramBottomSheetDialogFragment) {
                 return (ProgramBottomSheetDialogFragment) fragment;
@@ -288,21 +267,6 @@ public class RecordingRowActionsTest {
             ProgramBottomSheetDialogFragment inner = sheet(fragment.getChildFragmentManager());
             if (inner != null) {
                 return inner;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

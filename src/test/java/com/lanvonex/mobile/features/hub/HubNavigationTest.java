@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.features.hub;
 
+import static com.lanvonex.mobile.LoggedInStart.find;
+import static com.lanvonex.mobile.LoggedInStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,31 +48,6 @@ public class HubNavigationTest {
     @AfterClass
     public static void stopServer() {
         ProgramStart.stopServer();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text, as a finger would. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " not shown:\n" + LoggedInStart.texts(root), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     static Fragment screen(MobileActivity activity) {

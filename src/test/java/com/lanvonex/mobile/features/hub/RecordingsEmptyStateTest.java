@@ -1,17 +1,16 @@
 package com.lanvonex.mobile.features.hub;
 
+import static com.lanvonex.mobile.LoggedInStart.find;
+import static com.lanvonex.mobile.components.recording.RecordingRowActionsTest.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.providers.AppComponent;
@@ -113,29 +112,5 @@ public class RecordingsEmptyStateTest {
         }
         item.performClick();
         LoggedInStart.settle();
-    }
-
-    private static ProgramBottomSheetDialogFragment sheet(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            ProgramBottomSheetDialogFragment found = fragment instanceof ProgramBottomSheetDialogFragment
-                    ? (ProgramBottomSheetDialogFragment) fragment : sheet(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.purchase.executor;
 
+import static com.lanvonex.mobile.LoggedInStart.subscribedSkus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.webkit.WebView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.lanvonex.core.model.SubscriptionInfo;
-import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.ProgramStart;
@@ -19,10 +18,7 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -77,19 +73,6 @@ public class ShopPurchaseTest {
         LoggedInStart.settle();
         String shown = shadowOf(web).getLastLoadedUrl();
         return shown.substring(0, shown.indexOf('?'));
-    }
-
-    private static List<String> subscribedSkus() throws InterruptedException {
-        AtomicReference<SessionResponse> session = new AtomicReference<>();
-        LoggedInStart.zapi().refreshSessionWith(session::set);
-        for (int i = 0; i < 200 && session.get() == null; i++) {
-            LoggedInStart.settle();
-        }
-        List<String> skus = new ArrayList<>();
-        for (SubscriptionInfo info : session.get().getSessionInfo().getAccountInfo().getSubscriptionList()) {
-            skus.add(info.getSku());
-        }
-        return skus;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.trailer.injection;
 
+import static com.lanvonex.mobile.LoggedInStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,21 +50,6 @@ public class VodMovieDetailTest {
         ProgramStart.stopServer();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent tapVodMovieTeaser() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
@@ -72,12 +57,7 @@ public class VodMovieDetailTest {
         RecyclerView carousel = vod.getView().findViewById(ViewIds.carouselRecyclerview);
         carousel.scrollToPosition(carousel.getAdapter().getItemCount() - 2);
         LoggedInStart.settle();
-        View teaser = find(carousel, "Subscription Movie");
-        assertNotNull(LoggedInStart.texts(carousel), teaser);
-        while (!teaser.isClickable()) {
-            teaser = (View) teaser.getParent();
-        }
-        teaser.performClick();
+        tap(carousel, "Subscription Movie");
         LoggedInStart.settle();
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -1,21 +1,17 @@
 package com.lanvonex.mobile.iab.crossgrading.presenter;
 
+import static com.lanvonex.mobile.LoggedInStart.subscribedSkus;
 import static org.junit.Assert.assertEquals;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.lanvonex.core.model.SubscriptionInfo;
-import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.ProgramStart;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,19 +43,6 @@ public class SubscriptionsAtStartTest {
     public void unpaidAgainAndStopServer() {
         PlayBillingStandIn.resetForTest();
         ProgramStart.stopServer();
-    }
-
-    private static List<String> subscribedSkus() throws InterruptedException {
-        AtomicReference<SessionResponse> session = new AtomicReference<>();
-        LoggedInStart.zapi().refreshSessionWith(session::set);
-        for (int i = 0; i < 200 && session.get() == null; i++) {
-            LoggedInStart.settle();
-        }
-        List<String> skus = new ArrayList<>();
-        for (SubscriptionInfo info : session.get().getSessionInfo().getAccountInfo().getSubscriptionList()) {
-            skus.add(info.getSku());
-        }
-        return skus;
     }
 
     private static PurchaseHistoryRecord record(String sku, long time) throws Exception {

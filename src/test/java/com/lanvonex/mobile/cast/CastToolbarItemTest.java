@@ -1,0 +1,100 @@
+package com.lanvonex.mobile.cast;
+
+import static com.lanvonex.mobile.LoggedInStart.find;
+import static com.lanvonex.mobile.LoggedInStart.tap;
+import static com.lanvonex.mobile.cast.CastingStart.await;
+import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.mediarouter.media.MediaRouter;
+
+import app.di.providers.AppComponent;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
+import com.mnet.player.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.settopbox.SetTopBoxStandIn;
+
+/**
+ * The toolbar's cast item from the program's start: with a set-top box announced to the backend, a tap on it opens
+ * the EasyCast device picker, which lists the box; picking the box selects its route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastToolbarItemTest {
+
+    private static final String BOX = "stb-kitchen";
+
+    private SetTopBoxStandIn box;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshMediaRouter();
+        box = new SetTopBoxStandIn(BOX, "Kitchen").start();
+        box.registerWith(System.getProperty("zapi.base.url"));
+    }
+
+    @After
+    public void tearDown() {
+        box.stop();
+    }
+
+    @Test
+    public void theCastItemOpensThePickerAndPickingTheBoxSelectsItsRoute() throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        EasyCastManager castManager = graph.getCastSession();
+
+        Menu menu = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_cast).isVisible());
+        assertTrue(menu.performIdentifierAction(R.id.action_cast, 0));
+        LoggedInStart.settle();
+        EasyCastDialogFragment picker = (EasyCastDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("lanvonex.easycast.dialog.tag");
+        View dialog = picker.getDialog().getWindow().getDecorView();
+
+        // The box comes in through the receiver list the picker asked for and is listed under its route's name.
+        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
+        await(() -> (route[0] = boxRoute(castManager)) != null && find(dialog, route[0].getName()) != null);
+        tap(dialog, route[0].getName());
+
+        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
+        LoggedInStart.settle();
+        assertEquals(route[0].getId(), MediaRouter.getInstance(activity).getSelectedRoute().getId());
+    }
+
+    private static MediaRouter.RouteInfo boxRoute(EasyCastManager castManager) {
+        for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
+            if (r.getId().contains(BOX) && castManager.isPlayerRoute(r)) return r;
+        }
+        return null;
+    }
+}

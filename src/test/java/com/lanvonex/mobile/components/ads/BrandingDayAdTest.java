@@ -1,0 +1,84 @@
+package com.lanvonex.mobile.components.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.di.providers.AppComponent;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.lanvonex.core.component.channel.ChannelProviderWrapper;
+import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.mnet.player.R;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The branding-day ad beside the player: on a phone in portrait (R.bool.branding_day_portrait), not casting and not
+ * in full screen, a channel that plays without a timeshift registration (the stand-in's movies1) gets the stand-in
+ * server's branding_day ad slot loaded into the player's ad slot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
+public class BrandingDayAdTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void playingChannelGetsTheBrandingDayAdBesideThePlayer() throws Exception {
+        LoggedInStart.logIn();
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent g = ((MobileApp) context).getAppComponent();
+        ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
+                g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
+
+        MobileActivity activity = LoggedInStart.start("live/movies1");
+        MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+        idleUntil("playing movies1", () -> player.watchManager.getPlayable() != null
+                && "movies1".equals(player.watchManager.getPlayable().getChannelId()));
+        ViewGroup slot = activity.findViewById(R.id.fragment_vp_branding_day_ad_container);
+        idleUntil("an ad in the slot", () -> slot.getChildCount() > 0);
+        assertEquals("/0000/demo/branding", ((PublisherAdView) slot.getChildAt(0)).getAdUnitId());
+    }
+}

@@ -1,0 +1,138 @@
+package com.lanvonex.mobile.settopbox;
+
+import static com.lanvonex.mobile.cast.CastingStart.await;
+import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static com.lanvonex.mobile.cast.CastingStart.live;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import app.di.providers.AppComponent;
+import app.player.api.PlayerListener;
+import app.player.host.ExoVideoPlayer;
+import app.player.host.Playable;
+
+import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.cast.EasyCastManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.settopbox.SetTopBoxStandIn;
+
+/**
+ * Stopping a cast to the set-top box hands the stream back: the channel the box played, at the box's position, is
+ * what the player resumes locally when the user comes back to the app (its next start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CastingStart.WidevineDevice.class)
+public class StopCastingResumeTest {
+
+    private SetTopBoxStandIn box;
+    private EasyCastManager castManager;
+
+    private final EasyCastManager.EasyCastListener dialog = new EasyCastManager.EasyCastListener() {
+        @Override public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) { }
+        @Override public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) { }
+    };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ProgramStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProgramStart.stopServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (castManager != null) castManager.removeListener(dialog);
+        if (box != null) box.stop();
+    }
+
+    @Test
+    public void stoppingTheCastResumesTheBoxChannelLocallyAtTheBoxPosition() throws Exception {
+        freshMediaRouter();
+        box = new SetTopBoxStandIn("stb-den", "Den").start();
+        box.registerWith(System.getProperty("zapi.base.url"));
+        LoggedInStart.logIn();
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        // The cast dialog listens, the user picks the box.
+        castManager = graph.getCastSession();
+        castManager.addListener(dialog);
+        live(graph, "news1"); // the channel list and guide, as the update workers store them
+        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
+        await(() -> {
+            for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
+                if (r.getId().contains("stb-den") && castManager.isPlayerRoute(r)) route[0] = r;
+            }
+            return route[0] != null;
+        });
+        castManager.onRouteSelected(route[0]);
+        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
+
+        // The app opened on a channel's link: with the box selected, the player casts it there.
+        ActivityController<MobileActivity> app = Robolectric.buildActivity(MobileActivity.class,
+                ProgramStart.startIntent(RuntimeEnvironment.getApplication(), "live/news1")).setup();
+        await(() -> "news1".equals(box.channel()));
+        SetTopBoxPlayer boxPlayer = graph.getSessionRepository();
+        for (int i = 0; i < 3 && !boxPlayer.isCastMode(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the route's status poll
+            LoggedInStart.settle();
+        }
+        long boxPosition = boxPlayer.getCastStreamType();
+
+        // The user stops casting, leaves the app and comes back.
+        graph.getAccountStore().release();
+        await(() -> "live".equals(box.mode()));
+        AtomicReference<Playable> resumed = new AtomicReference<>();
+        ExoVideoPlayer local = (ExoVideoPlayer) graph.getPlayerConfig();
+        local.addListener(new PlayerListener() {
+            @Override public void onBuffering() { resumed.compareAndSet(null, currentStream(local)); }
+            @Override public void onStopped() { }
+            @Override public void onStarted() { }
+            @Override public void onStateChanged(int state) { }
+            @Override public void onCompleted() { }
+            @Override public void onSeek() { }
+            @Override public void onError() { }
+        });
+        app.pause().stop();
+        app.restart().resume();
+
+        await(() -> resumed.get() != null);
+        assertEquals("news1", resumed.get().getChannelId());
+        assertEquals(boxPosition, resumed.get().getPosition());
+    }
+
+    private static Playable currentStream(ExoVideoPlayer player) {
+        try {
+            Field field = ExoVideoPlayer.class.getDeclaredField("currentStream");
+            field.setAccessible(true);
+            return (Playable) field.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
