@@ -2,12 +2,16 @@
 // parse, generated here at run time from the stream's name (no media files). A stream asked for as DASH
 // (watch form field stream_type "dash..."; its URL is the one the watch answer names) is a static manifest of one
 // hour with two audio tracks, English and German (each a fragmented MP4 of AAC-LC, 8 kHz mono, holding an hour of
-// empty frames), and two TTML subtitle tracks, English and German. StandInServer serves these under
-// /streams/<name>.m3u8 and /streams/<name>/<file>; other stream types keep StandInServer's own answer.
+// empty frames), and two TTML subtitle tracks, English and German. A recalled programme's stream is live instead, as
+// the streaming servers send recalls: a dynamic manifest whose availability starts at the programme's start and whose
+// one period lasts the programme, in numbered 16-second segments, with the server's clock (UTCTiming), so the player
+// reports a live window. StandInServer serves these under /streams/<name>.m3u8 and /streams/<name>/<file>; other
+// stream types keep StandInServer's own answer.
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,6 +22,9 @@ public final class StandInMedia {
     private static final int RATE = 8000;
     private static final int FRAMES = SECONDS * RATE / 1024; // AAC frames of 1024 samples: the whole hour
     private static final int FRAME_BYTES = 16; // an empty (silent) AAC-LC frame's size
+    private static final int SEGMENT_FRAMES = 125; // a live stream's segment: 125 frames of 1024 samples, 16 s
+    /** Live stream name -> its programme's start and end (epoch seconds). */
+    private static final Map<String, long[]> live = new ConcurrentHashMap<>();
     /** Stream name -> stream type its last watch request asked for. */
     private static final Map<String, String> asked = new ConcurrentHashMap<>();
 
@@ -29,12 +36,17 @@ public final class StandInMedia {
         asked.put(name, streamType == null ? "" : streamType);
     }
 
+    /** Notes that the stream of that name is served live, for the programme from start to end (epoch seconds). */
+    static void live(String name, long start, long end) {
+        live.put(name, new long[] {start, end});
+    }
+
     /** True for the paths this serves: the manifest of a stream asked for as DASH, and that stream's files. */
     static boolean answers(String rest) {
         if (!rest.contains("/")) {
             return rest.endsWith(".m3u8") && asked.getOrDefault(rest.substring(0, rest.length() - 5), "").startsWith("dash");
         }
-        return rest.substring(rest.indexOf('/') + 1).matches("(audio-(en|de)-(init|0)\\.mp4|text-(en|de)\\.ttml)");
+        return rest.substring(rest.indexOf('/') + 1).matches("(audio-(en|de)-(init|\\d+)\\.mp4|text-(en|de)\\.ttml)");
     }
 
     static String type(String rest) {
@@ -47,10 +59,13 @@ public final class StandInMedia {
         }
         String file = rest.substring(rest.indexOf('/') + 1);
         String lang = file.substring(file.indexOf('-') + 1, file.indexOf('-') + 3);
+        if (live.containsKey(rest.substring(0, rest.indexOf('/'))) && file.matches(".*-\\d+\\.mp4")) {
+            return mediaSegment(Integer.parseInt(file.substring(file.lastIndexOf('-') + 1, file.length() - 4)) * SEGMENT_FRAMES, SEGMENT_FRAMES);
+        }
         if (file.endsWith("-init.mp4")) {
             return initSegment(lang.equals("de") ? "deu" : "eng");
         } else if (file.endsWith("-0.mp4")) {
-            return mediaSegment();
+            return mediaSegment(0, FRAMES);
         }
         return ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"" + lang
                 + "\"><body><div><p begin=\"00:00:00.000\" end=\"00:00:05.000\">" + lang + "</p></div></body></tt>\n")
@@ -58,15 +73,20 @@ public final class StandInMedia {
     }
 
     private static byte[] manifest(String name) {
+        long[] window = live.get(name);
+        String type = window == null ? " type=\"static\" mediaPresentationDuration=\"PT" + SECONDS + "S\""
+                : " type=\"dynamic\" availabilityStartTime=\"" + Instant.ofEpochSecond(window[0]) + "\"";
+        String period = window == null ? ">" : " duration=\"PT" + (window[1] - window[0]) + "S\">";
         StringBuilder m = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\""
-                + " type=\"static\" mediaPresentationDuration=\"PT" + SECONDS + "S\" minBufferTime=\"PT1S\""
-                + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n<Period id=\"0\" start=\"PT0S\">\n");
+                + type + " minBufferTime=\"PT1S\""
+                + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n<Period id=\"0\" start=\"PT0S\"" + period + "\n");
         int id = 1;
         for (String[] l : LANGUAGES) {
             m.append("<AdaptationSet id=\"").append(id++).append("\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"")
                     .append(l[0]).append("\">\n<Representation id=\"audio-").append(l[0])
                     .append("\" codecs=\"mp4a.40.2\" bandwidth=\"32000\" audioSamplingRate=\"").append(RATE).append("\">\n")
-                    .append("<SegmentTemplate timescale=\"1\" duration=\"").append(SECONDS).append("\" startNumber=\"0\"")
+                    .append("<SegmentTemplate timescale=\"").append(window == null ? 1 : RATE).append("\" duration=\"")
+                    .append(window == null ? SECONDS : SEGMENT_FRAMES * 1024).append("\" startNumber=\"0\"")
                     .append(" initialization=\"").append(name).append("/audio-").append(l[0]).append("-init.mp4\"")
                     .append(" media=\"").append(name).append("/audio-").append(l[0]).append("-$Number$.mp4\"/>\n")
                     .append("</Representation>\n</AdaptationSet>\n");
@@ -77,7 +97,11 @@ public final class StandInMedia {
                     .append("<BaseURL>").append(name).append("/text-").append(l[0]).append(".ttml</BaseURL></Representation>\n")
                     .append("</AdaptationSet>\n");
         }
-        return m.append("</Period>\n</MPD>\n").toString().getBytes(StandardCharsets.UTF_8);
+        m.append("</Period>\n");
+        if (window != null) {
+            m.append("<UTCTiming schemeIdUri=\"urn:mpeg:dash:utc:direct:2014\" value=\"").append(Instant.now()).append("\"/>\n");
+        }
+        return m.append("</MPD>\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ fragmented MP4 with one AAC ('mp4a') track
@@ -107,15 +131,16 @@ public final class StandInMedia {
         return concat(ftyp, box("moov", mvhd, trak, mvex));
     }
 
-    private static byte[] mediaSegment() {
+    /** Frames first to first + frames - 1 of the stream (its decode time in the track's timescale, RATE). */
+    private static byte[] mediaSegment(int first, int frames) {
         byte[] tfhd = box("tfhd", ints(0x00020000, 1));
-        byte[] tfdt = box("tfdt", ints(0, 0));
+        byte[] tfdt = box("tfdt", ints(0, first * 1024));
         int trunSize = 8 + 12;
         int moofSize = 8 + 16 + 8 + tfhd.length + tfdt.length + trunSize;
         // trun: data offset only; sample duration (1024) and size come from the trex defaults
-        byte[] trun = box("trun", ints(0x00000001, FRAMES, moofSize + 8));
+        byte[] trun = box("trun", ints(0x00000001, frames, moofSize + 8));
         byte[] moof = box("moof", box("mfhd", ints(0, 1)), box("traf", tfhd, tfdt, trun));
-        return concat(moof, box("mdat", new byte[FRAMES * FRAME_BYTES]));
+        return concat(moof, box("mdat", new byte[frames * FRAME_BYTES]));
     }
 
     private static byte[] matrix() {

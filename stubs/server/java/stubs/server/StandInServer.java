@@ -82,6 +82,7 @@ public final class StandInServer {
     private final Map<String, String> streams = new HashMap<>(); // stop token -> stream name
     private final Map<String, Integer> pinAttemptsLeft = new HashMap<>(); // login -> youth PIN tries left
     private final Map<String, Long> pinLockedUntil = new HashMap<>(); // login -> youth PIN locked until (epoch s)
+    private final List<String> adCompletions = new ArrayList<>(); // logins ("" anonymous) of in-stream ads reported complete
     private final long loadedAt;
     private long nextId = 100000;
 
@@ -93,6 +94,7 @@ public final class StandInServer {
         boolean recallActivated;
         long lastAdAt;
         final Map<String, Long> timeshift = new HashMap<>();
+        String advertisingId; // the device's advertising id its last hello sent (dsia); null when it sent none
     }
 
     /** An answered error: the body is the top-level ZapiErrorResponse shape. */
@@ -206,6 +208,15 @@ public final class StandInServer {
     /** The value the app's base URL must take: no trailing slash (ZapiRequests appends "/zapi/..."). */
     public String baseUrl() { return "http://127.0.0.1:" + port; }
 
+    /** The logins ("" anonymous) of the in-stream ads the app reported complete (zapi/v2/ad/completed), in order. */
+    public synchronized List<String> adCompletions() { return new ArrayList<>(adCompletions); }
+
+    /** The advertising id the last hello of the account's session sent (dsia); null when it sent none. */
+    public synchronized String advertisingIdOf(String login) {
+        for (Session s : sessions.values()) if (login.equals(s.login)) return s.advertisingId;
+        return null;
+    }
+
     public static void main(String[] args) throws Exception {
         int wanted = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer s = args.length > 1 ? new StandInServer(Paths.get(args[1])) : new StandInServer();
@@ -221,7 +232,9 @@ public final class StandInServer {
         for (JsonElement e : arr(data, "accounts")) accounts.put(str(e, "login"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : arr(data, "channels")) channels.put(str(e, "cid"), e.getAsJsonObject());
         for (JsonElement e : arr(data, "favorites")) favorites.add(e.getAsString());
-        long base = loadedAt - loadedAt % 1800;
+        // The half hour nearest the start: now is at most 15 minutes from it, so the programme running at the start
+        // of a run (data.json's offsets are minutes from it) is still running minutes later.
+        long base = (loadedAt + 900) / 1800 * 1800;
         for (JsonElement e : arr(data, "programs")) {
             JsonObject src = e.getAsJsonObject(), p = new JsonObject();
             long s = base + src.get("start").getAsLong() * 60, end = s + src.get("dur").getAsLong() * 60;
@@ -300,6 +313,7 @@ public final class StandInServer {
             Session s = r.session != null ? r.session : new Session();
             sessions.put(s.id, s);
             if (r.f("lang") != null && !r.f("lang").isEmpty()) s.language = r.f("lang");
+            s.advertisingId = r.f("dsia");
             r.setCookie = s.id;
             return sessionResponse(s);
         });
@@ -472,7 +486,10 @@ public final class StandInServer {
             r.session.lastAdAt = Instant.now().getEpochSecond();
             return out;
         });
-        route("GET", "/zapi/v2/ad/completed", SESSION, r -> ok().add("last_ad", (int) r.session.lastAdAt).o);
+        route("GET", "/zapi/v2/ad/completed", SESSION, r -> {
+            adCompletions.add(nz(r.session.login));
+            return ok().add("last_ad", (int) r.session.lastAdAt).o;
+        });
         // Open: the receivers are this home's devices, listed before any login too.
         route("GET", "/zapi/cast/list_receiver", OPEN, r -> ok().add("receivers", data.get("receivers")).o);
         // A set-top box (stubs/main/stubs/settopbox/SetTopBoxStandIn) announces itself here when it comes up, as a
@@ -617,6 +634,8 @@ public final class StandInServer {
                     : p.get("sr_u").getAsLong();
             if (now > limit) throw new ApiError(403, 403, "outside the recall window");
             checkYouthPin(r, p);
+            // A recall streams live (StandInMedia): the programme from its start to its end.
+            StandInMedia.live(r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), p.get("s").getAsLong(), p.get("e").getAsLong());
             return watch(r, r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), c, false);
         });
         route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
@@ -993,6 +1012,12 @@ public final class StandInServer {
         stream.add("watch_urls", urls);
         stream.addProperty("stop_url", baseUrl() + "/zapi/watch/stop/" + token);
         stream.addProperty("forward_seeking", !live);
+        // A live channel with an in-stream ad (data.json in_stream_ads) gets the ad's VAST URL.
+        for (Map.Entry<String, JsonElement> ad : data.getAsJsonObject("in_stream_ads").entrySet()) {
+            if (live && channel != null && str(ad.getValue(), "cid").equals(str(channel, "cid"))) {
+                stream.add("ad", obj("vast_url", baseUrl() + "/vast/" + ad.getKey() + ".xml"));
+            }
+        }
         if (name.startsWith("recording-")) {
             JsonObject pad = obj("pre", 60);
             pad.addProperty("post", 300);
@@ -1274,6 +1299,10 @@ public final class StandInServer {
                 serveStream(ex, path.substring("/streams/".length()));
                 return;
             }
+            if (path.startsWith("/vast/") && path.endsWith(".xml") && ex.getRequestMethod().equals("GET")) {
+                serveVast(ex, path.substring("/vast/".length(), path.length() - ".xml".length()));
+                return;
+            }
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
@@ -1324,6 +1353,25 @@ public final class StandInServer {
             return ((Handler) rt[3]).handle(r);
         }
         throw pathKnown ? new ApiError(405, 405, "method not allowed") : new ApiError(404, 404, "no such endpoint " + r.path);
+    }
+
+    /** The VAST document of an in-stream ad of data.json (one linear ad: id, title, duration, skip offset if any). */
+    private void serveVast(HttpExchange ex, String id) throws IOException {
+        JsonObject ad = data.getAsJsonObject("in_stream_ads").getAsJsonObject(id);
+        if (ad == null) {
+            send(ex, 404, "application/xml; charset=utf-8", "<VAST version=\"3.0\"/>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String skip = ad.has("skip_offset") ? " skipoffset=\"" + vastTime(ad.get("skip_offset").getAsInt()) + "\"" : "";
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\"><Ad id=\"" + id + "\"><InLine>"
+                + "<AdSystem>stand-in</AdSystem><AdTitle>" + str(ad, "title") + "</AdTitle>"
+                + "<Creatives><Creative><Linear" + skip + "><Duration>" + vastTime(ad.get("duration").getAsInt()) + "</Duration></Linear></Creative></Creatives>"
+                + "</InLine></Ad></VAST>\n";
+        send(ex, 200, "application/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String vastTime(int seconds) {
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     private void serveStream(HttpExchange ex, String rest) throws IOException {

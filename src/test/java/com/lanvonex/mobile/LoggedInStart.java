@@ -144,6 +144,16 @@ public final class LoggedInStart {
         }
     }
 
+    /** Runs the program (main looper and clock) in 20 ms steps until done, for at most 20 s. */
+    public static void runUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
     /** Idles the main looper (without moving its clock) until done holds, for at most 15 s. */
     public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -232,5 +242,28 @@ public final class LoggedInStart {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * The device's AAC decoder, which the host lacks (Robolectric's codec list starts empty): listed as a phone lists
+     * its software AAC decoder; Robolectric's codec passes the frames through.
+     */
+    public static void addAacDecoder() {
+        android.media.MediaCodecInfo.CodecProfileLevel lc = new android.media.MediaCodecInfo.CodecProfileLevel();
+        lc.profile = android.media.MediaCodecInfo.CodecProfileLevel.AACObjectLC;
+        lc.level = 0;
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("c2.android.aac.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2))
+                        .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {lc})
+                        .setIsEncoder(false).build())
+                .build());
+        // Each AAC frame (1024 samples, mono) decodes to 1024 16-bit samples of silence.
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("c2.android.aac.decoder",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> {
+                    in.position(in.limit());
+                    out.put(new byte[2048]);
+                }));
     }
 }

@@ -64,6 +64,11 @@ public class ProgramStart {
         server.stop();
     }
 
+    /** The stand-in server the program runs against (to read what it received). */
+    public static StandInServer server() {
+        return server;
+    }
+
     /** The setting the app reads its backend from, as the settings screen would store it. */
     public static void pointAtStandInServer(Context context) {
         context.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE).edit()
@@ -88,6 +93,10 @@ public class ProgramStart {
                 dropStatic(Class.forName("app.billing.factory.BillingFactory"), "instance");
                 // androidx MediaRouter's process-wide router too: Robolectric resets the framework router it calls.
                 dropStatic(androidx.mediarouter.media.MediaRouter.class, "sGlobal");
+                // The local broadcast manager, whose receivers (screens of the earlier one's activities) would hear this one's broadcasts.
+                dropStatic(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance");
+                // ExoPlayer's list of the device's decoders, as read on the earlier one's device.
+                com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -255,9 +255,18 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         mobileVideoControllerView.resetControls();
     }
 
+    /**
+     * Leaving the screen (not for picture-in-picture, not while casting) stops the local player and keeps what it
+     * played, where and whether it played, for the rewatch of the next start (PlayerHostPresenter.resumeAt).
+     */
     public void pause() {
         mobileVideoControllerView.stopPlayer();
         brandingDayAdPresenter.onPause();
+        if (!pictureInPictureProvider.isInPipMode() && !castCoordinator.isPlayerCasting() && !castCoordinator.isConnected()) {
+            playbackOrchestrator.logPlaybackState(getWatchManager().getPlayable(),
+                    getLanvonexPlayerControl().getCastStreamType(), getLanvonexPlayerControl().isPlaying());
+            detach();
+        }
     }
 
     public void resume() {
@@ -322,10 +331,13 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         brandingDayAdPresenter.onStart();
         brandingDayAdPresenter.onFullscreenChanged(isFullScreen());
         brandingDayAdPresenter.refreshAdForBranding();
+        // The EasyCast onboarding hears route changes while attached; its playback step may show once a playable plays.
+        easycastOnboardingPresenter.setCallback(() -> getWatchManager().getPlayable() != null);
     }
 
     @Override
     public void detachPresenter() {
+        easycastOnboardingPresenter.setCallback(null);
         brandingDayAdPresenter.onStop();
         super.detachPresenter();
     }
@@ -347,6 +359,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         selectZappingChannel(getWatchManager().getStreamInfo(playable));
         // A playable is playing: the branding-day ad may show beside it (AdsPresenter: playing = true).
         brandingDayAdPresenter.refreshAdForFullscreen();
+        // Playback starts: the onboarding's playback step may show now.
+        easycastOnboardingPresenter.refresh();
     }
 
     @Nullable

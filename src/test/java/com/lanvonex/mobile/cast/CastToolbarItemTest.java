@@ -3,7 +3,10 @@ package com.lanvonex.mobile.cast;
 import static com.lanvonex.mobile.LoggedInStart.find;
 import static com.lanvonex.mobile.LoggedInStart.tap;
 import static com.lanvonex.mobile.cast.CastingStart.await;
-import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static com.lanvonex.mobile.cast.CastingStart.awaitBoxConnected;
+import static com.lanvonex.mobile.cast.CastingStart.boxRoute;
+import static com.lanvonex.mobile.cast.CastingStart.startBox;
+import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,14 +59,12 @@ public class CastToolbarItemTest {
 
     @Before
     public void setUp() throws Exception {
-        freshMediaRouter();
-        box = new SetTopBoxStandIn(BOX, "Kitchen").start();
-        box.registerWith(System.getProperty("zapi.base.url"));
+        box = startBox(BOX, "Kitchen");
     }
 
     @After
     public void tearDown() {
-        box.stop();
+        stopBox(box);
     }
 
     @Test
@@ -83,18 +84,10 @@ public class CastToolbarItemTest {
 
         // The box comes in through the receiver list the picker asked for and is listed under its route's name.
         MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
-        await(() -> (route[0] = boxRoute(castManager)) != null && find(dialog, route[0].getName()) != null);
+        await(() -> (route[0] = boxRoute(castManager, BOX)) != null && find(dialog, route[0].getName()) != null);
         tap(dialog, route[0].getName());
 
-        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
-        LoggedInStart.settle();
+        awaitBoxConnected(graph);
         assertEquals(route[0].getId(), MediaRouter.getInstance(activity).getSelectedRoute().getId());
-    }
-
-    private static MediaRouter.RouteInfo boxRoute(EasyCastManager castManager) {
-        for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
-            if (r.getId().contains(BOX) && castManager.isPlayerRoute(r)) return r;
-        }
-        return null;
     }
 }

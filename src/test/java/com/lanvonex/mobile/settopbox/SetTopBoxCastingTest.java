@@ -1,8 +1,11 @@
 package com.lanvonex.mobile.settopbox;
 
 import static com.lanvonex.mobile.cast.CastingStart.await;
-import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static com.lanvonex.mobile.cast.CastingStart.boxRoute;
 import static com.lanvonex.mobile.cast.CastingStart.live;
+import static com.lanvonex.mobile.cast.CastingStart.selectBox;
+import static com.lanvonex.mobile.cast.CastingStart.startBox;
+import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,11 +22,8 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
-import com.lanvonex.mobile.cast.EasyCastManager;
 
 import java.time.Duration;
-import java.util.List;
-
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,17 +50,6 @@ public class SetTopBoxCastingTest {
 
     private SetTopBoxStandIn box;
     private AppComponent graph;
-    private EasyCastManager castManager;
-
-    private final EasyCastManager.EasyCastListener dialog = new EasyCastManager.EasyCastListener() {
-        @Override
-        public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) {
-        }
-
-        @Override
-        public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) {
-        }
-    };
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,38 +63,15 @@ public class SetTopBoxCastingTest {
 
     @Before
     public void setUp() throws Exception {
-        freshMediaRouter();
-        box = new SetTopBoxStandIn(BOX, "Living room").start();
-        box.registerWith(System.getProperty("zapi.base.url"));
+        box = startBox(BOX, "Living room");
         LoggedInStart.logIn();
         LoggedInStart.start(null);
         graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
-        castManager = graph.getCastSession();
     }
 
     @After
     public void tearDown() {
-        if (castManager != null) castManager.removeListener(dialog);
-        box.stop();
-    }
-
-    /** As the cast dialog does: it listens (scan + receiver list), then the user picks the box's route. */
-    private MediaRouter.RouteInfo selectBox() throws InterruptedException {
-        castManager.addListener(dialog);
-        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
-        await(() -> (route[0] = boxRoute()) != null);
-        castManager.onRouteSelected(route[0]);
-        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
-        // Status requests of the discovery still under way are answered before the test goes on.
-        LoggedInStart.settle();
-        return route[0];
-    }
-
-    private MediaRouter.RouteInfo boxRoute() {
-        for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
-            if (r.getId().contains(BOX) && castManager.isPlayerRoute(r)) return r;
-        }
-        return null;
+        stopBox(box);
     }
 
     /** Lets the route's status polling (every 5 s while selected) run once. */
@@ -116,7 +82,7 @@ public class SetTopBoxCastingTest {
 
     @Test
     public void castingAChannelPlaysItOnTheBoxAndStopReturnsTheBoxToItsOwnTv() throws Exception {
-        selectBox();
+        selectBox(graph, BOX);
         RemotePlaybackController remote = graph.getAccountStore();
         assertTrue(remote.isRemoteConnected());
 
@@ -140,7 +106,7 @@ public class SetTopBoxCastingTest {
 
     @Test
     public void aBurstOfSeeksOnALiveStreamReachesTheBoxAsOneSkipToTheLastTarget() throws Exception {
-        selectBox();
+        selectBox(graph, BOX);
         graph.getAccountStore().play(live(graph, "news1"), true, -1L, null);
         await(() -> "news1".equals(box.channel()));
         long before = box.position();
@@ -159,7 +125,7 @@ public class SetTopBoxCastingTest {
 
     @Test
     public void routeVolumeReachesTheBoxClampedAndInFiveSteps() throws Exception {
-        MediaRouter.RouteInfo route = selectBox();
+        MediaRouter.RouteInfo route = selectBox(graph, BOX);
         route.requestSetVolume(40);
         await(() -> box.volume() == 40);
         route.requestUpdateVolume(3);
@@ -172,11 +138,11 @@ public class SetTopBoxCastingTest {
 
     @Test
     public void aBoxThatStopsAnsweringIsDroppedFromTheRoutes() throws Exception {
-        selectBox();
-        assertNotNull(boxRoute());
+        selectBox(graph, BOX);
+        assertNotNull(boxRoute(graph.getCastSession(), BOX));
         box.stop();
         nextPoll();
-        await(() -> boxRoute() == null);
+        await(() -> boxRoute(graph.getCastSession(), BOX) == null);
         assertFalse(graph.getCastStateManager().isConnected());
     }
 }

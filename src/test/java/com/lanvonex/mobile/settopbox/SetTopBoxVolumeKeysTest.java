@@ -1,14 +1,15 @@
 package com.lanvonex.mobile.settopbox;
 
 import static com.lanvonex.mobile.cast.CastingStart.await;
-import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
+import static com.lanvonex.mobile.cast.CastingStart.selectBox;
+import static com.lanvonex.mobile.cast.CastingStart.startBox;
+import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertNotNull;
 
 import android.media.AudioManager;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.media.VolumeProviderCompat;
-import androidx.mediarouter.media.MediaRouter;
 
 import app.di.providers.AppComponent;
 
@@ -19,7 +20,6 @@ import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.EasyCastManager;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,12 +41,6 @@ import stubs.settopbox.SetTopBoxStandIn;
 public class SetTopBoxVolumeKeysTest {
 
     private SetTopBoxStandIn box;
-    private EasyCastManager castManager;
-
-    private final EasyCastManager.EasyCastListener dialog = new EasyCastManager.EasyCastListener() {
-        @Override public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) { }
-        @Override public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) { }
-    };
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,15 +54,12 @@ public class SetTopBoxVolumeKeysTest {
 
     @After
     public void tearDown() {
-        if (castManager != null) castManager.removeListener(dialog);
-        if (box != null) box.stop();
+        stopBox(box);
     }
 
     @Test
     public void volumeKeysOnTheMainScreenStepTheSelectedBoxVolume() throws Exception {
-        freshMediaRouter();
-        box = new SetTopBoxStandIn("stb-kitchen", "Kitchen").start();
-        box.registerWith(System.getProperty("zapi.base.url"));
+        box = startBox("stb-kitchen", "Kitchen");
         LoggedInStart.logIn();
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         ActivityController<MobileActivity> app = Robolectric.buildActivity(MobileActivity.class,
@@ -76,25 +67,14 @@ public class SetTopBoxVolumeKeysTest {
         LoggedInStart.settle();
 
         // The cast dialog listens, the user picks the box, then comes back to the main screen.
-        castManager = graph.getCastSession();
-        castManager.addListener(dialog);
-        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
-        await(() -> {
-            for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
-                if (r.getId().contains("stb-kitchen") && castManager.isPlayerRoute(r)) route[0] = r;
-            }
-            return route[0] != null;
-        });
-        castManager.onRouteSelected(route[0]);
-        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
-        LoggedInStart.settle();
+        selectBox(graph, "stb-kitchen");
         app.pause().resume();
 
         // The screen now has a media controller, whose session plays remotely; a volume key press reaches that
         // session's volume provider (the system service between them, which the host lacks, is skipped).
         assertNotNull(MediaControllerCompat.getMediaController(app.get()));
         int before = box.volume();
-        VolumeProviderCompat keys = volumeProvider(castManager);
+        VolumeProviderCompat keys = volumeProvider(graph.getCastSession());
         // The session shows the box's volume once the route has heard the box's status.
         await(() -> keys.getCurrentVolume() == before);
         keys.onAdjustVolume(AudioManager.ADJUST_RAISE);

@@ -1,14 +1,15 @@
 package com.lanvonex.mobile.settopbox;
 
 import static com.lanvonex.mobile.cast.CastingStart.await;
-import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
 import static com.lanvonex.mobile.cast.CastingStart.live;
+import static com.lanvonex.mobile.cast.CastingStart.openCastDialog;
+import static com.lanvonex.mobile.cast.CastingStart.pickBox;
+import static com.lanvonex.mobile.cast.CastingStart.startBox;
+import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import androidx.mediarouter.media.MediaRouter;
 
 import app.di.providers.AppComponent;
 import app.player.api.PlayerListener;
@@ -20,11 +21,9 @@ import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
-import com.lanvonex.mobile.cast.EasyCastManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -49,12 +48,6 @@ import stubs.settopbox.SetTopBoxStandIn;
 public class StopCastingResumeTest {
 
     private SetTopBoxStandIn box;
-    private EasyCastManager castManager;
-
-    private final EasyCastManager.EasyCastListener dialog = new EasyCastManager.EasyCastListener() {
-        @Override public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) { }
-        @Override public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) { }
-    };
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,30 +61,18 @@ public class StopCastingResumeTest {
 
     @After
     public void tearDown() {
-        if (castManager != null) castManager.removeListener(dialog);
-        if (box != null) box.stop();
+        stopBox(box);
     }
 
     @Test
     public void stoppingTheCastResumesTheBoxChannelLocallyAtTheBoxPosition() throws Exception {
-        freshMediaRouter();
-        box = new SetTopBoxStandIn("stb-den", "Den").start();
-        box.registerWith(System.getProperty("zapi.base.url"));
+        box = startBox("stb-den", "Den");
         LoggedInStart.logIn();
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         // The cast dialog listens, the user picks the box.
-        castManager = graph.getCastSession();
-        castManager.addListener(dialog);
+        openCastDialog(graph);
         live(graph, "news1"); // the channel list and guide, as the update workers store them
-        MediaRouter.RouteInfo[] route = new MediaRouter.RouteInfo[1];
-        await(() -> {
-            for (MediaRouter.RouteInfo r : castManager.fetchRoutes()) {
-                if (r.getId().contains("stb-den") && castManager.isPlayerRoute(r)) route[0] = r;
-            }
-            return route[0] != null;
-        });
-        castManager.onRouteSelected(route[0]);
-        await(() -> graph.getCastStateManager().isConnected() && graph.getSessionRepository().isSetTopBoxConnected());
+        pickBox(graph, "stb-den");
 
         // The app opened on a channel's link: with the box selected, the player casts it there.
         ActivityController<MobileActivity> app = Robolectric.buildActivity(MobileActivity.class,

@@ -127,9 +127,9 @@ class MiniDetailPresenter(private val resources: Resources,
     }
 
     override fun onRoutesRemoved(routes: MutableList<MediaRouter.RouteInfo>?) {
-        // Casting is taken as the negation of isSelectedRouteConnecting; only a real change
+        // Casting: a route other than this device's own is selected and no longer connecting; only a real change
         // re-lays out and reloads the ad.
-        if(updateLayoutState(isCasting = !easycastManager.isSelectedRouteConnecting)){
+        if(updateLayoutState(isCasting = !easycastManager.isActiveRouteSelected && !easycastManager.isSelectedRouteConnecting)){
             updateLayout()
             loadAd()
         }

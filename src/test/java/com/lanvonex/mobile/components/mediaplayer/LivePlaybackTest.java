@@ -25,7 +25,6 @@ import com.mnet.player.R;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,29 +62,6 @@ public class LivePlaybackTest {
         return (ExoVideoPlayer) graph().getPlayerConfig();
     }
 
-    /**
-     * The device's AAC decoder, which the host lacks (Robolectric's codec list starts empty): listed as a phone lists
-     * its software AAC decoder; Robolectric's codec passes the frames through.
-     */
-    static void addAacDecoder() {
-        android.media.MediaCodecInfo.CodecProfileLevel lc = new android.media.MediaCodecInfo.CodecProfileLevel();
-        lc.profile = android.media.MediaCodecInfo.CodecProfileLevel.AACObjectLC;
-        lc.level = 0;
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
-                .setName("c2.android.aac.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
-                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2))
-                        .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {lc})
-                        .setIsEncoder(false).build())
-                .build());
-        // Each AAC frame (1024 samples, mono) decodes to 1024 16-bit samples of silence.
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("c2.android.aac.decoder",
-                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> {
-                    in.position(in.limit());
-                    out.put(new byte[2048]);
-                }));
-    }
-
     /** Times the player reported playing (ready, to play when ready). */
     private final java.util.concurrent.atomic.AtomicInteger started = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -103,16 +79,6 @@ public class LivePlaybackTest {
             @Override public void onSeek() { }
             @Override public void onError() { }
         });
-    }
-
-    /** Runs the program (main looper and clock) in 20 ms steps until done. */
-    private static void runUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     private static void run(Duration time) throws InterruptedException {
@@ -138,7 +104,7 @@ public class LivePlaybackTest {
     /** Starts news1 through its deep link and runs the program until the player reports it playing. */
     private MobileActivity playNews1() throws InterruptedException {
         MobileActivity activity = LoggedInStart.start("live/news1");
-        runUntil("news1 playing: " + describe(player()), () -> started.get() > 0);
+        LoggedInStart.runUntil("news1 playing: " + describe(player()), () -> started.get() > 0);
         return activity;
     }
 
@@ -168,7 +134,7 @@ public class LivePlaybackTest {
         assertEquals(position, exo.getCurrentPosition());
 
         assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
-        runUntil("news1 played again", () -> exoPlayer(player) != exo && player.isPlaying());
+        LoggedInStart.runUntil("news1 played again", () -> exoPlayer(player) != exo && player.isPlaying());
         assertEquals(Long.valueOf(position), graph().getStartupConfig().getLastPosition());
         assertEquals(System.getProperty("zapi.base.url") + "/streams/news1.m3u8",
                 String.valueOf(exoPlayer(player).getCurrentMediaItem().playbackProperties.uri));
@@ -179,11 +145,11 @@ public class LivePlaybackTest {
     /** Job 7: the media menu lists the stream's audio languages; the one tapped becomes the player's audio track. */
     @Test
     public void audioTracksListedInTheMediaMenuAndChoiceApplied() throws InterruptedException {
-        addAacDecoder();
+        LoggedInStart.addAacDecoder();
         MobileActivity activity = LoggedInStart.start("live/news1");
         ExoVideoPlayer player = player();
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
-        runUntil("news1 playing with its media menu: " + describe(player), () -> started.get() > 0
+        LoggedInStart.runUntil("news1 playing with its media menu: " + describe(player), () -> started.get() > 0
                 && controls.playerControlView.getPlayerControlsViewState().getMediaTracks() instanceof ActiveControlState);
         assertEquals("en", player.getSelectedAudioLanguage());
         assertTrue(activity.findViewById(R.id.playerControlsMediaMenuButton).performClick());
@@ -199,6 +165,6 @@ public class LivePlaybackTest {
         android.view.View audio = sheet.findViewById(app.base.ViewIds.mediaAudioContainer);
         assertEquals("English\nGerman\n", LoggedInStart.texts(audio));
         LoggedInStart.tap(audio, "German");
-        runUntil("German audio: " + describe(player), () -> "de".equals(player.getSelectedAudioLanguage()));
+        LoggedInStart.runUntil("German audio: " + describe(player), () -> "de".equals(player.getSelectedAudioLanguage()));
     }
 }
