@@ -9,34 +9,21 @@ import android.net.Uri;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The link rules of the deep-link handler the started activity was given by the app graph. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkHandlerTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class DeepLinkHandlerTest extends ServerTest {
 
     private final List<String> calls = new ArrayList<>();
     private final PlayerEventListener listener = (PlayerEventListener) Proxy.newProxyInstance(

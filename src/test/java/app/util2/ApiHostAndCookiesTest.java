@@ -17,13 +17,12 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The API host the environment setting picks, and the session cookie the app's cookie jar keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiHostAndCookiesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
+public class ApiHostAndCookiesTest extends ServerTest {
 
     private static AppComponent graph() {
         return ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();

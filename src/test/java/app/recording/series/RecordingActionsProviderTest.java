@@ -29,13 +29,11 @@ import com.lanvonex.core.model.Channel;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,23 +44,13 @@ import org.robolectric.RuntimeEnvironment;
  * series recording eligible).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingActionsProviderTest {
+public class RecordingActionsProviderTest extends ServerTest {
 
     private static final long MINUTE = 60_000L;
     private static final ChannelData RECORDABLE = new ChannelData(new Channel(1L, "Demo News", "news1", true, "News", 0, null, 1));
     private static final ChannelData NOT_RECORDABLE = new ChannelData(new Channel(4L, "Demo Kids", "kids1", false, "Kids", 0, null, 4));
 
     private RecordingActionsProvider provider;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void logIn() throws InterruptedException {

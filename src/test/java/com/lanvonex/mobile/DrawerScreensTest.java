@@ -31,13 +31,10 @@ import com.mnet.player.R;
 import app.di.providers.AppComponent;
 import app.prefs.SessionStore;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +45,7 @@ import org.robolectric.RuntimeEnvironment;
  * screens, without a session and with a session logged in against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class DrawerScreensTest extends ServerTest {
 
     /**
      * Robolectric resets the framework's MediaRouter between tests but not androidx's global router, which would

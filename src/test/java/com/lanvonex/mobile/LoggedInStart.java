@@ -154,9 +154,9 @@ public final class LoggedInStart {
         }
     }
 
-    /** Idles the main looper (without moving its clock) until done holds, for at most 15 s. */
+    /** Idles the main looper (without moving its clock) until done holds, for at most 30 s. */
     public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -13,10 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * The program starts as the README's start command starts it, and a screen opens from its drawer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProgramStartTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class ProgramStartTest extends ServerTest {
 
     @Test
     public void startsOnTheFirstScreenAndOpensTheGuideFromTheDrawer() {

@@ -257,14 +257,17 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     /**
      * Leaving the screen (not for picture-in-picture, not while casting) stops the local player and keeps what it
-     * played, where and whether it played, for the rewatch of the next start (PlayerHostPresenter.resumeAt).
+     * played, where and whether it played, for the rewatch of the next start (PlayerHostPresenter.resumeAt). With
+     * nothing played here (e.g. just after casting stopped, which kept the remote state) the kept state stays.
      */
     public void pause() {
         mobileVideoControllerView.stopPlayer();
         brandingDayAdPresenter.onPause();
         if (!pictureInPictureProvider.isInPipMode() && !castCoordinator.isPlayerCasting() && !castCoordinator.isConnected()) {
-            playbackOrchestrator.logPlaybackState(getWatchManager().getPlayable(),
-                    getLanvonexPlayerControl().getCastStreamType(), getLanvonexPlayerControl().isPlaying());
+            if (getWatchManager().getPlayable() != null) {
+                playbackOrchestrator.logPlaybackState(getWatchManager().getPlayable(),
+                        getLanvonexPlayerControl().getCastStreamType(), getLanvonexPlayerControl().isPlaying());
+            }
             detach();
         }
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 
 import app.base.ViewIds;
 import app.collection.action.NoAction;
@@ -23,28 +23,15 @@ import app.hub.teaser.model.SeriesTeaser;
 import app.hub.teaser.model.TeaserModel;
 import app.hub.teaser.model.VodMovieTeaser;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Each teasable type of the server's "Films" collection becomes its teaser model with the actions a tap runs. */
 @RunWith(RobolectricTestRunner.class)
-public class TeaserMappingTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class TeaserMappingTest extends ServerTest {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -23,6 +23,7 @@ import com.lanvonex.core.service.response.EpgDataContainer;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +37,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,19 +47,9 @@ import org.robolectric.RuntimeEnvironment;
  * builds it), then the look-ups of the stored guide.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EpgUpdateTest {
+public class EpgUpdateTest extends ServerTest {
 
     private static final long HOUR = 3_600L;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     private static AppComponent graph() {
         return ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();

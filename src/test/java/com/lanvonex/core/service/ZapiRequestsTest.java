@@ -14,15 +14,14 @@ import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.response.ZapiResponse;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The blocking ZapiRequests jobs (search, ad lookup, favourites) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ZapiRequestsTest {
+public class ZapiRequestsTest extends ServerTest {
 
     private ZapiRequests requests;
     private ZapiClient client;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

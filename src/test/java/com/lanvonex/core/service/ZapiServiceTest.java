@@ -21,15 +21,14 @@ import app.prefs.SessionStore;
 
 import com.lanvonex.core.service.response.AdResponse;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +40,11 @@ import org.robolectric.RuntimeEnvironment;
  * service as the system would run it, and its answer read from the local broadcast it sends.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ZapiServiceTest {
+public class ZapiServiceTest extends ServerTest {
 
     private Application app;
     private SessionStore sessionStore;
     private final List<Intent> received = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

@@ -14,6 +14,7 @@ import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.retrofit.ZapiClientTest;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,8 +22,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * legacy app's logged-in session.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirstStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class FirstStartTest extends ServerTest {
 
     /** The legacy app's request: returns the session cookie the server set, or sends the one given. */
     private static String legacyPost(String path, String form, String cookie) throws IOException {

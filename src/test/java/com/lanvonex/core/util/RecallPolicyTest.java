@@ -8,12 +8,9 @@ import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * session (recall and selective recall eligible, seven days of recall, country DE) and its programme guide.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecallPolicyTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class RecallPolicyTest extends ServerTest {
 
     @Test
     public void selectiveRecallRunningAndFutureShows() throws InterruptedException {

@@ -9,11 +9,10 @@ import app.di.providers.AppComponent;
 
 import com.lanvonex.core.service.retrofit.ZapiClientTest;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Image URLs built from the image base URL of the session the stand-in server hands out. */
 @RunWith(RobolectricTestRunner.class)
-public class ThumbnailUrlBuilderTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
+public class ThumbnailUrlBuilderTest extends ServerTest {
 
     @Test
     public void imageUrlsFollowTheSessionBaseAndTheResolution() {

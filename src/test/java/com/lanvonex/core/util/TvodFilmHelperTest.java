@@ -12,11 +12,10 @@ import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The rental facts the TVOD screens show, for a film rented from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class TvodFilmHelperTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
+public class TvodFilmHelperTest extends ServerTest {
 
     @Test
     public void rentedFilmShowsItsRentalProgressRemainingTimeAndCheapestPrice() throws Exception {

@@ -20,15 +20,13 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +43,7 @@ import stubs.settopbox.SetTopBoxStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastIconStateTest.PlayServicesPresent.class)
-public class CastIconStateTest {
+public class CastIconStateTest extends ServerTest {
 
     private static final String BOX = "stb-study";
 
@@ -59,16 +57,6 @@ public class CastIconStateTest {
     }
 
     private SetTopBoxStandIn box;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -15,14 +15,12 @@ import app.di.providers.AppComponent;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.views.castcontroller.CastControllerView;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,7 @@ import stubs.cast.CastReceiverStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class CastMiniControllerTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class CastMiniControllerTest extends ServerTest {
 
     @Test
     public void castingAChannelShowsItInTheMiniBarWhosePauseAndCloseReachTheReceiver() throws Exception {

@@ -18,12 +18,10 @@ import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
-
+import com.lanvonex.mobile.ServerTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +39,11 @@ import stubs.settopbox.SetTopBoxStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class CastOnboardingTest {
+public class CastOnboardingTest extends ServerTest {
 
     private static final String TAG = "EASYCAST_ONBOARDING_DIALOG";
 
     private SetTopBoxStandIn box;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() throws Exception {

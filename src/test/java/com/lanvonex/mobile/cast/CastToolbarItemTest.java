@@ -21,14 +21,12 @@ import app.di.providers.AppComponent;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,21 +39,11 @@ import stubs.settopbox.SetTopBoxStandIn;
  * the EasyCast device picker, which lists the box; picking the box selects its route.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CastToolbarItemTest {
+public class CastToolbarItemTest extends ServerTest {
 
     private static final String BOX = "stb-kitchen";
 
     private SetTopBoxStandIn box;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() throws Exception {

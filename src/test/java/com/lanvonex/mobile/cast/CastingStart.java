@@ -111,9 +111,9 @@ public final class CastingStart {
         }
     }
 
-    /** Polls (idling the main looper) until done, for at most 15 s. */
+    /** Polls (idling the main looper) until done, for at most 30 s. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,17 +14,15 @@ import app.player.api.PlayerListener;
 import com.google.android.gms.cast.MediaInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,7 @@ import stubs.cast.CastReceiverStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class ChromecastCastingTest {
+public class ChromecastCastingTest extends ServerTest {
 
     private AppComponent graph;
     private CastReceiverStandIn receiver;
@@ -65,16 +63,6 @@ public class ChromecastCastingTest {
         public void onRoutesRemoved(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
         }
     };
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() throws Exception {

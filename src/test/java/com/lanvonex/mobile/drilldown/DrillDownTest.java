@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * teasers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrillDownTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class DrillDownTest extends ServerTest {
 
     @Test
     public void collectionHeaderOpensTheDrillDownOfItsTeasers() throws InterruptedException {

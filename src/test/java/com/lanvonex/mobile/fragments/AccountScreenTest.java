@@ -8,14 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +21,7 @@ import android.widget.TextView;
 
 /** The account overlay shows the logged-in account. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class AccountScreenTest extends ServerTest {
 
     @Test
     public void accountOverlayShowsTheLoginEmail() throws InterruptedException {

@@ -13,16 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.hub.carousel2.BaseCarouselAdapter;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A collection shown as hub content (the VOD page's "All titles" tab) is sorted by the sorting chosen in its dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterAndSortTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class FilterAndSortTest extends ServerTest {
 
     private static String firstTitle(RecyclerView list) {
         return ((BaseCarouselAdapter) list.getAdapter()).getCurrentList().get(0).getTitle();

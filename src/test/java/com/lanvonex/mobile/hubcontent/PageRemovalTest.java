@@ -17,14 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** In a recordings collection's hub content, "Select all" removes every recording of the page (the collection, less exclusions). */
 @RunWith(RobolectricTestRunner.class)
-public class PageRemovalTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class PageRemovalTest extends ServerTest {
 
     @Test
     public void selectAllRemovesTheWholeCollectionAfterConfirming() throws InterruptedException {

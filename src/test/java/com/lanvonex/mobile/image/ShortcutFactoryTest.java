@@ -9,13 +9,12 @@ import android.content.pm.ShortcutManager;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The launcher shortcuts MobileActivity publishes at its start, each a deep link back into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class ShortcutFactoryTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
+public class ShortcutFactoryTest extends ServerTest {
 
     private static List<String> published(MobileActivity activity) {
         List<String> out = new ArrayList<>();

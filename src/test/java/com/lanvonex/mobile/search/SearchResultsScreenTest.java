@@ -24,36 +24,23 @@ import app.search.result.ShowSearchResult;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Text search and series episode search on the results screen, each source under its own heading. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultsScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class SearchResultsScreenTest extends ServerTest {
 
     private static MobileActivity start(String uri) throws Exception {
         LoggedInStart.logIn();

@@ -17,33 +17,20 @@ import app.search.result.VodSeriesSearchResult;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A query on the search screen lists the server's matching VOD movies and series under their heading; a series opens its details. */
 @RunWith(RobolectricTestRunner.class)
-public class VodSearchTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class VodSearchTest extends ServerTest {
 
     @Test
     public void queryListsMatchingVodTitlesAndASeriesOpensItsDetails() throws Exception {

@@ -8,12 +8,9 @@ import com.lanvonex.core.model.VodSeries;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A VOD series opened through the host shows its details, its season tabs and the current season's episodes. */
 @RunWith(RobolectricTestRunner.class)
-public class VodSeriesDetailTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class VodSeriesDetailTest extends ServerTest {
 
     @Test
     public void openedSeriesShowsItsSeasonsAndEpisodes() throws InterruptedException {

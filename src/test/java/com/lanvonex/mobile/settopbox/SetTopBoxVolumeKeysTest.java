@@ -18,12 +18,11 @@ import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.EasyCastManager;
+import com.lanvonex.mobile.ServerTest;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,9 @@ import stubs.settopbox.SetTopBoxStandIn;
  * session, to the box, five steps a press.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SetTopBoxVolumeKeysTest {
+public class SetTopBoxVolumeKeysTest extends ServerTest {
 
     private SetTopBoxStandIn box;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @After
     public void tearDown() {

@@ -10,19 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +31,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class ZappingTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class ZappingTest extends ServerTest {
 
     /** Logged in, with the channel list and the guide around now stored as the update workers store them. */
     @Before

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The TVOD screen keeps the server's wishlist where the wishlist store reads it. */
 @RunWith(RobolectricTestRunner.class)
-public class WishlistStoreTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class WishlistStoreTest extends ServerTest {
 
     @Test
     public void tvodScreenStoresTheServersWishlist() throws InterruptedException {

@@ -41,6 +41,7 @@ import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.ServerTest;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -48,9 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,22 +64,12 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class WatchIntentFactoryTest {
+public class WatchIntentFactoryTest extends ServerTest {
 
     private AppComponent graph;
     private ZapiClient client;
     private WatchManager watchManager;
     private WatchIntentFactory factory;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() throws Exception {

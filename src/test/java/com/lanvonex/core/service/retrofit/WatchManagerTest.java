@@ -21,10 +21,9 @@ import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,11 @@ import org.robolectric.RuntimeEnvironment;
  * Watch requests run through the WatchManager the app graph hands out, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WatchManagerTest {
+public class WatchManagerTest extends ServerTest {
 
     private Context context;
     private WatchManager watchManager;
     private ZapiClient client;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

@@ -17,13 +17,12 @@ import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The SSO, partner/recall, recording-restore and rental jobs of ZapiClient against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ZapiClientPlaylistAndRentalsTest {
+public class ZapiClientPlaylistAndRentalsTest extends ServerTest {
 
     private AppComponent graph;
     private ZapiClient client;
     private SessionStore sessionStore;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

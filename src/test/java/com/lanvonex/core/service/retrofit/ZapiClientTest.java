@@ -28,13 +28,12 @@ import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.ServerTest;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,21 +44,11 @@ import org.robolectric.RuntimeEnvironment;
  * Application builds and answered by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ZapiClientTest {
+public class ZapiClientTest extends ServerTest {
 
     private ZapiClient client;
     private SessionStore sessionStore;
     private AppSettings settings;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        com.lanvonex.mobile.ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        com.lanvonex.mobile.ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

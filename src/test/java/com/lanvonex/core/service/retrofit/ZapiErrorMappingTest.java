@@ -11,10 +11,9 @@ import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** How ZapiExceptionInterceptor and ZapiExceptionMapper turn the server's failures into ZapiExceptions. */
 @RunWith(RobolectricTestRunner.class)
-public class ZapiErrorMappingTest {
+public class ZapiErrorMappingTest extends ServerTest {
 
     private AppComponent graph;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
 
     @Before
     public void setUp() {

@@ -16,33 +16,20 @@ import com.lanvonex.core.component.hub.item.AdViewState;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Ad slots from the stand-in server fill the highlights hub and the guide of a session that allows ads. */
 @RunWith(RobolectricTestRunner.class)
-public class HubAdTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class HubAdTest extends ServerTest {
 
     private static void collect(View view, List<PublisherAdView> out) {
         if (view instanceof PublisherAdView) out.add((PublisherAdView) view);

@@ -20,19 +20,16 @@ import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  * all-channels tab lists the server's channels in their groups, the favourites tab the account's favourites.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelsScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class ChannelsScreenTest extends ServerTest {
 
     /** The two use cases of ChannelsUpdateWorker, built as ChannelWorkerInjector builds them. */
     private static void updateChannels() throws InterruptedException {

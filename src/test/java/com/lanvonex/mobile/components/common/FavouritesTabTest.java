@@ -10,15 +10,12 @@ import app.base.AppSettings;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The guide's favourites tab, picked by the user, is kept as the "favourites only" setting. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTabTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class FavouritesTabTest extends ServerTest {
 
     @Test
     public void favouritesTabPickedInTheGuideIsKeptAsFavouritesOnly() throws Exception {

@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.components.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
@@ -10,14 +11,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class, qualifiers = "sw800dp-w800dp-h1280dp-port")
-public class MiniDetailTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class MiniDetailTest extends ServerTest {
 
     @Test
     public void channelPlayingOnATabletShowsItsProgrammeAndTheSideAdBesideThePlayer() throws Exception {
@@ -63,5 +51,12 @@ public class MiniDetailTest {
         ViewGroup slot = activity.findViewById(R.id.main_container_bottom_ad);
         assertSame(ad, slot.getChildAt(0));
         assertEquals(View.VISIBLE, slot.getVisibility());
+
+        // The start's interstitial shows: the side ad goes; closed, the side ad is requested again.
+        activity.interstitialAd.getAdListener().onAdLoaded();
+        assertEquals(View.GONE, slot.getVisibility());
+        assertNull(ReflectionHelpers.getField(presenter, "adView"));
+        activity.interstitialAd.getAdListener().onAdClosed();
+        LoggedInStart.idleUntil("the side ad requested again", () -> ReflectionHelpers.getField(presenter, "adView") != null);
     }
 }

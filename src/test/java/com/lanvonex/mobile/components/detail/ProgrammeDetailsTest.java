@@ -22,17 +22,14 @@ import app.base.ViewIds;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
 import com.lanvonex.mobile.search.SearchListGroup;
 import com.lanvonex.mobile.search.SearchResultsAdapter;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The programme running now, found by search, opens its details, which load once their enter transition has run. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgrammeDetailsTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class ProgrammeDetailsTest extends ServerTest {
 
     /** Searches "news" from the toolbar and opens the programme running now from the results. */
     private static ShadowActivity.IntentForResult openRunningNewsProgramme() throws Exception {

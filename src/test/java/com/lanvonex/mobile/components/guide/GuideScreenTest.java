@@ -21,9 +21,9 @@ import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -32,8 +32,6 @@ import java.util.concurrent.Executors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 /** The guide screen: its web grid, the calls the page makes through the bridge, and the rows from the EPG download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GuideScreenTest.LoggingWebView.class)
-public class GuideScreenTest {
+public class GuideScreenTest extends ServerTest {
 
     /** Robolectric's web view keeping every URL and script it was given, not only the last. */
     @Implements(WebView.class)
@@ -67,16 +65,6 @@ public class GuideScreenTest {
     /** Everything the page was given so far, one a line. */
     private static String scripts(WebView webView) {
         return String.join("\n", ((LoggingWebView) Shadow.extract(webView)).loaded);
-    }
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

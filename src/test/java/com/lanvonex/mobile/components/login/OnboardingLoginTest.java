@@ -22,13 +22,11 @@ import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * views sign in, reset a password and register against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingLoginTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class OnboardingLoginTest extends ServerTest {
 
     private OnboardingActivity onboarding;
     private View login;

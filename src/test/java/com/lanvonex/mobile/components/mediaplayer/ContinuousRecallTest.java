@@ -18,18 +18,15 @@ import com.lanvonex.core.player.types.RecallPlayable;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +36,7 @@ import org.robolectric.annotation.Config;
 /** Job 12: a recalled show that ends is followed by the channel's next recallable show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class ContinuousRecallTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class ContinuousRecallTest extends ServerTest {
 
     @Before
     public void logInWithChannelsAndGuide() throws Exception {

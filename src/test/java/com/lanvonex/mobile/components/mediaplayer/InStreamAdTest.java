@@ -10,13 +10,11 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class InStreamAdTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class InStreamAdTest extends ServerTest {
 
     @Test
     public void liveAdCountsDownToItsSkipButtonAndTheSkippedAdIsReportedComplete() throws Exception {

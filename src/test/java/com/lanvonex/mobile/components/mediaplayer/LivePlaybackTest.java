@@ -19,16 +19,13 @@ import com.lanvonex.core.player.types.TimeshiftStream;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +39,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class LivePlaybackTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class LivePlaybackTest extends ServerTest {
 
     private static AppComponent graph() {
         return ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();

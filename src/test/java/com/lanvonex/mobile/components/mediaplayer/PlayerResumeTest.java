@@ -15,11 +15,9 @@ import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.lanvonex.mobile.ServerTest;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.annotation.Config;
 /** Job 2: leaving the app stops the local player; the next start plays the same channel again (rewatch). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
-public class PlayerResumeTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class PlayerResumeTest extends ServerTest {
 
     private static ExoVideoPlayer player() {
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();

@@ -8,14 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** The recordings screens of a logged-in user, opened as the program opens them, list the server's recordings. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingsScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class RecordingsScreensTest extends ServerTest {
 
     @Test
     public void recordingsFromTheDrawerListTheServersRecording() throws InterruptedException {

@@ -9,31 +9,18 @@ import android.widget.Spinner;
 import com.lanvonex.core.model.Bitrate;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The wifi stream quality picked on the settings overlay is stored when it closes and shown when it opens again. */
 @RunWith(RobolectricTestRunner.class)
-public class BitrateSettingTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class BitrateSettingTest extends ServerTest {
 
     private static Spinner wifiSpinner(MobileActivity activity) throws InterruptedException {
         View row = LoggedInStart.open(activity, DrawerItem.SETTINGS).getView()

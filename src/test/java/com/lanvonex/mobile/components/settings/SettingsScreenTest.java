@@ -8,14 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import android.widget.CompoundButton;
 import app.base.AppSettings;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ServerTest;
 import org.robolectric.RuntimeEnvironment;
 
 /** The settings overlay stores a switched setting when it closes. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class SettingsScreenTest extends ServerTest {
 
     @Test
     public void analyticsSwitchIsStoredWhenTheOverlayCloses() throws InterruptedException {

@@ -18,15 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A TVOD film opened from the TVOD screen shows its details and is rented through the rental dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class TvodRentalTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class TvodRentalTest extends ServerTest {
 
     private static void clickUp(View view) {
         while (view != null && !view.hasOnClickListeners()) {

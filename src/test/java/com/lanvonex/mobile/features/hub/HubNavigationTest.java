@@ -18,19 +18,16 @@ import com.lanvonex.core.component.hub.hubcontent.HubContentLayout;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.hubcontent.HubContentFragment;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import app.base.AppSettings;
 import app.base.ViewIds;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The VOD hub page's sub-navigation, layout toggle and collection header; a programme teaser tap on the start page. */
 @RunWith(RobolectricTestRunner.class)
-public class HubNavigationTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class HubNavigationTest extends ServerTest {
 
     static Fragment screen(MobileActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);

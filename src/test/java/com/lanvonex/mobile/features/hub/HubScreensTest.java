@@ -8,31 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Hub pages show the server's teaser collections with their teasers. */
 @RunWith(RobolectricTestRunner.class)
-public class HubScreensTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class HubScreensTest extends ServerTest {
 
     @Test
     public void startShowsTheHighlightsHubWithTheStartPagesTeasers() throws InterruptedException {

@@ -17,18 +17,15 @@ import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.vod.order.VodOrderConfirmationDialog;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import app.base.ViewIds;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A VOD movie teaser on the VOD hub opens the movie's details, where it is bookmarked, rented and played. */
 @RunWith(RobolectricTestRunner.class)
-public class VodMovieDetailTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class VodMovieDetailTest extends ServerTest {
 
     private static Intent tapVodMovieTeaser() throws InterruptedException {
         LoggedInStart.logIn();

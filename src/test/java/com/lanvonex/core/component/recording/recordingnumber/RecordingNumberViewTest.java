@@ -14,13 +14,10 @@ import com.lanvonex.core.service.response.PlaylistDurationResponse;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.ProgramStart;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The quota indicator of the recordings hub: playlist time in use of the session's maximum. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingNumberViewTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class RecordingNumberViewTest extends ServerTest {
 
     @Test
     public void hubShowsHoursInUseOfTheMaximumAndMinutesBelowAnHour() throws Exception {

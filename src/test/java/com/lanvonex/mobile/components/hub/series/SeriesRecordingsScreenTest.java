@@ -14,17 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * records the whole series by its series id (the server records the episodes still to come).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesRecordingsScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        ProgramStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ProgramStart.stopServer();
-    }
+public class SeriesRecordingsScreenTest extends ServerTest {
 
     @Test
     public void seriesTeaserShowsTheSeriesAndItsEpisodes() throws Exception {
