@@ -1,8 +1,6 @@
 package app.calletra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,7 +8,6 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.media.tv.TvInputService;
 import android.net.Uri;
-import android.os.Looper;
 
 import app.di.providers.AppComponent;
 
@@ -23,11 +20,9 @@ import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.ServerTest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -62,15 +57,6 @@ public class TvInputTest extends ServerTest {
                 TvInputManagerStandIn.withInput(context, new ComponentName(context, TifService.class)));
     }
 
-    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** The TV guide's channels: number, name, the app's channel id, row URI. */
     private List<String[]> guideChannels() {
         List<String[]> rows = new ArrayList<>();
@@ -95,7 +81,7 @@ public class TvInputTest extends ServerTest {
     @Test
     public void loginsChannelUpdateListsTheChannelsAndTheTvInputsGuideUpdateTheirProgrammes() throws Exception {
         ProgramStart.start(null, LoggedInStart.EMAIL + ":secret");
-        idleUntil("channels in the TV guide", () -> guideChannels().size() == 4);
+        LoggedInStart.runUntil("channels in the TV guide", () -> guideChannels().size() == 4);
         List<String> channels = new ArrayList<>();
         for (String[] row : guideChannels()) channels.add(row[0]);
         assertEquals(Arrays.asList("1 Demo News news1", "2 Demo Sport sport1", "3 Demo Movies movies1", "4 Demo Kids kids1"),
@@ -104,7 +90,7 @@ public class TvInputTest extends ServerTest {
         // (insertPrograms keeps none for channels not yet in the TV guide). The TV input's service, as the system
         // starts it, updates the guide again, now onto the channels there.
         Robolectric.buildService(TifService.class).create();
-        idleUntil("programmes in the TV guide", () -> guidePrograms() > 0);
+        LoggedInStart.runUntil("programmes in the TV guide", () -> guidePrograms() > 0);
     }
 
     @Test
@@ -114,7 +100,7 @@ public class TvInputTest extends ServerTest {
         ChannelsUpdateUseCase channels = new ChannelsUpdateUseCase(new ChannelProviderWrapper(context),
                 g.getServiceFactory(), g.getChannelRepository(), g.getStreamUrlProvider());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.execute(null, cont));
-        idleUntil("channels in the TV guide", () -> guideChannels().size() == 4);
+        LoggedInStart.runUntil("channels in the TV guide", () -> guideChannels().size() == 4);
         // The program has run once: the watch request reads the cast state, whose media router is made on the main
         // thread when the program's screens start (off it, MediaRouter.getInstance throws).
         LoggedInStart.start(null);
@@ -122,7 +108,7 @@ public class TvInputTest extends ServerTest {
         TvInputService.Session session = Robolectric.buildService(TifService.class).create().get()
                 .onCreateSession("lanvonex");
         session.onTune(Uri.parse(guideChannels().get(2)[1]));
-        idleUntil("movies1 playing", () -> g.getApiService().getPlayable() != null
+        LoggedInStart.runUntil("movies1 playing", () -> g.getApiService().getPlayable() != null
                 && "movies1".equals(g.getApiService().getPlayable().getChannelId()));
     }
 }

@@ -266,4 +266,14 @@ public final class LoggedInStart {
                     out.put(new byte[2048]);
                 }));
     }
+
+    /** A listener of the local player that hears only what a test overrides. */
+    public abstract static class PlayerEvents implements app.player.api.PlayerListener {
+        @Override public void onStopped() { }
+        @Override public void onStarted() { }
+        @Override public void onStateChanged(int state) { }
+        @Override public void onCompleted() { }
+        @Override public void onSeek() { }
+        @Override public void onError() { }
+    }
 }

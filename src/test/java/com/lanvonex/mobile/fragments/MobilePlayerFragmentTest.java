@@ -1,8 +1,8 @@
 package com.lanvonex.mobile.fragments;
 
+import static com.lanvonex.core.service.retrofit.ZapiClientTest.get;
 import static com.lanvonex.mobile.LoggedInStart.exoPlayer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +34,6 @@ import com.lanvonex.core.model.watchintent.TrailerTvodWatchIntentParams;
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams;
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams;
 import com.lanvonex.core.service.response.TeaserCollectionResponse;
-import com.lanvonex.core.service.retrofit.ZapiCallback;
-import com.lanvonex.core.service.retrofit.ZapiException;
 import com.lanvonex.core.model.watchintent.RecallWatchIntentParams;
 import com.lanvonex.core.model.watchintent.TimeshiftWatchIntentParams;
 import com.lanvonex.core.player.types.LiveStreamPlayable;
@@ -50,7 +48,6 @@ import com.mnet.player.R;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -221,25 +218,6 @@ public class MobilePlayerFragmentTest extends ServerTest {
         activity.startWatchIntent(new TimeshiftWatchIntentParams("news1", null, 0L, registeredAt, true));
         assertPlays(activity, "news1");
         assertTrue(player.watchManager.getPlayable() instanceof TimeshiftStream);
-    }
-
-    private static <T> T get(java.util.function.Consumer<ZapiCallback<T>> call) throws InterruptedException {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.accept(new ZapiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                out.set(data);
-            }
-
-            @Override
-            public void onError(ZapiException exc) {
-                out.set(exc);
-            }
-        });
-        idleUntil("answer", () -> out.get() != null);
-        assertFalse(String.valueOf(out.get()), out.get() instanceof ZapiException);
-        @SuppressWarnings("unchecked") T t = (T) out.get();
-        return t;
     }
 
     @Test

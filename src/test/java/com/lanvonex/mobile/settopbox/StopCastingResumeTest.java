@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.di.providers.AppComponent;
-import app.player.api.PlayerListener;
 import app.player.host.ExoVideoPlayer;
 import app.player.host.Playable;
 
@@ -23,7 +22,6 @@ import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.ServerTest;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.settopbox.SetTopBoxStandIn;
 
@@ -79,14 +78,8 @@ public class StopCastingResumeTest extends ServerTest {
         await(() -> "live".equals(box.mode()));
         AtomicReference<Playable> resumed = new AtomicReference<>();
         ExoVideoPlayer local = (ExoVideoPlayer) graph.getPlayerConfig();
-        local.addListener(new PlayerListener() {
-            @Override public void onBuffering() { resumed.compareAndSet(null, currentStream(local)); }
-            @Override public void onStopped() { }
-            @Override public void onStarted() { }
-            @Override public void onStateChanged(int state) { }
-            @Override public void onCompleted() { }
-            @Override public void onSeek() { }
-            @Override public void onError() { }
+        local.addListener(new LoggedInStart.PlayerEvents() {
+            @Override public void onBuffering() { resumed.compareAndSet(null, ReflectionHelpers.<Playable>getField(local, "currentStream")); }
         });
         app.pause().stop();
         app.restart().resume();
@@ -94,15 +87,5 @@ public class StopCastingResumeTest extends ServerTest {
         await(() -> resumed.get() != null);
         assertEquals("news1", resumed.get().getChannelId());
         assertEquals(boxPosition, resumed.get().getPosition());
-    }
-
-    private static Playable currentStream(ExoVideoPlayer player) {
-        try {
-            Field field = ExoVideoPlayer.class.getDeclaredField("currentStream");
-            field.setAccessible(true);
-            return (Playable) field.get(player);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -17,7 +17,6 @@ import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,15 +38,6 @@ public class ZappingTest extends ServerTest {
         LoggedInStart.logInWithChannelsAndGuide();
     }
 
-    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     private String playing() {
         MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
         return player.watchManager.getPlayable() == null ? null : player.watchManager.getPlayable().getChannelId();
@@ -59,7 +49,7 @@ public class ZappingTest extends ServerTest {
     private ZappingViewPager startOn(String cid) throws InterruptedException {
         activity = LoggedInStart.playLive(cid);
         ZappingViewPager pager = activity.findViewById(R.id.fragment_vp_viewpager);
-        idleUntil("pager around " + cid, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+        LoggedInStart.runUntil("pager around " + cid, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
                 && pager.getCurrentItem() == 1 && pager.getWidth() > 0);
         return pager;
     }
@@ -97,15 +87,15 @@ public class ZappingTest extends ServerTest {
     public void aSwipeToTheNextPagePlaysTheNextChannel() throws InterruptedException {
         ZappingViewPager pager = startOn("news1");
         swipe(pager, 1);
-        idleUntil("playing sport1, have " + playing(), () -> "sport1".equals(playing()));
+        LoggedInStart.runUntil("playing sport1, have " + playing(), () -> "sport1".equals(playing()));
         // The pager centres on the channel now playing, ready for the next swipe.
-        idleUntil("pager back on its middle page", () -> pager.getCurrentItem() == 1);
+        LoggedInStart.runUntil("pager back on its middle page", () -> pager.getCurrentItem() == 1);
     }
 
     @Test
     public void aSwipeBackFromTheFirstChannelWrapsToTheLast() throws InterruptedException {
         ZappingViewPager pager = startOn("news1");
         swipe(pager, -1);
-        idleUntil("playing kids1, have " + playing(), () -> "kids1".equals(playing()));
+        LoggedInStart.runUntil("playing kids1, have " + playing(), () -> "kids1".equals(playing()));
     }
 }

@@ -1,11 +1,8 @@
 package com.lanvonex.mobile.components.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.di.providers.AppComponent;
@@ -21,8 +18,6 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -42,15 +37,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = CastingStart.WidevineDevice.class)
 public class BrandingDayAdTest extends ServerTest {
 
-    private static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void playingChannelGetsTheBrandingDayAdBesideThePlayer() throws Exception {
         LoggedInStart.logIn();
@@ -62,10 +48,10 @@ public class BrandingDayAdTest extends ServerTest {
 
         MobileActivity activity = LoggedInStart.start("live/movies1");
         MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
-        idleUntil("playing movies1", () -> player.watchManager.getPlayable() != null
+        LoggedInStart.runUntil("playing movies1", () -> player.watchManager.getPlayable() != null
                 && "movies1".equals(player.watchManager.getPlayable().getChannelId()));
         ViewGroup slot = activity.findViewById(R.id.fragment_vp_branding_day_ad_container);
-        idleUntil("an ad in the slot", () -> slot.getChildCount() > 0);
+        LoggedInStart.runUntil("an ad in the slot", () -> slot.getChildCount() > 0);
         assertEquals("/0000/demo/branding", ((PublisherAdView) slot.getChildAt(0)).getAdUnitId());
     }
 }

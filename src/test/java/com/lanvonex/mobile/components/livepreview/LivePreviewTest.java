@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.channel.data.ChannelData;
 import app.di.providers.AppComponent;
-import app.player.api.PlayerListener;
 import app.player.host.ExoVideoPlayer;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -28,7 +27,6 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,28 +92,15 @@ public class LivePreviewTest extends ServerTest {
     private final List<String> prepared = new CopyOnWriteArrayList<>();
 
     private void listenToThePlayer(ExoVideoPlayer player) {
-        player.addListener(new PlayerListener() {
+        player.addListener(new LoggedInStart.PlayerEvents() {
             @Override
             public void onBuffering() {
-                try {
-                    Field field = ExoVideoPlayer.class.getDeclaredField("exoPlayer");
-                    field.setAccessible(true);
-                    SimpleExoPlayer exo = (SimpleExoPlayer) field.get(player);
-                    MediaItem item = exo == null ? null : exo.getCurrentMediaItem();
-                    if (item != null) {
-                        prepared.add(item.playbackProperties.uri.toString());
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
+                SimpleExoPlayer exo = LoggedInStart.exoPlayer(player);
+                MediaItem item = exo == null ? null : exo.getCurrentMediaItem();
+                if (item != null) {
+                    prepared.add(item.playbackProperties.uri.toString());
                 }
             }
-
-            @Override public void onStopped() { }
-            @Override public void onStarted() { }
-            @Override public void onStateChanged(int state) { }
-            @Override public void onCompleted() { }
-            @Override public void onSeek() { }
-            @Override public void onError() { }
         });
     }
 }

@@ -57,14 +57,8 @@ public class LivePlaybackTest extends ServerTest {
     public void logInWithChannelsAndGuide() throws Exception {
         com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache();
         LoggedInStart.logInWithChannelsAndGuide();
-        player().addListener(new app.player.api.PlayerListener() {
+        player().addListener(new LoggedInStart.PlayerEvents() {
             @Override public void onStarted() { started.incrementAndGet(); }
-            @Override public void onBuffering() { }
-            @Override public void onStopped() { }
-            @Override public void onStateChanged(int state) { }
-            @Override public void onCompleted() { }
-            @Override public void onSeek() { }
-            @Override public void onError() { }
         });
     }
 

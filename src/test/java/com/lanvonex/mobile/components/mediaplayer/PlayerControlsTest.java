@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import app.player.api.PlayerListener;
 import app.player.host.ExoVideoPlayer;
 
 import com.lanvonex.core.component.player.ActiveControlState;
@@ -23,9 +20,7 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,25 +47,9 @@ public class PlayerControlsTest extends ServerTest {
     @Before
     public void logInWithChannelsAndGuide() throws Exception {
         LoggedInStart.logInWithChannelsAndGuide();
-        player().addListener(new PlayerListener() {
-            @Override public void onBuffering() { }
-            @Override public void onStopped() { }
+        player().addListener(new LoggedInStart.PlayerEvents() {
             @Override public void onStarted() { started.incrementAndGet(); }
-            @Override public void onStateChanged(int state) { }
-            @Override public void onCompleted() { }
-            @Override public void onSeek() { }
-            @Override public void onError() { }
         });
-    }
-
-    /** Runs the program (main looper and its clock, which ExoPlayer's playback runs on) until done, for at most 15 s. */
-    private static void playUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /**
@@ -80,7 +59,7 @@ public class PlayerControlsTest extends ServerTest {
     @Test
     public void playerStartReachesTheControlsAndFullscreenTapHidesTheSystemBars() throws InterruptedException {
         MobileActivity activity = LoggedInStart.playLive("news1");
-        playUntil("news1 playing", () -> started.get() > 0);
+        LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
         PlayerControlsViewState state = controls.playerControlView.getPlayerControlsViewState();
         assertEquals(String.valueOf(state), ActiveControlState.INSTANCE, state.getPlayPause());
@@ -97,7 +76,7 @@ public class PlayerControlsTest extends ServerTest {
     @Test
     public void closeTappedStopsTheChannelAndThePlayer() throws InterruptedException {
         MobileActivity activity = LoggedInStart.playLive("news1");
-        playUntil("news1 playing", () -> started.get() > 0);
+        LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         assertTrue(activity.findViewById(R.id.playerControlsButtonClose).performClick());
         LoggedInStart.settle();
         MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
