@@ -41,6 +41,11 @@ public final class StandInMedia {
         live.put(name, new long[] {start, end});
     }
 
+    /** True for a stream noted as live (a recalled programme's). */
+    static boolean isLive(String name) {
+        return live.containsKey(name);
+    }
+
     /** True for the paths this serves: the manifest of a stream asked for as DASH, and that stream's files. */
     static boolean answers(String rest) {
         if (!rest.contains("/")) {

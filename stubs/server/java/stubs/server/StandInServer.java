@@ -1386,8 +1386,9 @@ public final class StandInServer {
         } else if (StandInMedia.answers(rest)) { // streams the player can play (StandInMedia.java)
             send(ex, 200, StandInMedia.type(rest), StandInMedia.body(rest));
         } else if (rest.endsWith(".m3u8")) {
+            // A live stream's playlist (a recall's, as StandInMedia serves it) has no end: the player waits for more.
             String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:4.0,\n" + name + "/seg0.ts\n#EXT-X-ENDLIST\n";
+                    + "#EXTINF:4.0,\n" + name + "/seg0.ts\n" + (StandInMedia.isLive(name) ? "" : "#EXT-X-ENDLIST\n");
             send(ex, 200, "application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
         } else if (rest.endsWith(".ts")) {
             byte[] ts = new byte[188 * 8];
