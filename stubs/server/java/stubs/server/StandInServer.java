@@ -232,9 +232,7 @@ public final class StandInServer {
         for (JsonElement e : arr(data, "accounts")) accounts.put(str(e, "login"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : arr(data, "channels")) channels.put(str(e, "cid"), e.getAsJsonObject());
         for (JsonElement e : arr(data, "favorites")) favorites.add(e.getAsString());
-        // The half hour nearest the start: now is at most 15 minutes from it, so the programme running at the start
-        // of a run (data.json's offsets are minutes from it) is still running minutes later.
-        long base = (loadedAt + 900) / 1800 * 1800;
+        long base = loadedAt - loadedAt % 1800;
         for (JsonElement e : arr(data, "programs")) {
             JsonObject src = e.getAsJsonObject(), p = new JsonObject();
             long s = base + src.get("start").getAsLong() * 60, end = s + src.get("dur").getAsLong() * 60;
