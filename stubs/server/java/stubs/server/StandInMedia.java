@@ -3,8 +3,8 @@
 // (watch form field stream_type "dash..."; its URL is the one the watch answer names) is a static manifest of one
 // hour with two audio tracks, English and German (each a fragmented MP4 of AAC-LC, 8 kHz mono, holding an hour of
 // empty frames), and two TTML subtitle tracks, English and German. A recalled programme's stream is live instead, as
-// the streaming servers send recalls: a dynamic manifest whose availability starts at the programme's start and whose
-// one period lasts the programme, in numbered 16-second segments, with the server's clock (UTCTiming), so the player
+// the streaming servers send recalls: a dynamic manifest whose availability starts at the programme's padded start and
+// whose one period lasts the padded programme, in numbered 16-second segments, with the server's clock (UTCTiming), so the player
 // reports a live window. StandInServer serves these under /streams/<name>.m3u8 and /streams/<name>/<file>; other
 // stream types keep StandInServer's own answer.
 package stubs.server;

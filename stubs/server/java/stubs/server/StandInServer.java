@@ -84,6 +84,8 @@ public final class StandInServer {
     private final Map<String, Long> pinLockedUntil = new HashMap<>(); // login -> youth PIN locked until (epoch s)
     private final List<String> adCompletions = new ArrayList<>(); // logins ("" anonymous) of in-stream ads reported complete
     private final long loadedAt;
+    /** Seconds a recording's or recall's stream starts before the programme and ends after it. */
+    private static final long PRE_PADDING = 60, POST_PADDING = 300;
     private long nextId = 100000;
 
     private static final class Session {
@@ -632,8 +634,10 @@ public final class StandInServer {
                     : p.get("sr_u").getAsLong();
             if (now > limit) throw new ApiError(403, 403, "outside the recall window");
             checkYouthPin(r, p);
-            // A recall streams live (StandInMedia): the programme from its start to its end.
-            StandInMedia.live(r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), p.get("s").getAsLong(), p.get("e").getAsLong());
+            // A recall streams live (StandInMedia): the programme with its padding (PRE_PADDING before its start,
+            // POST_PADDING after its end), which the watch answer gives, as a recording's.
+            StandInMedia.live(r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), p.get("s").getAsLong() - PRE_PADDING,
+                    p.get("e").getAsLong() + POST_PADDING);
             return watch(r, r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), c, false);
         });
         route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
@@ -1016,9 +1020,9 @@ public final class StandInServer {
                 stream.add("ad", obj("vast_url", baseUrl() + "/vast/" + ad.getKey() + ".xml"));
             }
         }
-        if (name.startsWith("recording-")) {
-            JsonObject pad = obj("pre", 60);
-            pad.addProperty("post", 300);
+        if (name.startsWith("recording-") || StandInMedia.isLive(name)) {
+            JsonObject pad = obj("pre", PRE_PADDING);
+            pad.addProperty("post", POST_PADDING);
             stream.add("padding", pad);
         }
         return ok().add("stream", stream).add("restricted_usage_expiration", -1).add("youth_protection_pin_required_at", -1)

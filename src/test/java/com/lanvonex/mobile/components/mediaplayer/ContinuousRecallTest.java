@@ -81,12 +81,12 @@ public class ContinuousRecallTest extends ServerTest {
         runUntil(() -> "1002 playing: " + describe(player, fragment.watchManager.getPlayable()),
                 () -> player.isPlaying() && fragment.watchManager.getPlayable() instanceof RecallPlayable);
         Playable recalled = fragment.watchManager.getPlayable();
-        assertTrue(describe(player, recalled), player.isLive() && exoPlayer(player).getCurrentPosition() >= length - 11000);
+        assertTrue(describe(player, recalled), player.isLive() && exoPlayer(player).getCurrentPosition() - recalled.getPrePadding() >= length - 11000);
 
         // Played to within half a second of the show's end; then the program runs on without its clock moving.
         runUntil(() -> "1002 played to its end: " + describe(player, fragment.watchManager.getPlayable()),
                 () -> fragment.watchManager.getPlayable() != recalled || exoPlayer(player) == null
-                        || exoPlayer(player).getCurrentPosition() >= length - 500);
+                        || exoPlayer(player).getCurrentPosition() - recalled.getPrePadding() >= length - 500);
         LoggedInStart.idleUntil("moved on from 1002", () -> fragment.watchManager.getPlayable() != recalled
                 && fragment.watchManager.getPlayable() != null);
         Playable next = fragment.watchManager.getPlayable();
