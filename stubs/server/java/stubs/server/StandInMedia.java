@@ -4,8 +4,8 @@
 // hour with two audio tracks, English and German (each a fragmented MP4 of AAC-LC, 8 kHz mono, holding an hour of
 // empty frames), and two TTML subtitle tracks, English and German. A recalled programme's stream is live instead, as
 // the streaming servers send recalls: a dynamic manifest whose availability starts at the programme's padded start and
-// whose one period lasts the padded programme, in numbered 16-second segments, with the server's clock (UTCTiming), so the player
-// reports a live window. StandInServer serves these under /streams/<name>.m3u8 and /streams/<name>/<file>; other
+// whose one period lasts the padded programme, in numbered 16-second segments, with the server's clock (UTCTiming), so
+// the player reports a live window. StandInServer serves these under /streams/<name>.m3u8 and /streams/<name>/<file>; other
 // stream types keep StandInServer's own answer.
 package stubs.server;
 
@@ -23,7 +23,7 @@ public final class StandInMedia {
     private static final int FRAMES = SECONDS * RATE / 1024; // AAC frames of 1024 samples: the whole hour
     private static final int FRAME_BYTES = 16; // an empty (silent) AAC-LC frame's size
     private static final int SEGMENT_FRAMES = 125; // a live stream's segment: 125 frames of 1024 samples, 16 s
-    /** Live stream name -> its programme's start and end (epoch seconds). */
+    /** Live stream name -> its programme's padded start and end (epoch seconds). */
     private static final Map<String, long[]> live = new ConcurrentHashMap<>();
     /** Stream name -> stream type its last watch request asked for. */
     private static final Map<String, String> asked = new ConcurrentHashMap<>();
@@ -36,7 +36,7 @@ public final class StandInMedia {
         asked.put(name, streamType == null ? "" : streamType);
     }
 
-    /** Notes that the stream of that name is served live, for the programme from start to end (epoch seconds). */
+    /** Notes that the stream of that name is served live, for the padded programme from start to end (epoch seconds). */
     static void live(String name, long start, long end) {
         live.put(name, new long[] {start, end});
     }

@@ -636,9 +636,9 @@ public final class StandInServer {
             checkYouthPin(r, p);
             // A recall streams live (StandInMedia): the programme with its padding (PRE_PADDING before its start,
             // POST_PADDING after its end), which the watch answer gives, as a recording's.
-            StandInMedia.live(r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), p.get("s").getAsLong() - PRE_PADDING,
-                    p.get("e").getAsLong() + POST_PADDING);
-            return watch(r, r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong(), c, false);
+            String name = r.g(1) + "-" + str(c, "cid") + "-" + p.get("id").getAsLong();
+            StandInMedia.live(name, p.get("s").getAsLong() - PRE_PADDING, p.get("e").getAsLong() + POST_PADDING);
+            return watch(r, name, c, false);
         });
         route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
             JsonObject rec = recordings.get(num(r.g(1)));

@@ -36,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -146,9 +147,14 @@ public final class LoggedInStart {
 
     /** Runs the program (main looper and clock) in 20 ms steps until done, for at most 20 s. */
     public static void runUntil(String what, BooleanSupplier done) throws InterruptedException {
+        runUntil(() -> what, done);
+    }
+
+    /** As runUntil(String, …), with the failure text built when the wait times out (the state then). */
+    public static void runUntil(Supplier<String> what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            assertTrue("timed out: " + what.get(), System.currentTimeMillis() < end);
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }

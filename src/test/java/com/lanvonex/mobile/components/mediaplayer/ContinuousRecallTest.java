@@ -3,9 +3,6 @@ package com.lanvonex.mobile.components.mediaplayer;
 import static com.lanvonex.mobile.LoggedInStart.exoPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
@@ -21,10 +18,6 @@ import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.ServerTest;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,16 +38,6 @@ public class ContinuousRecallTest extends ServerTest {
 
     private static AppComponent graph() {
         return ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    /** Runs the program (main looper and its clock) in 20 ms steps until done, for at most 30 s of real time. */
-    private static void runUntil(Supplier<String> what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what.get(), System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     private static String describe(ExoVideoPlayer player, Playable playable) {
@@ -78,13 +61,13 @@ public class ContinuousRecallTest extends ServerTest {
         activity.startWatchIntent(new RecallWatchIntentParams(show, null, length - 10000, true));
         LoggedInStart.idleUntil("player shown", () -> activity.getSupportFragmentManager().findFragmentByTag("player") != null);
         MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
-        runUntil(() -> "1002 playing: " + describe(player, fragment.watchManager.getPlayable()),
+        LoggedInStart.runUntil(() -> "1002 playing: " + describe(player, fragment.watchManager.getPlayable()),
                 () -> player.isPlaying() && fragment.watchManager.getPlayable() instanceof RecallPlayable);
         Playable recalled = fragment.watchManager.getPlayable();
         assertTrue(describe(player, recalled), player.isLive() && exoPlayer(player).getCurrentPosition() - recalled.getPrePadding() >= length - 11000);
 
         // Played to within half a second of the show's end; then the program runs on without its clock moving.
-        runUntil(() -> "1002 played to its end: " + describe(player, fragment.watchManager.getPlayable()),
+        LoggedInStart.runUntil(() -> "1002 played to its end: " + describe(player, fragment.watchManager.getPlayable()),
                 () -> fragment.watchManager.getPlayable() != recalled || exoPlayer(player) == null
                         || exoPlayer(player).getCurrentPosition() - recalled.getPrePadding() >= length - 500);
         LoggedInStart.idleUntil("moved on from 1002", () -> fragment.watchManager.getPlayable() != recalled
@@ -92,7 +75,7 @@ public class ContinuousRecallTest extends ServerTest {
         Playable next = fragment.watchManager.getPlayable();
         assertTrue(describe(player, next), next instanceof RecallPlayable);
         assertEquals(1003, ((RecallPlayable) next).getProgramInfo().getId());
-        runUntil(() -> "1003 playing: " + describe(player, next), player::isPlaying);
+        LoggedInStart.runUntil(() -> "1003 playing: " + describe(player, next), player::isPlaying);
 
         fragment.watchManager.stopPlayback();
         LoggedInStart.settle();
