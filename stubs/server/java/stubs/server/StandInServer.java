@@ -234,7 +234,9 @@ public final class StandInServer {
         for (JsonElement e : arr(data, "accounts")) accounts.put(str(e, "login"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : arr(data, "channels")) channels.put(str(e, "cid"), e.getAsJsonObject());
         for (JsonElement e : arr(data, "favorites")) favorites.add(e.getAsString());
-        long base = loadedAt - loadedAt % 1800;
+        // Offsets count from a quarter hour before the load: the programme at offset 0 has begun and the one at 30 is
+        // still to come for the quarter hour a test class runs against this server.
+        long base = loadedAt - 900;
         for (JsonElement e : arr(data, "programs")) {
             JsonObject src = e.getAsJsonObject(), p = new JsonObject();
             long s = base + src.get("start").getAsLong() * 60, end = s + src.get("dur").getAsLong() * 60;

@@ -115,13 +115,9 @@ public class RecordingRowActionsTest {
         activity = recordingsScreen();
         chooseOnFirstRow(activity, RecordingAction.CANCEL_SERIES);
         assertEquals(activity.getString(R.string.series_recording_canceled), ShadowToast.getTextOfLatestToast());
-        // The series' recording of the programme to come is gone (the server keeps it only if it has begun by now, as
-        // at a half-hour boundary of the stand-in's schedule); recordings already started stay.
-        assertTrue(serverProgramIds().contains(1003L));
-        for (RecordingInfo info : LoggedInStart.zapi().fetchRecordings().blockingGet()) {
-            assertTrue("to come: " + info.getProgramId(), info.getProgramId() != 1004L
-                    || info.getStartInMillis() <= System.currentTimeMillis());
-        }
+        // The series' recording of the programme to come is gone; the running one's stays.
+        programs = serverProgramIds();
+        assertTrue(programs.toString(), programs.contains(1003L) && !programs.contains(1004L));
     }
 
     @Test
