@@ -11,7 +11,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.lanvonex.android.iab.classic.IabController
 import store.fulfillment.FulfillmentHandler
-import stubs.billing.PlayBillingStandIn
 
 internal object BillingFactory {
 
@@ -36,7 +35,7 @@ internal object BillingFactory {
     }
 
     private fun createBillingClient(context: Context, listener: PurchasesUpdatedListener): BillingClient  {
-        val builder = PlayBillingStandIn.standInBuilder(context) // stand-in for the Play billing service (stubs/main)
+        val builder = BillingClient.newBuilder(context)
         // The Play Billing builder requires pending purchases to be enabled before build(), or
         // build() fails.
         builder.enablePendingPurchases()

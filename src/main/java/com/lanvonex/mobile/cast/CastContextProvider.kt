@@ -5,7 +5,6 @@ import app.base.DefaultAppConfig
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.SessionManager
 import com.lanvonex.core.util.Logger
-import stubs.cast.CastReceiverStandIn
 
 class CastContextProvider(
     private val context: Context,
@@ -29,8 +28,5 @@ class CastContextProvider(
         }
     }
 
-    // Google Play services' CastContext can't reach a receiver in this build: when cast is enabled, the session
-    // manager is the receiver stand-in's (stubs/main/stubs/cast/CastReceiverStandIn) instead of CastContext's.
-    fun getSessionManager(): SessionManager? =
-        if (variant.hasChromecastAppId()) CastReceiverStandIn.sessionManager(context) else createCastContext()?.sessionManager
+    fun getSessionManager(): SessionManager? = createCastContext()?.sessionManager
 }

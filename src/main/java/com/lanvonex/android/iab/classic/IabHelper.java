@@ -17,8 +17,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import stubs.billing.PlayBillingStandIn;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +74,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         if (setupDone) {
             throw new IllegalStateException("IAB helper is already set up.");
         }
-        billingClient = PlayBillingStandIn.standInBuilder(context) // stand-in for the Play billing service (stubs/main)
+        billingClient = BillingClient.newBuilder(context)
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Google Play billing service behind the Play Billing Library's BillingClient
  * (com.android.billingclient 4.0.0). Play is not present in this build and a real BillingClient
- * cannot connect under Robolectric, so the app's billing client creation (BillingFactory and
- * IabHelper) builds this client through PlayBillingStandIn.standInBuilder instead of
- * BillingClient.newBuilder. It talks to no service and answers "unpaid": setup succeeds, nothing is
+ * cannot connect under Robolectric, so the host hands this client to the app: the app builds its
+ * client with BillingClient.newBuilder (BillingFactory, IabHelper), and ShadowBillingClientBuilder,
+ * named in robolectric.properties, builds this one for every test and the start. It talks to no
+ * service and answers "unpaid": setup succeeds, nothing is
  * owned, the purchase history is empty, no SKU details are known, and a launched purchase flow ends
  * with USER_CANCELED and no purchase. Only a test's own call to one of the ...ForTest setters
  * changes these answers (resetForTest restores them). Callbacks are posted to the main looper, as
@@ -12,7 +13,6 @@
 package stubs.billing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -88,36 +88,11 @@ public final class PlayBillingStandIn extends BillingClient {
         purchaseResult = null;
     }
 
-    /** Same shape as BillingClient.newBuilder(context), building this stand-in. */
-    public static StandInBuilder standInBuilder(Context context) {
-        return new StandInBuilder();
-    }
-
-    public static final class StandInBuilder {
-        private PurchasesUpdatedListener listener;
-
-        public StandInBuilder enablePendingPurchases() {
-            return this;
-        }
-
-        public StandInBuilder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public BillingClient build() {
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            return new PlayBillingStandIn(listener);
-        }
-    }
-
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int connectionState = ConnectionState.DISCONNECTED;
 
-    private PlayBillingStandIn(PurchasesUpdatedListener listener) {
+    PlayBillingStandIn(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
     }
 
