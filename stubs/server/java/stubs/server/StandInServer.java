@@ -43,10 +43,15 @@ import java.util.regex.Pattern;
  * Error bodies have the top-level ZapiErrorResponse shape: {"http_status", "internal_code", ...}.
  * Codes used: 3 (no or unknown session cookie, HTTP 403), 200 (wrong login or password, HTTP 403),
  * 18 (the session's account was renamed in another session, HTTP 403), 203 (malformed e-mail, with errors.login), 202 (account exists, HTTP 409), 409 (series would record
- * several programmes, with num_to_record), 428 (programme already recorded), 470 (timeshift watch
+ * several programmes, with num_to_record), 428 (the recordings would take the playlist past the session's
+ * max_playlist_size or max_playlist_duration, HTTP 403), 470 (timeshift watch
  * without registration), 436 (youth-protection PIN needed, wrong or locked, HTTP 403, with attempts_left or
- * locked_until and total_locked_seconds). The others are stand-in choices: 1 (login required, HTTP 401) and the HTTP
- * status itself (400 bad request, 404 unknown item).
+ * locked_until and total_locked_seconds), 620 (no such local recorder for the account, HTTP 403), 621 (the local
+ * recorder already records as many programmes at that time as it has tuners, HTTP 409). A programme already on the
+ * playlist is no error: adding it again answers the recording there, as no caller reads a code as "already recorded".
+ * The others are stand-in choices: 1 (login required, HTTP 401), 402 (a rental or VOD order not paid, HTTP 402: every
+ * one is, unless a test's own call grants it, {@link #grantNextPurchase()}) and the HTTP status itself (400 bad
+ * request, 404 unknown item).
  */
 public final class StandInServer {
 
@@ -67,22 +72,17 @@ public final class StandInServer {
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> channels = new LinkedHashMap<>();
     private final Map<Long, JsonObject> programs = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> recordings = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> deletedRecordings = new LinkedHashMap<>();
-    private final List<String> favorites = new ArrayList<>();
+    private final Map<String, Holdings> holdings = new HashMap<>(); // account public id -> what it keeps
     private final Map<Long, JsonObject> films = new LinkedHashMap<>();
-    private final Map<String, List<Long>> watchList = new HashMap<>();
-    private final Map<Long, JsonObject> rentals = new LinkedHashMap<>();
     private final Map<String, JsonObject> avodVideos = new LinkedHashMap<>();
     private final Map<String, JsonObject> vodMovies = new LinkedHashMap<>();
-    private final Map<String, JsonObject> vodStatus = new LinkedHashMap<>();
-    private final Map<String, JsonObject> vodWatchList = new LinkedHashMap<>();
     private final Map<String, JsonObject> consents = new LinkedHashMap<>();
     private final Map<Long, JsonObject> localRecordings = new LinkedHashMap<>();
     private final Map<String, String> streams = new HashMap<>(); // stop token -> stream name
     private final Map<String, Integer> pinAttemptsLeft = new HashMap<>(); // login -> youth PIN tries left
     private final Map<String, Long> pinLockedUntil = new HashMap<>(); // login -> youth PIN locked until (epoch s)
     private final List<String> adCompletions = new ArrayList<>(); // logins ("" anonymous) of in-stream ads reported complete
+    private int purchasesGranted; // rentals and VOD orders a test's own call lets succeed (grantNextPurchase)
     private final long loadedAt;
     /** Seconds a recording's or recall's stream starts before the programme and ends after it. */
     private static final long PRE_PADDING = 60, POST_PADDING = 300;
@@ -97,6 +97,26 @@ public final class StandInServer {
         long lastAdAt;
         final Map<String, Long> timeshift = new HashMap<>();
         String advertisingId; // the device's advertising id its last hello sent (dsia); null when it sent none
+    }
+
+    /**
+     * What an account keeps of its own, under its public id (which a rename keeps): its favourites, its playlist (and
+     * the recordings it removed, for undo), its TVOD watch lists (film ids by provider) and rentals, its VOD orders
+     * (statuses by teasable type, then id) and its VOD watch list (by teasable type, then id).
+     */
+    private static final class Holdings {
+        final List<String> favorites = new ArrayList<>();
+        final Map<Long, JsonObject> recordings = new LinkedHashMap<>();
+        final Map<Long, JsonObject> deletedRecordings = new LinkedHashMap<>();
+        final Map<String, List<Long>> watchList = new HashMap<>();
+        final Map<Long, JsonObject> rentals = new LinkedHashMap<>();
+        final JsonObject vodStatus = new JsonObject();
+        final JsonObject vodWatchList = new JsonObject();
+
+        Holdings() {
+            for (String type : new String[]{"Vod::Movie", "Vod::Season", "Vod::Episode"}) vodStatus.add(type, new JsonObject());
+            for (String type : new String[]{"Vod::Movie", "Vod::Series"}) vodWatchList.add(type, new JsonObject());
+        }
     }
 
     /** An answered error: the body is the top-level ZapiErrorResponse shape. */
@@ -185,7 +205,7 @@ public final class StandInServer {
         server.start();
         this.port = server.getAddress().getPort();
         synchronized (this) {
-            for (JsonObject rec : recordings.values()) {
+            for (Holdings h : holdings.values()) for (JsonObject rec : h.recordings.values()) {
                 rec.addProperty("image_url", baseUrl() + "/images/" + str(rec, "image_token") + "/original.jpg");
                 rec.addProperty("image_url_640x360", baseUrl() + "/images/" + str(rec, "image_token") + "/format_640x360.jpg");
             }
@@ -219,6 +239,15 @@ public final class StandInServer {
         return null;
     }
 
+    /** Forgets every session, as a server does whose sessions expired: the app's next call answers code 3. */
+    public synchronized void forgetSessions() { sessions.clear(); }
+
+    /**
+     * Lets the next rental or VOD order succeed, as a backend does once its payment went through. Without it every
+     * one is refused unpaid (code 402); no data entry, start option or setting grants one.
+     */
+    public synchronized void grantNextPurchase() { purchasesGranted++; }
+
     public static void main(String[] args) throws Exception {
         int wanted = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer s = args.length > 1 ? new StandInServer(Paths.get(args[1])) : new StandInServer();
@@ -233,7 +262,10 @@ public final class StandInServer {
     private void load() {
         for (JsonElement e : arr(data, "accounts")) accounts.put(str(e, "login"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : arr(data, "channels")) channels.put(str(e, "cid"), e.getAsJsonObject());
-        for (JsonElement e : arr(data, "favorites")) favorites.add(e.getAsString());
+        // Favourites, recordings and watch lists are the accounts' own, by login.
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("favorites").entrySet()) {
+            for (JsonElement cid : e.getValue().getAsJsonArray()) holdingsOf(e.getKey()).favorites.add(cid.getAsString());
+        }
         // Offsets count from a quarter hour before the load: the programme at offset 0 has begun and the one at 30 is
         // still to come for the quarter hour a test class runs against this server.
         long base = loadedAt - 900;
@@ -272,17 +304,28 @@ public final class StandInServer {
             JsonObject r = recordingOf(programs.get(e.getAsJsonObject().get("program_id").getAsLong()),
                     e.getAsJsonObject().get("id").getAsLong());
             r.addProperty("partial", false);
-            recordings.put(r.get("id").getAsLong(), r);
+            holdingsOf(str(e, "login")).recordings.put(r.get("id").getAsLong(), r);
         }
         for (JsonElement e : arr(data, "films")) films.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("watch_list").entrySet()) {
-            List<Long> ids = new ArrayList<>();
-            for (JsonElement id : e.getValue().getAsJsonArray()) ids.add(id.getAsLong());
-            watchList.put(e.getKey(), ids);
+        for (Map.Entry<String, JsonElement> a : data.getAsJsonObject("watch_list").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : a.getValue().getAsJsonObject().entrySet()) {
+                List<Long> ids = new ArrayList<>();
+                for (JsonElement id : e.getValue().getAsJsonArray()) ids.add(id.getAsLong());
+                holdingsOf(a.getKey()).watchList.put(e.getKey(), ids);
+            }
         }
         for (JsonElement e : arr(data, "avod_videos")) avodVideos.put(str(e, "token"), e.getAsJsonObject());
         for (JsonElement e : arr(data, "vod_movies")) vodMovies.put(str(e, "id"), e.getAsJsonObject());
         for (JsonElement e : arr(data, "consents")) consents.put(str(e, "identifier"), e.getAsJsonObject().deepCopy());
+    }
+
+    private Holdings holdingsOf(String login) {
+        return holdings.computeIfAbsent(str(accounts.get(login), "public_id"), k -> new Holdings());
+    }
+
+    /** What the session's account keeps; an anonymous session keeps nothing (an empty, unkept set). */
+    private Holdings own(Session s) {
+        return s == null || s.login == null ? new Holdings() : holdingsOf(s.login);
     }
 
     private JsonObject recordingOf(JsonObject p, long id) {
@@ -418,7 +461,7 @@ public final class StandInServer {
         route("GET", "/zapi/v2/cached/channels/([^/]+)", SESSION, r -> {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (JsonObject c : channels.values()) {
-                groups.computeIfAbsent(str(c, "group"), k -> new JsonArray()).add(channelJson(c));
+                groups.computeIfAbsent(str(c, "group"), k -> new JsonArray()).add(channelJson(c, own(r.session).favorites));
             }
             JsonArray out = new JsonArray();
             groups.forEach((name, list) -> { JsonObject g = obj("name", name); g.add("channels", list); out.add(g); });
@@ -447,7 +490,7 @@ public final class StandInServer {
             }
             return ok().add("programs", out).o;
         });
-        route("GET", "/zapi/channels/favorites", LOGIN, r -> ok().add("favorites", gson.toJsonTree(favorites)).o);
+        route("GET", "/zapi/channels/favorites", LOGIN, r -> ok().add("favorites", gson.toJsonTree(own(r.session).favorites)).o);
         route("POST", "/zapi/channels/favorites/update", LOGIN, r -> {
             List<String> next = new ArrayList<>();
             for (String cid : nz(r.f("cids")).split(",")) {
@@ -455,8 +498,8 @@ public final class StandInServer {
                 if (!channels.containsKey(cid)) throw new ApiError(400, 400, "unknown channel " + cid);
                 if (!next.contains(cid)) next.add(cid);
             }
-            favorites.clear();
-            favorites.addAll(next);
+            own(r.session).favorites.clear();
+            own(r.session).favorites.addAll(next);
             return ok().o;
         });
         route("POST", "/zapi/channels/recall", LOGIN, r -> {
@@ -516,7 +559,8 @@ public final class StandInServer {
             // An account that may not record (upsell@example.com) has no recordings.
             JsonObject acc = accounts.get(r.session.login);
             boolean mayRecord = !acc.has("recording_eligible") || acc.get("recording_eligible").getAsBoolean();
-            return playlistDuration().add("recordings", mayRecord ? gson.toJsonTree(recordings.values()) : new JsonArray()).add("channels", pvrOnly).o;
+            Holdings h = own(r.session);
+            return playlistDuration(h).add("recordings", mayRecord ? gson.toJsonTree(h.recordings.values()) : new JsonArray()).add("channels", pvrOnly).o;
         });
         route("POST", "/zapi/playlist/program", LOGIN, r -> {
             JsonObject p = programs.get(num(r.f("program_id")));
@@ -529,46 +573,53 @@ public final class StandInServer {
                 }
                 return startSeries(r.session, p.get("ts_id").getAsInt(), str(p, "cid"));
             }
-            for (JsonObject rec : recordings.values()) {
-                if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) throw new ApiError(409, 428, "already recorded");
+            Holdings h = own(r.session);
+            // A programme already on the playlist is answered with its recording, as added.
+            for (JsonObject rec : h.recordings.values()) {
+                if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) return playlistDuration(h).add("recording", rec).o;
             }
+            checkQuota(h, java.util.Collections.singletonList(p));
             JsonObject rec = recordingOf(p, nextId++);
-            recordings.put(rec.get("id").getAsLong(), rec);
-            return playlistDuration().add("recording", rec).o;
+            h.recordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration(h).add("recording", rec).o;
         });
         route("POST", "/zapi/playlist/remove", LOGIN, r -> {
-            JsonObject rec = recordings.remove(num(r.f("recording_id")));
+            Holdings h = own(r.session);
+            JsonObject rec = h.recordings.remove(num(r.f("recording_id")));
             if (rec == null) throw new ApiError(404, 404, "unknown recording");
-            deletedRecordings.put(rec.get("id").getAsLong(), rec);
-            return playlistDuration().o;
+            h.deletedRecordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration(h).o;
         });
         route("POST", "/zapi/playlist/recording/undelete", LOGIN, r -> {
-            JsonObject rec = deletedRecordings.remove(num(r.f("recording_id")));
+            Holdings h = own(r.session);
+            JsonObject rec = h.deletedRecordings.remove(num(r.f("recording_id")));
             if (rec == null) throw new ApiError(404, 404, "no deleted recording with that id");
-            recordings.put(rec.get("id").getAsLong(), rec);
-            return playlistDuration().add("recording", rec).o;
+            h.recordings.put(rec.get("id").getAsLong(), rec);
+            return playlistDuration(h).add("recording", rec).o;
         });
         route("POST", "/zapi/playlist/recording", LOGIN, r -> {
             long id = num(r.f("recording_id"));
-            JsonObject rec = recordings.containsKey(id) ? recordings.get(id) : deletedRecordings.remove(id);
+            Holdings h = own(r.session);
+            JsonObject rec = h.recordings.containsKey(id) ? h.recordings.get(id) : h.deletedRecordings.remove(id);
             if (rec == null) throw new ApiError(404, 404, "unknown recording");
-            recordings.put(id, rec);
+            h.recordings.put(id, rec);
             if (r.f("position") != null && !r.f("position").isEmpty()) rec.addProperty("position", r.f("position"));
-            return playlistDuration().add("recording", rec).o;
+            return playlistDuration(h).add("recording", rec).o;
         });
         route("POST", "/zapi/playlist/batch_remove", LOGIN, r -> {
             List<Long> ids = new ArrayList<>();
+            Holdings h = own(r.session);
             if (r.f("recording_ids") != null) {
                 for (String s : r.f("recording_ids").split(",")) if (!s.trim().isEmpty()) ids.add(num(s.trim()));
             } else if (r.f("teaser_collection_public_id") != null) {
                 List<Long> exclude = new ArrayList<>();
                 for (String s : nz(r.f("exclude_recording_ids")).split(",")) if (!s.trim().isEmpty()) exclude.add(num(s.trim()));
-                for (Long id : recordings.keySet()) if (!exclude.contains(id)) ids.add(id);
+                for (Long id : h.recordings.keySet()) if (!exclude.contains(id)) ids.add(id);
             }
             JsonArray removed = new JsonArray();
             for (Long id : ids) {
-                JsonObject rec = recordings.remove(id);
-                if (rec != null) { deletedRecordings.put(id, rec); removed.add(id); }
+                JsonObject rec = h.recordings.remove(id);
+                if (rec != null) { h.deletedRecordings.put(id, rec); removed.add(id); }
             }
             return ok().add("recording_ids", removed).o;
         });
@@ -581,11 +632,12 @@ public final class StandInServer {
             int ts = (int) num(r.f("tv_series_id"));
             long now = Instant.now().getEpochSecond();
             int n = 0;
+            Holdings h = own(r.session);
             for (JsonObject p : seriesPrograms(ts, r.f("cid"), false)) {
                 if (p.get("s").getAsLong() <= now) continue;
                 Long hit = null;
-                for (JsonObject rec : recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) hit = rec.get("id").getAsLong();
-                if (hit != null) { deletedRecordings.put(hit, recordings.remove(hit)); n++; }
+                for (JsonObject rec : h.recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) hit = rec.get("id").getAsLong();
+                if (hit != null) { h.deletedRecordings.put(hit, h.recordings.remove(hit)); n++; }
             }
             JsonArray series = accounts.get(r.session.login).getAsJsonArray("recorded_tv_series");
             for (int i = series.size() - 1; i >= 0; i--) {
@@ -598,7 +650,7 @@ public final class StandInServer {
             int ts = (int) num(r.q("tv_series_id"));
             List<JsonObject> eps = seriesPrograms(ts, r.q("cid"), false);
             if (eps.isEmpty()) throw new ApiError(404, 404, "unknown series");
-            if ("True".equalsIgnoreCase(r.q("recordings_only"))) eps.removeIf(p -> !isRecorded(p));
+            if ("True".equalsIgnoreCase(r.q("recordings_only"))) eps.removeIf(p -> !isRecorded(own(r.session), p));
             if (r.q("season_number") != null) eps.removeIf(p -> p.get("s_no").isJsonNull() || p.get("s_no").getAsLong() != num(r.q("season_number")));
             if ("title".equals(r.q("sorting"))) eps.sort(Comparator.comparing(p -> nz(str(p, "et"))));
             JsonObject first = eps.isEmpty() ? seriesPrograms(ts, r.q("cid"), false).get(0) : eps.get(0);
@@ -643,7 +695,7 @@ public final class StandInServer {
             return watch(r, name, c, false);
         });
         route("POST", "/zapi/watch/recording/(\\d+)", LOGIN, r -> {
-            JsonObject rec = recordings.get(num(r.g(1)));
+            JsonObject rec = own(r.session).recordings.get(num(r.g(1)));
             if (rec == null) throw new ApiError(404, 404, "unknown recording");
             if (programs.get(rec.get("program_id").getAsLong()).get("s").getAsLong() > Instant.now().getEpochSecond()) {
                 throw new ApiError(400, 400, "recording has not started");
@@ -672,12 +724,15 @@ public final class StandInServer {
             if (!avodVideos.containsKey(r.g(1))) throw new ApiError(404, 404, "unknown video");
             return watch(r, "avod-" + r.g(1), null, false);
         });
+        // A VOD movie or series episode streams once the account has ordered it (or the episode's season).
         route("POST", "/zapi/watch/vod/video", LOGIN, r -> {
-            JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
-            if (m == null) throw new ApiError(404, 404, "unknown VOD item");
-            JsonObject st = vodStatus.get(str(m, "id"));
-            if (st == null || !st.get("ordered").getAsBoolean()) throw new ApiError(403, 403, "not ordered");
-            return watch(r, "vod-" + str(m, "id"), null, false);
+            String type = nz(r.f("teasable_type")).isEmpty() ? "Vod::Movie" : r.f("teasable_type");
+            if (!type.equals("Vod::Movie") && !type.equals("Vod::Episode") || vodItem(type, nz(r.f("teasable_id"))) == null) {
+                throw new ApiError(404, 404, "unknown VOD item");
+            }
+            JsonElement st = own(r.session).vodStatus.getAsJsonObject(type).get(r.f("teasable_id"));
+            if (st == null || !st.getAsJsonObject().get("ordered").getAsBoolean()) throw new ApiError(403, 403, "not ordered");
+            return watch(r, "vod-" + r.f("teasable_id"), null, false);
         });
         route("POST", "/zapi/watch/vod/trailer", SESSION, r -> {
             JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
@@ -686,7 +741,7 @@ public final class StandInServer {
         });
         route("POST", "/zapi/watch/vod/([^/]+)", LOGIN, r -> {
             long now = Instant.now().getEpochSecond();
-            for (JsonObject rent : rentals.values()) {
+            for (JsonObject rent : own(r.session).rentals.values()) {
                 if (str(rent.getAsJsonObject("video"), "token").equals(r.g(1))) {
                     if (Instant.from(ISO_OFFSET.parse(str(rent, "ends_at"))).getEpochSecond() < now) throw new ApiError(403, 146, "rental expired");
                     return watch(r, "tvod-" + r.g(1), null, false);
@@ -723,11 +778,11 @@ public final class StandInServer {
         route("GET", "/zapi/v2/cached/([^/]+)/vod/film/(\\d+)", SESSION, r -> film(num(r.g(2))));
         route("GET", "/zapi/vod/rentals", LOGIN, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject rent : rentals.values()) if (str(rent.getAsJsonObject("film"), "provider").equals(nz(r.q("provider")))) out.add(rent);
+            for (JsonObject rent : own(r.session).rentals.values()) if (str(rent.getAsJsonObject("film"), "provider").equals(nz(r.q("provider")))) out.add(rent);
             return ok().add("video_rentals", out).o;
         });
         route("POST", "/zapi/vod/rentals/(\\d+)/update", LOGIN, r -> {
-            JsonObject rent = rentals.get(num(r.g(1)));
+            JsonObject rent = own(r.session).rentals.get(num(r.g(1)));
             if (rent == null || !str(rent.getAsJsonObject("film"), "provider").equals(nz(r.f("provider")))) throw new ApiError(404, 404, "unknown rental");
             if (r.f("position") != null) rent.addProperty("position", num(r.f("position")));
             if (r.f("selected_audio_track") != null) rent.addProperty("selected_audio_track", r.f("selected_audio_track"));
@@ -737,50 +792,44 @@ public final class StandInServer {
             for (JsonObject f : films.values()) {
                 if (!str(f, "provider").equals(nz(r.q("provider")))) continue;
                 for (JsonElement v : f.getAsJsonArray("videos")) {
-                    if (str(v, "token").equals(r.g(1)) && str(v, "availability_token").equals(r.g(2))) return rent(f, v.getAsJsonObject());
+                    if (str(v, "token").equals(r.g(1)) && str(v, "availability_token").equals(r.g(2))) return rent(own(r.session), f, v.getAsJsonObject());
                 }
             }
             throw new ApiError(404, 404, "no such video for this provider");
         });
-        route("GET", "/zapi/vod/watch_list", LOGIN, r -> watchListResponse(nz(r.q("provider"))));
+        route("GET", "/zapi/vod/watch_list", LOGIN, r -> watchListResponse(own(r.session), nz(r.q("provider"))));
         route("POST", "/zapi/vod/watch_list/(add|remove)/(\\d+)", LOGIN, r -> {
             long id = num(r.g(2));
             JsonObject f = films.get(id);
             if (f == null || !str(f, "provider").equals(nz(r.f("provider")))) throw new ApiError(404, 404, "unknown film");
-            List<Long> list = watchList.computeIfAbsent(r.f("provider"), k -> new ArrayList<>());
+            List<Long> list = own(r.session).watchList.computeIfAbsent(r.f("provider"), k -> new ArrayList<>());
             list.remove(id);
             if (r.g(1).equals("add")) list.add(id);
-            return watchListResponse(r.f("provider"));
+            return watchListResponse(own(r.session), r.f("provider"));
         });
 
         // --- VOD (VodApi)
         route("GET", "/zapi/vod/subscriptions", LOGIN, r -> data.get("vod_subscriptions"));
-        route("GET", "/zapi/vod/status", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodStatus)));
+        route("GET", "/zapi/vod/status", LOGIN, r -> own(r.session).vodStatus);
+        // An order of a VOD movie, season or episode (by one of its terms); a season's order holds its episodes too.
         route("POST", "/zapi/vod/order", LOGIN, r -> {
-            JsonObject m = vodMovies.get(nz(r.f("teasable_id")));
+            String type = nz(r.f("teasable_type")).isEmpty() ? "Vod::Movie" : r.f("teasable_type");
+            JsonObject m = vodItem(type, nz(r.f("teasable_id")));
             JsonObject term = m == null ? null : term(m, r.f("term_token"));
             if (term == null) throw new ApiError(404, 404, "unknown item or term");
-            long now = Instant.now().getEpochSecond();
-            JsonObject st = new JsonObject();
-            st.addProperty("ordered", true);
-            st.addProperty("order_id", nextId++);
-            st.addProperty("teasable_id", str(m, "id"));
-            st.addProperty("teasable_type", "Vod::Movie");
-            st.addProperty("title", str(m, "title"));
-            for (String k : new String[]{"price", "vod_type", "video_token", "quality", "rental_period_in_seconds"}) st.add(k, term.get(k));
-            st.addProperty("term_token", str(term, "token"));
-            st.addProperty("ordered_at", now);
-            st.addProperty("ordered_until", now + term.get("rental_period_in_seconds").getAsLong());
-            st.addProperty("expired", false);
-            st.addProperty("position", 0);
-            vodStatus.put(str(m, "id"), st);
+            charge();
+            JsonObject st = vodOrder(own(r.session), type, m, term);
+            if (type.equals("Vod::Season")) {
+                for (JsonElement ep : m.getAsJsonArray("episodes")) vodOrder(own(r.session), "Vod::Episode", ep.getAsJsonObject(), term);
+            }
             JsonObject order = st.deepCopy();
-            order.addProperty("orderable_type", "Vod::Movie");
+            order.addProperty("orderable_type", type);
             order.addProperty("orderable_id", str(m, "id"));
             return order;
         });
         route("POST", "/zapi/vod/status/update", LOGIN, r -> {
-            JsonObject st = vodStatus.get(nz(r.f("teasable_id")));
+            JsonObject byId = own(r.session).vodStatus.getAsJsonObject(nz(r.f("teasable_type")).isEmpty() ? "Vod::Movie" : r.f("teasable_type"));
+            JsonObject st = byId == null ? null : byId.getAsJsonObject(nz(r.f("teasable_id")));
             if (st == null) throw new ApiError(404, 404, "not ordered");
             for (String k : new String[]{"audio_language_code", "caption_language_code"}) if (r.f(k) != null) st.addProperty(k, r.f(k));
             if (r.f("position") != null) st.addProperty("position", num(r.f("position")));
@@ -791,26 +840,10 @@ public final class StandInServer {
         });
         // A VOD series with the list of its seasons (id, number, year) and the asked season (else the first) in full.
         route("GET", "/zapi/vod/series/([^/]+)", SESSION, r -> {
-            JsonObject series = null;
-            for (JsonElement e : arr(data, "vod_series")) if (str(e, "id").equals(r.g(1))) series = e.getAsJsonObject().deepCopy();
+            JsonObject series = vodSeries(r.g(1), r.q("season_id"));
             if (series == null) throw new ApiError(404, 404, "unknown VOD series");
-            JsonArray seasons = new JsonArray();
-            JsonObject current = null;
-            for (JsonElement e : series.getAsJsonArray("seasons")) {
-                JsonObject s = e.getAsJsonObject();
-                JsonObject brief = obj("id", str(s, "id"));
-                brief.add("number", s.get("number"));
-                brief.add("year", s.get("year"));
-                seasons.add(brief);
-                if (current == null || str(s, "id").equals(r.q("season_id"))) current = s;
-            }
-            if (r.q("season_id") != null && (current == null || !str(current, "id").equals(r.q("season_id")))) throw new ApiError(404, 404, "unknown season");
-            if (current != null) {
-                current.addProperty("type", "Vod::Season");
-                current.addProperty("series_id", str(series, "id"));
-            }
-            series.add("seasons", seasons);
-            series.add("current_season", current);
+            JsonElement current = series.get("current_season");
+            if (r.q("season_id") != null && (current.isJsonNull() || !str(current, "id").equals(r.q("season_id")))) throw new ApiError(404, 404, "unknown season");
             return series;
         });
         // VOD search (VodApi.searchVod): the VOD movies, then the VOD series, whose title, subtitle or description holds the query.
@@ -827,25 +860,39 @@ public final class StandInServer {
             }
             return ok().add("results", results).o;
         });
-        route("GET", "/zapi/v2/vod/watch_list", LOGIN, r -> obj("Vod::Movie", gson.toJsonTree(vodWatchList)));
+        route("GET", "/zapi/v2/vod/watch_list", LOGIN, r -> own(r.session).vodWatchList);
+        // A VOD movie or series goes on the watch list under its type.
         route("POST", "/zapi/v2/vod/watch_list/(add|remove)", LOGIN, r -> {
             String id = nz(r.f("teasable_id"));
-            if (!vodMovies.containsKey(id)) throw new ApiError(404, 404, "unknown VOD item");
+            String type = vodMovies.containsKey(id) ? "Vod::Movie" : "Vod::Series";
+            if (vodItem(type, id) == null) throw new ApiError(404, 404, "unknown VOD item");
+            JsonObject list = own(r.session).vodWatchList.getAsJsonObject(type);
             if (r.g(1).equals("add")) {
                 JsonObject item = obj("teasable_id", id);
-                item.addProperty("teasable_type", nz(r.f("teasable_type")));
+                item.addProperty("teasable_type", type);
                 item.addProperty("created_at", Instant.now().getEpochSecond());
-                vodWatchList.put(id, item);
+                list.add(id, item);
             } else {
-                vodWatchList.remove(id);
+                list.remove(id);
             }
-            return obj("Vod::Movie", gson.toJsonTree(vodWatchList));
+            return own(r.session).vodWatchList;
         });
 
         // --- local recorders (LocalRecordingZapiInterface)
         // The local-recorder answers carry the success flag every ZAPI answer carries (ZapiErrorHandler.checkSuccess).
-        route("GET", "/zapi/lpvr/recorders", LOGIN, r -> ok().add("local_recorders", data.get("local_recorders")).o);
+        // A recorder is an account's own (data login); it records as many programmes at once as it has tuners.
+        route("GET", "/zapi/lpvr/recorders", LOGIN, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(data, "local_recorders")) {
+                if (!r.session.login.equals(str(e, "login"))) continue;
+                JsonObject shown = e.getAsJsonObject().deepCopy();
+                shown.remove("login");
+                out.add(shown);
+            }
+            return ok().add("local_recorders", out).o;
+        });
         route("GET", "/zapi/lpvr/(pending_recordings|recent_completions)", LOGIN, r -> {
+            recorder(r, r.q("recorder_id"));
             long now = Instant.now().getEpochSecond();
             JsonArray out = new JsonArray();
             for (JsonObject lr : localRecordings.values()) {
@@ -863,7 +910,15 @@ public final class StandInServer {
         route("POST", "/zapi/lpvr/schedule_recording", LOGIN, r -> {
             JsonObject p = programs.get(num(r.f("program_id")));
             if (p == null) throw new ApiError(404, 404, "unknown programme");
-            if (recorder(r.f("recorder_id")) == null) throw new ApiError(404, 404, "unknown recorder");
+            JsonObject recorder = recorder(r, r.f("recorder_id"));
+            int atOnce = 0;
+            for (JsonObject lr : localRecordings.values()) {
+                if (!str(lr, "recorder").equals(r.f("recorder_id"))) continue;
+                JsonObject other = programs.get(lr.get("program_id").getAsLong());
+                if (other == p) return scheduled(lr, recorder); // already scheduled there
+                if (other.get("s").getAsLong() < p.get("e").getAsLong() && p.get("s").getAsLong() < other.get("e").getAsLong()) atOnce++;
+            }
+            if (atOnce >= recorder.get("tuners").getAsInt()) throw new ApiError(409, 621, "the recorder records too many programmes at that time");
             JsonObject lr = obj("recording_id", nextId++);
             lr.addProperty("cid", str(p, "cid"));
             lr.addProperty("title", str(p, "t"));
@@ -872,17 +927,13 @@ public final class StandInServer {
             lr.addProperty("program_id", p.get("id").getAsLong());
             lr.addProperty("recorder", r.f("recorder_id"));
             localRecordings.put(lr.get("recording_id").getAsLong(), lr);
-            JsonObject shown = lr.deepCopy();
-            shown.remove("recorder");
-            shown.addProperty("status_code", 0);
-            JsonObject out = ok().add("local_recording", shown).o;
-            out.add("recorder_status", recorder(r.f("recorder_id")).get("status"));
-            return out;
+            return scheduled(lr, recorder);
         });
         route("POST", "/zapi/lpvr/cancel_recording", LOGIN, r -> {
-            JsonObject lr = localRecordings.remove(num(r.f("recording_id")));
-            if (lr == null) throw new ApiError(404, 404, "unknown local recording");
-            return ok().add("recorder_status", recorder(str(lr, "recorder")).get("status")).o;
+            JsonObject lr = localRecordings.get(num(r.f("recording_id")));
+            if (lr == null || !r.session.login.equals(str(recorderOf(str(lr, "recorder")), "login"))) throw new ApiError(404, 404, "unknown local recording");
+            localRecordings.remove(num(r.f("recording_id")));
+            return ok().add("recorder_status", recorderOf(str(lr, "recorder")).get("status")).o;
         });
     }
 
@@ -936,7 +987,7 @@ public final class StandInServer {
         return c;
     }
 
-    private JsonObject channelJson(JsonObject c) {
+    private JsonObject channelJson(JsonObject c, List<String> favorites) {
         JsonObject o = new JsonObject();
         o.addProperty("_id", c.get("id").getAsLong());
         o.addProperty("title", str(c, "title"));
@@ -1016,9 +1067,11 @@ public final class StandInServer {
         stream.add("watch_urls", urls);
         stream.addProperty("stop_url", baseUrl() + "/zapi/watch/stop/" + token);
         stream.addProperty("forward_seeking", !live);
-        // A live channel with an in-stream ad (data.json in_stream_ads) gets the ad's VAST URL.
+        // A live channel with an in-stream ad (data.json in_stream_ads) gets the ad's VAST URL, where the session (as
+        // its answer gives it) allows ads.
+        boolean adsAllowed = data.getAsJsonObject("session").get("ads_allowed").getAsBoolean();
         for (Map.Entry<String, JsonElement> ad : data.getAsJsonObject("in_stream_ads").entrySet()) {
-            if (live && channel != null && str(ad.getValue(), "cid").equals(str(channel, "cid"))) {
+            if (live && adsAllowed && channel != null && str(ad.getValue(), "cid").equals(str(channel, "cid"))) {
                 stream.add("ad", obj("vast_url", baseUrl() + "/vast/" + ad.getKey() + ".xml"));
             }
         }
@@ -1069,10 +1122,14 @@ public final class StandInServer {
                 for (JsonObject p : programs.values()) if (p.get("s").getAsLong() <= now && p.get("e").getAsLong() > now) teasers.add(teaser("Tv::Broadcast", String.valueOf(p.get("id").getAsLong())));
                 break;
             case "recordings":
-                if (r.session.login != null) for (JsonObject rec : recordings.values()) teasers.add(teaser("Tv::Broadcast", String.valueOf(rec.get("program_id").getAsLong())));
+                for (JsonObject rec : own(r.session).recordings.values()) teasers.add(teaser("Tv::Broadcast", String.valueOf(rec.get("program_id").getAsLong())));
                 break;
             case "watch_list":
-                if (r.session.login != null) for (List<Long> ids : watchList.values()) for (Long id : ids) teasers.add(teaser("Tvod::Film", String.valueOf(id)));
+                for (List<Long> ids : own(r.session).watchList.values()) for (Long id : ids) teasers.add(teaser("Tvod::Film", String.valueOf(id)));
+                // then the VOD watch list's movies and series
+                for (Map.Entry<String, JsonElement> type : own(r.session).vodWatchList.entrySet()) {
+                    for (String id : type.getValue().getAsJsonObject().keySet()) teasers.add(teaser(type.getKey(), id));
+                }
                 break;
             default:
                 for (JsonElement e : src.getAsJsonArray("items")) {
@@ -1124,7 +1181,8 @@ public final class StandInServer {
                 break;
             case "Avod::Video":
             case "Vod::Movie":
-                teasable = type.equals("Vod::Movie") ? vodMovies.get(id) : avodVideos.get(id);
+            case "Vod::Series":
+                teasable = type.equals("Vod::Movie") ? vodMovies.get(id) : type.equals("Vod::Series") ? vodSeries(id, null) : avodVideos.get(id);
                 if (teasable == null) return null;
                 t.addProperty("title", str(teasable, "title"));
                 t.addProperty("text", str(teasable, "subtitle"));
@@ -1199,8 +1257,8 @@ public final class StandInServer {
         return out;
     }
 
-    private boolean isRecorded(JsonObject p) {
-        for (JsonObject rec : recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) return true;
+    private boolean isRecorded(Holdings h, JsonObject p) {
+        for (JsonObject rec : h.recordings.values()) if (rec.get("program_id").getAsLong() == p.get("id").getAsLong()) return true;
         return false;
     }
 
@@ -1212,12 +1270,15 @@ public final class StandInServer {
         return false;
     }
 
-    private JsonObject startSeries(Session s, int ts, String cid) {
+    private JsonObject startSeries(Session s, int ts, String cid) throws ApiError {
         JsonObject first = null;
-        for (JsonObject p : seriesPrograms(ts, cid, true)) {
-            if (isRecorded(p)) continue;
+        Holdings h = own(s);
+        List<JsonObject> adding = seriesPrograms(ts, cid, true);
+        adding.removeIf(p -> isRecorded(h, p));
+        checkQuota(h, adding);
+        for (JsonObject p : adding) {
             JsonObject rec = recordingOf(p, nextId++);
-            recordings.put(rec.get("id").getAsLong(), rec);
+            h.recordings.put(rec.get("id").getAsLong(), rec);
             if (first == null) first = rec;
         }
         if (!seriesActive(s, ts, cid)) {
@@ -1225,7 +1286,7 @@ public final class StandInServer {
             e.addProperty("cid", cid);
             accounts.get(s.login).getAsJsonArray("recorded_tv_series").add(e);
         }
-        Builder b = playlistDuration();
+        Builder b = playlistDuration(h);
         if (first != null) b.add("recording", first);
         // The series whose recording now runs; the episodes are recorded at once, not later.
         JsonObject series = obj("cid", cid);
@@ -1235,13 +1296,31 @@ public final class StandInServer {
         return b.o;
     }
 
-    private Builder playlistDuration() {
+    private Builder playlistDuration(Holdings h) {
+        return ok().add("playlist_duration", (int) minutes(h.recordings.values(), "program_id"));
+    }
+
+    /** The minutes of the programmes (or of the recordings' programmes, named by their key). */
+    private long minutes(Iterable<JsonObject> items, String programKey) {
         long minutes = 0;
-        for (JsonObject rec : recordings.values()) {
-            JsonObject p = programs.get(rec.get("program_id").getAsLong());
+        for (JsonObject item : items) {
+            JsonObject p = programs.get(item.get(programKey).getAsLong());
             minutes += (p.get("e").getAsLong() - p.get("s").getAsLong()) / 60;
         }
-        return ok().add("playlist_duration", (int) minutes);
+        return minutes;
+    }
+
+    /**
+     * The playlist quota of the session (data session): 428 when the programmes would take the account's playlist past
+     * max_playlist_size recordings or max_playlist_duration minutes (a negative limit is none).
+     */
+    private void checkQuota(Holdings h, List<JsonObject> adding) throws ApiError {
+        JsonObject session = data.getAsJsonObject("session");
+        long size = session.get("max_playlist_size").getAsLong(), duration = session.get("max_playlist_duration").getAsLong();
+        if ((size >= 0 && h.recordings.size() + adding.size() > size)
+                || (duration >= 0 && minutes(h.recordings.values(), "program_id") + minutes(adding, "id") > duration)) {
+            throw new ApiError(403, 428, "playlist too large");
+        }
     }
 
     private JsonObject film(long id) throws ApiError {
@@ -1250,12 +1329,14 @@ public final class StandInServer {
         return f;
     }
 
-    private JsonObject rent(JsonObject film, JsonObject video) {
+    /** The account's running rental of the video, else a new one, charged (charge()). */
+    private JsonObject rent(Holdings h, JsonObject film, JsonObject video) throws ApiError {
         long now = Instant.now().getEpochSecond();
-        for (JsonObject rent : rentals.values()) {
+        for (JsonObject rent : h.rentals.values()) {
             if (str(rent.getAsJsonObject("video"), "token").equals(str(video, "token"))
                     && Instant.from(ISO_OFFSET.parse(str(rent, "ends_at"))).getEpochSecond() > now) return rent;
         }
+        charge();
         JsonObject rent = obj("id", nextId++);
         rent.add("price", video.get("price"));
         rent.add("currency", video.get("currency"));
@@ -1267,14 +1348,80 @@ public final class StandInServer {
         rent.addProperty("ends_at", ISO_OFFSET.format(Instant.ofEpochSecond(now + video.get("rental_period_in_seconds").getAsLong())));
         rent.add("selected_audio_track", JsonNull.INSTANCE);
         rent.add("selected_text_track", JsonNull.INSTANCE);
-        rentals.put(rent.get("id").getAsLong(), rent);
+        h.rentals.put(rent.get("id").getAsLong(), rent);
         return rent;
     }
 
-    private JsonObject watchListResponse(String provider) {
+    /** A rental or VOD order is paid only where a test's own call granted it (grantNextPurchase): else 402. */
+    private void charge() throws ApiError {
+        if (purchasesGranted == 0) throw new ApiError(402, 402, "payment not completed");
+        purchasesGranted--;
+    }
+
+    private JsonObject watchListResponse(Holdings h, String provider) {
         JsonArray out = new JsonArray();
-        for (Long id : watchList.getOrDefault(provider, new ArrayList<>())) out.add(films.get(id));
+        for (Long id : h.watchList.getOrDefault(provider, new ArrayList<>())) out.add(films.get(id));
         return ok().add("films", out).o;
+    }
+
+    /** The VOD movie, series, season or episode of data.json with that type and id, or null. */
+    private JsonObject vodItem(String type, String id) {
+        if (type.equals("Vod::Movie")) return vodMovies.get(id);
+        for (JsonElement series : arr(data, "vod_series")) {
+            if (type.equals("Vod::Series") && str(series, "id").equals(id)) return series.getAsJsonObject();
+            for (JsonElement season : series.getAsJsonObject().getAsJsonArray("seasons")) {
+                if (type.equals("Vod::Season") && str(season, "id").equals(id)) return season.getAsJsonObject();
+                for (JsonElement ep : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                    if (type.equals("Vod::Episode") && str(ep, "id").equals(id)) return ep.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A VOD series with the list of its seasons (id, number, year) and the asked season (else the first) in full; null if unknown. */
+    private JsonObject vodSeries(String id, String seasonId) {
+        JsonObject series = vodItem("Vod::Series", id);
+        if (series == null) return null;
+        series = series.deepCopy();
+        JsonArray seasons = new JsonArray();
+        JsonObject current = null;
+        for (JsonElement e : series.getAsJsonArray("seasons")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject brief = obj("id", str(s, "id"));
+            brief.add("number", s.get("number"));
+            brief.add("year", s.get("year"));
+            seasons.add(brief);
+            if (current == null || str(s, "id").equals(seasonId)) current = s;
+        }
+        if (current != null) {
+            current.addProperty("type", "Vod::Season");
+            current.addProperty("series_id", str(series, "id"));
+        }
+        series.add("seasons", seasons);
+        series.add("current_season", current);
+        return series;
+    }
+
+    /** Puts the account's order of the VOD item by the term as its status (vod/status) and returns it. */
+    private JsonObject vodOrder(Holdings h, String type, JsonObject item, JsonObject term) {
+        long now = Instant.now().getEpochSecond();
+        JsonObject st = new JsonObject();
+        st.addProperty("ordered", true);
+        st.addProperty("order_id", nextId++);
+        st.addProperty("teasable_id", str(item, "id"));
+        st.addProperty("teasable_type", type);
+        st.addProperty("title", str(item, "title"));
+        for (String k : new String[]{"price", "vod_type", "video_token", "quality", "rental_period_in_seconds"}) st.add(k, term.get(k));
+        st.addProperty("term_token", str(term, "token"));
+        st.addProperty("ordered_at", now);
+        // A rental runs for its period; a purchase (EST) has no end.
+        st.add("ordered_until", "est".equals(str(term, "vod_type")) ? JsonNull.INSTANCE
+                : new com.google.gson.JsonPrimitive(now + term.get("rental_period_in_seconds").getAsLong()));
+        st.addProperty("expired", false);
+        st.addProperty("position", 0);
+        h.vodStatus.getAsJsonObject(type).add(str(item, "id"), st);
+        return st;
     }
 
     private static JsonObject term(JsonObject movie, String token) {
@@ -1284,9 +1431,26 @@ public final class StandInServer {
         return null;
     }
 
-    private JsonObject recorder(String id) {
+    private JsonObject recorderOf(String id) {
         for (JsonElement e : arr(data, "local_recorders")) if (String.valueOf(e.getAsJsonObject().get("recorder_id").getAsLong()).equals(id)) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The session account's local recorder with that id; 620 where the account has none such. */
+    private JsonObject recorder(Req r, String id) throws ApiError {
+        JsonObject recorder = recorderOf(id);
+        if (recorder == null || !r.session.login.equals(str(recorder, "login"))) throw new ApiError(403, 620, "no such recorder for the account");
+        return recorder;
+    }
+
+    /** The answer to a scheduled local recording: it as the app reads it, and its recorder's status. */
+    private JsonObject scheduled(JsonObject lr, JsonObject recorder) {
+        JsonObject shown = lr.deepCopy();
+        shown.remove("recorder");
+        shown.addProperty("status_code", 0);
+        JsonObject out = ok().add("local_recording", shown).o;
+        out.add("recorder_status", recorder.get("status"));
+        return out;
     }
 
     // ------------------------------------------------------------------ HTTP plumbing

@@ -17,11 +17,13 @@ import app.collection.action.NoAction;
 import app.collection.action.OpenAvodDetails;
 import app.collection.action.OpenSeriesDetails;
 import app.collection.action.OpenVodMovieDetails;
+import app.collection.action.OpenVodSeriesDetails;
 import app.collection.action.PlayAvod;
 import app.hub.teaser.model.AvodTeaser;
 import app.hub.teaser.model.SeriesTeaser;
 import app.hub.teaser.model.TeaserModel;
 import app.hub.teaser.model.VodMovieTeaser;
+import app.hub.teaser.model.VodSeriesTeaser;
 
 import java.util.List;
 
@@ -41,7 +43,7 @@ public class TeaserMappingTest extends ServerTest {
         Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
         RecyclerView carousel = vod.getView().findViewById(ViewIds.carouselRecyclerview);
         List<TeaserModel> teasers = ((ListAdapter<TeaserModel, ?>) carousel.getAdapter()).getCurrentList();
-        assertEquals(5, teasers.size());
+        assertEquals(6, teasers.size());
 
         // a TVOD film has no model of its own
         assertEquals(TeaserModel.class, teasers.get(0).getClass());
@@ -59,5 +61,10 @@ public class TeaserMappingTest extends ServerTest {
 
         SeriesTeaser series = (SeriesTeaser) teasers.get(4);
         assertEquals(new OpenSeriesDetails(503, "kids1", false), series.getActionsViewState().getPrimaryAction());
+
+        // a VOD series opens its details (from its first season)
+        VodSeriesTeaser vodSeries = (VodSeriesTeaser) teasers.get(5);
+        assertEquals("Demo Series", vodSeries.getTitle());
+        assertEquals("vs-1", ((OpenVodSeriesDetails) vodSeries.getActionsViewState().getPrimaryAction()).getVodSeries().getId());
     }
 }

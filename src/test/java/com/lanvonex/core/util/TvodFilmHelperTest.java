@@ -36,6 +36,7 @@ public class TvodFilmHelperTest extends ServerTest {
         TvodFilm other = get(cb -> client.fetchFilm(702, cb));
         assertEquals(String.format("EUR %.2f", 3.99), helper.getCheapestVideoPrice(film));
 
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
         TvodFilmRental rental = get(cb -> client.updateRentalAvailability("v701-hd", "a701-hd", "demo", cb));
         TvodFilmRental moved = get(cb -> client.updateRentalPosition(rental.getId(), "demo", 2700, cb));
         assertEquals(2700, moved.positionInSec);

@@ -183,6 +183,7 @@ public class WatchIntentFactoryTest extends ServerTest {
     @Test
     public void tvodRentalAndTrailerAreWatchedUnderTheirTokens() {
         TvodFilm film = get(cb -> client.fetchFilm(701, cb));
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
         TvodFilmRental rental = get(cb -> client.updateRentalAvailability("v701-hd", "a701-hd", "demo", cb));
         watch(new FilmTvodWatchIntentParams("demo", rental, null, -1), TvodRentalStream.class, "tvod-v701-hd");
         watch(new TrailerTvodWatchIntentParams("demo", film, null, 0), TvodTrailerStream.class, "trailer-trailer-701");
@@ -206,6 +207,7 @@ public class WatchIntentFactoryTest extends ServerTest {
             assertEquals(403, new ZapiExceptionMapper().toZapiException(t).getHttpStatus());
         }
 
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
         graph.getVodHub().placeOrder("Vod::Movie", "vm-1", "term-vm-1-hd").blockingGet();
         VodStatus status = null;
         for (VodStatus s : graph.getVodCatalog().fetchVodStatuses(true)

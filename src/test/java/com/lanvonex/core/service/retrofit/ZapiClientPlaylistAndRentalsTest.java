@@ -113,6 +113,7 @@ public class ZapiClientPlaylistAndRentalsTest extends ServerTest {
     public void rentalKeepsItsPositionAndAudioTrackForItsProviderOnly() throws Exception {
         LoggedInStart.logIn();
         ZapiClientTest.Answer<TvodFilmRental> rented = new ZapiClientTest.Answer<>();
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
         client.updateRentalAvailability("v702-sd", "a702-sd", "demo", rented);
         long id = rented.get().getId();
 

@@ -4,6 +4,7 @@ import static com.lanvonex.mobile.LoggedInStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,6 +28,7 @@ import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.component.channel.ChannelProviderWrapper;
 import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
 import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
+import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -36,8 +38,18 @@ import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialo
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,7 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The recording actions of a show, reached as a user reaches them: the overflow of a row of the recordings screen or
  * of the channel list opens the programme's bottom sheet, and a sheet item runs the action against the stand-in
- * server (its cloud playlist, or the local recorder of an account that has one).
+ * server (the account's own cloud playlist, within the session's quota, or the local recorder of an account that has
+ * one, within its tuners).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingRowActionsTest {
@@ -138,6 +151,57 @@ public class RecordingRowActionsTest {
     }
 
     @Test
+    public void aProgrammeAlreadyOnTheServersPlaylistIsAddedOnceMore() throws Exception {
+        LoggedInStart.logIn();
+        syncChannels();
+        downloadEpg();
+        MobileActivity activity = LoggedInStart.start(null);
+        // Recorded elsewhere (another device of the account): the server holds it, the app's list does not yet.
+        ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getServiceFactory().addProgramToPlaylist(1003L).blockingGet();
+        channelRow(activity, "Midday News").findViewById(R.id.list_item_channel_overflow_menu).performClick();
+        LoggedInStart.settle();
+        choose(activity, RecordingAction.RECORD_EPISODE);
+
+        assertEquals(activity.getString(R.string.added_to_playlist), ShadowToast.getTextOfLatestToast());
+        assertTrue(localProgramIds().contains(1003L));
+        assertEquals(1, java.util.Collections.frequency(serverProgramIds(), 1003L));
+    }
+
+    @Test
+    public void aFullPlaylistRefusesTheRecordingWithTheAppsMessage() throws Exception {
+        ProgramStart.stopServer();
+        startServerWithSession("max_playlist_size", new JsonPrimitive(1)); // Morning News fills it
+        LoggedInStart.logIn();
+        syncChannels();
+        downloadEpg();
+        MobileActivity activity = LoggedInStart.start(null);
+        channelRow(activity, "Midday News").findViewById(R.id.list_item_channel_overflow_menu).performClick();
+        LoggedInStart.settle();
+        choose(activity, RecordingAction.RECORD_EPISODE);
+
+        assertEquals(activity.getString(R.string.playlist_too_large), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(1001L), serverProgramIds());
+    }
+
+    @Test
+    public void eachAccountKeepsItsOwnPlaylistAndFavourites() throws Exception {
+        LoggedInStart.logInAs("lpvr@example.com");
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        assertEquals(new ArrayList<Long>(), serverIds());
+        assertEquals(new ArrayList<String>(), favourites());
+        try {
+            graph.getServiceFactory().removeRecordingFromPlaylist(9001L).blockingGet();
+            fail("another account's recording was removed");
+        } catch (RuntimeException e) {
+            assertEquals(404, new ZapiExceptionMapper().toZapiException(e.getCause() == null ? e : e.getCause()).getHttpStatus());
+        }
+
+        LoggedInStart.logIn();
+        assertEquals(Arrays.asList(9001L), serverIds());
+        assertEquals(Arrays.asList("news1", "sport1"), favourites());
+    }
+
+    @Test
     public void withALocalRecorderTheEpisodeIsRecordedAndCancelledThere() throws Exception {
         LoggedInStart.logInAs("lpvr@example.com");
         LoggedInStart.settle();
@@ -155,11 +219,53 @@ public class RecordingRowActionsTest {
         // The cloud playlist is left alone.
         assertTrue(!serverProgramIds().contains(1003L));
 
+        // The recorder has one tuner: Football Live, running at the same time, is refused with the app's message.
+        channelRow(activity, "Football Live").findViewById(R.id.list_item_channel_overflow_menu).performClick();
+        LoggedInStart.settle();
+        choose(activity, RecordingAction.RECORD_EPISODE);
+        assertEquals(activity.getString(R.string.local_recordings_error_too_many_concurrent), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, recorder.localRecordings(true).blockingFirst().size());
+
         channelRow(activity, "Midday News").findViewById(R.id.list_item_channel_overflow_menu).performClick();
         LoggedInStart.settle();
         choose(activity, RecordingAction.CANCEL_EPISODE);
         assertEquals(activity.getString(R.string.local_recordings_stop_recording), ShadowToast.getTextOfLatestToast());
         assertEquals(0, recorder.localRecordings(true).blockingFirst().size());
+    }
+
+    /**
+     * Starts the stand-in server (ProgramStart's) from data.json with a value of its session changed: a test's own
+     * data, as a backend configured otherwise.
+     */
+    public static void startServerWithSession(String key, JsonElement value) throws IOException {
+        Path dir = Paths.get("").toAbsolutePath();
+        while (!Files.exists(dir.resolve("stubs/server/data.json"))) {
+            dir = dir.getParent();
+        }
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(dir.resolve("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("session").add(key, value);
+        Path file = Files.createTempFile("standin-data", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        String given = System.getProperty("standin.server.data");
+        System.setProperty("standin.server.data", file.toString());
+        try {
+            ProgramStart.startServer();
+        } finally {
+            if (given == null) {
+                System.clearProperty("standin.server.data");
+            } else {
+                System.setProperty("standin.server.data", given);
+            }
+        }
+    }
+
+    /** The account's favourites as the channel update reads them from the server. */
+    private static List<String> favourites() throws InterruptedException {
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        return BuildersKt.<com.lanvonex.core.service.response.FavoritesResponse>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> graph.getServiceFactory().getFavorites(cont)).getFavorites();
     }
 
     /** The guide of the next hours as EpgUpdateWorker stores it (its use case, built as its component builds it). */

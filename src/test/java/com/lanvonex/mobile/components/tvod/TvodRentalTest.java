@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
@@ -28,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A TVOD film opened from the TVOD screen shows its details and is rented through the rental dialogs. */
+/**
+ * A TVOD film opened from the TVOD screen shows its details and is rented through the rental dialogs: unpaid, the
+ * server refuses the rental and the app shows its message; once paid (the stand-in server's grant), it is rented.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TvodRentalTest extends ServerTest {
 
@@ -63,6 +68,18 @@ public class TvodRentalTest extends ServerTest {
         assertEquals("Rent from EUR 3.99", ((TextView) rent).getText().toString());
         assertEquals("not rented: no play", View.GONE, root.findViewById(R.id.tvod_details_play_icon).getVisibility());
 
+        rentThroughTheDialogs(details, rent);
+        // Not paid: the server's refusal (code 402) is the app's message, and the film stays to be rented.
+        assertEquals("402", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, root.findViewById(R.id.tvod_details_play_icon).getVisibility());
+
+        ProgramStart.server().grantNextPurchase();
+        rentThroughTheDialogs(details, rent);
+        assertEquals("rented: play instead of rent", View.VISIBLE, root.findViewById(R.id.tvod_details_play_icon).getVisibility());
+        assertFalse(rent.isShown());
+    }
+
+    private static void rentThroughTheDialogs(DetailsActivity details, View rent) throws InterruptedException {
         rent.performClick();
         LoggedInStart.settle();
         // First dialog: the film's videos; picking one opens its confirmation.
@@ -73,7 +90,5 @@ public class TvodRentalTest extends ServerTest {
         ok.performClick();
         LoggedInStart.settle();
         assertNull(dialog(details));
-        assertEquals("rented: play instead of rent", View.VISIBLE, root.findViewById(R.id.tvod_details_play_icon).getVisibility());
-        assertFalse(rent.isShown());
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
+import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.vod.order.VodOrderConfirmationDialog;
@@ -31,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A VOD movie teaser on the VOD hub opens the movie's details, where it is bookmarked, rented and played. */
+/**
+ * A VOD movie teaser on the VOD hub opens the movie's details, where it is bookmarked, rented and played; the rental
+ * fails unpaid (the app's purchase-failed dialog) until it is paid (the stand-in server's grant) and tried again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VodMovieDetailTest extends ServerTest {
 
@@ -42,7 +49,7 @@ public class VodMovieDetailTest extends ServerTest {
         MobileActivity activity = LoggedInStart.start(null);
         Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
         RecyclerView carousel = vod.getView().findViewById(ViewIds.carouselRecyclerview);
-        carousel.scrollToPosition(carousel.getAdapter().getItemCount() - 2);
+        carousel.scrollToPosition(carousel.getAdapter().getItemCount() - 3);
         LoggedInStart.settle();
         tap(carousel, "Subscription Movie");
         LoggedInStart.settle();
@@ -84,6 +91,13 @@ public class VodMovieDetailTest extends ServerTest {
         assertNotNull(confirmation);
         assertEquals(View.GONE, root.findViewById(R.id.playButton).getVisibility());
         confirmation.requireView().findViewById(ViewIds.confirmButton).performClick();
+        LoggedInStart.settle();
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(details.getString(R.string.purchase_failed_message), ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.playButton).getVisibility());
+
+        ProgramStart.server().grantNextPurchase();
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // try again
         LoggedInStart.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Subscription Movie"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.playButton).getVisibility());

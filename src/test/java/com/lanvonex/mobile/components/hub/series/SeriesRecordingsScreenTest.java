@@ -66,7 +66,7 @@ public class SeriesRecordingsScreenTest extends ServerTest {
         Fragment hub = LoggedInStart.open(activity, DrawerItem.VOD);
         LoggedInStart.settle();
         View root = hub.requireView();
-        for (int i = 0; i < 10 && LoggedInStart.find(root, "Little Robots") == null; i++) {
+        for (int i = 0; i < 20 && LoggedInStart.find(root, "Little Robots") == null; i++) {
             scrollRows(root);
             LoggedInStart.settle();
         }
@@ -84,11 +84,11 @@ public class SeriesRecordingsScreenTest extends ServerTest {
         return ids;
     }
 
-    /** Scrolls every horizontal row to its end, as a finger would, so later teasers are laid out. */
+    /** Scrolls every horizontal row on by a short swipe, as a finger would, so later teasers are laid out in turn. */
     private static void scrollRows(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
                 && ((RecyclerView) view).getLayoutManager().canScrollHorizontally()) {
-            ((RecyclerView) view).scrollBy(2000, 0);
+            ((RecyclerView) view).scrollBy(300, 0);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
