@@ -2,10 +2,12 @@ package app.adstate
 
 import app.prefs.SessionStore
 import com.lanvonex.core.service.response.PageResponse
+import com.lanvonex.core.service.retrofit.ZapiErrorHandler
+import com.lanvonex.core.service.retrofit.ZapiExceptionMapper
 import com.lanvonex.core.service.retrofit.ZapiService2
 import io.reactivex.Single
 
-class PageRepository(private val zapiInterface: ZapiService2,
+class PageRepository(private val zapiInterface: ZapiService2, private val zapiErrorHandler: ZapiErrorHandler,
                      private val sessionPrefs: SessionStore) {
     /**
      * Fetches the PageResponse for the given pageId.
@@ -15,5 +17,7 @@ class PageRepository(private val zapiInterface: ZapiService2,
         // out.
         val info = sessionPrefs.getSession()
         return zapiInterface.getPageObservable(info?.powerGuideHash, pageId)
+            // Codes 3 and 18 renew the session, so the loader's retries find a new one.
+            .doOnError { zapiErrorHandler.handleZapiException(ZapiExceptionMapper().toZapiException(it)) }
     }
 }

@@ -219,6 +219,9 @@ public final class StandInServer {
         return null;
     }
 
+    /** Forgets every session, as a server does whose sessions expired: the app's next call answers code 3. */
+    public synchronized void forgetSessions() { sessions.clear(); }
+
     public static void main(String[] args) throws Exception {
         int wanted = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer s = args.length > 1 ? new StandInServer(Paths.get(args[1])) : new StandInServer();

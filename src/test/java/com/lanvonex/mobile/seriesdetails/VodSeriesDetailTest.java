@@ -1,14 +1,23 @@
 package com.lanvonex.mobile.seriesdetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
+import app.base.ViewIds;
+
+import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.model.VodSeries;
+import com.lanvonex.core.model.VodWatchedItem;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ServerTest;
+import com.mnet.player.R;
+
+import java.util.Map;
 
 
 import org.junit.Test;
@@ -35,5 +44,27 @@ public class VodSeriesDetailTest extends ServerTest {
         assertTrue(texts, texts.contains("The Beginning"));
         assertTrue(texts, texts.contains("The Middle"));
         assertTrue(texts, !texts.contains("The Return"));
+    }
+
+    /** The bookmark shows the series' watch-list state with its word; a tap puts the series on the server's watch list. */
+    @Test
+    public void bookmarkShowsItsStateAndPutsTheSeriesOnTheWatchList() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        VodApi vod = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getVodHub();
+        activity.onOpenVodSeriesDetails(vod.getSeries("vs-1", null).blockingGet(), null);
+        LoggedInStart.settle();
+        TextView bookmark = activity.findViewById(ViewIds.bookmarkButton);
+        TextView label = activity.findViewById(ViewIds.bookmarkButtonLabel);
+        LoggedInStart.runUntil("the watch-list state", () -> label.length() > 0);
+        assertEquals(activity.getString(R.string.ic_z_bookmark), bookmark.getText().toString());
+        assertEquals(activity.getString(R.string.bookmark), label.getText().toString());
+
+        bookmark.performClick();
+        LoggedInStart.runUntil("the new watch-list state", () -> !label.getText().toString().equals(activity.getString(R.string.bookmark)));
+        Map<String, VodWatchedItem> series = vod.getWatchList().blockingGet().getVodSeries();
+        assertTrue(String.valueOf(series), series != null && series.containsKey("vs-1"));
+        assertEquals(activity.getString(R.string.ic_z_bookmark_remove), bookmark.getText().toString());
+        assertEquals(activity.getString(R.string.remove_bookmark), label.getText().toString());
     }
 }

@@ -252,7 +252,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         presenter.onExpirationStatusClicked();
     }
 
-    public void onPlayClicked() {
+    void onPlayButtonClicked() {
         presenter.onPlayClicked();
     }
 
@@ -260,8 +260,20 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
         presenter.onRecallClicked();
     }
 
-    public void onRecordClicked() {
+    void onRecordButtonClicked() {
         presenter.onRecordClicked();
+    }
+
+    /** A recording's other errors, as the other screens show them. */
+    @Override
+    public void onPlayClicked() {
+        showToastResource(R.string.playlist_error, Toast.LENGTH_SHORT);
+    }
+
+    /** A local recording refused for too many at once (621). */
+    @Override
+    public void onRecordClicked() {
+        showToastResource(R.string.local_recordings_error_too_many_concurrent, Toast.LENGTH_SHORT);
     }
 
     public void onRecordingStatusClicked() {
@@ -578,12 +590,12 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
 
     @Override
     public void onEpisodeCancelled() {
-        showToastResource(R.string.unknown_error, Toast.LENGTH_SHORT);
+        showToastResource(R.string.local_recordings_error_no_available_recorders, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onDismissed() {
-        showToastResource(R.string.playlist_error, Toast.LENGTH_SHORT);
+        showToastResource(R.string.local_recordings_schedule_recording, Toast.LENGTH_SHORT);
     }
 
     @Override

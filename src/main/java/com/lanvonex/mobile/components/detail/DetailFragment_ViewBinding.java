@@ -54,25 +54,25 @@ public class DetailFragment_ViewBinding extends OverlayFragment_ViewBinding {
                 target.onRecallClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.record_button, "field 'recordingOptionButton' and method 'onRecordClicked'");
+        view = Utils.findRequiredView(source, R.id.record_button, "field 'recordingOptionButton' and method 'onRecordButtonClicked'");
         target.recordingOptionButton = view;
         viewRecordButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onRecordClicked();
+                target.onRecordButtonClicked();
             }
         });
         target.recordingOptionIcon = Utils.findRequiredViewAsType(source, R.id.recording_option_icon, "field 'recordingOptionIcon'", TextView.class);
         target.recordLabelTextView = Utils.findRequiredViewAsType(source, R.id.recording_label, "field 'recordLabelTextView'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.play_button, "field 'playButton' and method 'onPlayClicked'");
+        view = Utils.findRequiredView(source, R.id.play_button, "field 'playButton' and method 'onPlayButtonClicked'");
         // castView throws when the view is not a TextView, and the error names the field.
         target.playButton = Utils.castView(view, R.id.play_button, "field 'playButton'", TextView.class);
         viewPlayButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onPlayClicked();
+                target.onPlayButtonClicked();
             }
         });
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_details, "field 'progressBar'", ProgressBar.class);

@@ -471,9 +471,9 @@ public class DetailPresenter extends BaseScreen<DetailView>
         if (channelData != null) {
             if (!channelAvailabilityChecker.isPlayable(channelData) &&
                     !channelAvailabilityChecker.hasPvrOnly(channelData)) {
-                view.setActionButtonsVisibility(View.VISIBLE);
-            } else {
                 view.setActionButtonsVisibility(View.GONE);
+            } else {
+                view.setActionButtonsVisibility(View.VISIBLE);
             }
         }
     }

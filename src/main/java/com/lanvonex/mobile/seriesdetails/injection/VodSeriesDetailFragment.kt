@@ -202,7 +202,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
   }
 
   override fun showSeason(seasonViewState: VodSeasonViewState, seasonIndex: Int) {
-    requireView().findViewById<TabLayout>(ViewIds.vodSeasonTabLayout).pageScroll(seasonIndex)
+    requireView().findViewById<TabLayout>(ViewIds.vodSeasonTabLayout).setScrollPosition(seasonIndex, 0f, true)
     // Jumps to the page without animation. If the page changes, onPageSelected below fires and
     // reports that season back to the presenter.
     requireView().findViewById<CustomViewPager>(ViewIds.vodSeasonViewPager).setCurrentItem(
@@ -281,6 +281,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
 
   override fun refreshView() {
     requireView().findViewById<TextView>(ViewIds.bookmarkButton).setText(R.string.ic_z_bookmark_remove)
+    requireView().findViewById<TextView>(ViewIds.bookmarkButtonLabel).setText(R.string.remove_bookmark)
   }
 
   override fun showWatchListAdded() {
@@ -289,6 +290,7 @@ class VodSeriesDetailFragment : BaseDrawerFragment(), VodSeriesDetailsView,
 
   override fun showSignupPrompt() {
     requireView().findViewById<TextView>(ViewIds.bookmarkButton).setText(R.string.ic_z_bookmark)
+    requireView().findViewById<TextView>(ViewIds.bookmarkButtonLabel).setText(R.string.bookmark)
   }
 
   override fun showRating(rating: Float) {

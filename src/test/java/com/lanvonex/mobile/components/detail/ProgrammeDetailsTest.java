@@ -20,6 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.ViewIds;
 
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
+import com.lanvonex.core.model.watchintent.RecallWatchIntentParams;
+import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
@@ -38,26 +41,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The programme running now, found by search, opens its details, which load once their enter transition has run. */
+/**
+ * Programmes found by search open their details, which load once their enter transition has run and offer the
+ * programme's play, recall or record action.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeDetailsTest extends ServerTest {
 
     /** Searches "news" from the toolbar and opens the programme running now from the results. */
     private static ShadowActivity.IntentForResult openRunningNewsProgramme() throws Exception {
         LoggedInStart.logIn();
+        return open(startWithChannels(), "news", R.string.search_result_group_available_now);
+    }
+
+    /** The program started with the channels stored, as their update worker stores them. */
+    private static MobileActivity startWithChannels() throws Exception {
         RecordingRowActionsTest.syncChannels();
-        MobileActivity activity = LoggedInStart.start(null);
+        return LoggedInStart.start(null);
+    }
+
+    /** Searches the query from the toolbar and opens the first programme of the results' group. */
+    private static ShadowActivity.IntentForResult open(MobileActivity activity, String query, int group) throws Exception {
         MenuItem search = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("news", true);
+        ((SearchView) search.getActionView()).setQuery(query, true);
         LoggedInStart.settle();
         ExpandableListView list = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom)
                 .requireView().findViewById(ViewIds.search_results_list);
         SearchResultsAdapter results = (SearchResultsAdapter) list.getExpandableListAdapter();
         int now = 0;
-        while (((SearchListGroup<?>) results.getGroup(now)).getTitleRes() != R.string.search_result_group_available_now) {
+        while (((SearchListGroup<?>) results.getGroup(now)).getTitleRes() != group) {
             now++;
         }
         list.expandGroup(now);
@@ -66,11 +82,16 @@ public class ProgrammeDetailsTest extends ServerTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** The details' view, started as start starts them. */
+    private static View launch(ShadowActivity.IntentForResult started) throws InterruptedException {
+        return start(started).findViewById(R.id.details_container);
+    }
+
     /**
      * Starts the details as the system does: the launch options' scene transition is handed to the new activity, whose
      * window is shown (Robolectric marks windows visible only when asked), so its enter transition runs.
      */
-    private static View launch(ShadowActivity.IntentForResult started) throws InterruptedException {
+    private static DetailsActivity start(ShadowActivity.IntentForResult started) throws InterruptedException {
         assertEquals(DetailsActivity.class.getName(), started.intent.getComponent().getClassName());
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         DetailsActivity details;
@@ -86,7 +107,15 @@ public class ProgrammeDetailsTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             LoggedInStart.settle();
         }
-        return details.findViewById(R.id.details_container);
+        return details;
+    }
+
+    /** Taps the details' button showing the text and returns the watch intent they hand back to the host. */
+    private static WatchIntentParams watch(DetailsActivity details, int button) throws InterruptedException {
+        LoggedInStart.tap(details.findViewById(R.id.details_container), details.getString(button));
+        LoggedInStart.settle();
+        assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
+        return shadowOf(details).getResultIntent().getParcelableExtra("WATCH_INTENT_PARAMS");
     }
 
     @Test
@@ -109,5 +138,30 @@ public class ProgrammeDetailsTest extends ServerTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         View details = launch(openRunningNewsProgramme());
         assertEquals("Midday News", ((TextView) details.findViewById(R.id.details_title)).getText().toString());
+    }
+
+    /** A playable channel's programmes are played while running, recalled once ended and recorded to come, from their details. */
+    @Test
+    public void playableProgrammesArePlayedRecalledAndRecordedFromTheirDetails() throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = startWithChannels();
+        assertTrue(watch(start(open(activity, "news", R.string.search_result_group_available_now)), R.string.ic_z_play)
+                instanceof LiveWatchIntentParams);
+        assertTrue(watch(start(open(activity, "weather", R.string.search_result_group_available_past)), R.string.ic_z_restart)
+                instanceof RecallWatchIntentParams);
+        start(open(activity, "report", R.string.search_result_group_available_later)).findViewById(R.id.record_button).performClick();
+        LoggedInStart.runUntil("the recording's outcome", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.added_to_playlist), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With a local recorder, a programme to come recorded from its details is scheduled there, and the details say so. */
+    @Test
+    public void recordingOnTheLocalRecorderFromTheDetailsSaysItIsScheduled() throws Exception {
+        LoggedInStart.logInAs("lpvr@example.com");
+        MobileActivity activity = startWithChannels();
+        // Another programme than the cloud recording's above: the stand-in's recordings are the server's, not an account's.
+        start(open(activity, "tennis", R.string.search_result_group_available_later)).findViewById(R.id.record_button).performClick();
+        LoggedInStart.runUntil("the recording's outcome", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.local_recordings_schedule_recording), ShadowToast.getTextOfLatestToast());
     }
 }

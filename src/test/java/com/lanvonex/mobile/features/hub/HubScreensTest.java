@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
@@ -43,5 +44,16 @@ public class HubScreensTest extends ServerTest {
         assertTrue(screen instanceof HubFragment2);
         String texts = LoggedInStart.texts(screen.getView());
         assertTrue(texts, texts.contains("The Demo Film"));
+    }
+
+    /** A session the server forgot (code 3) is renewed by the page load, whose retries then fill Highlights again. */
+    @Test
+    public void highlightsFillAgainAfterTheServerForgetsTheSession() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        ProgramStart.server().forgetSessions();
+        Fragment screen = LoggedInStart.open(activity, DrawerItem.HIGHLIGHTS);
+        LoggedInStart.runUntil(() -> LoggedInStart.texts(screen.getView()),
+                () -> LoggedInStart.texts(screen.getView()).contains("Midday News"));
     }
 }

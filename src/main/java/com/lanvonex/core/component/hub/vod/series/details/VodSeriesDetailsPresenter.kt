@@ -230,9 +230,9 @@ class VodSeriesDetailsPresenter(
 
     private fun updateWatchState(viewState: VodSeriesDetailsViewState) {
         if (viewState.inWatchList) {
-            view?.showSignupPrompt()
-        } else {
             view?.refreshView()
+        } else {
+            view?.showSignupPrompt()
         }
     }
 
