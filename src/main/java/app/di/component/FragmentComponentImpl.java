@@ -5332,6 +5332,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             MainComponent main = FragmentComponentImpl.this.mainComponent;
             PageRepository pageRepository = new PageRepository(
                     Preconditions.checkNotNull(main.getZapiService(), "Cannot return null from a non-@Nullable component method"),
+                    new com.lanvonex.core.service.retrofit.ZapiErrorHandler(main.getBootstrapper(), main.getPreferences(), main.getApiProvider()),
                     Preconditions.checkNotNull(main.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
             HubPageLoader pageLoader = Preconditions.checkNotNull(hubModule.createPageLoader(pageRepository,
                     new HubPageFactory(new HubViewStateFactory(Preconditions.checkNotNull(hubModule.createDataSource(),
@@ -5426,7 +5427,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             SessionStore pageAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelRepository();
             Preconditions.checkNotNull(pageAvailabilityChecker,
                     "Cannot return null from a non-@Nullable component method");
-            PageRepository pageRepository = new PageRepository(pageZapiService, pageAvailabilityChecker);
+            PageRepository pageRepository = new PageRepository(pageZapiService, new com.lanvonex.core.service.retrofit.ZapiErrorHandler(
+                    FragmentComponentImpl.this.mainComponent.getBootstrapper(), FragmentComponentImpl.this.mainComponent.getPreferences(),
+                    FragmentComponentImpl.this.mainComponent.getApiProvider()), pageAvailabilityChecker);
             // The hub module supplies the mapper and the page loader. A null from either @Provides
             // method throws NullPointerException, and the message names the @Provides method
             // rather than the main component.
