@@ -1,5 +1,6 @@
 #!/bin/bash
-# Makes R.java for com.mnet.player and for each AAR's package, and the resources apk that Robolectric reads.
+# Makes R.java for com.mnet.player and for each AAR's package, and the resources apk (with src/main/assets) that
+# Robolectric reads.
 # $1 = project root, $2 = app module's target folder.
 set -e
 root="$1"; target="$2"
@@ -14,7 +15,7 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$root/src/main/res" "${args[@]}" \
+  -S "$root/src/main/res" "${args[@]}" -A "$root/src/main/assets" \
   --extra-packages "${pkgs#:}" \
   -J "$target/generated-sources/r" -F "$target/resources.apk"
 cfg="$target/test-classes/com/android/tools"

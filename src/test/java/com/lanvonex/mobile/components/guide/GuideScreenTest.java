@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -24,10 +26,15 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -118,6 +125,50 @@ public class GuideScreenTest extends ServerTest {
         assertTrue(script, script.contains("Midday News"));
         // The recorded programme is marked in the grid.
         assertTrue(script, script.endsWith("javascript:lanvonexGuide.setPvrPrograms([1001],[]);"));
+
+        // The page asks through the bridge for blocks beyond the guide's range on either side.
+        guide.requestPowerGuide(0, 10800);
+        guide.requestPowerGuide(4102444800L, 4102455600L);
+        LoggedInStart.settle();
+        script = scripts(webView);
+        assertTrue(script, script.contains("lanvonexGuide.reachedLeftEdge(0, 10800)"));
+        assertTrue(script, script.contains("lanvonexGuide.reachedRightEdge(4102444800, 4102455600)"));
+
+        // The page ships in the app's assets. Every call of the guide's scripts goes to lanvonexGuide, which the
+        // page defines with each function called; the page calls each method of the bridge the guide registers.
+        String page;
+        try (InputStream in = activity.getAssets().open("index.html")) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(").matcher(script);
+        while (call.find()) {
+            assertEquals(call.group(), "lanvonexGuide", call.group(1));
+            assertTrue(call.group(2), page.contains(call.group(2) + ": function ("));
+        }
+        assertNotNull(shadowOf(webView).getJavascriptInterface("lanvonexApp"));
+        for (Method method : GuideFragment.class.getMethods()) {
+            if (method.isAnnotationPresent(JavascriptInterface.class)) {
+                assertTrue(method.getName(), page.contains("lanvonexApp." + method.getName() + "("));
+            }
+        }
+
+        // The page's links, as it builds them, open the programme's details and the channel.
+        Matcher link = Pattern.compile("LINK = '([^']+)'").matcher(page);
+        assertTrue(link.find());
+        assertTrue(page.contains("LINK + 'program/' + p.id + '?cid=' + encodeURIComponent(channel.cid)"));
+        assertTrue(page.contains("LINK + 'live/' + encodeURIComponent(channel.cid)"));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1) + "program/2001?cid=sport1");
+        LoggedInStart.settle();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("DetailsActivity", details.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        List<Object> extras = new ArrayList<>();
+        for (String key : details.getExtras().keySet()) {
+            extras.add(details.getExtras().get(key));
+        }
+        assertTrue(extras.toString(), extras.contains(2001L) && extras.contains("sport1"));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1) + "live/sport1");
+        LoggedInStart.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("player"));
     }
 
     @Test
