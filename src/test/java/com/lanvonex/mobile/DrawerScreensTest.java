@@ -24,7 +24,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.core.service.retrofit.ZapiClient;
+import app.player.host.Playable;
+
+import com.lanvonex.core.player.types.RecordingPlayable;
+import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
@@ -33,12 +38,15 @@ import app.prefs.SessionStore;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start (Application start-up, launcher activity, deep links) and the drawer opening each of its
@@ -165,6 +173,59 @@ public class DrawerScreensTest extends ServerTest {
         MobileActivity live = ProgramStart.start("live/news1");
         assertEquals("MobilePlayerFragment", shown(live, R.id.main_container_top).getClass().getSimpleName());
         assertEquals(View.VISIBLE, live.findViewById(R.id.main_container_top).getVisibility());
+    }
+
+    /** Links that play their item (the channel of a number, a channel to watch, a stored recording) in the player. */
+    @Test
+    @Config(shadows = CastingStart.WidevineDevice.class)
+    public void deepLinksPlayTheirItem() throws Exception {
+        LoggedInStart.logInWithChannelsAndGuide();
+        plays(ProgramStart.start("channel-number/2"), playable -> "sport1".equals(playable.getChannelId()));
+        plays(ProgramStart.start("watch/movies1"), playable -> "movies1".equals(playable.getChannelId()));
+        plays(ProgramStart.start("recording/9001"), playable -> playable instanceof RecordingPlayable
+                && ((RecordingPlayable) playable).getRecordingInfo().getId() == 9001L);
+    }
+
+    private static void plays(MobileActivity activity, Predicate<Playable> item) throws InterruptedException {
+        LoggedInStart.idleUntil("playing", () -> {
+            Fragment player = shown(activity, R.id.main_container_top);
+            Playable playable = player == null ? null : ((MobilePlayerFragment) player).watchManager.getPlayable();
+            return playable != null && item.test(playable);
+        });
+    }
+
+    /** Links that open a hub page, a teaser collection, or switch recall on; a link that opens nothing here shows the first screen. */
+    @Test
+    public void deepLinksOpenTheirScreenOrElseTheFirstScreen() throws Exception {
+        logIn();
+        MobileActivity page = ProgramStart.start("p/films");
+        LoggedInStart.settle();
+        assertEquals("HubFragment2", shown(page, R.id.main_container_bottom).getClass().getSimpleName());
+        assertFalse(drawerMenu(page).findItem(R.id.nav_highlights).isChecked());
+        assertEquals("DrillDownFragment2",
+                shown(ProgramStart.start("tc/tc-films"), R.id.main_container_bottom).getClass().getSimpleName());
+
+        ProgramStart.start("activate-recall");
+        LoggedInStart.settle();
+        String dialog = LoggedInStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains(RuntimeEnvironment.getApplication().getString(R.string.recall_activated)));
+
+        // The shop is removed from this build; on-demand links need a session that is not VOD eligible.
+        for (String link : new String[] {"shop", "ondemand/watch/701-the-demo-film", "nothing-here", "channel-number/x"}) {
+            MobileActivity activity = ProgramStart.start(link);
+            assertEquals(link, "HubFragment2", shown(activity, R.id.main_container_bottom).getClass().getSimpleName());
+            assertTrue(link, drawerMenu(activity).findItem(R.id.nav_highlights).isChecked());
+        }
+    }
+
+    /** A live link stores its channel as the last watched one (the shortcut's) once the channel list knows it. */
+    @Test
+    public void liveLinkStoresOnlyAKnownChannelAsLastWatched() throws Exception {
+        LoggedInStart.logInWithChannelsAndGuide();
+        LoggedInStart.start("live/unknown");
+        assertNull(graph().getBootstrapper().getLastLiveChannel());
+        LoggedInStart.start("live/news1");
+        assertEquals("news1", graph().getBootstrapper().getLastLiveChannel());
     }
 
     @Test

@@ -18,6 +18,8 @@ import androidx.work.impl.WorkManagerImpl;
 
 import app.environment.Environment;
 
+import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 
 import com.mnet.player.R;
@@ -36,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInServer;
 
@@ -44,10 +48,13 @@ import stubs.server.StandInServer;
  * The program's start in its host, Robolectric (the README's start command): the stand-in server on loopback, the
  * app's environment setting pointed at it, the Application from the manifest, then the launcher activity from the
  * launcher intent, or from the deep link given as -Dstart.uri (live/&lt;cid&gt;, channels, recordings) as the system
- * would hand it on; with -Dstart.login=&lt;e-mail&gt;:&lt;password&gt; the user then logs in on the onboarding it opens. The screen it shows is saved as target/start-screen.png.
+ * would hand it on; with -Dstart.login=&lt;e-mail&gt;:&lt;password&gt; the user then logs in on the onboarding it opens. The screen it shows
+ * (the details on top where a programme's link opened them) is saved as target/start-screen.png. The host's media DRM
+ * answers as a device's software Widevine does (CastingStart.WidevineDevice), so that the player plays what a link asks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CastingStart.WidevineDevice.class)
 public class ProgramStart {
 
     private static StandInServer server;
@@ -193,6 +200,22 @@ public class ProgramStart {
         }
     }
 
+    /** The details the program opened (a programme's deep link), started as the system starts them; null when it opened none. */
+    public static DetailsActivity openedDetails(MobileActivity activity) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        while (started != null && !started.intent.getComponent().getClassName().equals(DetailsActivity.class.getName())) {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        if (started == null) {
+            return null;
+        }
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, started.intent, started.options).setup().get();
+        for (int i = 0; i < 3; i++) {
+            waitForUpdates();
+        }
+        return details;
+    }
+
     @Test
     public void start() throws IOException {
         MobileActivity activity = start(System.getProperty("start.uri"), System.getProperty("start.login"));
@@ -201,7 +224,9 @@ public class ProgramStart {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         File picture = new File("target/start-screen.png");
-        saveScreen(activity, picture);
+        // Details that a programme's link opened show on top.
+        DetailsActivity details = openedDetails(activity);
+        saveScreen(details != null ? details : activity, picture);
         System.out.println("screen saved to " + picture.getAbsolutePath());
     }
 }

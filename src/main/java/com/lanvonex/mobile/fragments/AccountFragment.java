@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.lanvonex.core.service.response.SessionResponse;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.Tracking.Screen;
 import com.lanvonex.core.util.Tracking.TrackingObject;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
 
 import io.reactivex.functions.Consumer;
 
@@ -60,14 +62,16 @@ public class AccountFragment extends OverlayFragment implements SessionStore.Lis
         mLayoutProgressBar.setVisibility(View.VISIBLE);
         mLayoutAccountInfo.setVisibility(View.GONE);
 
-        // The result is not handled; the overlay is closed right after the request starts.
+        // The overlay is closed right after the request starts; the answer (the logged-out session, or none after an
+        // error) leads back to a login, the onboarding.
+        Context host = getActivity();
         zapiService.renewSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe((Consumer<SessionResponse>) response -> {
-
+                    OnboardingActivity.start(host);
                 }, e -> {
-
+                    OnboardingActivity.start(host);
                 });
     }
 

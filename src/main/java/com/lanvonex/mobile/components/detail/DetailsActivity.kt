@@ -102,6 +102,10 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
         if (androidOSProvider.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             startPostponedEnterTransition()
         }
+        // Opened without a scene transition (during the opener's start-up), no enter transition ends: the details load now.
+        if (intent.getBooleanExtra(BUNDLE_ARGS_NO_ENTER_TRANSITION, false)) {
+            detailFragment?.resetEnterAnimationPending()
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -173,6 +177,7 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
         const val BUNDLE_ARGS_AVOD = "bundle_args_avod"
         private const val BUNDLE_ARGS_TVOD = "bundle_args_tvod"
         private const val BUNDLE_ARGS_VOD_MOVIE = "bundle_args_vod_movie"
+        const val BUNDLE_ARGS_NO_ENTER_TRANSITION = "bundle_args_no_enter_transition"
         /**
          * These result codes stay apart from RESULT_OK (-1) and RESULT_CANCELED (0) so the caller
          * can tell the outcomes apart.
