@@ -222,7 +222,12 @@ public class ProgramStart {
         assertFalse(activity.isFinishing());
         // The drawer that opens at the first start is closed, as the user would, so that the screen shows.
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The drawer's closing animation moves only as frames are drawn, so frames are drawn until it has closed.
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(frame);
+        }
         File picture = new File("target/start-screen.png");
         // Details that a programme's link opened show on top.
         DetailsActivity details = openedDetails(activity);
