@@ -42,6 +42,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -76,9 +78,18 @@ public final class CastReceiverStandIn {
     /** The receiver the app's CastContextProvider reaches (one per process, as the framework's CastContext). */
     public static synchronized CastReceiverStandIn get(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || instance.app != app) instance = new CastReceiverStandIn(app);
+        // A process has one application: calls from an earlier one still running in this JVM (its timers) get a
+        // receiver of their own and leave the current application's in place.
+        if (succeeded.containsKey(app)) return new CastReceiverStandIn(app);
+        if (instance == null || instance.app != app) {
+            if (instance != null) succeeded.put(instance.app, Boolean.TRUE);
+            instance = new CastReceiverStandIn(app);
+        }
         return instance;
     }
+
+    /** The applications whose receiver a later application's replaced. */
+    private static final Map<Context, Boolean> succeeded = new WeakHashMap<>();
 
     public static SessionManager sessionManager(Context context) {
         return get(context).sessionManager;

@@ -15,6 +15,7 @@ import app.player.host.ApiConfig;
 import app.player.host.Playable;
 import app.player.api.PlaybackSession;
 import app.player.api.PlayerControl;
+import app.player.api.PlayerListener;
 
 import java.util.List;
 
@@ -141,9 +142,11 @@ public class RemotePlaybackController {
     public void release() {
         // Before the route is torn down: the last live channel, and the playable cast, where and whether the remote
         // side plays it, for the local player's next start to resume (ResumeBehaviorProvider reads that cache).
+        // A live channel, saved as the last live channel, comes back live (-1), not at the remote's position.
         saveCurrentPosition();
-        final BaseCastPlayer remote = this.routeSelector.isPlayerCasting() ? this.setTopBoxPlayer : this.castPlayer;
-        logPlaybackState(apiService.getPlayable(), remote.getCastStreamType(), remote.isPlaying());
+        final BaseCastPlayer remote = getRemotePlayer();
+        final Playable playable = apiService.getPlayable();
+        logPlaybackState(playable, playable instanceof LiveStreamPlayable ? -1L : remote.getCastStreamType(), remote.isPlaying());
         this.routeSelector.clearPending(false);
         this.routeSelector.setPendingStop(false);
         apiService.stopPlayback();
@@ -156,6 +159,26 @@ public class RemotePlaybackController {
             this.castPlayer.endStream();
             this.routeSelector.stopCasting();
         }
+    }
+
+    /**
+     * The player of the remote route in use: the Chromecast's while casting there, else the set-top box's.
+     */
+    public BaseCastPlayer getRemotePlayer() {
+        return this.routeSelector.isPlayerCasting() ? this.setTopBoxPlayer : this.castPlayer;
+    }
+
+    /**
+     * Both remote players report their playback to the listener, whichever route comes to play.
+     */
+    public void addListener(PlayerListener listener) {
+        this.setTopBoxPlayer.addListener(listener);
+        this.castPlayer.addListener(listener);
+    }
+
+    public void removeListener(PlayerListener listener) {
+        this.setTopBoxPlayer.removeListener(listener);
+        this.castPlayer.removeListener(listener);
     }
 
     public void logPlaybackState(final Playable playable, final long position, final boolean shouldResume) {

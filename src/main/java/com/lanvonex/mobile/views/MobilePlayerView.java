@@ -20,6 +20,7 @@ import app.channel.data.ChannelDataRepository;
 import app.feature.youthpin.WatchIntentListener;
 import app.feature.youthpin.YouthPinPresenter;
 import app.language.LanguageResolver;
+import app.player.api.PlaybackSession;
 import app.player.api.PlayerControl;
 import app.player.host.AdState;
 import app.player.host.Playable;
@@ -104,6 +105,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     private Unbinder unbinder;
     private boolean playerAttached;
+    /** The full-screen mode last given to the controls. */
+    private boolean fullscreen;
 
     private SessionStore sessionPrefs;
     private StreamSettingsCache streamSettingsCache;
@@ -225,6 +228,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
             // The controls' presenter hears the player's state changes (buffering, prepared, errors).
             ((PlayerControl) getLanvonexPlayerControl()).addListener(mobileVideoControllerView.getPlayerStateListener());
         }
+        // The set-top box tells when its route is picked.
+        setTopBoxPlayer.addContentListener(setTopBoxListener);
         playerAttached = true;
     }
 
@@ -236,6 +241,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
             if (getLanvonexPlayerControl() instanceof PlayerControl) {
                 ((PlayerControl) getLanvonexPlayerControl()).removeListener(mobileVideoControllerView.getPlayerStateListener());
             }
+            playbackOrchestrator.removeListener(mobileVideoControllerView.getPlayerStateListener());
+            setTopBoxPlayer.removeContentListener(setTopBoxListener);
             playerAttached = false;
         }
         if (mobileVideoControllerView != null) {
@@ -297,6 +304,7 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
     }
 
     public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
         mobileVideoControllerView.setFullScreenControls(fullscreen);
         brandingDayAdPresenter.onFullscreenChanged(fullscreen);
     }
@@ -349,22 +357,51 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
      * The playable the host delivered goes to the controls (super) and then to the player that
      * shows it: the selected cast route through the orchestrator, else the local player. The local
      * player takes it as its reloads do (second argument false: ads attached; third true: plays
-     * when prepared), at the playable's own start position.
+     * when prepared), at the playable's own start position. The controls and the view's presenter then drive
+     * that player (onChannelSelected binds it, as the local player binds itself when it attaches its renderer).
      */
     @Override
     public void bindPlayable(Playable playable) {
         super.bindPlayable(playable);
-        if (castCoordinator != null && (castCoordinator.isPlayerCasting() || castCoordinator.isConnected())) {
+        boolean casting = castCoordinator != null && (castCoordinator.isPlayerCasting() || castCoordinator.isConnected());
+        PlayerControl player;
+        if (casting) {
             playbackOrchestrator.play(playable, true, playable.getPosition(), null);
+            player = playbackOrchestrator.getRemotePlayer();
+            player.addListener(mobileVideoControllerView.getPlayerStateListener());
         } else {
             getLanvonexPlayerControl().loadAt(playable, false, true, playable.getPosition(), null);
+            playbackOrchestrator.removeListener(mobileVideoControllerView.getPlayerStateListener());
+            player = (PlayerControl) getLanvonexPlayerControl();
         }
+        mobileVideoControllerView.setPlayerControl(player);
+        mobileVideoControllerView.setSourceType(casting ? PlaybackSession.SourceType.CAST : PlaybackSession.SourceType.LOCAL);
+        onChannelSelected(player);
         selectZappingChannel(getWatchManager().getStreamInfo(playable));
         // A playable is playing: the branding-day ad may show beside it (AdsPresenter: playing = true).
         brandingDayAdPresenter.refreshAdForFullscreen();
         // Playback starts: the onboarding's playback step may show now.
         easycastOnboardingPresenter.refresh();
     }
+
+    /**
+     * The set-top box's route was picked (its player reset for it): the playable playing here moves to the box.
+     */
+    private final SetTopBoxPlayer.ContentListener setTopBoxListener = new SetTopBoxPlayer.ContentListener() {
+        @Override
+        public void onReset() {
+            Playable playable = getWatchManager().getPlayable();
+            if (playable != null && castCoordinator.isConnected() && getLanvonexPlayerControl().isPlaying()) {
+                detach();
+                bindPlayable(playable);
+            }
+        }
+
+        @Override public void onLoadStarted() { }
+        @Override public void onStreamEnded() { }
+        @Override public void onResumed() { }
+        @Override public void onStreamChanged(Playable playable) { }
+    };
 
     @Nullable
     @Override
@@ -464,11 +501,12 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
     // region PlayerControllerListener (the controls' presenter reports here; set in initViews)
 
     /**
-     * The fullscreen tap: toggles the controls' full-screen mode against the host's current state.
+     * The fullscreen tap: toggles the controls' full-screen mode against the one last set (the host's on a
+     * configuration change), so a second tap leaves it.
      */
     @Override
     public void onViewHidden() {
-        setFullscreen(!isFullScreen());
+        setFullscreen(!fullscreen);
     }
 
     /**

@@ -5,6 +5,7 @@ import static com.lanvonex.mobile.cast.CastingStart.freshMediaRouter;
 import static com.lanvonex.mobile.cast.CastingStart.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
@@ -12,10 +13,13 @@ import app.di.providers.AppComponent;
 import app.player.api.PlayerListener;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.ServerTest;
+import com.mnet.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,7 @@ import stubs.cast.CastReceiverStandIn;
 public class ChromecastCastingTest extends ServerTest {
 
     private AppComponent graph;
+    private MobileActivity activity;
     private CastReceiverStandIn receiver;
     private final List<String> heard = new ArrayList<>();
 
@@ -68,7 +73,7 @@ public class ChromecastCastingTest extends ServerTest {
     public void setUp() throws Exception {
         freshMediaRouter();
         LoggedInStart.logIn();
-        LoggedInStart.start(null);
+        activity = LoggedInStart.start(null);
         graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         // The user opens the cast dialog (it listens to the routes) and picks the Chromecast: a Cast session starts.
         graph.getCastSession().addListener(dialog);
@@ -118,6 +123,25 @@ public class ChromecastCastingTest extends ServerTest {
         LoggedInStart.settle();
         assertFalse(heard.toString(), heard.contains("completed"));
         assertEquals("sport1", graph.getCastHelper().getCurrentStreamInfo().getChannelId());
+    }
+
+    /**
+     * A channel the player casts (picked while the Chromecast is connected): the player's controls drive the
+     * receiver: their pause pauses it and their play then resumes what it holds.
+     */
+    @Test
+    public void theControlsPauseAndPlayTheCastChannelOnTheReceiver() throws Exception {
+        live(graph, "news1"); // the channel list and guide, as the update workers store them
+        activity.startWatchIntent(new LiveWatchIntentParams("news1"));
+        await(() -> receiver.playerState() == CastReceiverStandIn.PLAYING);
+        assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
+        await(() -> receiver.playerState() == CastReceiverStandIn.PAUSED);
+        LoggedInStart.settle();
+        MediaInfo paused = receiver.loadedMedia();
+        assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
+        await(() -> receiver.playerState() == CastReceiverStandIn.PLAYING);
+        LoggedInStart.settle();
+        assertSame(paused, receiver.loadedMedia());
     }
 
     private String channelOnReceiver() {

@@ -13,15 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.mediarouter.media.MediaRouter;
 
 import app.di.providers.AppComponent;
+import app.player.host.ExoVideoPlayer;
+
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 
 import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastingStart;
 import com.lanvonex.mobile.ServerTest;
+import com.mnet.player.R;
 
 import java.time.Duration;
 
@@ -48,12 +54,13 @@ public class SetTopBoxCastingTest extends ServerTest {
 
     private SetTopBoxStandIn box;
     private AppComponent graph;
+    private MobileActivity activity;
 
     @Before
     public void setUp() throws Exception {
         box = startBox(BOX, "Living room");
         LoggedInStart.logIn();
-        LoggedInStart.start(null);
+        activity = LoggedInStart.start(null);
         graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
@@ -90,6 +97,30 @@ public class SetTopBoxCastingTest extends ServerTest {
         await(() -> "live".equals(box.mode()));
         assertEquals("", box.channel());
         assertTrue(box.calls().contains("quit"));
+    }
+
+    /**
+     * The box picked while a channel plays on the phone: the channel moves to the box, the cast mini bar shows it and
+     * the player's controls drive the box (their pause reaches it as pause).
+     */
+    @Test
+    public void pickingTheBoxWhileAChannelPlaysMovesItThereWhereTheControlsPauseIt() throws Exception {
+        live(graph, "news1"); // the channel list and guide, as the update workers store them
+        ExoVideoPlayer local = (ExoVideoPlayer) graph.getPlayerConfig();
+        activity.startWatchIntent(new LiveWatchIntentParams("news1"));
+        LoggedInStart.runUntil("news1 playing on the phone", local::isPlaying);
+
+        selectBox(graph, BOX);
+        await(() -> "news1".equals(box.channel()) && "PLAYING".equals(box.playerState()));
+        assertFalse(local.isPlaying());
+        View bar = activity.findViewById(R.id.fragment_vp_cast_control);
+        for (int i = 0; i < 3 && bar.getVisibility() != View.VISIBLE; i++) {
+            nextPoll();
+        }
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
+        await(() -> box.calls().contains("pause") && "PAUSED".equals(box.playerState()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.lanvonex.mobile.cast.CastingStart.pickBox;
 import static com.lanvonex.mobile.cast.CastingStart.startBox;
 import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
 import app.player.host.Playable;
 
+import com.lanvonex.core.player.types.LiveStreamPlayable;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -38,8 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.settopbox.SetTopBoxStandIn;
 
 /**
- * Stopping a cast to the set-top box hands the stream back: the channel the box played, at the box's position, is
- * what the player resumes locally when the user comes back to the app (its next start).
+ * Stopping a cast to the set-top box hands the stream back: the live channel the box played is what the player
+ * resumes locally, live, when the user comes back to the app (its next start).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
@@ -53,7 +55,7 @@ public class StopCastingResumeTest extends ServerTest {
     }
 
     @Test
-    public void stoppingTheCastResumesTheBoxChannelLocallyAtTheBoxPosition() throws Exception {
+    public void stoppingTheCastResumesTheBoxChannelLocallyLive() throws Exception {
         box = startBox("stb-den", "Den");
         LoggedInStart.logIn();
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
@@ -71,7 +73,6 @@ public class StopCastingResumeTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the route's status poll
             LoggedInStart.settle();
         }
-        long boxPosition = boxPlayer.getCastStreamType();
 
         // The user stops casting, leaves the app and comes back.
         graph.getAccountStore().release();
@@ -86,6 +87,7 @@ public class StopCastingResumeTest extends ServerTest {
 
         await(() -> resumed.get() != null);
         assertEquals("news1", resumed.get().getChannelId());
-        assertEquals(boxPosition, resumed.get().getPosition());
+        assertTrue(resumed.get() instanceof LiveStreamPlayable);
+        assertEquals(-1L, resumed.get().getPosition());
     }
 }

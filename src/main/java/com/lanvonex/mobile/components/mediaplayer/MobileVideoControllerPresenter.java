@@ -146,9 +146,9 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (view == null) {
             return;
         }
-        // Needs non-null program info. The prompt is shown only when the checker reports the start
-        // time as in the future and the show qualifies for recall or selective recall.
-        if (!getRecordingChecker().isTimestampValid(getProgramInfo().getStartInMillis())) {
+        // Needs non-null program info. A show whose start the checker reports as in the future has
+        // nothing to restart; the others must qualify for recall or selective recall.
+        if (getRecordingChecker().isTimestampValid(getProgramInfo().getStartInMillis())) {
             return;
         }
 
@@ -329,11 +329,12 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     /**
-     * A remote player reports a pause here; the controls take it as a playback pause.
+     * A remote player reports a pause here; the controls show it paused, offering play (a playback
+     * pause, onPlaybackPaused, is the screen's and leaves only the title).
      */
     @Override
     public void onPaused() {
-        onPlaybackPaused();
+        updatePlayerViewState();
     }
 
     @Override
@@ -440,8 +441,9 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         // Live streams go through seekToRecording(true) rather than a plain toggle.
         if (currentPlayer instanceof LiveStreamPlayable) {
             setPlaying(true);
-        } else {
-            super.togglePlayback();
+        } else if (!super.togglePlayback() && getPlayer() != null) {
+            // A remote receiver, always at its live edge (isLive), is not jumped to live: it resumes.
+            getPlayer().play();
         }
     }
 
@@ -729,8 +731,9 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
 
         Playable current = getCurrentPlayer();
         if (current instanceof TimeshiftStream) {
-            // On timeshift, stepping backward jumps to live.
-            seekToLive();
+            // On timeshift, stepping backward steps back by one seek step, as below.
+            getPlayer().seekTo(clampSeekPosition(getPlayer().getStreamInfo() - seekConfig.getRetryIntervalMillis()));
+            onSeekDone();
         } else if (current instanceof LiveStreamPlayable) {
             if (isRecallable() || isRecordingShow()) {
                 setPlaying(true);

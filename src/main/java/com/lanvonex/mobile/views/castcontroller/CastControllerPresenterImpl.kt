@@ -3,8 +3,10 @@ package com.lanvonex.mobile.views.castcontroller
 import android.view.View
 import app.feature.youthpin.BaseWatchIntent
 import app.feature.youthpin.IndexRangeWatchIntent
+import app.player.api.PlayerListener
 import app.player.host.Playable
 import app.schedulers.Schedulers
+import app.util2.DefaultTimeoutProvider
 import com.lanvonex.core.component.player.ActiveControlState
 import com.lanvonex.core.component.player.PlayerControlsViewState
 import com.lanvonex.core.epg.EpgRepository2
@@ -13,6 +15,7 @@ import com.lanvonex.mobile.cast.CastHelper
 import com.lanvonex.mobile.cast.controls.CastControls
 import com.lanvonex.mobile.components.mediaplayer.BufferingState
 import com.lanvonex.mobile.components.mediaplayer.ErrorState
+import com.lanvonex.mobile.components.mediaplayer.LoadingState
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerState
 import com.lanvonex.mobile.components.mediaplayer.PlayPauseAction
 import com.lanvonex.mobile.settopbox.RemotePlaybackController
@@ -20,8 +23,9 @@ import com.lanvonex.mobile.views.channelselect.PlayerStateFactory
 import io.reactivex.disposables.Disposable
 
 /**
- * Presenter of the cast mini bar: it listens to CastHelper while its view is set, shows what the receiver plays
- * (hidden while nothing is cast) and hands the bar's pause/play and close to the cast player.
+ * Presenter of the cast mini bar (and of the full cast dialog it opens): it listens to CastHelper and to both remote
+ * players while its view is set, shows what the remote route in use plays (hidden while nothing is cast) and hands
+ * the bar's pause/play, rewind and close to that route's player.
  */
 class CastController(
     private val castHelper: CastHelper,
@@ -38,38 +42,54 @@ class CastController(
     private var shown: Playable? = null
     private var programLoad: Disposable? = null
 
+    /** The remote players' playback reports (the set-top box has no CastControls): each shows the state anew. */
+    private val playerListener = object : PlayerListener {
+        override fun onStopped() = refresh()
+        override fun onStarted() = refresh()
+        override fun onStateChanged(state: Int) = Unit
+        override fun onCompleted() = refresh()
+        override fun onSeek() = Unit
+        override fun onError() = refresh()
+        override fun onPrepared() = refresh()
+        override fun onPaused() = refresh()
+    }
+
     fun setView(view: CastControllerScreen) {
         this.view = view
         view.playerActionListener = ::onPlayerAction
         castHelper.addCastListener(this)
+        remotePlayback.addListener(playerListener)
         refresh()
     }
 
     /**
-     * The bar's pause button sends BufferingState while playing and ErrorState while paused; its close button
-     * sends PlayPauseAction, which stops the remote playback.
+     * The bar's pause button sends BufferingState while playing and ErrorState while paused, the dialog's rewind
+     * LoadingState (back by the controls' seek step); the close button sends PlayPauseAction, which stops the
+     * remote playback.
      */
     private fun onPlayerAction(action: MediaPlayerState) {
+        val remote = remotePlayback.remotePlayer
         when (action) {
-            BufferingState -> castHelper.pause()
-            ErrorState -> castHelper.play()
+            BufferingState -> remote.pause()
+            ErrorState -> remote.play()
+            LoadingState -> remote.seekTo(remote.getStreamInfo() - DefaultTimeoutProvider.getRetryIntervalMillis())
             PlayPauseAction -> remotePlayback.release()
             else -> Unit
         }
     }
 
-    /** Shows what the receiver plays now, or hides the bar when it plays nothing. */
+    /** Shows what the remote route in use plays now, or hides the bar when it plays nothing. */
     private fun refresh() {
         val screen = view ?: return
-        val playable = castHelper.currentStreamInfo
+        val playable = remotePlayback.currentMedia
         if (playable == null) {
             shown = null
             screen.setVisibility(View.GONE)
             return
         }
         screen.setVisibility(View.VISIBLE)
-        screen.playerControlButtonViewState = PlayerControlsViewState(playPause = ActiveControlState,
-            paused = !castHelper.isActive2(), showOnlyTitle = false, loading = false)
+        screen.playerControlButtonViewState = PlayerControlsViewState(rewind = ActiveControlState, playPause = ActiveControlState,
+            paused = !remotePlayback.remotePlayer.isPlaying(), showOnlyTitle = false, loading = false)
         if (shown?.isSameAs(playable) == true) return
         shown = playable
         programLoad?.dispose()
@@ -78,7 +98,7 @@ class CastController(
             .observeOn(Schedulers.mainThread())
             .subscribe({ info ->
                 view?.playerControlStreamInfoViewState = stateFactory.createPlayerState(info, playable.isLive)
-                    .copy(castDeviceName = castHelper.castDeviceName)
+                    .copy(castDeviceName = remotePlayback.currentStreamId)
             }, { Logger.errorWithThrowable("CastController", "programme of the cast stream", it) })
     }
 
@@ -110,6 +130,7 @@ class CastController(
 
     override fun release() {
         castHelper.removeCastListener(this)
+        remotePlayback.removeListener(playerListener)
         programLoad?.dispose()
         view?.release()
     }

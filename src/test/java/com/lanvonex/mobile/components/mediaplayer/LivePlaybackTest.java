@@ -123,6 +123,28 @@ public class LivePlaybackTest extends ServerTest {
                 .findFragmentByTag("player")).watchManager.getPlayable() instanceof TimeshiftStream);
     }
 
+    /**
+     * Rewind on a timeshifted channel (news1 paused, then played on as a timeshift stream) steps back by the seek
+     * step (30 s) instead of running on.
+     */
+    @Test
+    public void rewindTapOnATimeshiftedChannelStepsBack() throws InterruptedException {
+        MobileActivity activity = playNews1();
+        run(Duration.ofSeconds(40));
+        assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
+        run(Duration.ofSeconds(1));
+        SimpleExoPlayer live = exoPlayer(player());
+        assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
+        LoggedInStart.runUntil("news1 played on as a timeshift stream: " + describe(player()),
+                () -> exoPlayer(player()) != live && player().isPlaying());
+        run(Duration.ofSeconds(2));
+        long before = exoPlayer(player()).getCurrentPosition();
+        assertTrue(activity.findViewById(R.id.playerControlsButtonRewind).performClick());
+        run(Duration.ofMillis(500));
+        long after = exoPlayer(player()).getCurrentPosition();
+        assertTrue("from " + before + " to " + after, after < before - 25000);
+    }
+
     /** Job 7: the media menu lists the stream's audio languages; the one tapped becomes the player's audio track. */
     @Test
     public void audioTracksListedInTheMediaMenuAndChoiceApplied() throws InterruptedException {

@@ -12,6 +12,7 @@ import app.player.host.ExoVideoPlayer;
 
 import com.lanvonex.core.component.player.ActiveControlState;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
+import com.lanvonex.core.player.types.RecallPlayable;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -54,10 +55,11 @@ public class PlayerControlsTest extends ServerTest {
 
     /**
      * The controls' presenter hears the player: news1 started playing reaches the controls' view state (no
-     * longer loading, not paused, pause offered). The fullscreen tap in portrait then hides the system bars.
+     * longer loading, not paused, pause offered). The fullscreen tap in portrait then hides the system bars, and a
+     * second tap gives them back.
      */
     @Test
-    public void playerStartReachesTheControlsAndFullscreenTapHidesTheSystemBars() throws InterruptedException {
+    public void playerStartReachesTheControlsAndFullscreenTapTogglesTheSystemBars() throws InterruptedException {
         MobileActivity activity = LoggedInStart.playLive("news1");
         LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
@@ -70,6 +72,28 @@ public class PlayerControlsTest extends ServerTest {
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
                 flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+        assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).performClick());
+        flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(0, flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+    }
+
+    /**
+     * The restart control, offered while the live channel plays its programme, plays that programme from its
+     * start (news1's "Midday News" in the stand-in server's guide).
+     */
+    @Test
+    public void restartTapPlaysTheLiveProgrammeFromItsStart() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.playLive("news1");
+        LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        assertEquals(ActiveControlState.INSTANCE, controls.playerControlView.getPlayerControlsViewState().getRestart());
+        assertTrue(activity.findViewById(R.id.playerControlsButtonRestart).performClick());
+        MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+        LoggedInStart.runUntil(() -> "the programme recalled: " + fragment.watchManager.getPlayable(),
+                () -> fragment.watchManager.getPlayable() instanceof RecallPlayable);
+        RecallPlayable recall = (RecallPlayable) fragment.watchManager.getPlayable();
+        assertEquals("Midday News", recall.getProgramInfo().getTitle());
+        assertEquals(-1L, recall.getPosition());
     }
 
     /** The close tap on a playing channel stops the watch and the local player, which releases ExoPlayer. */
