@@ -1,7 +1,8 @@
 /*
  * Stand-in for a Chromecast-type receiver device as the Cast framework (play-services-cast-framework 18.1) shows it
- * to the app. Under Robolectric Google Play services' CastContext can't load its module or reach a device, so the
- * app's CastContextProvider hands CastHelper this stand-in's SessionManager instead of CastContext's. It is written
+ * to the app. Under Robolectric Google Play services' CastContext can't load its module or reach a device, so
+ * ShadowCastContext (stubs/test, named in robolectric.properties) answers CastContext.getSharedInstance with a
+ * CastContext whose SessionManager is this stand-in's; CastContextProvider hands it to CastHelper as on a device. It is written
  * from CastHelper's calls: the session manager keeps the app's SessionManagerListeners and the current CastSession;
  * connect()/disconnect() start and end a session as the framework does when a Cast route is picked or dropped
  * (onSessionStarting, onSessionStarted / onSessionEnding, onSessionEnded). The session's RemoteMediaClient is the

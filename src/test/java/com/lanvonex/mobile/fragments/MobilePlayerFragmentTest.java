@@ -243,6 +243,7 @@ public class MobilePlayerFragmentTest extends ServerTest {
         assertPlays(activity, "avod-avod-1");
 
         // The movie streams once the server holds an order for it (placed as the order dialog places it).
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
         graph().getVodHub().placeOrder("Vod::Movie", "vm-1", "term-vm-1-hd").blockingGet();
         VodStatus status = null;
         for (VodStatus s : graph().getVodCatalog().fetchVodStatuses(true)
