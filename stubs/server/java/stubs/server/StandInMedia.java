@@ -5,7 +5,7 @@
 // empty frames), and two TTML subtitle tracks, English and German. A recalled programme's stream is live instead, as
 // the streaming servers send recalls: a dynamic manifest whose availability starts at the programme's padded start and
 // whose one period lasts the padded programme, in numbered 16-second segments, with the server's clock (UTCTiming), so
-// the player reports a live window. StandInServer serves these under /streams/<name>.m3u8 and /streams/<name>/<file>; other
+// the player reports a live window. StandInServer serves these under /streams/<name>.mpd and /streams/<name>/<file>; other
 // stream types keep StandInServer's own answer.
 package stubs.server;
 
@@ -49,7 +49,7 @@ public final class StandInMedia {
     /** True for the paths this serves: the manifest of a stream asked for as DASH, and that stream's files. */
     static boolean answers(String rest) {
         if (!rest.contains("/")) {
-            return rest.endsWith(".m3u8") && asked.getOrDefault(rest.substring(0, rest.length() - 5), "").startsWith("dash");
+            return rest.endsWith(".mpd") && asked.getOrDefault(rest.substring(0, rest.length() - 4), "").startsWith("dash");
         }
         return rest.substring(rest.indexOf('/') + 1).matches("(audio-(en|de)-(init|\\d+)\\.mp4|text-(en|de)\\.ttml)");
     }
@@ -60,7 +60,7 @@ public final class StandInMedia {
 
     static byte[] body(String rest) {
         if (!rest.contains("/")) {
-            return manifest(rest.substring(0, rest.length() - 5));
+            return manifest(rest.substring(0, rest.length() - 4));
         }
         String file = rest.substring(rest.indexOf('/') + 1);
         String lang = file.substring(file.indexOf('-') + 1, file.indexOf('-') + 3);

@@ -1002,7 +1002,7 @@ public final class StandInServer {
         q.addProperty("level", str(c, "level"));
         q.addProperty("availability", "available");
         q.addProperty("drm_required", false);
-        q.add("stream_types", gson.toJsonTree(new String[]{"hls"}));
+        q.add("stream_types", gson.toJsonTree(new String[]{"dash", "hls"}));
         JsonArray qs = new JsonArray();
         qs.add(q);
         o.add("qualities", qs);
@@ -1057,7 +1057,8 @@ public final class StandInServer {
         String token = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         streams.put(token, name);
         StandInMedia.asked(name, r.f("stream_type")); // DASH asked: StandInMedia serves a playable stream
-        String url = baseUrl() + "/streams/" + name + ".m3u8";
+        // A stream asked for as DASH is named as a DASH manifest, any other as an HLS playlist.
+        String url = baseUrl() + "/streams/" + name + (nz(r.f("stream_type")).startsWith("dash") ? ".mpd" : ".m3u8");
         JsonObject wu = obj("url", url);
         wu.addProperty("maxrate", "low".equalsIgnoreCase(r.f("quality")) ? 1000 : 0);
         wu.add("license_url", JsonNull.INSTANCE);
@@ -1543,8 +1544,8 @@ public final class StandInServer {
     }
 
     private void serveStream(HttpExchange ex, String rest) throws IOException {
-        // <name>.m3u8 -> a tiny static playlist; <name>/seg0.ts -> a few MPEG-TS null packets
-        String name = rest.endsWith(".m3u8") ? rest.substring(0, rest.length() - 5) : rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        // <name>.mpd -> StandInMedia's DASH manifest; <name>.m3u8 -> a tiny static playlist; <name>/seg0.ts -> a few MPEG-TS null packets
+        String name = rest.endsWith(".m3u8") ? rest.substring(0, rest.length() - 5) : rest.endsWith(".mpd") ? rest.substring(0, rest.length() - 4) : rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
         boolean known;
         synchronized (this) {
             known = channels.containsKey(name) || streams.containsValue(name);

@@ -164,7 +164,7 @@ public class YouthPinTest {
         assertTrue(prepared.toString(), prepared.isEmpty());
 
         enter("1234");
-        String stream = System.getProperty("zapi.base.url") + "/streams/movies1.m3u8";
+        String stream = System.getProperty("zapi.base.url") + "/streams/movies1.mpd";
         idleUntil("stream prepared, have " + prepared, () -> prepared.contains(stream));
         assertEquals("movies1", playerFragment().watchManager.getPlayable().getChannelId());
         assertEquals(View.GONE, pin.getVisibility());

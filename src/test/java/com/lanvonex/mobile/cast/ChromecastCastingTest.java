@@ -103,7 +103,8 @@ public class ChromecastCastingTest extends ServerTest {
         MediaInfo media = receiver.loadedMedia();
         assertEquals("news1", channelOnReceiver());
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.getStreamType());
-        assertTrue(media.getContentId(), media.getContentId().endsWith("/streams/news1.m3u8"));
+        assertTrue(media.getContentId(), media.getContentId().endsWith("/streams/news1.mpd"));
+        assertEquals("application/dash+xml", media.getContentType()); // the type of the stream the cast asked for
         assertEquals(CastReceiverStandIn.PLAYING, receiver.playerState());
         await(() -> heard.contains("started"));
 

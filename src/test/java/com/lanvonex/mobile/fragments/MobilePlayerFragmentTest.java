@@ -157,7 +157,7 @@ public class MobilePlayerFragmentTest extends ServerTest {
 
     /** Waits until the local player prepared the stand-in server's stream of that name, to play when ready. */
     void assertPlays(MobileActivity activity, String stream) throws InterruptedException {
-        String uri = System.getProperty("zapi.base.url") + "/streams/" + stream + ".m3u8 playing";
+        String uri = System.getProperty("zapi.base.url") + "/streams/" + stream + ".mpd playing";
         idleUntil("stream " + stream + ", have " + prepared, () -> prepared.contains(uri));
         assertTrue(activity.findViewById(R.id.main_container_top).isShown());
     }

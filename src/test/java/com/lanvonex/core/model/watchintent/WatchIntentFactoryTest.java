@@ -104,7 +104,7 @@ public class WatchIntentFactoryTest extends ServerTest {
     private Playable watch(WatchIntentParams params, Class<?> type, String stream) {
         Playable playable = watchManager.watch(create(params)).blockingGet();
         assertTrue(String.valueOf(playable), type.isInstance(playable));
-        assertTrue(playable.getStreamInfo().getUrl(), playable.getStreamInfo().getUrl().endsWith("/streams/" + stream + ".m3u8"));
+        assertTrue(playable.getStreamInfo().getUrl(), playable.getStreamInfo().getUrl().endsWith("/streams/" + stream + ".mpd"));
         return playable;
     }
 

@@ -79,7 +79,7 @@ public class LivePreviewTest extends ServerTest {
 
         int sport = cids(grid).indexOf("sport1");
         assertTrue(grid.performItemClick(grid.getAdapter().getView(sport, null, grid), sport, grid.getItemIdAtPosition(sport)));
-        String uri = System.getProperty("zapi.base.url") + "/streams/sport1.m3u8";
+        String uri = System.getProperty("zapi.base.url") + "/streams/sport1.mpd";
         long end = System.currentTimeMillis() + 15000;
         while (!prepared.contains(uri)) {
             assertTrue("sport1 never prepared, have " + prepared, System.currentTimeMillis() < end);

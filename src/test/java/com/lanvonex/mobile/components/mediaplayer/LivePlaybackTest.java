@@ -117,7 +117,7 @@ public class LivePlaybackTest extends ServerTest {
         assertTrue(activity.findViewById(R.id.playerControlsButtonPlayPause).performClick());
         LoggedInStart.runUntil("news1 played again", () -> exoPlayer(player) != exo && player.isPlaying());
         assertEquals(Long.valueOf(position), graph().getStartupConfig().getLastPosition());
-        assertEquals(System.getProperty("zapi.base.url") + "/streams/news1.m3u8",
+        assertEquals(System.getProperty("zapi.base.url") + "/streams/news1.mpd",
                 String.valueOf(exoPlayer(player).getCurrentMediaItem().playbackProperties.uri));
         assertTrue(((com.lanvonex.mobile.fragments.MobilePlayerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("player")).watchManager.getPlayable() instanceof TimeshiftStream);

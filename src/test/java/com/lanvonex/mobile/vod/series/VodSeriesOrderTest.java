@@ -92,7 +92,7 @@ public class VodSeriesOrderTest extends ServerTest {
         LoggedInStart.idleUntil("the episode playing", () -> {
             MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
             return player != null && player.watchManager.getPlayable() instanceof VodEpisodeStream
-                    && player.watchManager.getPlayable().getStreamInfo().getUrl().endsWith("/streams/vod-vse-1-1.m3u8");
+                    && player.watchManager.getPlayable().getStreamInfo().getUrl().endsWith("/streams/vod-vse-1-1.mpd");
         });
     }
 
