@@ -34,8 +34,8 @@ class ProgramItemFactory(
     private val dateFormat: SimpleDateFormat = localeProvider.dateFormat
     /**
      * Pattern and default locale are read once, when the factory is built. SimpleDateFormat
-     * instances are not thread-safe, so calls sharing this factory should not format at the same
-     * time.
+     * instances are not thread-safe, so formatDateTime formats one call at a time (two searches
+     * sharing this factory can map their results at once).
      */
     private val timeFormat = SimpleDateFormat(com.lanvonex.core.util.DateFormatter.getTimePattern(), Locale.getDefault())
 
@@ -79,6 +79,7 @@ class ProgramItemFactory(
     )
 
     // Formats the start time as "<date>, <time>".
+    @Synchronized
     private fun formatDateTime(timestamp: Long): String {
         // The text is built from the instant alone; the two formatters decide the zone and locale.
         val calendar = Calendar.getInstance()

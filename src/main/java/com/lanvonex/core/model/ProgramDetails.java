@@ -20,7 +20,8 @@ import java.util.List;
 @Deprecated
 public class ProgramDetails implements Serializable, Comparable<ProgramDetails> {
     private static final String TAG = ProgramDetails.class.getSimpleName();
-    private static SimpleDateFormat serverDateFormat = DateFormatter.createUtcFormat();
+    // One format a thread: SimpleDateFormat is not thread-safe, and two searches can map their results at once.
+    private static final ThreadLocal<SimpleDateFormat> serverDateFormat = ThreadLocal.withInitial(DateFormatter::createUtcFormat);
     @SerializedName("categories")
     public final List<String> categoryList;
 
@@ -86,7 +87,7 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
     public long getEndTimeInMillis() {
         try {
             Calendar endDate = Calendar.getInstance();
-            endDate.setTime(serverDateFormat.parse(end));
+            endDate.setTime(serverDateFormat.get().parse(end));
             return endDate.getTimeInMillis();
         } catch (ParseException e) {
             Logger.errorWithThrowable(TAG, "", e);
@@ -97,7 +98,7 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
     public long getStartTimeInMillis() {
         try {
             Calendar startDate = Calendar.getInstance();
-            startDate.setTime(serverDateFormat.parse(start));
+            startDate.setTime(serverDateFormat.get().parse(start));
             return startDate.getTimeInMillis();
         } catch (ParseException e) {
             Logger.errorWithThrowable(TAG, "", e);
@@ -118,8 +119,8 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
 
         try {
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(o.start)) {
-                cal1.setTime(serverDateFormat.parse(start));
-                cal2.setTime(serverDateFormat.parse(o.start));
+                cal1.setTime(serverDateFormat.get().parse(start));
+                cal2.setTime(serverDateFormat.get().parse(o.start));
                 timeInMillis = cal1.getTimeInMillis();
                 timeInMillis2 = cal2.getTimeInMillis();
             }

@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import app.base.ViewIds;
 import app.search.ContentType;
 import app.search.SearchPresenter;
+import app.search.SearchResults;
 import app.search.SearchTypeFilter;
+import app.search.SearchUseCase;
 import app.search.result.ChannelSearchResult;
 import app.search.result.RecordingSearchResult;
 import app.search.result.SearchResult;
@@ -28,11 +30,16 @@ import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +164,47 @@ public class SearchResultsScreenTest extends ServerTest {
         LoggedInStart.settle();
         assertEquals(0, groups(activity).size());
         assertTrue(shown(activity).requireView().findViewById(ViewIds.search_hint_no_results).isShown());
+    }
+
+    /**
+     * A search the screen drops (a newer query) maps its programmes on beside the next search, with the same
+     * repositories: neither loses a group, a time or a date text to the other.
+     */
+    @Test
+    public void twoSearchesMappingAtOnceKeepEveryProgrammeAndTime() throws Exception {
+        MobileActivity activity = start("search");
+        Field field = SearchPresenter.class.getDeclaredField("searchUseCase");
+        field.setAccessible(true);
+        SearchUseCase useCase = (SearchUseCase) field.get(shown(activity).getSearchPresenter());
+        SearchUseCase.SearchRequest request = new SearchUseCase.SearchRequest.SearchByQuery("e",
+                new SearchTypeFilter(ContentType.PAST, ContentType.LIVE, ContentType.UPCOMING));
+        String alone = programmes(useCase.execute(request).blockingGet());
+        Callable<Void> searches = () -> {
+            for (int i = 0; i < 40; i++) {
+                assertEquals(alone, programmes(useCase.execute(request).blockingGet()));
+            }
+            return null;
+        };
+        ExecutorService two = Executors.newFixedThreadPool(2);
+        try {
+            for (Future<Void> done : two.invokeAll(java.util.Arrays.asList(searches, searches))) {
+                done.get();
+            }
+        } finally {
+            two.shutdown();
+        }
+    }
+
+    private static String programmes(SearchResults results) {
+        StringBuilder sb = new StringBuilder();
+        for (List<ShowSearchResult> group : java.util.Arrays.asList(results.getPastTypes(), results.getLiveTypes(), results.getChannelTypes())) {
+            for (ShowSearchResult show : group) {
+                sb.append(show.getTitle()).append(' ').append(show.getStartTimeInMillis()).append('-')
+                        .append(show.getEndTimeInMillis()).append(' ').append(show.getDate()).append('\n');
+            }
+            sb.append('\n');
+        }
+        return sb.toString();
     }
 
     private static List<String> listOf(String... titles) {
