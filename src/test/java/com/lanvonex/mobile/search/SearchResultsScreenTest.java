@@ -98,6 +98,9 @@ public class SearchResultsScreenTest extends ServerTest {
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("news", true);
         LoggedInStart.settle();
+        // The results stay: the search box the new screen's menu collapses runs no blank search after them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        LoggedInStart.settle();
 
         Map<String, List<String>> groups = groups(activity);
         assertEquals(groups.toString(), listOf("Demo News HD"), groups.get(activity.getString(R.string.search_result_group_channels)));
