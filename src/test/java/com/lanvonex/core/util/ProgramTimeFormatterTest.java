@@ -39,8 +39,7 @@ public class ProgramTimeFormatterTest {
         long now = System.currentTimeMillis();
         String running = formatter().formatTimeRange(now - 60_000L, now + 3_600_000L,
                 ProgramTimeFormatter.FormatStyle.MINI);
-        assertTrue(running, running.startsWith("Since ")
-                && running.endsWith(" " + new DateTime(now - 60_000L).toString("HH:mm")));
+        assertEquals("Since " + new DateTime(now - 60_000L).toString("HH:mm"), running);
         // EXTENDED adds the length; more than two hours are shown in hours and minutes.
         assertEquals("Yesterday, 20:00 - 22:15 (2 h 15 min)",
                 formatter().formatTimeRange(at(-1, 20, 0), at(-1, 22, 15), ProgramTimeFormatter.FormatStyle.EXTENDED));
