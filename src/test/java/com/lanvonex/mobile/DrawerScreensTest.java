@@ -164,14 +164,16 @@ public class DrawerScreensTest extends ServerTest {
         assertFalse(visible(menu, R.id.nav_recordings) || visible(menu, R.id.nav_recordings_upsell));
     }
 
+    /** Screen links pick their screen; a live link that came before the login plays its channel once the onboarding has logged in. */
     @Test
-    public void deepLinksPickTheirScreen() {
+    @Config(shadows = CastingStart.WidevineDevice.class)
+    public void deepLinksPickTheirScreen() throws Exception {
         assertEquals("ChannelsFragment",
                 shown(ProgramStart.start("channels"), R.id.main_container_bottom).getClass().getSimpleName());
         assertEquals("RecordingsFragment",
                 shown(ProgramStart.start("recordings"), R.id.main_container_bottom).getClass().getSimpleName());
-        MobileActivity live = ProgramStart.start("live/news1");
-        assertEquals("MobilePlayerFragment", shown(live, R.id.main_container_top).getClass().getSimpleName());
+        MobileActivity live = ProgramStart.start("live/news1", LoggedInStart.EMAIL + ":secret");
+        plays(live, playable -> "news1".equals(playable.getChannelId()));
         assertEquals(View.VISIBLE, live.findViewById(R.id.main_container_top).getVisibility());
     }
 

@@ -54,7 +54,7 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CastingStart.WidevineDevice.class)
+@Config(shadows = CastingStart.WidevineDevice.class, qualifiers = "w1080dp-h1920dp-mdpi")
 public class ProgramStart {
 
     private static StandInServer server;
@@ -220,8 +220,18 @@ public class ProgramStart {
     public void start() throws IOException {
         MobileActivity activity = start(System.getProperty("start.uri"), System.getProperty("start.login"));
         assertFalse(activity.isFinishing());
-        // The drawer that opens at the first start is closed, as the user would, so that the screen shows.
-        activity.onBackPressed();
+        // The drawer that opens at the first start is closed, as the user would, so that the screen shows
+        // (back with no drawer open would leave the screen a link opened).
+        if (activity.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            activity.onBackPressed();
+        }
+        // A link's item plays once the watch is answered: the start waits for the player to have it (at most 20 s).
+        com.lanvonex.mobile.fragments.MobilePlayerFragment player = (com.lanvonex.mobile.fragments.MobilePlayerFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("player");
+        for (long end = System.currentTimeMillis() + 20000; player != null && player.watchManager.getPlayable() == null
+                && System.currentTimeMillis() < end; ) {
+            waitForUpdates();
+        }
         // The drawer's closing animation moves only as frames are drawn, so frames are drawn until it has closed.
         Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
