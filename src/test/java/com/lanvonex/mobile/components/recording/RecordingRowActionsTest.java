@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -284,28 +282,7 @@ public class RecordingRowActionsTest {
             list.expandGroup(g);
         }
         LoggedInStart.settle();
-        return row(list, text);
-    }
-
-    /** The list row (a direct child of a RecyclerView) showing the text. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView || view instanceof AdapterView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), text) != null) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return LoggedInStart.row(list, text);
     }
 
     private static MobileActivity recordingsScreen() throws Exception {

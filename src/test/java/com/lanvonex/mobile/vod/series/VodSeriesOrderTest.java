@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,7 +67,7 @@ public class VodSeriesOrderTest extends ServerTest {
         assertTrue(watchList, watchList.contains("vs-1"));
 
         // The episode's order sheet, its "buy episode" option, then the confirmation of its one term.
-        View episode = row(root, "The Beginning");
+        View episode = LoggedInStart.row(root, "The Beginning");
         episode.findViewById(ViewIds.orderInfoTextView).performClick();
         LoggedInStart.settle();
         DialogFragment sheet = dialog(activity.getSupportFragmentManager(), VodContentOrderBottomSheet.class);
@@ -88,32 +87,12 @@ public class VodSeriesOrderTest extends ServerTest {
 
         // Bought: the episode's card plays it.
         LoggedInStart.settle();
-        row(root, "The Beginning").findViewById(ViewIds.viewRoot).performClick();
+        LoggedInStart.row(root, "The Beginning").findViewById(ViewIds.viewRoot).performClick();
         LoggedInStart.idleUntil("the episode playing", () -> {
             MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
             return player != null && player.watchManager.getPlayable() instanceof VodEpisodeStream
                     && player.watchManager.getPlayable().getStreamInfo().getUrl().endsWith("/streams/vod-vse-1-1.mpd");
         });
-    }
-
-    /** The list row (a direct child of a RecyclerView) showing the text. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text) != null) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown dialog fragment of the type, in the manager or a child's. */
