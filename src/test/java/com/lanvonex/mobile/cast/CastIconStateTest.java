@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -42,6 +46,7 @@ import stubs.settopbox.SetTopBoxStandIn;
  * announced to the backend, the icon is idle; once the box's route is picked it shows connecting, then connected.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CastIconStateTest.PlayServicesPresent.class)
 public class CastIconStateTest extends ServerTest {
 
@@ -83,6 +88,18 @@ public class CastIconStateTest extends ServerTest {
         LoggedInStart.settle();
         assertTrue(item.isVisible());
         assertEquals(tint(R.color.nuance90), item.getIcon().getColorFilter());
+        // The icon is the word cut out of a wide plate, not a bare square: about a quarter of it is the letters' holes.
+        Bitmap icon = Bitmap.createBitmap(item.getIcon().getIntrinsicWidth(), item.getIcon().getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        item.getIcon().setBounds(0, 0, icon.getWidth(), icon.getHeight());
+        item.getIcon().draw(new Canvas(icon));
+        int holes = 0;
+        for (int x = 0; x < icon.getWidth(); x++) {
+            for (int y = 0; y < icon.getHeight(); y++) {
+                holes += Color.alpha(icon.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue(holes + " of " + icon.getWidth() * icon.getHeight(), icon.getWidth() > icon.getHeight()
+                && holes > icon.getWidth() * icon.getHeight() / 6 && holes < icon.getWidth() * icon.getHeight() / 2);
 
         // The user picks the box: the icon shows connecting (in the idle colour), then the connected colour.
         castManager.onRouteSelected(route[0]);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.ListenableWorker;
@@ -30,7 +32,9 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -169,6 +173,35 @@ public class GuideScreenTest extends ServerTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1) + "live/sport1");
         LoggedInStart.settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("player"));
+    }
+
+    @Test
+    public void thePagesTextReadsOnItsBackgrounds() throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFragment guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+        guide.guideIsReady();
+        LoggedInStart.settle();
+        // The palette the guide hands the page, and the page's text rules (markers aside) drawn from it.
+        Map<String, Integer> palette = new HashMap<>();
+        Matcher colour = Pattern.compile("(\\w+):'(#\\w+)'").matcher(scripts(guide.requireView().findViewById(R.id.fragment_guide_webview)));
+        while (colour.find()) {
+            palette.put(colour.group(1), Color.parseColor(colour.group(2)));
+        }
+        String page;
+        try (InputStream in = activity.getAssets().open("index.html")) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher rule = Pattern.compile("'([^':]+) \\{ (?:background: ' \\+ c\\.(\\w+) \\+ '; )?color: ' \\+ c\\.(\\w+)").matcher(page);
+        int rules = 0;
+        while (rule.find()) {
+            String background = rule.group(2) != null ? rule.group(2) : rule.group(1).startsWith(".block") ? "B200" : "B100";
+            double contrast = ColorUtils.calculateContrast(palette.get(rule.group(3)), palette.get(background));
+            assertTrue(rule.group() + ": " + contrast, contrast >= 4.5);
+            rules++;
+        }
+        assertEquals(6, rules);
     }
 
     @Test

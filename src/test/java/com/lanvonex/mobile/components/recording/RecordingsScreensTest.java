@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
+import app.recording.series.RecordingState.RecordingAction;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.models.DrawerItem;
@@ -31,6 +40,38 @@ public class RecordingsScreensTest extends ServerTest {
         assertTrue(screen instanceof RecordingsFragment);
         RecyclerView available = screen.getView().findViewById(R.id.recording_list);
         assertEquals(1, available.getAdapter().getItemCount());
+        // The quota ring shows the share as its arc only: its figure (minutes with a "%") is not drawn.
+        DonutProgress ring = screen.getView().findViewById(R.id.number_of_recordings_progress);
+        assertTrue(ring.isShown());
+        assertEquals(0, Color.alpha(ring.getTextColor()));
+    }
+
+    @Test
+    public void theUndoSnackbarOfACancelledRecordingReadsOnItsBackground() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.RECORDINGS);
+        ((RecyclerView) activity.findViewById(R.id.recording_list)).getChildAt(0)
+                .findViewById(R.id.list_item_recordings_overflow_menu_container).performClick();
+        LoggedInStart.settle();
+        LoggedInStart.tap(RecordingRowActionsTest.sheet(activity.getSupportFragmentManager()).getDialog().getWindow().getDecorView(),
+                activity.getString(RecordingAction.CANCEL_EPISODE.getText()));
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 40 && LoggedInStart.find(root, activity.getString(R.string.undo)) == null; i++) {
+            LoggedInStart.settle();
+        }
+        TextView text = root.findViewById(R.id.snackbar_text);
+        TextView undo = root.findViewById(R.id.snackbar_action);
+        int background = ((ColorDrawable) ((View) text.getParent().getParent()).getBackground()).getColor();
+        for (TextView view : new TextView[] {text, undo}) {
+            int shown = ColorUtils.setAlphaComponent(view.getCurrentTextColor(), Math.round(255 * view.getAlpha()));
+            assertTrue(Integer.toHexString(shown) + " on " + Integer.toHexString(background),
+                    ColorUtils.calculateContrast(shown, background) >= 4.5);
+        }
+        // The recording comes back, as the other tests of this class expect it.
+        undo.performClick();
+        LoggedInStart.settle();
     }
 
     @Test
