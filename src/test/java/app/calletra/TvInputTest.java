@@ -10,6 +10,9 @@ import android.media.tv.TvInputService;
 import android.net.Uri;
 
 import app.di.providers.AppComponent;
+import app.player.host.ExoVideoPlayer;
+
+import com.google.android.exoplayer2.Player;
 
 import com.lanvonex.core.component.channel.ChannelProviderWrapper;
 import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
@@ -110,5 +113,9 @@ public class TvInputTest extends ServerTest {
         session.onTune(Uri.parse(guideChannels().get(2)[1]));
         LoggedInStart.runUntil("movies1 playing", () -> g.getApiService().getPlayable() != null
                 && "movies1".equals(g.getApiService().getPlayable().getChannelId()));
+        // The session hands the player no format listener; the player is built for the stream and readies it.
+        ExoVideoPlayer player = (ExoVideoPlayer) ((TvSession) session).playbackController;
+        LoggedInStart.runUntil("movies1's stream ready", () -> LoggedInStart.exoPlayer(player) != null
+                && LoggedInStart.exoPlayer(player).getPlaybackState() == Player.STATE_READY);
     }
 }

@@ -13,13 +13,13 @@ import com.lanvonex.core.model.StreamType
 class PlayerAnalyticsListener(
         private val trackSelector: DefaultTrackSelector,
         private val streamType: StreamType,
-        private val formatListener: StreamFormatListener
+        private val formatListener: StreamFormatListener?
 ) : AnalyticsListener {
 
     override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
         val format = mediaLoadData.trackFormat ?: return
         if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_DEFAULT) {
-            formatListener.onFormatChanged(streamType, format)
+            formatListener?.onFormatChanged(streamType, format)
         }
     }
 }
