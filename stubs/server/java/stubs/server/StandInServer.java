@@ -76,6 +76,7 @@ public final class StandInServer {
     private final Map<Long, JsonObject> films = new LinkedHashMap<>();
     private final Map<String, JsonObject> avodVideos = new LinkedHashMap<>();
     private final Map<String, JsonObject> vodMovies = new LinkedHashMap<>();
+    // data.json's consents, which each account starts from (Holdings.consents)
     private final Map<String, JsonObject> consents = new LinkedHashMap<>();
     private final Map<Long, JsonObject> localRecordings = new LinkedHashMap<>();
     private final Map<String, String> streams = new HashMap<>(); // stop token -> stream name
@@ -103,6 +104,7 @@ public final class StandInServer {
      * What an account keeps of its own, under its public id (which a rename keeps): its favourites, its playlist (and
      * the recordings it removed, for undo), its TVOD watch lists (film ids by provider) and rentals, its VOD orders
      * (statuses by teasable type, then id) and its VOD watch list (by teasable type, then id).
+     * It keeps its consents too (by identifier), data.json's until it answers them.
      */
     private static final class Holdings {
         final List<String> favorites = new ArrayList<>();
@@ -112,6 +114,7 @@ public final class StandInServer {
         final Map<Long, JsonObject> rentals = new LinkedHashMap<>();
         final JsonObject vodStatus = new JsonObject();
         final JsonObject vodWatchList = new JsonObject();
+        final Map<String, JsonObject> consents = new LinkedHashMap<>();
 
         Holdings() {
             for (String type : new String[]{"Vod::Movie", "Vod::Season", "Vod::Episode"}) vodStatus.add(type, new JsonObject());
@@ -248,6 +251,17 @@ public final class StandInServer {
      */
     public synchronized void grantNextPurchase() { purchasesGranted++; }
 
+    /** Ends the account's VOD rentals (orders with an end) now, as their rental periods running out do. */
+    public synchronized void endVodOrders(String login) {
+        for (Map.Entry<String, JsonElement> byId : holdingsOf(login).vodStatus.entrySet()) {
+            for (Map.Entry<String, JsonElement> st : byId.getValue().getAsJsonObject().entrySet()) {
+                if (!st.getValue().getAsJsonObject().get("ordered_until").isJsonNull()) {
+                    st.getValue().getAsJsonObject().addProperty("ordered_until", Instant.now().getEpochSecond() - 1);
+                }
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int wanted = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer s = args.length > 1 ? new StandInServer(Paths.get(args[1])) : new StandInServer();
@@ -326,6 +340,13 @@ public final class StandInServer {
     /** What the session's account keeps; an anonymous session keeps nothing (an empty, unkept set). */
     private Holdings own(Session s) {
         return s == null || s.login == null ? new Holdings() : holdingsOf(s.login);
+    }
+
+    /** The session's account's consents, data.json's until it first asks for them. */
+    private Map<String, JsonObject> consentsOf(Session s) {
+        Map<String, JsonObject> own = own(s).consents;
+        if (own.isEmpty()) for (JsonObject c : consents.values()) own.put(str(c, "identifier"), c.deepCopy());
+        return own;
     }
 
     private JsonObject recordingOf(JsonObject p, long id) {
@@ -449,9 +470,9 @@ public final class StandInServer {
             return ok().o;
         });
         route("GET", "/zapi/catalog", SESSION, r -> ok().add("catalog", data.get("catalog")).o);
-        route("GET", "/zapi/zuya_list_consents", SESSION, r -> ok().add("consents", gson.toJsonTree(consents.values())).o);
+        route("GET", "/zapi/zuya_list_consents", SESSION, r -> ok().add("consents", gson.toJsonTree(consentsOf(r.session).values())).o);
         route("POST", "/zapi/zuya_update_consent", SESSION, r -> {
-            JsonObject c = consents.get(nz(r.f("consent")));
+            JsonObject c = consentsOf(r.session).get(nz(r.f("consent")));
             if (c == null) throw new ApiError(404, 404, "unknown consent");
             c.addProperty("value", "true".equalsIgnoreCase(r.f("value")));
             return ok().o;
@@ -732,6 +753,7 @@ public final class StandInServer {
             }
             JsonElement st = own(r.session).vodStatus.getAsJsonObject(type).get(r.f("teasable_id"));
             if (st == null || !st.getAsJsonObject().get("ordered").getAsBoolean()) throw new ApiError(403, 403, "not ordered");
+            if (expired(st.getAsJsonObject())) throw new ApiError(403, 146, "order expired");
             return watch(r, "vod-" + r.f("teasable_id"), null, false);
         });
         route("POST", "/zapi/watch/vod/trailer", SESSION, r -> {
@@ -810,7 +832,14 @@ public final class StandInServer {
 
         // --- VOD (VodApi)
         route("GET", "/zapi/vod/subscriptions", LOGIN, r -> data.get("vod_subscriptions"));
-        route("GET", "/zapi/vod/status", LOGIN, r -> own(r.session).vodStatus);
+        route("GET", "/zapi/vod/status", LOGIN, r -> {
+            for (Map.Entry<String, JsonElement> byId : own(r.session).vodStatus.entrySet()) {
+                for (Map.Entry<String, JsonElement> st : byId.getValue().getAsJsonObject().entrySet()) {
+                    st.getValue().getAsJsonObject().addProperty("expired", expired(st.getValue().getAsJsonObject()));
+                }
+            }
+            return own(r.session).vodStatus;
+        });
         // An order of a VOD movie, season or episode (by one of its terms); a season's order holds its episodes too.
         route("POST", "/zapi/vod/order", LOGIN, r -> {
             String type = nz(r.f("teasable_type")).isEmpty() ? "Vod::Movie" : r.f("teasable_type");
@@ -1423,6 +1452,11 @@ public final class StandInServer {
         st.addProperty("position", 0);
         h.vodStatus.getAsJsonObject(type).add(str(item, "id"), st);
         return st;
+    }
+
+    /** A VOD order has expired once its end (ordered_until) has passed, as a rental once its ends_at has; a purchase has no end. */
+    private static boolean expired(JsonObject order) {
+        return !order.get("ordered_until").isJsonNull() && order.get("ordered_until").getAsLong() < Instant.now().getEpochSecond();
     }
 
     private static JsonObject term(JsonObject movie, String token) {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The SSO, partner/recall, recording-restore and rental jobs of ZapiClient against the stand-in server. */
+/** The SSO, partner/recall, recording-restore and rental (TVOD and VOD) jobs of ZapiClient against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ZapiClientPlaylistAndRentalsTest extends ServerTest {
 
@@ -133,5 +133,21 @@ public class ZapiClientPlaylistAndRentalsTest extends ServerTest {
         client.fetchTvodRentals("demo", rentals);
         List<TvodFilmRental> list = rentals.get().getRentals();
         assertTrue(list.stream().anyMatch(r -> r.getId() == id && r.positionInSec == 1200));
+    }
+
+    @Test
+    public void vodRentalWhoseEndPassedIsAnsweredExpiredAndNoLongerPlays() throws Exception {
+        LoggedInStart.logIn();
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // paid
+        graph.getVodHub().placeOrder("Vod::Movie", "vm-1", "term-vm-1-hd").blockingGet();
+        com.lanvonex.mobile.ProgramStart.server().endVodOrders(LoggedInStart.EMAIL);
+
+        assertTrue(graph.getVodHub().getStatus().blockingGet().getVodMovies().get("vm-1").getExpired());
+        try {
+            graph.getServiceFactory().watchVodVideo("vm-1", "Vod::Movie", "term-vm-1-hd", "dash", null, "true", false, false).blockingGet();
+            fail("an expired rental played");
+        } catch (RuntimeException e) {
+            assertEquals(146, new ZapiExceptionMapper().toZapiException(e.getCause()).getInternalCode());
+        }
     }
 }

@@ -32,7 +32,7 @@ import stubs.server.StandInServer;
 
 /**
  * A consent the session still needs comes up as a dialog on the program's main screen; agreeing sends "true",
- * the second (disagree) button "false", and an answered consent does not come up again.
+ * the second (disagree) button "false", and an answered consent does not come up again; each account answers its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentDialogTest {
@@ -88,5 +88,13 @@ public class ConsentDialogTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         LoggedInStart.settle();
         assertEquals(Boolean.FALSE, storedValue());
+    }
+
+    @Test
+    public void anotherAccountKeepsItsOwnConsent() throws InterruptedException {
+        consentDialogAfterStart().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+        LoggedInStart.logInAs("lpvr@example.com");
+        assertNull(storedValue());
     }
 }
