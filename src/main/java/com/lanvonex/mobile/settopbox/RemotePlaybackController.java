@@ -181,6 +181,17 @@ public class RemotePlaybackController {
         this.castPlayer.removeListener(listener);
     }
 
+    /**
+     * The set-top box's content reports (a new stream, playback resumed, the stream ended) to the listener.
+     */
+    public void addContentListener(SetTopBoxPlayer.ContentListener listener) {
+        this.castPlayer.addContentListener(listener);
+    }
+
+    public void removeContentListener(SetTopBoxPlayer.ContentListener listener) {
+        this.castPlayer.removeContentListener(listener);
+    }
+
     public void logPlaybackState(final Playable playable, final long position, final boolean shouldResume) {
         // A position of -1 means there is no playable. setPosition receives the wall-clock time in
         // milliseconds, not a playback offset.

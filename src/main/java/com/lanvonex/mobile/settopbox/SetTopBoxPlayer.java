@@ -573,10 +573,11 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     /**
-     * Only requests fresh media info; the status itself is applied through onStatusEvent.
+     * Takes the player state a load's result answers, then requests fresh media info; the rest is applied through onStatusEvent.
      */
     @Override
     public void onStatusUpdate(ReceiverStatusEvent statusEvent) {
+        updatePlayerState(statusEvent);
         refreshIfCastMode();
     }
 

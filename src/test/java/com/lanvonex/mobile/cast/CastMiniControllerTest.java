@@ -19,6 +19,7 @@ import app.base.ViewIds;
 
 import app.di.providers.AppComponent;
 
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -82,6 +83,77 @@ public class CastMiniControllerTest extends ServerTest {
             graph.getCastSession().removeListener(dialog);
             receiver.disconnect();
         }
+    }
+
+    /** Another channel cast to the set-top box: the mini bar shows the new channel's programme. */
+    @Test
+    public void castingAnotherChannelToTheBoxShowsItsProgrammeInTheMiniBar() throws Exception {
+        SetTopBoxStandIn box = CastingStart.startBox("stb-next", "Next");
+        try {
+            CastControllerView bar = moveNewsToBox("stb-next");
+            AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+            graph.getAccountStore().play(live(graph, "sport1"), true, -1L, null);
+            await(() -> "sport1".equals(box.channel()));
+            TextView title = bar.findViewById(R.id.playerControlsTitle);
+            for (int i = 0; i < 3 && !"Football Live".contentEquals(title.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the box's status poll
+                LoggedInStart.settle();
+            }
+            assertEquals("Football Live", title.getText().toString());
+        } finally {
+            CastingStart.stopBox(box);
+        }
+    }
+
+    /** Paused from the mini bar, played from the player: the bar shows the box playing, so its first tap pauses. */
+    @Test
+    public void playFromThePlayerShowsTheBoxPlayingInTheMiniBarWhoseTapPauses() throws Exception {
+        SetTopBoxStandIn box = CastingStart.startBox("stb-play", "Play");
+        try {
+            CastControllerView bar = moveNewsToBox("stb-play");
+            assertTrue(bar.findViewById(R.id.castPauseButton).isShown());
+            bar.findViewById(R.id.castPauseButton).performClick();
+            await(() -> "PAUSED".equals(box.playerState()));
+            ((MobileActivity) bar.getContext()).findViewById(R.id.playerControlsButtonPlayPause).performClick();
+            await(() -> "PLAYING".equals(box.playerState()));
+            LoggedInStart.settle();
+            bar.findViewById(R.id.castPauseButton).performClick();
+            await(() -> "PAUSED".equals(box.playerState()));
+        } finally {
+            CastingStart.stopBox(box);
+        }
+    }
+
+    /** The cast to the set-top box stopped (as the cast dialog's stop does): the mini bar goes. */
+    @Test
+    public void stoppingTheBoxCastHidesTheMiniBar() throws Exception {
+        SetTopBoxStandIn box = CastingStart.startBox("stb-stop", "Stop");
+        try {
+            CastControllerView bar = moveNewsToBox("stb-stop");
+            ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getCastStateManager().stopCasting();
+            LoggedInStart.settle();
+            assertEquals(View.GONE, bar.getVisibility());
+        } finally {
+            CastingStart.stopBox(box);
+        }
+    }
+
+    /** news1 plays on the phone, then the user picks the box: news1 moves there; returns the mini bar showing it. */
+    private static CastControllerView moveNewsToBox(String boxId) throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        live(graph, "news1"); // the channel list and guide, as the update workers store them
+        activity.startWatchIntent(new LiveWatchIntentParams("news1"));
+        CastingStart.selectBox(graph, boxId);
+        CastControllerView bar = activity.findViewById(R.id.fragment_vp_cast_control);
+        TextView title = bar.findViewById(R.id.playerControlsTitle);
+        for (int i = 0; i < 3 && bar.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the box's status poll
+            LoggedInStart.settle();
+        }
+        await(() -> bar.getVisibility() == View.VISIBLE && "Midday News".contentEquals(title.getText()));
+        return bar;
     }
 
     /**

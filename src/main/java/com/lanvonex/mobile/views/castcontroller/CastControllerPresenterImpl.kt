@@ -19,6 +19,7 @@ import com.lanvonex.mobile.components.mediaplayer.LoadingState
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerState
 import com.lanvonex.mobile.components.mediaplayer.PlayPauseAction
 import com.lanvonex.mobile.settopbox.RemotePlaybackController
+import com.lanvonex.mobile.settopbox.SetTopBoxPlayer
 import com.lanvonex.mobile.views.channelselect.PlayerStateFactory
 import io.reactivex.disposables.Disposable
 
@@ -54,11 +55,21 @@ class CastController(
         override fun onPaused() = refresh()
     }
 
+    /** The set-top box's content reports: a new stream, playback resumed and the stream ended show the state anew. */
+    private val contentListener = object : SetTopBoxPlayer.ContentListener {
+        override fun onLoadStarted() = Unit
+        override fun onReset() = Unit
+        override fun onStreamEnded() = refresh()
+        override fun onResumed() = refresh()
+        override fun onStreamChanged(playable: Playable?) = refresh()
+    }
+
     fun setView(view: CastControllerScreen) {
         this.view = view
         view.playerActionListener = ::onPlayerAction
         castHelper.addCastListener(this)
         remotePlayback.addListener(playerListener)
+        remotePlayback.addContentListener(contentListener)
         refresh()
     }
 
@@ -131,6 +142,7 @@ class CastController(
     override fun release() {
         castHelper.removeCastListener(this)
         remotePlayback.removeListener(playerListener)
+        remotePlayback.removeContentListener(contentListener)
         programLoad?.dispose()
         view?.release()
     }
