@@ -33,6 +33,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
     private var titleSubscription: Disposable? = null
     private var optionsSubscription: Disposable? = null
     private var countSubscription: Disposable? = null
+    private var errorSubscription: Disposable? = null
     private var filterOptions: HubOptions = HubOptions()
     private var initialSelectedCount = getSelectedCount()
     var teaserCollection: TeaserCollectionTitleViewState = TeaserCollectionTitleViewState("", getTeaserCollectionId(), null)
@@ -91,6 +92,11 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         countSubscription = teaserCollectionRepository.getTeaserTotal().subscribeWithErrorLog { count: Int -> view?.showTeaserPosition(count) }
     }
 
+    private fun subscribeToErrors() {
+        errorSubscription?.dispose()
+        errorSubscription = teaserCollectionRepository.getErrors().subscribeWithErrorLog { view?.showLoadError() }
+    }
+
     private fun subscribeToLoading() {
         loadingSubscription?.dispose()
         loadingSubscription = teaserCollectionRepository.getTeaserHideDescription().subscribeWithErrorLog { teaserLoading: Boolean -> view?.setLoadingVisible(teaserLoading) }
@@ -141,6 +147,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         titleSubscription?.dispose()
         optionsSubscription?.dispose()
         countSubscription?.dispose()
+        errorSubscription?.dispose()
     }
 
     // observable updates
@@ -298,6 +305,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         subscribeToLoading()
         subscribeToTitle()
         subscribeToOptions()
+        subscribeToErrors()
         view.showEditMode()
         reloadFirstPage(filterOptions.activeFilters, filterOptions.activeSort)
         subscribeToCount()

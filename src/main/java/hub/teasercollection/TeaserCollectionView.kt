@@ -62,6 +62,11 @@ interface TeaserCollectionView : OptionsView {
     fun setLoadingVisible(visible: Boolean) {}
 
     /**
+     * The collection could not be had (the server doesn't give it). Empty default, as setLoadingVisible.
+     */
+    fun showLoadError() {}
+
+    /**
      * Of these callbacks, only onTitleChanged has a default body; all others must be implemented.
      */
     interface Listener {
@@ -90,6 +95,11 @@ interface TeaserCollectionView : OptionsView {
          * @param title the title of the header to be shown
          */
         fun onTitleChanged(title: String) {}
+
+        /**
+         * Called when the collection could not be had. Empty default, as onTitleChanged.
+         */
+        fun onLoadError() {}
 
         fun onDismiss()
     }

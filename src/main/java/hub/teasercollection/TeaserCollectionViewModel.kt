@@ -23,6 +23,7 @@ import com.lanvonex.core.model.ProgramInfoResponse
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.service.response.TeaserCollectionResponse
+import com.lanvonex.core.util.Logger
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -56,6 +57,7 @@ class TeaserCollectionViewModel(
     private val subNavigationPublicIdPublishSubject = PublishSubject.create<String>()
     private val optionsPublishSubject = PublishSubject.create<HubOptions>()
     private val teaserTotalSubject = PublishSubject.create<Int>()
+    private val errorPublishSubject = PublishSubject.create<Throwable>()
 
     private var teaserCollectionSubscription: Disposable? = null
     private var currentTeasersSubscription: Disposable? = null
@@ -65,6 +67,11 @@ class TeaserCollectionViewModel(
     private var pendingSubscription: Disposable? = null
 
     fun getTeaserTotal(): Observable<Int> = teaserTotalSubject
+
+    /**
+     * A page the server doesn't give (such as an unknown collection a link names).
+     */
+    fun getErrors(): Observable<Throwable> = errorPublishSubject
 
     fun getTeaserHideDescription(): Observable<Boolean> {
         return teaserHideDescriptionFlagPublishSubject
@@ -135,7 +142,7 @@ class TeaserCollectionViewModel(
         val teasersResponseObservable = teaserCollectionZapiDataSource.fetchTeaserCollection(teaserCollectionId, start, pageSize, sortFilter, filters)
             .flatMapObservable { applyClientSideFilters(it) }
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
-        teaserCollectionSubscription = teasersResponseObservable.subscribeWithErrorLog { response ->
+        teaserCollectionSubscription = teasersResponseObservable.subscribe({ response ->
             updateTeasers(response)
             observeCurrentTeasers()
             emitTitle(response)
@@ -148,7 +155,10 @@ class TeaserCollectionViewModel(
             // This is not deduplicated, so every response re-emits the total.
             teaserTotalSubject.onNext(response.teaserTotal)
             emitOptions(response)
-        }
+        }, { error ->
+            Logger.errorWithThrowable("TeaserCollectionViewModel", error.message, error)
+            errorPublishSubject.onNext(error)
+        })
     }
 
     private fun emitTeaserHideDescription() {

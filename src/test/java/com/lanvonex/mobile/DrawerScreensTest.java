@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.core.service.retrofit.ZapiClient;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start (Application start-up, launcher activity, deep links) and the drawer opening each of its
@@ -172,6 +174,9 @@ public class DrawerScreensTest extends ServerTest {
                 shown(ProgramStart.start("channels"), R.id.main_container_bottom).getClass().getSimpleName());
         assertEquals("RecordingsFragment",
                 shown(ProgramStart.start("recordings"), R.id.main_container_bottom).getClass().getSimpleName());
+        Fragment favorites = shown(ProgramStart.start("favorites"), R.id.main_container_bottom);
+        assertEquals("the favourites page", 1,
+                ((ViewPager) favorites.requireView().findViewById(R.id.fragment_tabs_viewpager)).getCurrentItem());
         MobileActivity live = ProgramStart.start("live/news1", LoggedInStart.EMAIL + ":secret");
         plays(live, playable -> "news1".equals(playable.getChannelId()));
         assertEquals(View.VISIBLE, live.findViewById(R.id.main_container_top).getVisibility());
@@ -216,6 +221,27 @@ public class DrawerScreensTest extends ServerTest {
         for (String link : new String[] {"shop", "ondemand/watch/701-the-demo-film", "nothing-here", "channel-number/x"}) {
             MobileActivity activity = ProgramStart.start(link);
             assertEquals(link, "HubFragment2", shown(activity, R.id.main_container_bottom).getClass().getSimpleName());
+            assertTrue(link, drawerMenu(activity).findItem(R.id.nav_highlights).isChecked());
+        }
+    }
+
+    /** A page's link that came before the login opens once the onboarding has logged in, titled as the server titles the page. */
+    @Test
+    public void pageLinkBeforeTheLoginOpensWithTheServersTitle() throws Exception {
+        MobileActivity page = ProgramStart.start("p/films", LoggedInStart.EMAIL + ":secret");
+        LoggedInStart.settle();
+        assertEquals("Films", page.toolbar.getTitle().toString());
+    }
+
+    /** A link whose page or collection the server doesn't know ends in the app's error message on the first screen. */
+    @Test
+    public void linksToUnknownPagesAndCollectionsEndInTheErrorMessage() throws Exception {
+        logIn();
+        for (String link : new String[] {"p/nosuch", "tc/nosuch"}) {
+            ShadowToast.reset();
+            MobileActivity activity = LoggedInStart.start(link);
+            LoggedInStart.settle();
+            assertEquals(link, activity.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
             assertTrue(link, drawerMenu(activity).findItem(R.id.nav_highlights).isChecked());
         }
     }

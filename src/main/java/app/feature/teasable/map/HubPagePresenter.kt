@@ -132,7 +132,7 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
         // Results are moved to the main thread because view calls follow. An empty Maybe emits
         // nothing, so the loading state stays.
         pageSubscription = pages.observeOn(Schedulers.mainThread())
-            .subscribeWithErrorLog(
+            .subscribe(
                 { page ->
                     hideLoadingIndicator()
 
@@ -143,6 +143,10 @@ public class HubPagePresenter(private val loadHubUseCase: RecordingsHubPresenter
                     // page.
                     hubContent = null
                     hubPage = page
+                },
+                { error ->
+                    Logger.errorWithThrowable(HubPageTags.tag, error.message, error)
+                    view?.showPageError()
                 }
             )
     }

@@ -28,4 +28,10 @@ public interface HubView {
 
     public fun hideDefaultState() {
     }
+
+    /**
+     * The page could not be had (the server doesn't give it). Empty default, as the hooks above.
+     */
+    public fun showPageError() {
+    }
 }

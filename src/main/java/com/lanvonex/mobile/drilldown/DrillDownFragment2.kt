@@ -113,6 +113,15 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         fragmentManager?.popBackStack()
     }
 
+    /**
+     * A collection the server doesn't give (a link's unknown one): the app's error message, and the screen closes as
+     * it closes on a collection without teasers.
+     */
+    override fun onLoadError() {
+        showToast(R.string.unknown_error)
+        fragmentManager?.popBackStack()
+    }
+
     override fun onPageClicked(hubPage: HubPage, originInfo: TrackingObject) {
         drillDownPresenter.showHubPage(hubPage, originInfo)
     }

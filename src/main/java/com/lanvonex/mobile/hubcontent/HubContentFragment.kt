@@ -216,6 +216,10 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView,
         listener?.onViewReady(this)
     }
 
+    override fun showLoadError() {
+        listener?.onLoadError()
+    }
+
     override fun showError(subNavigationId: String) {
         listener?.onItemSelected(subNavigationId)
     }

@@ -20,6 +20,7 @@ import app.di.component.MainComponent
 import app.ads.HighlightsAd
 import app.details.PlaybackTracker
 import app.adstate.AdScreenViewState
+import app.adstate.GenericHubPage
 import app.adstate.HighlightsHub
 import app.adstate.HubPage
 import app.adstate.HubPagePresenter
@@ -218,7 +219,23 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)?.clear()
     }
 
-    override fun onHubPageSelected(hubPage: HubPage) = hubPresenter.showHubPage(hubPage)
+    override fun onHubPageSelected(hubPage: HubPage) {
+        // As HubFragment does, a page of type 3 (a link's, opened by its id alone) shows the title the server gives it.
+        if (hub is GenericHubPage) {
+            hub = GenericHubPage(hub.pageId, hubPage.title ?: "")
+            listener?.onMessage(hub.title)
+        }
+        hubPresenter.showHubPage(hubPage)
+    }
+
+    /**
+     * A page the server doesn't give (a link's unknown one): the app's error message, and the screen closes, as the
+     * drill-down closes.
+     */
+    override fun onPageError() {
+        showToast(R.string.unknown_error)
+        fragmentManager?.popBackStack()
+    }
 
     override fun onOpenVodSeriesDetails(vodSeries: VodSeries, trackingTitle: String?) {
         listener?.onOpenVodSeriesDetails(vodSeries, trackingTitle)

@@ -65,6 +65,10 @@ class HubSubMenuFragment : BaseFragment(),
         listener?.onHubPageSelected(hubPage)
     }
 
+    override fun showPageError() {
+        listener?.onPageError()
+    }
+
     /**
      * These view callbacks use requireView(), which throws once the view is destroyed.
      * onDestroyView detaches the presenter so they stop arriving.
@@ -174,6 +178,7 @@ class HubSubMenuFragment : BaseFragment(),
         fun onHubContentTypeSelected(type: HubContentLayout)
         fun onHubContentSelected(hubContent: HubContent)
         fun onSubMenuHidden()
+        fun onPageError()
     }
 
     companion object {

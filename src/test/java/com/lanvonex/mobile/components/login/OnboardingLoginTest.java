@@ -2,6 +2,7 @@ package com.lanvonex.mobile.components.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import androidx.work.WorkManager;
 import com.lanvonex.core.epg.EpgUpdateWorker;
 import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.ServerTest;
+import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
 import java.util.List;
@@ -92,6 +95,21 @@ public class OnboardingLoginTest extends ServerTest {
         assertEquals(email, session().getAccountInfo().getLogin());
         assertTrue("channel update", scheduled("channels") > 0);
         assertTrue("EPG update", scheduled(EpgUpdateWorker.class.getName()) > 0);
+    }
+
+    /** A session the server forgot (code 3) whose renewal comes back logged out leads to the onboarding, as a logout does. */
+    @Test
+    public void sessionRenewedLoggedOutOpensTheOnboarding() throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        assertNull("logged in: no onboarding", shadowOf(activity).getNextStartedActivity());
+        ProgramStart.server().forgetSessions();
+        // The recordings hub asks the server for its page: code 3, then the renewal.
+        LoggedInStart.open(activity, DrawerItem.HUBTYPE_RECORDINGS);
+        LoggedInStart.settle();
+        assertFalse(session().isLoggedin());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test
