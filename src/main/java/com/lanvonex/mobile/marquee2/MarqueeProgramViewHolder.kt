@@ -77,6 +77,10 @@ class MarqueeProgramViewHolder(
         openDetailContainer.setOnClickListener {
             clickListener?.onCollectionAction(programTeaser.actionsViewState.secondaryAction, TrackingObject(""))
         }
+        // The play button lies inside the detail area; a tap on it plays, as the card tap does.
+        playButton.setOnClickListener {
+            clickListener?.onCollectionAction(programTeaser.actionsViewState.primaryAction, TrackingObject(""))
+        }
     }
 
     private fun bindItemTapAction(action: CollectionAction) {

@@ -154,6 +154,15 @@ public class ProgrammeDetailsTest extends ServerTest {
         assertEquals(activity.getString(R.string.added_to_playlist), ShadowToast.getTextOfLatestToast());
     }
 
+    /** An ended programme's details name their close control and offer to watch it from the start, which recalls it. */
+    @Test
+    public void watchFromTheStartRecallsAnEndedProgramme() throws Exception {
+        LoggedInStart.logIn();
+        DetailsActivity details = start(open(startWithChannels(), "weather", R.string.search_result_group_available_past));
+        assertTrue(LoggedInStart.find(details.findViewById(R.id.details_container), details.getString(R.string.details_close)).isShown());
+        assertTrue(watch(details, R.string.details_watch_from_start) instanceof RecallWatchIntentParams);
+    }
+
     /** With a local recorder, a programme to come recorded from its details is scheduled there, and the details say so. */
     @Test
     public void recordingOnTheLocalRecorderFromTheDetailsSaysItIsScheduled() throws Exception {

@@ -77,6 +77,9 @@ public class TvodRentalTest extends ServerTest {
         rentThroughTheDialogs(details, rent);
         assertEquals("rented: play instead of rent", View.VISIBLE, root.findViewById(R.id.tvod_details_play_icon).getVisibility());
         assertFalse(rent.isShown());
+        // The play control says what it does, and a tap plays the rented film.
+        LoggedInStart.tap(root, details.getString(R.string.details_play));
+        assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
     }
 
     private static void rentThroughTheDialogs(DetailsActivity details, View rent) throws InterruptedException {

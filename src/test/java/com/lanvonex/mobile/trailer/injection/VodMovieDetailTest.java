@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.mobile.LoggedInStart;
@@ -101,9 +104,23 @@ public class VodMovieDetailTest extends ServerTest {
         LoggedInStart.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Subscription Movie"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.playButton).getVisibility());
+        assertTrue(LoggedInStart.find(root, details.getString(R.string.epg_detailed_button)).isShown());
 
         root.findViewById(R.id.playButton).performClick();
         assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+    }
+
+    /** The details name their trailer and close controls, and their tabs' selected title reads apart from the others. */
+    @Test
+    public void detailsNameTheirControlsAndTheirTabsReadApart() throws InterruptedException {
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, tapVodMovieTeaser()).setup().get();
+        LoggedInStart.settle();
+        View root = details.findViewById(R.id.details_container);
+        assertNotNull(LoggedInStart.find(root, details.getString(R.string.details_trailer_label)));
+        assertNotNull(LoggedInStart.find(root, details.getString(R.string.details_close)));
+        ColorStateList tabs = ((TabLayout) root.findViewById(R.id.descriptionTabLayout)).getTabTextColors();
+        assertEquals(details.getColor(R.color.nuance100), tabs.getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        assertEquals(details.getColor(R.color.nuance70), tabs.getDefaultColor());
     }
 }
