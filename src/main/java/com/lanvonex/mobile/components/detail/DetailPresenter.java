@@ -517,6 +517,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
         } else {
             view.setPlayIconVisibility(View.GONE);
         }
+        // "Watch from the start" recalls, so it shows only for a programme that can be recalled.
+        view.setRecallButtonVisibility(canRecallProgram() ? View.VISIBLE : View.GONE);
     }
 
     private String recallHint(ProgramInfo programInfo, ChannelData channelData) {

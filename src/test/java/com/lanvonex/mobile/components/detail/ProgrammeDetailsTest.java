@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.components.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,11 +155,13 @@ public class ProgrammeDetailsTest extends ServerTest {
         assertEquals(activity.getString(R.string.added_to_playlist), ShadowToast.getTextOfLatestToast());
     }
 
-    /** An ended programme's details name their close control and offer to watch it from the start, which recalls it. */
+    /** An ended programme's details name their close control and offer to watch it from the start, which recalls it (a programme to come offers none). */
     @Test
     public void watchFromTheStartRecallsAnEndedProgramme() throws Exception {
         LoggedInStart.logIn();
-        DetailsActivity details = start(open(startWithChannels(), "weather", R.string.search_result_group_available_past));
+        MobileActivity activity = startWithChannels();
+        assertFalse(start(open(activity, "report", R.string.search_result_group_available_later)).findViewById(R.id.recall_button).isShown());
+        DetailsActivity details = start(open(activity, "weather", R.string.search_result_group_available_past));
         assertTrue(LoggedInStart.find(details.findViewById(R.id.details_container), details.getString(R.string.details_close)).isShown());
         assertTrue(watch(details, R.string.details_watch_from_start) instanceof RecallWatchIntentParams);
     }
