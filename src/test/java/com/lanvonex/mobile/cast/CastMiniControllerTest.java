@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.cast.CastReceiverStandIn;
 import stubs.settopbox.SetTopBoxStandIn;
@@ -47,6 +48,9 @@ import stubs.settopbox.SetTopBoxStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastingStart.WidevineDevice.class)
+// A sandbox of its own (Robolectric keys its sandboxes by graphics mode too): in the one the player tests share, the
+// app's static state that their applications leave made the box's mini bar and full dialog miss their updates at times.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CastMiniControllerTest extends ServerTest {
 
     @Test
