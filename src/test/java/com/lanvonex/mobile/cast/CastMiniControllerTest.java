@@ -150,6 +150,11 @@ public class CastMiniControllerTest extends ServerTest {
         live(graph, "news1"); // the channel list and guide, as the update workers store them
         activity.startWatchIntent(new LiveWatchIntentParams("news1"));
         CastingStart.selectBox(graph, boxId);
+        return barShowingMiddayNews(activity);
+    }
+
+    /** The mini bar once it shows news1's Midday News, which may come with the box's next status poll. */
+    private static CastControllerView barShowingMiddayNews(MobileActivity activity) throws InterruptedException {
         CastControllerView bar = activity.findViewById(R.id.fragment_vp_cast_control);
         TextView title = bar.findViewById(R.id.playerControlsTitle);
         for (int i = 0; i < 3 && bar.getVisibility() != View.VISIBLE; i++) {
@@ -173,13 +178,7 @@ public class CastMiniControllerTest extends ServerTest {
             AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
             CastingStart.selectBox(graph, "stb-bar");
             graph.getAccountStore().play(live(graph, "news1"), true, -1L, null);
-            CastControllerView bar = activity.findViewById(R.id.fragment_vp_cast_control);
-            TextView title = bar.findViewById(R.id.playerControlsTitle);
-            for (int i = 0; i < 3 && bar.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the box's status poll
-                LoggedInStart.settle();
-            }
-            await(() -> bar.getVisibility() == View.VISIBLE && "Midday News".contentEquals(title.getText()));
+            CastControllerView bar = barShowingMiddayNews(activity);
 
             bar.findViewById(ViewIds.castHeader).performClick();
             View[] item = new View[1];
