@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.environment.Environment;
@@ -144,6 +145,9 @@ public class ProgramStart {
     public static MobileActivity start(String uri, String login) {
         Context context = RuntimeEnvironment.getApplication();
         pointAtStandInServer(context);
+        // A phone is used by touch: in touch mode no view takes focus by itself (out of it the first focusable view does,
+        // and a page list scrolls to keep a focused row in sight, at times past the start page's marquee).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ActivityController<MobileActivity> controller =
                 Robolectric.buildActivity(MobileActivity.class, startIntent(context, uri)).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.lanvonex.core.views.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +54,14 @@ public class LiveProgressBarViewTest {
 
     @Test
     public void liveShowFillsTheBarByElapsedShareAndRefreshesEveryMinute() {
+        long before = SystemClock.uptimeMillis();
         show(-15 * MINUTE, 45 * MINUTE);
+        long after = SystemClock.uptimeMillis();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(250, bar.getProgress());
-        assertEquals(MINUTE, nextRefreshIn());
+        // The sandbox's clock may move on while the refresh is posted, so the minute counts from then.
+        long next = nextRefreshIn() + SystemClock.uptimeMillis();
+        assertTrue("a minute after it was posted", next >= before + MINUTE && next <= after + MINUTE);
     }
 
     @Test
