@@ -470,8 +470,8 @@ public final class StandInServer {
             return ok().o;
         });
         route("GET", "/zapi/catalog", SESSION, r -> ok().add("catalog", data.get("catalog")).o);
-        route("GET", "/zapi/zuya_list_consents", SESSION, r -> ok().add("consents", gson.toJsonTree(consentsOf(r.session).values())).o);
-        route("POST", "/zapi/zuya_update_consent", SESSION, r -> {
+        route("GET", "/zapi/zuya_list_consents", LOGIN, r -> ok().add("consents", gson.toJsonTree(consentsOf(r.session).values())).o);
+        route("POST", "/zapi/zuya_update_consent", LOGIN, r -> {
             JsonObject c = consentsOf(r.session).get(nz(r.f("consent")));
             if (c == null) throw new ApiError(404, 404, "unknown consent");
             c.addProperty("value", "true".equalsIgnoreCase(r.f("value")));

@@ -115,7 +115,7 @@ class RecordingActionsProvider(
         // These defaults are returned when there is no session or no branch below matches.
         var status = RecordingState.RecordingStatus.NONE
         var action = RecordingState.RecordingButtonState.NONE
-        var actions = listOf<RecordingState.RecordingAction>()
+        var actions: List<RecordingState.RecordingAction> = mutableListOf()
 
         val recording = hasRecording(recordingInfo, localRecordingInfo)
         // For a show starting at 12:00:00, this stays true until 12:01:00 if a recording exists,

@@ -93,4 +93,27 @@ public class ChannelsScreenTest extends ServerTest {
         List<String> favoured = listed(favourites);
         assertTrue(favoured.toString(), favoured.size() == 2 && favoured.containsAll(List.of("news1", "sport1")));
     }
+
+    /**
+     * An account that may not record (upsell@example.com) opens Channels from its link with nothing thrown on the main
+     * thread, where on a device an uncaught exception closes the app.
+     */
+    @Test
+    public void channelsOpenForAnAccountThatMayNotRecord() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler given = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            LoggedInStart.logInAs("upsell@example.com");
+            LoggedInStart.loadChannels();
+            LoggedInStart.loadGuide(3600, 3600);
+            MobileActivity activity = LoggedInStart.start("channels");
+            Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+            assertEquals(4, listed(listOnPage(screen, screen.getView().findViewById(R.id.fragment_tabs_viewpager), 0)).size());
+        } finally {
+            main.setUncaughtExceptionHandler(given);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.components.consent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,11 @@ public class ConsentDialogTest {
     private static AlertDialog consentDialogAfterStart() throws InterruptedException {
         LoggedInStart.logIn();
         LoggedInStart.start(null);
+        return askedNow();
+    }
+
+    /** The consent dialog showing now. */
+    private static AlertDialog askedNow() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("consent dialog: " + dialog, dialog instanceof AlertDialog && dialog.isShowing());
         return (AlertDialog) dialog;
@@ -90,11 +96,27 @@ public class ConsentDialogTest {
         assertEquals(Boolean.FALSE, storedValue());
     }
 
+    /**
+     * On the same phone: agreed, then logged out, the account is not asked again at its next login (the start before
+     * it, logged out, asks nothing either); another account is asked its own.
+     */
     @Test
-    public void anotherAccountKeepsItsOwnConsent() throws InterruptedException {
-        consentDialogAfterStart().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void anAnsweredConsentIsNotAskedAgainAfterLoggingBackIn() throws InterruptedException {
+        ProgramStart.start(null, LoggedInStart.EMAIL + ":secret");
         LoggedInStart.settle();
-        LoggedInStart.logInAs("lpvr@example.com");
+        askedNow().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+
+        LoggedInStart.zapi().renewSession().blockingGet();
+        ProgramStart.start(null, LoggedInStart.EMAIL + ":secret");
+        LoggedInStart.settle();
+        assertFalse("asked again", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Boolean.TRUE, storedValue());
+
+        LoggedInStart.zapi().renewSession().blockingGet();
+        ProgramStart.start(null, "lpvr@example.com:secret");
+        LoggedInStart.settle();
+        askedNow();
         assertNull(storedValue());
     }
 }
