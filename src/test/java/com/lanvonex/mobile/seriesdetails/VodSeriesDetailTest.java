@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.base.ViewIds;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lanvonex.core.component.hub.vod.api.VodApi;
 import com.lanvonex.core.model.VodSeries;
 import com.lanvonex.core.model.VodWatchedItem;
@@ -25,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A VOD series opened through the host shows its details, its season tabs and the current season's episodes. */
+/**
+ * A VOD series opened through the host shows its details, its season tabs and the current season's episodes; the
+ * selected tab of each strip reads light on the dark strip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VodSeriesDetailTest extends ServerTest {
 
@@ -44,6 +49,10 @@ public class VodSeriesDetailTest extends ServerTest {
         assertTrue(texts, texts.contains("The Beginning"));
         assertTrue(texts, texts.contains("The Middle"));
         assertTrue(texts, !texts.contains("The Return"));
+        for (int tabs : new int[] {ViewIds.descriptionTabLayout, ViewIds.vodSeasonTabLayout}) {
+            assertEquals(activity.getColor(R.color.nuance100), ((TabLayout) root.findViewById(tabs)).getTabTextColors()
+                    .getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        }
     }
 
     /** The bookmark shows the series' watch-list state with its word; a tap puts the series on the server's watch list. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.material.tabs.TabLayout;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.cast.CastingStart;
@@ -24,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * On a screen 600dp wide or more (R.bool.showMiniDetails), in portrait (not full screen), the channel playing shows
- * the programme running now in the mini detail beside the player, and the stand-in server's TV side ad slot for the
+ * the programme running now in the mini detail beside the player (its selected tab reads light on the dark strip), and the stand-in server's TV side ad slot for the
  * channel is loaded into the side ad container.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class MiniDetailTest extends ServerTest {
             return title != null && "Midday News".contentEquals(title.getText());
         });
         assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals(activity.getColor(R.color.nuance100), ((TabLayout) mini.findViewById(R.id.details_pager_tabs))
+                .getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
 
         // The side ad requested for the channel; the ad SDK (no ad server here) then reports it loaded.
         Object presenter = ReflectionHelpers.getField(activity, "detailsPresenter");

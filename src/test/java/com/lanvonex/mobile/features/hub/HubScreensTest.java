@@ -68,20 +68,30 @@ public class HubScreensTest extends ServerTest {
         LoggedInStart.settle();
     }
 
-    /** The start page's VOD movie teaser has a picture box at its top, of its neighbours' size, in line with theirs. */
+    /**
+     * The start page's VOD movie teaser has a picture box at its top, of its neighbours' size, in line with theirs;
+     * the VOD series teaser has its picture box too.
+     */
     @Test
-    public void vodMovieTeasersPictureLinesUpWithItsNeighbours() throws InterruptedException {
+    public void vodTeasersPicturesLineUpWithTheirNeighbours() throws InterruptedException {
         LoggedInStart.logIn();
         View screen = LoggedInStart.start(null).getSupportFragmentManager().findFragmentById(R.id.main_container_bottom).getView();
         for (int i = 0; i < 20 && LoggedInStart.find(screen, "The Demo Film") == null; i++) {
             LoggedInStart.settle();
         }
-        ((RecyclerView) LoggedInStart.find(screen, "The Demo Film").getParent().getParent().getParent()).scrollToPosition(3);
+        RecyclerView row = (RecyclerView) LoggedInStart.find(screen, "The Demo Film").getParent().getParent().getParent();
+        row.scrollToPosition(3);
         LoggedInStart.settle();
         SimpleDraweeView poster = ((View) LoggedInStart.find(screen, "Subscription Movie").getParent()).findViewById(R.id.moviePoster);
         assertEquals(0, poster.getTop());
         assertEquals(screen.getResources().getDimensionPixelSize(R.dimen.mobile_carrousel_image_height), poster.getHeight());
         assertTrue(poster.getHierarchy().hasPlaceholderImage());
+
+        row.scrollToPosition(5);
+        LoggedInStart.settle();
+        SimpleDraweeView picture = ((View) LoggedInStart.find(screen, "Demo Series").getParent()).findViewById(R.id.seriesImage);
+        assertEquals(poster.getHeight(), picture.getHeight());
+        assertTrue(picture.getHierarchy().hasPlaceholderImage());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class VodMovieDetailTest extends ServerTest {
         assertTrue(details.isFinishing());
     }
 
-    /** The details name their trailer and close controls, and their tabs' selected title reads apart from the others. */
+    /** The details name their trailer, close, rent and buy controls, and their tabs' selected title reads apart from the others. */
     @Test
     public void detailsNameTheirControlsAndTheirTabsReadApart() throws InterruptedException {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, tapVodMovieTeaser()).setup().get();
@@ -119,6 +119,8 @@ public class VodMovieDetailTest extends ServerTest {
         View root = details.findViewById(R.id.details_container);
         assertNotNull(LoggedInStart.find(root, details.getString(R.string.details_trailer_label)));
         assertNotNull(LoggedInStart.find(root, details.getString(R.string.details_close)));
+        assertEquals("Rent", ((TextView) root.findViewById(R.id.rentButtonLabel)).getText().toString());
+        assertEquals("Buy", ((TextView) root.findViewById(R.id.buyButtonLabel)).getText().toString());
         ColorStateList tabs = ((TabLayout) root.findViewById(R.id.descriptionTabLayout)).getTabTextColors();
         assertEquals(details.getColor(R.color.nuance100), tabs.getColorForState(new int[] {android.R.attr.state_selected}, 0));
         assertEquals(details.getColor(R.color.nuance70), tabs.getDefaultColor());
