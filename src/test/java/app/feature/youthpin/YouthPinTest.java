@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -160,6 +161,8 @@ public class YouthPinTest {
 
         enter("0000");
         awaitPrompt(R.string.youth_pin_request, activity.getString(R.string.youth_pin_tries_left, 2));
+        // The prompt is opaque: the titles of the programme behind it don't show through.
+        assertEquals(255, ((ColorDrawable) ((View) pin.findViewById(R.id.youth_pin_heading_text_view).getParent()).getBackground()).getAlpha());
         assertNull(playerFragment().watchManager.getPlayable());
         assertTrue(prepared.toString(), prepared.isEmpty());
 

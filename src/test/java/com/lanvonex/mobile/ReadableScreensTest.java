@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The screens show their words, readable on their backgrounds, and their rows where they belong (issues 15, 17, 19). */
+/** The screens show their words and signs, readable on their backgrounds, and their rows where they belong (issues 15, 17, 19). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadableScreensTest extends ServerTest {
 
@@ -76,6 +81,40 @@ public class ReadableScreensTest extends ServerTest {
         activity.onBackPressed();
         View account = LoggedInStart.open(activity, DrawerItem.ACCOUNT).getView();
         assertEquals(activity.getString(R.string.logout), text(account, R.id.account_logout_button));
+        // The logout dialog's buttons (as every alert dialog's on the app's theme) read on the dialog.
+        account.findViewById(R.id.account_logout_button).performClick();
+        LoggedInStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackgroundFloating, background, true);
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Button button = dialog.getButton(which);
+            assertTrue(button.getText() + ": " + Integer.toHexString(button.getCurrentTextColor()) + " on "
+                    + Integer.toHexString(background.data), contrast(button.getCurrentTextColor(), background.data) >= 4.5);
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LoggedInStart.settle();
+    }
+
+    @Test
+    public void recordingRowsShowTheSignOfTheirOptions() throws Exception {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        View row = ((RecyclerView) LoggedInStart.open(activity, DrawerItem.RECORDINGS).getView().findViewById(R.id.recording_list)).getChildAt(0);
+        View options = row.findViewById(R.id.list_item_recordings_overflow_menu_container);
+        assertTrue(options.isShown());
+        // Behind the row: the first colour of a view around it, else the window's.
+        TypedValue window = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.windowBackground, window, true);
+        int behind = window.data;
+        for (View view = row; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getBackground() instanceof ColorDrawable) {
+                behind = ((ColorDrawable) view.getBackground()).getColor();
+                break;
+            }
+        }
+        int sign = ((GradientDrawable) options.getForeground()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(sign) + " on " + Integer.toHexString(behind), contrast(sign, behind) >= 3);
     }
 
     @Test
