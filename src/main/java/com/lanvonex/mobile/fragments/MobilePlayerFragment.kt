@@ -199,6 +199,8 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
         // the fragment is detached.
         mobilePlayer.setMobilePlayerViewListener(this.playerViewListener)
         mobilePlayer.setOnPinProtectionListener(this)
+        // A tap on the video shows the controls, or hides them while they show.
+        view.findViewById<View>(R.id.fragment_vp_video).setOnClickListener { togglePlayerOverlay() }
         // Keep initViews() last: it runs only after every dependency above has been handed to the
         // view.
         mobilePlayer.initViews()

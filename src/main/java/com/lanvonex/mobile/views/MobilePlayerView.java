@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.views;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -49,6 +50,7 @@ import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
+import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.core.views.AbstractPlayerView;
 import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.NormalizedAdCues;
@@ -303,10 +305,14 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         }
     }
 
+    /**
+     * In full screen the programme strip (the zapping pager) is hidden, so that the video fills the screen.
+     */
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
         mobileVideoControllerView.setFullScreenControls(fullscreen);
         brandingDayAdPresenter.onFullscreenChanged(fullscreen);
+        zapViewPager.setVisibility(fullscreen ? GONE : VISIBLE);
     }
 
     public void updateFullscreen(boolean fullscreen) {
@@ -317,8 +323,11 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         mobileVideoControllerView.showControls();
     }
 
+    /**
+     * Hides the controls as the presenter's timer does.
+     */
     public void hideOverlay() {
-        mobileVideoControllerView.hideControls();
+        mobileVideoControllerPresenter.onRecordingToggled(false);
     }
 
     public void toggleOverlay() {
@@ -501,12 +510,13 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
     // region PlayerControllerListener (the controls' presenter reports here; set in initViews)
 
     /**
-     * The fullscreen tap: toggles the controls' full-screen mode against the one last set (the host's on a
-     * configuration change), so a second tap leaves it.
+     * The fullscreen tap: full screen is the host's landscape (MobilePlayerViewListener.isFullscreen), so the tap asks
+     * the activity for landscape, or, in the full screen last set (the host's), for portrait, which leaves it.
      */
     @Override
     public void onViewHidden() {
-        setFullscreen(!fullscreen);
+        ViewExtensionsKt.getActivity(this).setRequestedOrientation(fullscreen
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     /**

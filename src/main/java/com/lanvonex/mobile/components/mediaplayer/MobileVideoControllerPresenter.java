@@ -456,7 +456,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     public boolean isControlsShown() {
-        return controls.isBuffering();
+        return controls.isShowing();
     }
 
     public void prepareForPlaybackStart() {

@@ -237,8 +237,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         this.presenter.onPlaybackResumed();
     }
 
+    /**
+     * Shows the controls as playback start does (the presenter's restartHideTimer): shown and refreshed, then hidden
+     * again by the presenter's timer.
+     */
     public void showControls() {
-        this.playerControlView.showControls();
+        this.presenter.onHideTimerReset();
     }
 
     public void cancelHide() {

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import app.player.host.ExoVideoPlayer;
@@ -21,6 +28,8 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -28,7 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The mobile player's controls from the program's start: a live channel is played through its deep link (as
@@ -55,11 +69,10 @@ public class PlayerControlsTest extends ServerTest {
 
     /**
      * The controls' presenter hears the player: news1 started playing reaches the controls' view state (no
-     * longer loading, not paused, pause offered). The fullscreen tap in portrait then hides the system bars, and a
-     * second tap gives them back.
+     * longer loading, not paused, pause offered).
      */
     @Test
-    public void playerStartReachesTheControlsAndFullscreenTapTogglesTheSystemBars() throws InterruptedException {
+    public void playerStartReachesTheControls() throws InterruptedException {
         MobileActivity activity = LoggedInStart.playLive("news1");
         LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
@@ -67,14 +80,85 @@ public class PlayerControlsTest extends ServerTest {
         assertEquals(String.valueOf(state), ActiveControlState.INSTANCE, state.getPlayPause());
         assertFalse(String.valueOf(state), state.getLoading());
         assertFalse(String.valueOf(state), state.getPaused());
+    }
 
+    /**
+     * The controls hide 3 s after the channel started; a tap on the video brings them back until the timer hides
+     * them again, and a tap while they show hides them.
+     */
+    @Test
+    public void tapOnTheVideoShowsTheControlsAndTheyHideAgain() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.playLive("news1");
+        View video = activity.findViewById(R.id.fragment_vp_video);
+        View controls = activity.findViewById(R.id.fragment_vp_controllers);
+        LoggedInStart.runUntil("news1 playing, its controls hidden", () -> started.get() > 0 && !controls.isShown());
+        assertTrue(video.performClick());
+        assertTrue(controls.isShown());
+        LoggedInStart.runUntil("the controls hidden again", () -> !controls.isShown());
+        assertTrue(video.performClick());
+        assertTrue(video.performClick());
+        assertFalse(controls.isShown());
+    }
+
+    /**
+     * The fullscreen control asks for landscape, which is full screen: once the phone has turned, the video fills the
+     * screen, the toolbar, the programme strip and the screen below hidden. Held sideways, the phone's turns lead
+     * the screen again (auto-rotate); there the control asks for portrait, which leaves full screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void fullscreenTapFillsTheScreenWithTheVideoAndATapLeavesIt() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MobileActivity activity = LoggedInStart.playLive("news1");
+        LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).performClick());
-        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
-        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
-                flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+
+        activity = turn(activity, "+land");
+        View video = activity.findViewById(R.id.fragment_vp_video);
+        Rect shown = new Rect();
+        assertTrue(video.getGlobalVisibleRect(shown));
+        assertEquals(new Rect(0, 0, 640, 360), shown);
+        assertFalse(activity.findViewById(R.id.main_toolbar).isShown());
+        assertFalse(activity.findViewById(R.id.fragment_vp_viewpager).isShown());
+        assertFalse(activity.findViewById(R.id.main_container_bottom).isShown());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {9.8f, 0.1f, 0.5f}).build());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+
+        View controls = activity.findViewById(R.id.fragment_vp_controllers);
+        LoggedInStart.runUntil("the controls hidden", () -> !controls.isShown());
+        assertTrue(video.performClick());
+        assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).isShown());
         assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).performClick());
-        flags = activity.getWindow().getDecorView().getSystemUiVisibility();
-        assertEquals(0, flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        activity = turn(activity, "+port");
+        assertTrue(activity.findViewById(R.id.main_toolbar).isShown());
+        assertTrue(activity.findViewById(R.id.fragment_vp_viewpager).isShown());
+    }
+
+    /**
+     * The phone turned as the activity asked: the host hands it the new configuration (Robolectric's configuration
+     * change, which makes a new activity, keeping the orientation asked for as the system does) and lays it out.
+     */
+    @SuppressWarnings("unchecked")
+    private static MobileActivity turn(MobileActivity activity, String orientation) throws Exception {
+        Field field = ShadowActivity.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        ActivityController<MobileActivity> controller = (ActivityController<MobileActivity>) field.get(shadowOf(activity));
+        RuntimeEnvironment.setQualifiers(orientation);
+        MobileActivity turned = controller.configurationChange().visible().get();
+        turned.setRequestedOrientation(activity.getRequestedOrientation());
+        LoggedInStart.runUntil("playing again", () -> player().isPlaying());
+        DisplayMetrics screen = turned.getResources().getDisplayMetrics();
+        View root = turned.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return turned;
     }
 
     /**
