@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -29,12 +30,14 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,7 +52,10 @@ public class OnboardingLoginTest extends ServerTest {
 
     /** The program without a session opens onboarding; the start screen's login button opens the login screen. */
     private void openLoginScreen() throws InterruptedException {
-        Intent next = shadowOf(ProgramStart.start(null)).getNextStartedActivity();
+        openLoginScreen(shadowOf(ProgramStart.start(null)).getNextStartedActivity());
+    }
+
+    private void openLoginScreen(Intent next) throws InterruptedException {
         onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
         LoggedInStart.settle();
         Fragment start = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingFragment.TAG);
@@ -97,19 +103,41 @@ public class OnboardingLoginTest extends ServerTest {
         assertTrue("EPG update", scheduled(EpgUpdateWorker.class.getName()) > 0);
     }
 
-    /** A session the server forgot (code 3) whose renewal comes back logged out leads to the onboarding, as a logout does. */
+    /**
+     * A session the server forgot (code 3) whose renewal comes back logged out leads to the onboarding, as a logout
+     * does; logged in again there, the first screen is the account's own start page (with its recordings row).
+     */
     @Test
-    public void sessionRenewedLoggedOutOpensTheOnboarding() throws Exception {
+    public void sessionRenewedLoggedOutOpensTheOnboardingWhoseLoginShowsTheAccountsStartPage() throws Exception {
         LoggedInStart.logIn();
-        MobileActivity activity = LoggedInStart.start(null);
+        ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class,
+                ProgramStart.startIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        MobileActivity activity = controller.get();
+        LoggedInStart.settle();
         assertNull("logged in: no onboarding", shadowOf(activity).getNextStartedActivity());
         ProgramStart.server().forgetSessions();
-        // The recordings hub asks the server for its page: code 3, then the renewal.
-        LoggedInStart.open(activity, DrawerItem.HUBTYPE_RECORDINGS);
-        LoggedInStart.settle();
+        // The start page asks the server for its page: code 3, then the renewal, which fills it for nobody.
+        LoggedInStart.open(activity, DrawerItem.HIGHLIGHTS);
+        // Its rows, scrolled to the last.
+        Supplier<String> shown = () -> {
+            RecyclerView rows = activity.findViewById(R.id.carouselsView);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return LoggedInStart.texts(rows);
+        };
+        LoggedInStart.runUntil(shown, () -> !shown.get().isEmpty());
         assertFalse(session().isLoggedin());
+        assertFalse(shown.get(), shown.get().contains("My recordings"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+
+        controller.pause().stop();
+        openLoginScreen(next);
+        type(R.id.login_email, LoggedInStart.EMAIL);
+        type(R.id.login_password, "secret");
+        tap(R.id.login_button);
+        finishesLoggedInWithUpdatesScheduled(LoggedInStart.EMAIL);
+        controller.restart().resume();
+        LoggedInStart.runUntil(shown, () -> shown.get().contains("My recordings"));
     }
 
     @Test
