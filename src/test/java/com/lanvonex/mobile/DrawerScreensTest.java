@@ -246,11 +246,18 @@ public class DrawerScreensTest extends ServerTest {
         }
     }
 
-    /** A live link stores its channel as the last watched one (the shortcut's) once the channel list knows it. */
+    /**
+     * A live link stores its channel as the last watched one (the shortcut's) once the channel list knows it; one the
+     * list doesn't know ends in the player's error message, the player closed, on the first screen.
+     */
     @Test
     public void liveLinkStoresOnlyAKnownChannelAsLastWatched() throws Exception {
         LoggedInStart.logInWithChannelsAndGuide();
-        LoggedInStart.start("live/unknown");
+        ShadowToast.reset();
+        MobileActivity unknown = LoggedInStart.start("live/unknown");
+        LoggedInStart.runUntil("the player closed", () -> unknown.getSupportFragmentManager().findFragmentByTag("player") == null);
+        assertEquals(unknown.getString(R.string.video_player_error_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(drawerMenu(unknown).findItem(R.id.nav_highlights).isChecked());
         assertNull(graph().getBootstrapper().getLastLiveChannel());
         LoggedInStart.start("live/news1");
         assertEquals("news1", graph().getBootstrapper().getLastLiveChannel());

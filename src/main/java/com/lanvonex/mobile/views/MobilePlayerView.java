@@ -95,6 +95,8 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
         void onLoading();
 
         void onChannelSelected(String channelId);
+
+        void onPlayerErrorShown();
     }
 
     // Filled by MobilePlayerView_ViewBinding.
@@ -426,6 +428,9 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
     @Override
     protected void showPlayerError() {
         mobileVideoControllerView.showPlayerError();
+        if (mobilePlayerViewListener != null) {
+            mobilePlayerViewListener.onPlayerErrorShown();
+        }
     }
 
     /**
