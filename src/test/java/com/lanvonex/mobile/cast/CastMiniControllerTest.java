@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ViewIds;
 
 import app.di.providers.AppComponent;
+import app.player.host.ExoVideoPlayer;
 
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
@@ -149,6 +150,7 @@ public class CastMiniControllerTest extends ServerTest {
         AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
         live(graph, "news1"); // the channel list and guide, as the update workers store them
         activity.startWatchIntent(new LiveWatchIntentParams("news1"));
+        LoggedInStart.runUntil("news1 playing on the phone", ((ExoVideoPlayer) graph.getPlayerConfig())::isPlaying);
         CastingStart.selectBox(graph, boxId);
         return barShowingMiddayNews(activity);
     }
@@ -157,28 +159,25 @@ public class CastMiniControllerTest extends ServerTest {
     private static CastControllerView barShowingMiddayNews(MobileActivity activity) throws InterruptedException {
         CastControllerView bar = activity.findViewById(R.id.fragment_vp_cast_control);
         TextView title = bar.findViewById(R.id.playerControlsTitle);
-        for (int i = 0; i < 3 && bar.getVisibility() != View.VISIBLE; i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!(bar.getVisibility() == View.VISIBLE && "Midday News".contentEquals(title.getText()))) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the box's status poll
             LoggedInStart.settle();
         }
-        await(() -> bar.getVisibility() == View.VISIBLE && "Midday News".contentEquals(title.getText()));
         return bar;
     }
 
     /**
-     * A channel playing on the set-top box shows in the mini bar too; the full cast dialog its header opens shows
+     * A channel moved to the set-top box shows in the mini bar; the full cast dialog its header opens shows
      * the programme with its controls, whose pause and rewind reach the box as pause and seek.
      */
     @Test
     public void theBoxPlayingShowsInTheMiniBarWhoseFullDialogPausesAndRewindsIt() throws Exception {
         SetTopBoxStandIn box = CastingStart.startBox("stb-bar", "Bar");
         try {
-            LoggedInStart.logIn();
-            MobileActivity activity = LoggedInStart.start(null);
-            AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
-            CastingStart.selectBox(graph, "stb-bar");
-            graph.getAccountStore().play(live(graph, "news1"), true, -1L, null);
-            CastControllerView bar = barShowingMiddayNews(activity);
+            CastControllerView bar = moveNewsToBox("stb-bar");
+            MobileActivity activity = (MobileActivity) bar.getContext();
 
             bar.findViewById(ViewIds.castHeader).performClick();
             View[] item = new View[1];

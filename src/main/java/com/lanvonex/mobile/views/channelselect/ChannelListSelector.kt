@@ -75,6 +75,8 @@ class ChannelListSelector(
                     }
                 )
             }
+            // the listeners (stream selectors, and through them the zapping and cast views) are told on the main thread
+            .observeOn(AppSchedulers.mainThread())
             .subscribeWithErrorLog {
                 // Stored before notifying, so listeners calling getLatestList() see the new list.
                 latestList = it
