@@ -261,6 +261,25 @@ public final class LoggedInStart {
         view.performClick();
     }
 
+    /**
+     * Taps the middle of a view as a finger would: a down and an up at that place, dispatched from its window's root,
+     * so the view must be shown, laid out with a size a finger can hit, and not lie under another control.
+     */
+    public static void fingerTap(View view) throws InterruptedException {
+        assertTrue(view + " not shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
     private static void collect(View view, StringBuilder sb) {
         if (view instanceof TextView && view.isShown()) {
             sb.append(((TextView) view).getText()).append('\n');
