@@ -49,9 +49,9 @@ import java.util.regex.Pattern;
  * locked_until and total_locked_seconds), 620 (no such local recorder for the account, HTTP 403), 621 (the local
  * recorder already records as many programmes at that time as it has tuners, HTTP 409). A programme already on the
  * playlist is no error: adding it again answers the recording there, as no caller reads a code as "already recorded".
- * The others are stand-in choices: 1 (login required, HTTP 401), 402 (a rental or VOD order not paid, HTTP 402: every
- * one is, unless a test's own call grants it, {@link #grantNextPurchase()}) and the HTTP status itself (400 bad
- * request, 404 unknown item).
+ * The others are stand-in choices: 1 (login required, HTTP 401), 402 (a rental, VOD order or subscription not paid,
+ * HTTP 402: every one is, unless a test's own call grants it, {@link #grantNextPurchase()}) and the HTTP status itself
+ * (400 bad request, 404 unknown item).
  */
 public final class StandInServer {
 
@@ -83,7 +83,7 @@ public final class StandInServer {
     private final Map<String, Integer> pinAttemptsLeft = new HashMap<>(); // login -> youth PIN tries left
     private final Map<String, Long> pinLockedUntil = new HashMap<>(); // login -> youth PIN locked until (epoch s)
     private final List<String> adCompletions = new ArrayList<>(); // logins ("" anonymous) of in-stream ads reported complete
-    private int purchasesGranted; // rentals and VOD orders a test's own call lets succeed (grantNextPurchase)
+    private int purchasesGranted; // rentals, VOD orders and subscriptions a test's own call lets succeed (grantNextPurchase)
     private final long loadedAt;
     /** Seconds a recording's or recall's stream starts before the programme and ends after it. */
     private static final long PRE_PADDING = 60, POST_PADDING = 300;
@@ -246,8 +246,8 @@ public final class StandInServer {
     public synchronized void forgetSessions() { sessions.clear(); }
 
     /**
-     * Lets the next rental or VOD order succeed, as a backend does once its payment went through. Without it every
-     * one is refused unpaid (code 402); no data entry, start option or setting grants one.
+     * Lets the next rental, VOD order or subscription succeed, as a backend does once its payment went through.
+     * Without it every one is refused unpaid (code 402); no data entry, start option or setting grants one.
      */
     public synchronized void grantNextPurchase() { purchasesGranted++; }
 
@@ -457,6 +457,7 @@ public final class StandInServer {
             } catch (RuntimeException e) {
                 throw new ApiError(400, 400, "bad receipt");
             }
+            charge();
             String sku = receipt.has("subscriptionId") ? str(receipt, "subscriptionId") : "premium_monthly";
             JsonObject sub = new JsonObject();
             sub.addProperty("id", nextId++);
@@ -1382,7 +1383,7 @@ public final class StandInServer {
         return rent;
     }
 
-    /** A rental or VOD order is paid only where a test's own call granted it (grantNextPurchase): else 402. */
+    /** A rental, VOD order or subscription is paid only where a test's own call granted it (grantNextPurchase): else 402. */
     private void charge() throws ApiError {
         if (purchasesGranted == 0) throw new ApiError(402, 402, "payment not completed");
         purchasesGranted--;

@@ -262,6 +262,7 @@ public class ZapiClientTest extends ServerTest {
     public void purchaseIsRegisteredAndARejectedOneIsNotKeptForRetry() {
         hello();
         login("test@example.com", "secret");
+        com.lanvonex.mobile.ProgramStart.server().grantNextPurchase(); // the server takes it only where the test granted it
         PendingSubscription good = new PendingSubscription(Shop.ANDROID,
                 "{\"packageName\":\"com.mnet.player\",\"subscriptionId\":\"premium_monthly\",\"purchaseToken\":\"t1\"}");
         assertNotNull(client.purchaseSubscription(good).blockingGet());

@@ -32,7 +32,9 @@ import stubs.billing.PlayBillingStandIn;
 /**
  * A subscription bought from the shop page: the page's purchase link goes through the purchase executors to Play
  * (the billing stand-in) and the page then shows the success or error address the link named. Unpaid unless the
- * test itself makes Play answer otherwise; only a paid purchase reported to the server subscribes the account.
+ * test itself makes Play answer otherwise; only a paid purchase reported to the server subscribes the account, and the
+ * server takes a subscription only where the test granted it (grantNextPurchase): the tests that look for no
+ * subscription grant one too, so that a purchase wrongly reported would show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPurchaseTest {
@@ -77,6 +79,7 @@ public class ShopPurchaseTest {
 
     @Test
     public void purchaseAndUpgradeEndUnpaidOnTheErrorPage() throws InterruptedException {
+        ProgramStart.server().grantNextPurchase();
         openShop();
         assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
         // An upgrade whose new SKU Play does not offer launches nothing and ends on the error page too.
@@ -89,6 +92,7 @@ public class ShopPurchaseTest {
     public void paidPurchaseIsReportedToTheServerAndAlreadyOwnedGoesToTheSuccessPage() throws Exception {
         PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
                 + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        ProgramStart.server().grantNextPurchase();
         openShop();
 
         PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED, null);
@@ -102,11 +106,24 @@ public class ShopPurchaseTest {
     }
 
     @Test
+    public void paidPurchaseTheServerRefusesEndsOnTheErrorPageWithoutASubscription() throws Exception {
+        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
+                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
+                Collections.singletonList(purchase(Purchase.PurchaseState.PURCHASED)));
+        openShop();
+        // Play says paid, but the server takes no subscription this test did not grant (402).
+        assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
+        assertEquals(Collections.emptyList(), subscribedSkus());
+    }
+
+    @Test
     public void pendingPaymentIsNotAPurchase() throws Exception {
         PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
                 + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
         PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
                 Collections.singletonList(purchase(Purchase.PurchaseState.PENDING)));
+        ProgramStart.server().grantNextPurchase();
         openShop();
         assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
         assertEquals(Collections.emptyList(), subscribedSkus());
@@ -121,6 +138,7 @@ public class ShopPurchaseTest {
     @Test
     public void billingThatCannotBeSetUpEndsOnTheErrorPage() throws Exception {
         PlayBillingStandIn.setSetupResponseCodeForTest(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
+        ProgramStart.server().grantNextPurchase();
         openShop();
         assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
         assertEquals(Collections.emptyList(), subscribedSkus());

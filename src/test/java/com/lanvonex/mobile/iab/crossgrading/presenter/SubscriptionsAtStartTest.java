@@ -24,7 +24,8 @@ import stubs.billing.PlayBillingStandIn;
 /**
  * At every start the program re-sends to the server what Play knows of the account's subscriptions: the newest
  * record of the purchase history (cross-grading sync) and the subscriptions the Play inventory reports as owned.
- * With Play unpaid (the stand-in's default) nothing is sent.
+ * With Play unpaid (the stand-in's default) nothing is sent. The server takes the one subscription each test grants
+ * (grantNextPurchase).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsAtStartTest {
@@ -52,6 +53,7 @@ public class SubscriptionsAtStartTest {
 
     @Test
     public void startReportsTheNewestRecordOfThePurchaseHistory() throws Exception {
+        ProgramStart.server().grantNextPurchase();
         LoggedInStart.logIn();
         LoggedInStart.start(null);
         assertEquals("unpaid: nothing to report", Collections.emptyList(), subscribedSkus());
@@ -67,6 +69,7 @@ public class SubscriptionsAtStartTest {
         PlayBillingStandIn.setOwnedPurchasesForTest(BillingClient.SkuType.SUBS, Collections.singletonList(new Purchase(
                 "{\"orderId\":\"o1\",\"packageName\":\"com.mnet.player\",\"productId\":\"premium_monthly\","
                         + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"P1\",\"acknowledged\":true}", "sig")));
+        ProgramStart.server().grantNextPurchase();
         // The first start logs in on the onboarding's login screen, which loads the catalog (the SKUs asked for).
         ProgramStart.start(null, LoggedInStart.EMAIL + ":secret");
         LoggedInStart.start(null);
