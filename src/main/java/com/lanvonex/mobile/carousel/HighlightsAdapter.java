@@ -228,6 +228,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // View type 0 (marquee) falls through to the final else branch.
         if (viewType == 1) {
             final CarouselLayout carouselLayout = new CarouselLayout(context);
+            carouselLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             final CarouselViewHolder carouselHolder = new CarouselViewHolder(carouselLayout);
             // Each carousel row gets its own scroll listener, which calls back into onLoadMore
             // here.

@@ -1,8 +1,17 @@
 package com.lanvonex.mobile.carousel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mnet.player.R;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
@@ -14,6 +23,7 @@ import com.lanvonex.mobile.ServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The TVOD screen's pager: the all-movies hub and the user's rentals. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +41,27 @@ public class TvodPagerTest extends ServerTest {
         assertTrue(texts, texts.contains("Films") && texts.contains("The Demo Film"));
         String tabs = LoggedInStart.texts(tvod.getView());
         assertTrue(tabs, tabs.contains("all movies") && tabs.contains("my movies"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi")
+    public void filmRowsSpanTheListWithEveryFilmCardWholeInItsPictureBox() throws InterruptedException {
+        LoggedInStart.logIn();
+        Fragment tvod = LoggedInStart.open(LoggedInStart.start(null), DrawerItem.TVOD);
+        RecyclerView list = tvod.getView().findViewById(R.id.hub_carrousels);
+        LoggedInStart.runUntil("the rows laid out with their cards", () -> LoggedInStart.find(list, "Morning News") != null
+                && LoggedInStart.find(LoggedInStart.row(list, "My watch list"), "Another Test Story") != null && !list.isLayoutRequested());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(list.getWidth(), list.getChildAt(i).getWidth());
+            ViewGroup cards = list.getChildAt(i).findViewById(R.id.highlights_teaser_collection_carrousel);
+            for (int j = 0; j < cards.getChildCount(); j++) {
+                View card = cards.getChildAt(j);
+                if (card.getId() == R.id.carrousel_item_container) {
+                    Rect shown = new Rect();
+                    assertTrue(card.getGlobalVisibleRect(shown) && shown.width() == card.getWidth() && shown.height() == card.getHeight());
+                    assertTrue(((SimpleDraweeView) card.findViewById(R.id.carrousel_item_image)).getHierarchy().hasPlaceholderImage());
+                }
+            }
+        }
     }
 }
