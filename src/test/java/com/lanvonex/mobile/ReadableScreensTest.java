@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,9 +23,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.components.recording.RecordingRowActionsTest;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
+
+import app.recording.series.RecordingState.RecordingAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The screens show their words and signs, readable on their backgrounds, and their rows where they belong (issues 15, 17, 19). */
+/** The screens show their words and signs, readable on their backgrounds, and their rows where they belong (issues 15, 17, 19, 33). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadableScreensTest extends ServerTest {
 
@@ -96,9 +102,11 @@ public class ReadableScreensTest extends ServerTest {
         LoggedInStart.settle();
     }
 
+    /** A recording row shows the sign of its options, whose sheet's red item (a cancel) reads on the sheet. */
     @Test
     public void recordingRowsShowTheSignOfTheirOptions() throws Exception {
         LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels(); // the recording's channel known, its recording can be cancelled
         MobileActivity activity = LoggedInStart.start(null);
         View row = ((RecyclerView) LoggedInStart.open(activity, DrawerItem.RECORDINGS).getView().findViewById(R.id.recording_list)).getChildAt(0);
         View options = row.findViewById(R.id.list_item_recordings_overflow_menu_container);
@@ -115,6 +123,16 @@ public class ReadableScreensTest extends ServerTest {
         }
         int sign = ((GradientDrawable) options.getForeground()).getColor().getDefaultColor();
         assertTrue(Integer.toHexString(sign) + " on " + Integer.toHexString(behind), contrast(sign, behind) >= 3);
+
+        options.performClick();
+        LoggedInStart.settle();
+        Dialog sheet = RecordingRowActionsTest.sheet(activity.getSupportFragmentManager()).getDialog();
+        TextView cancel = (TextView) LoggedInStart.find(sheet.getWindow().getDecorView(), activity.getString(RecordingAction.CANCEL_EPISODE.getText()));
+        // The sheet as drawn: its surface lightened by the overlay of its elevation (the dark theme's).
+        MaterialShapeDrawable surface = (MaterialShapeDrawable) sheet.findViewById(R.id.design_bottom_sheet).getBackground();
+        int onSheet = new ElevationOverlayProvider(sheet.getContext()).compositeOverlayIfNeeded(surface.getFillColor().getDefaultColor(), surface.getZ());
+        assertTrue(Integer.toHexString(cancel.getCurrentTextColor()) + " on " + Integer.toHexString(onSheet),
+                contrast(cancel.getCurrentTextColor(), onSheet) >= 4.5);
     }
 
     @Test

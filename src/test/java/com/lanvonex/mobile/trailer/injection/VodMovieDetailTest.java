@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.lanvonex.core.model.VodMovie;
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -109,6 +114,39 @@ public class VodMovieDetailTest extends ServerTest {
         root.findViewById(R.id.playButton).performClick();
         assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+
+        // Opened again, the rented movie's poster shows ▶ Play, and a finger's tap on it plays the movie, not its trailer.
+        details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        LoggedInStart.settle();
+        LoggedInStart.fingerTap(details.findViewById(R.id.posterPlayButton));
+        assertEquals(DetailsActivity.WATCH_INTENT_RESULT_CODE, shadowOf(details).getResultCode());
+        assertTrue(shadowOf(details).getResultIntent().getParcelableExtra("WATCH_INTENT_PARAMS") instanceof VodMovieWatchIntentParams);
+    }
+
+    /** A movie only to buy, not bought and without a trailer, found by a search: its poster shows no ▶ Play, as it has nothing to play. */
+    @Test
+    public void aMovieOnlyToBuyWithoutATrailerShowsNoPlayOnItsPoster() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Buy-Only", true);
+        LoggedInStart.settle();
+        ExpandableListView list = activity.findViewById(ViewIds.search_results_list);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            list.expandGroup(g);
+        }
+        LoggedInStart.settle();
+        View row = LoggedInStart.row(list, "Buy-Only Movie");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        LoggedInStart.settle();
+
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        LoggedInStart.settle();
+        View root = details.findViewById(R.id.details_container);
+        String texts = LoggedInStart.texts(root);
+        assertTrue(texts, texts.contains("Buy") && !texts.contains("Rent")); // its details came
+        assertEquals(View.GONE, root.findViewById(R.id.posterPlayButton).getVisibility());
     }
 
     /** The details name their trailer, close, rent and buy controls, and their tabs' selected title reads apart from the others. */
