@@ -1,15 +1,18 @@
 package com.lanvonex.mobile.hubcontent;
 
 import static com.lanvonex.mobile.LoggedInStart.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.hub.teaser.model.TeaserModel;
 
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
@@ -18,19 +21,23 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
-import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A collection shown as hub content (the VOD page's "All titles" tab) is sorted by the sorting chosen in its dialog. */
+/**
+ * A collection shown as hub content (the VOD page's "All titles" tab) is sorted by the sorting chosen in its dialog,
+ * which a finger on the page's sort control opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FilterAndSortTest extends ServerTest {
 
     private static String firstTitle(RecyclerView list) {
-        return ((BaseCarouselAdapter) list.getAdapter()).getCurrentList().get(0).getTitle();
+        List<TeaserModel> teasers = ((BaseCarouselAdapter) list.getAdapter()).getCurrentList();
+        return teasers.isEmpty() ? null : teasers.get(0).getTitle();
     }
 
     @Test
@@ -38,19 +45,30 @@ public class FilterAndSortTest extends ServerTest {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
         Fragment vod = LoggedInStart.open(activity, DrawerItem.VOD);
+        // The drawer slides shut as frames are drawn, as on a device; the frame after it is shut clears its scrim,
+        // which until then takes a tap on the page.
+        DrawerLayout drawer = activity.findViewById(R.id.main_layout_drawer);
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        LoggedInStart.runUntil("the drawer closed", () -> {
+            boolean shut = !drawer.isDrawerVisible(GravityCompat.START);
+            screen.draw(frame);
+            return shut;
+        });
         tap(vod.getView(), "All titles");
         LoggedInStart.settle();
         Fragment content = vod.getChildFragmentManager().findFragmentByTag("HubContentFragmentTag");
         RecyclerView list = content.getView().findViewById(R.id.verticalRecyclerView);
-        assertEquals("The Demo Film", firstTitle(list));
+        LoggedInStart.runUntil(() -> "listed, first: " + firstTitle(list), () -> "The Demo Film".equals(firstTitle(list)));
 
-        content.getView().findViewById(R.id.sortAndFilterLayout).performClick();
-        LoggedInStart.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(dialog), dialog != null && dialog.isShowing());
-        tap(dialog.getWindow().getDecorView(), "A to Z");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoggedInStart.settle();
-        assertEquals("Another Test Story", firstTitle(list));
+        // The sort control shows its sign and word, and a finger on it opens the sortings.
+        View sort = LoggedInStart.find(content.getView(), activity.getString(R.string.sort));
+        assertNotNull(LoggedInStart.texts(content.getView()), sort);
+        LoggedInStart.fingerTap(sort);
+        LoggedInStart.runUntil("the sortings shown", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A to Z");
+        LoggedInStart.runUntil(() -> "sorted, first: " + firstTitle(list),
+                () -> "Another Test Story".equals(firstTitle(list)));
     }
 }
