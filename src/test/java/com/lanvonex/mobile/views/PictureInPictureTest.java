@@ -14,6 +14,7 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.cast.CastingStart;
+import com.lanvonex.mobile.components.mediaplayer.PlayerControlsTest;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
@@ -42,7 +43,7 @@ public class PictureInPictureTest extends ServerTest {
         // Offered: the controls' state shows the button (an inactive one is hidden and its tap only a long click).
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playerControlsPipButton).getVisibility());
         assertFalse(activity.isInPictureInPictureMode());
-        assertTrue(activity.findViewById(R.id.playerControlsPipButton).performClick());
+        PlayerControlsTest.tapControl(activity, R.id.playerControlsPipButton);
         assertTrue(activity.isInPictureInPictureMode());
     }
 }

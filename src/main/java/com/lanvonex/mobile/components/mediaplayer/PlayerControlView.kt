@@ -176,6 +176,7 @@ class PlayerControlView @JvmOverloads constructor(
     var playerActionListener: ((MediaPlayerState) -> Unit)? = null
         set(value) {
             findViewById<TextView>(playerControlsButtonClose).bindClick(value, DefaultStateSupplier, PlayPauseAction)
+            findViewById<TextView>(playerControlsButtonClose).isVisible = value != null
             // The action is picked at click time from the paused flag.
             findViewById<TextView>(playerControlsButtonPlayPause).bindClick(value,
                 { playerControlsViewState.playPause },

@@ -139,7 +139,7 @@ public class LivePlaybackTest extends ServerTest {
                 () -> exoPlayer(player()) != live && player().isPlaying());
         run(Duration.ofSeconds(2));
         long before = exoPlayer(player()).getCurrentPosition();
-        assertTrue(activity.findViewById(R.id.playerControlsButtonRewind).performClick());
+        PlayerControlsTest.tapControl(activity, R.id.playerControlsButtonRewind);
         run(Duration.ofMillis(500));
         long after = exoPlayer(player()).getCurrentPosition();
         assertTrue("from " + before + " to " + after, after < before - 25000);
@@ -155,7 +155,7 @@ public class LivePlaybackTest extends ServerTest {
         LoggedInStart.runUntil("news1 playing with its media menu: " + describe(player), () -> started.get() > 0
                 && controls.playerControlView.getPlayerControlsViewState().getMediaTracks() instanceof ActiveControlState);
         assertEquals("en", player.getSelectedAudioLanguage());
-        assertTrue(activity.findViewById(R.id.playerControlsMediaMenuButton).performClick());
+        PlayerControlsTest.tapControl(activity, R.id.playerControlsMediaMenuButton);
         run(Duration.ofMillis(500));
         LoggedInStart.settle();
         android.view.View sheet = null;

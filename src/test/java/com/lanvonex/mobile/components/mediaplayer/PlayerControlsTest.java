@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
@@ -15,11 +16,16 @@ import android.hardware.SensorManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.player.host.ExoVideoPlayer;
 
 import com.lanvonex.core.component.player.ActiveControlState;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
+import com.lanvonex.core.player.types.LiveStreamPlayable;
 import com.lanvonex.core.player.types.RecallPlayable;
+import com.lanvonex.core.player.types.TimeshiftStream;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -54,6 +60,19 @@ public class PlayerControlsTest extends ServerTest {
 
     /** Times the local player reported playing. */
     private final AtomicInteger started = new AtomicInteger();
+
+    /**
+     * A finger tap at a control of the player where it shows on the screen. As a user does, the drawer that opens over
+     * the screen at the first start is closed first, and where the controls are hidden, a tap on the video shows them.
+     */
+    public static void tapControl(Activity activity, int id) throws InterruptedException {
+        ((DrawerLayout) activity.findViewById(R.id.main_layout_drawer)).closeDrawer(GravityCompat.START, false);
+        View control = activity.findViewById(id);
+        if (!control.isShown()) {
+            LoggedInStart.fingerTap(activity.findViewById(R.id.fragment_vp_video));
+        }
+        LoggedInStart.fingerTap(control);
+    }
 
     private static ExoVideoPlayer player() {
         return (ExoVideoPlayer) ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getPlayerConfig();
@@ -113,7 +132,7 @@ public class PlayerControlsTest extends ServerTest {
         shadowOf(sensors).addSensor(accelerometer);
         MobileActivity activity = LoggedInStart.playLive("news1");
         LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
-        assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).performClick());
+        tapControl(activity, R.id.playerControlsFullscreenButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 
         activity = turn(activity, "+land");
@@ -129,11 +148,7 @@ public class PlayerControlsTest extends ServerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 
-        View controls = activity.findViewById(R.id.fragment_vp_controllers);
-        LoggedInStart.runUntil("the controls hidden", () -> !controls.isShown());
-        assertTrue(video.performClick());
-        assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).isShown());
-        assertTrue(activity.findViewById(R.id.playerControlsFullscreenButton).performClick());
+        tapControl(activity, R.id.playerControlsFullscreenButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         activity = turn(activity, "+port");
         assertTrue(activity.findViewById(R.id.main_toolbar).isShown());
@@ -171,7 +186,7 @@ public class PlayerControlsTest extends ServerTest {
         LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
         assertEquals(ActiveControlState.INSTANCE, controls.playerControlView.getPlayerControlsViewState().getRestart());
-        assertTrue(activity.findViewById(R.id.playerControlsButtonRestart).performClick());
+        tapControl(activity, R.id.playerControlsButtonRestart);
         MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
         LoggedInStart.runUntil(() -> "the programme recalled: " + fragment.watchManager.getPlayable(),
                 () -> fragment.watchManager.getPlayable() instanceof RecallPlayable);
@@ -180,12 +195,30 @@ public class PlayerControlsTest extends ServerTest {
         assertEquals(-1L, recall.getPosition());
     }
 
+    /** LIVE, offered once the paused channel plays on as a timeshift stream, plays the channel live again. */
+    @Test
+    public void liveTapReturnsFromTheTimeshiftToTheLiveChannel() throws InterruptedException {
+        MobileActivity activity = LoggedInStart.playLive("news1");
+        LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+        tapControl(activity, R.id.playerControlsButtonPlayPause);
+        LoggedInStart.runUntil("news1 paused", () -> controls.playerControlView.getPlayerControlsViewState().getPaused());
+        tapControl(activity, R.id.playerControlsButtonPlayPause);
+        LoggedInStart.runUntil(() -> "played on as a timeshift stream: " + fragment.watchManager.getPlayable(),
+                () -> fragment.watchManager.getPlayable() instanceof TimeshiftStream && player().isPlaying());
+        tapControl(activity, R.id.playerControlsButtonLive);
+        LoggedInStart.runUntil(() -> "news1 live again: " + fragment.watchManager.getPlayable(),
+                () -> fragment.watchManager.getPlayable() instanceof LiveStreamPlayable && player().isPlaying());
+        assertEquals("news1", fragment.watchManager.getPlayable().getChannelId());
+    }
+
     /** The close tap on a playing channel stops the watch and the local player, which releases ExoPlayer. */
     @Test
     public void closeTappedStopsTheChannelAndThePlayer() throws InterruptedException {
         MobileActivity activity = LoggedInStart.playLive("news1");
         LoggedInStart.runUntil("news1 playing", () -> started.get() > 0);
-        assertTrue(activity.findViewById(R.id.playerControlsButtonClose).performClick());
+        tapControl(activity, R.id.playerControlsButtonClose);
         LoggedInStart.settle();
         MobilePlayerFragment fragment = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
         assertNull(fragment.watchManager.getPlayable());
