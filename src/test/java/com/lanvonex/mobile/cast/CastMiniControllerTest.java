@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,8 +171,9 @@ public class CastMiniControllerTest extends ServerTest {
     }
 
     /**
-     * A channel moved to the set-top box shows in the mini bar; the full cast dialog its header opens shows
-     * the programme with its controls, whose pause and rewind reach the box as pause and seek.
+     * A channel moved to the set-top box shows in the mini bar; the full cast dialog a finger tap on its header opens
+     * shows the receiver's name and the programme, with play/pause and rewind on the screen, whose finger taps pause
+     * the box and step it back.
      */
     @Test
     public void theBoxPlayingShowsInTheMiniBarWhoseFullDialogPausesAndRewindsIt() throws Exception {
@@ -178,18 +181,32 @@ public class CastMiniControllerTest extends ServerTest {
         try {
             CastControllerView bar = moveNewsToBox("stb-bar");
             MobileActivity activity = (MobileActivity) bar.getContext();
+            String receiver = activity.getString(R.string.easycast_set_top_box_name, activity.getString(R.string.app_name));
 
-            bar.findViewById(ViewIds.castHeader).performClick();
+            // The drawer that opened at the first start is closed, as the user would; then a finger on the bar's
+            // header, at its channel logo (the bar's lower part lies below the 470 px screen).
+            ((DrawerLayout) activity.findViewById(R.id.main_layout_drawer)).closeDrawer(GravityCompat.START, false);
+            LoggedInStart.fingerTap(bar.findViewById(ViewIds.castHeader).findViewById(R.id.playerControlsChannelIcon));
             View[] item = new View[1];
-            LoggedInStart.runUntil("the full cast dialog shows the programme", () -> (item[0] = dialogItem(activity)) != null
-                    && LoggedInStart.texts(item[0]).contains("Midday News"));
+            LoggedInStart.runUntil("the full cast dialog shows the receiver and the programme",
+                    () -> (item[0] = dialogItem(activity)) != null && LoggedInStart.texts(item[0]).contains("Midday News")
+                            && receiver.contentEquals(((TextView) item[0].findViewById(R.id.castReceiverName)).getText()));
             View pause = item[0].findViewById(R.id.playerControlsButtonPlayPause);
-            assertTrue(pause.isShown());
-            pause.performClick();
-            await(() -> box.calls().contains("pause") && "PAUSED".equals(box.playerState()));
-            item[0].findViewById(R.id.playerControlsButtonRewind).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the box's seeks are sent after a second
-            await(() -> box.calls().contains("seek"));
+            View rewind = item[0].findViewById(R.id.playerControlsButtonRewind);
+            for (View view : new View[] {item[0].findViewById(R.id.castReceiverName), pause, rewind}) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                assertTrue(view + " on the screen", view.isShown() && at[0] >= 0 && at[1] >= 0
+                        && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels
+                        && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
+            }
+            LoggedInStart.fingerTap(pause);
+            await(() -> "PAUSED".equals(box.playerState()));
+            long paused = box.position();
+            LoggedInStart.fingerTap(rewind);
+            // the box's seeks are sent after a second
+            LoggedInStart.runUntil(() -> "the box stepped back from " + paused + " s: at " + box.position() + " s",
+                    () -> box.position() < paused);
         } finally {
             CastingStart.stopBox(box);
         }

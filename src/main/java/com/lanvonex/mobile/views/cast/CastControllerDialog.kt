@@ -297,8 +297,9 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
             val firstVisiblePosition = firstVisiblePosition
             selectedPosition = firstVisiblePosition
             refreshSelectedItem()
-            notifyItemChanged(playerState)
+            // Playback before player: the page shows the receiver's name only under controls that are not title-only.
             notifyItemChanged(playbackState)
+            notifyItemChanged(playerState)
             overlayState?.let { notifyItemChanged(it) }
             notifyItemChanged(pinPresenter)
             playerOverlay?.let { notifyItemChanged(it) }
