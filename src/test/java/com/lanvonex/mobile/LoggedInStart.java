@@ -191,6 +191,15 @@ public final class LoggedInStart {
         return activity;
     }
 
+    /** Searches the query from the toolbar's search item, as a user types and submits it. */
+    public static void search(MobileActivity activity, String query) throws InterruptedException {
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.main_toolbar))
+                .getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery(query, true);
+        settle();
+    }
+
     /** Opens a drawer item as the drawer does and returns the screen (or overlay) it shows. */
     public static Fragment open(MobileActivity activity, DrawerItem item) throws InterruptedException {
         activity.onDrawerItemSelected(item);

@@ -12,15 +12,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.elevation.ElevationOverlayProvider;
@@ -139,10 +136,7 @@ public class ReadableScreensTest extends ServerTest {
     public void aSearchThatFindsNothingSaysSo() throws Exception {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        MenuItem search = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("no such programme", true);
-        LoggedInStart.settle();
+        LoggedInStart.search(activity, "no such programme");
         assertEquals(activity.getString(R.string.search_no_results), text(activity.getWindow().getDecorView(), R.id.search_hint_no_results));
     }
 

@@ -93,11 +93,7 @@ public class SearchResultsScreenTest extends ServerTest {
     @Test
     public void searchActionQueryListsEverySourceUnderItsHeadingAndOpensAProgramme() throws Exception {
         MobileActivity activity = start(null);
-        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
-        MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("news", true);
-        LoggedInStart.settle();
+        LoggedInStart.search(activity, "news");
         // The results stay: the search box the new screen's menu collapses runs no blank search after them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         LoggedInStart.settle();

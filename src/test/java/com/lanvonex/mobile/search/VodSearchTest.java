@@ -3,11 +3,8 @@ package com.lanvonex.mobile.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MenuItem;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.base.ViewIds;
@@ -36,11 +33,7 @@ public class VodSearchTest extends ServerTest {
     public void queryListsMatchingVodTitlesAndASeriesOpensItsDetails() throws Exception {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
-        MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("catalogue", true);
-        LoggedInStart.settle();
+        LoggedInStart.search(activity, "catalogue");
 
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
         ExpandableListView list = screen.requireView().findViewById(ViewIds.search_results_list);

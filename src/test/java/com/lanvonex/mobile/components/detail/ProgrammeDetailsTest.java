@@ -11,13 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 
 import app.base.ViewIds;
 
@@ -66,10 +63,7 @@ public class ProgrammeDetailsTest extends ServerTest {
 
     /** Searches the query from the toolbar and opens the first programme of the results' group. */
     private static ShadowActivity.IntentForResult open(MobileActivity activity, String query, int group) throws Exception {
-        MenuItem search = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery(query, true);
-        LoggedInStart.settle();
+        LoggedInStart.search(activity, query);
         ExpandableListView list = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom)
                 .requireView().findViewById(ViewIds.search_results_list);
         SearchResultsAdapter results = (SearchResultsAdapter) list.getExpandableListAdapter();

@@ -90,8 +90,7 @@ public class ShopPurchaseTest {
 
     @Test
     public void paidPurchaseIsReportedToTheServerAndAlreadyOwnedGoesToTheSuccessPage() throws Exception {
-        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
-                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        offerPremiumMonthly();
         ProgramStart.server().grantNextPurchase();
         openShop();
 
@@ -107,8 +106,7 @@ public class ShopPurchaseTest {
 
     @Test
     public void paidPurchaseTheServerRefusesEndsOnTheErrorPageWithoutASubscription() throws Exception {
-        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
-                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        offerPremiumMonthly();
         PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
                 Collections.singletonList(purchase(Purchase.PurchaseState.PURCHASED)));
         openShop();
@@ -119,14 +117,19 @@ public class ShopPurchaseTest {
 
     @Test
     public void pendingPaymentIsNotAPurchase() throws Exception {
-        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
-                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
+        offerPremiumMonthly();
         PlayBillingStandIn.setPurchaseOutcomeForTest(BillingClient.BillingResponseCode.OK,
                 Collections.singletonList(purchase(Purchase.PurchaseState.PENDING)));
         ProgramStart.server().grantNextPurchase();
         openShop();
         assertEquals("https://shop.example/err", buy("selectedSku=premium_monthly&" + PAGES));
         assertEquals(Collections.emptyList(), subscribedSkus());
+    }
+
+    /** Play offers the monthly subscription (its SKU details), as the shop's purchase link names it. */
+    private static void offerPremiumMonthly() throws JSONException {
+        PlayBillingStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails("{\"productId\":\"premium_monthly\","
+                + "\"type\":\"subs\",\"price\":\"9.99\",\"price_amount_micros\":9990000,\"price_currency_code\":\"EUR\"}")));
     }
 
     private static Purchase purchase(int state) throws JSONException {

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,10 +125,7 @@ public class VodMovieDetailTest extends ServerTest {
     public void aMovieOnlyToBuyWithoutATrailerShowsNoPlayOnItsPoster() throws InterruptedException {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
-        MenuItem search = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("Buy-Only", true);
-        LoggedInStart.settle();
+        LoggedInStart.search(activity, "Buy-Only");
         ExpandableListView list = activity.findViewById(ViewIds.search_results_list);
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
             list.expandGroup(g);
