@@ -137,6 +137,7 @@ class AdsPresenter(
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(AdResponseConsumer(this), IgnoreErrorConsumer)
         } else {
+            adDisposable?.dispose()
             removeAdViewThen(NoOpAction)
         }
     }
