@@ -65,7 +65,8 @@ class HubPagePresenter(
      */
     private fun loadAdIfNeeded() {
         if (adsEnabled) {
-            loadAd().observeOn(Schedulers.mainThread()).subscribeWithErrorLog { adDataRef ->
+            disposable?.dispose()
+            disposable = loadAd().observeOn(Schedulers.mainThread()).subscribeWithErrorLog { adDataRef ->
                 adData = adDataRef
                 view?.showAd(adDataRef)
             }
