@@ -246,13 +246,14 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
 
     /**
      * Only a positive id is stored, which enables unDeleteRecording and is passed to
-     * onTeaserEvent. The empty error handler still counts as an error consumer, so RxJava does not
-     * treat failures as unhandled.
+     * onTeaserEvent. Failures go to the same view callback as a failed local-recording cancel; both
+     * callbacks run on the main thread, as the view shows a snackbar or a toast.
      */
     private fun cancelRecording(c1: CancelRecordingData, s1: String) {
         c1.recordingId?.toLong()?.let { recordingId ->
             cancelRecordingUseCase.execute(CancelRecordingUseCase.Params(recordingId, c1.teasableId, s1))
                     .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.mainThread())
                     .subscribe(
                             { response ->
                                 if (recordingId > 0) {
@@ -260,7 +261,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
                                     view?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
                                 }
                             },
-                            { error -> }
+                            { view?.onDeselectAll() }
                     )
                     .addTo(disposables)
         }
