@@ -262,7 +262,7 @@ public class TifContentManager {
         return null;
     }
 
-    public void scheduleEpgInsert(final List<ChannelProgramList> channelProgramListList) {
+    public synchronized void scheduleEpgInsert(final List<ChannelProgramList> channelProgramListList) {
         if (!isTvInputAvailable()) {
             return;
         }
@@ -354,6 +354,13 @@ public class TifContentManager {
             for (ProgramInfo programInfo : programInfoList) {
                 // The channel id is the numeric last path segment of the channel URI, so a URI
                 // ending in /42 gives 42.
+                final ContentProviderOperation programDeleter =
+                        ContentProviderOperation.newDelete(TvContract.Programs.CONTENT_URI)
+                                .withSelection(TvContract.Programs.COLUMN_CHANNEL_ID + "=? AND "
+                                                + TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS + "=?",
+                                        new String[]{channelUri.getLastPathSegment(),
+                                                String.valueOf(programInfo.getStartInMillis())})
+                                .build();
                 final ContentProviderOperation programInserter =
                         ContentProviderOperation.newInsert(TvContract.Programs.CONTENT_URI)
                                 .withValue(TvContract.Programs.COLUMN_CHANNEL_ID,
@@ -361,12 +368,15 @@ public class TifContentManager {
                                 .withValues(buildProgramValues(programInfo))
                                 .build();
                 // batches hold at most 1000 operations
-                if (operations.size() < 1000) {
-                    // 2500 programs become batches of 1000, 1000 and 500.
+                if (operations.size() + 2 <= 1000) {
+                    // Each program takes a delete and an insert, so 2500 programs become five
+                    // batches of 1000 operations.
+                    operations.add(programDeleter);
                     operations.add(programInserter);
                 } else {
                     lists.add(operations);
                     operations = new ArrayList<>();
+                    operations.add(programDeleter);
                     operations.add(programInserter);
                 }
             }
@@ -456,7 +466,7 @@ public class TifContentManager {
         return false;
     }
 
-    public void scheduleChannelInsert(final List<ChannelGroup> channelGroups) {
+    public synchronized void scheduleChannelInsert(final List<ChannelGroup> channelGroups) {
         if (!isTvInputAvailable()) {
             return;
         }
@@ -571,7 +581,9 @@ public class TifContentManager {
      *
      * @param channelInsertSuccessful true, if channel insert finished successfully
      */
-    private void resumePendingEpgInsert(boolean channelInsertSuccessful) {
+    private synchronized void resumePendingEpgInsert(boolean channelInsertSuccessful) {
+        // the channel task is finishing, so later EPG requests must not be parked anymore
+        channelFuture = null;
         // After every channel task the parked insert is cleared. It is dropped if the channel
         // insert failed or if an EPG task is still running.
         if (pendingEpgInsert != null) {
