@@ -165,6 +165,11 @@ public class TvSession extends TvInputService.Session implements PlayerView {
     @Override
     public void onRelease() {
         Logger.debug(TAG, "onRelease");
+        handler.removeCallbacksAndMessages(null);
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         player.stop();
     }
 
