@@ -195,7 +195,12 @@ public class DeepLinkHandler {
         } else if (command.equalsIgnoreCase("recording")) {
             String recordingId = android.getLastPathSegment();
             if (org.apache.commons.lang3.math.NumberUtils.isDigits(recordingId)) {
-                listener.openRecording(Long.valueOf(recordingId).longValue());
+                try {
+                    listener.openRecording(Long.valueOf(recordingId).longValue());
+                } catch (NumberFormatException e) {
+                    // Digits too many for a long name no recording: the link opens nothing, as a
+                    // non-numeric id does, and still counts as handled.
+                }
             }
         } else if (command.equalsIgnoreCase("favorites")) {
             listener.openFavorites();
