@@ -360,8 +360,8 @@ class SeriesRecordingPresenter(
                 .observeOn(Schedulers.mainThread())
                 .subscribe(
                     {
-                        // Only a positive id is remembered for undelete; errors are swallowed and
-                        // leave the previous recordingId in place.
+                        // Only a positive id is remembered for undelete; errors are reported to the
+                        // view and leave the previous recordingId in place.
                         if (id > 0) {
                             recordingId = id
                             view?.onTeaserEvent(
@@ -371,7 +371,7 @@ class SeriesRecordingPresenter(
                             )
                         }
                     },
-                    { /* errors are ignored */ }
+                    { view?.onDeselectAll() }
                 )
             disposables.add(disposable)
         }
