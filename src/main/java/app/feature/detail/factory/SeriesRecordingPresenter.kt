@@ -82,7 +82,7 @@ class SeriesRecordingPresenter(
             }
         // On success, edit mode is hidden and the selection reset first, then the count is shown
         // and the series reloaded so removed recordings leave the list.
-        disposable.subscribeWithErrorLog { result ->
+        removalDisposable = disposable.subscribeWithErrorLog { result ->
             view?.setSelectedCount(result.recordingIds.size)
             // reload series
             loadSeries()
