@@ -22,12 +22,16 @@ public class SubNavigationPresenter(private val subNavigationRepository: SubNavi
     override fun detachView() {
         super.detachView()
         delaySelectionTimer.cancelTask()
+        // A request still running is dropped here, so its id is forgotten and loads again later.
+        if (tabsSubscription?.isDisposed == false) {
+            selectedPublicId = null
+        }
         tabsSubscription?.dispose()
     }
 
     public fun loadSubNavigationTabs(subNavigationPublicId: String, selectFirstNavigationTabOnLoad: Boolean) {
-        // The same id loads only once. detachView does not reset it, so a later call with that id
-        // does nothing.
+        // The same id loads only once. detachView resets it while its request is still running,
+        // so a later call with that id loads again.
         if (selectedPublicId == subNavigationPublicId) {
             return
         }
