@@ -12,10 +12,12 @@ public class TrimmableRegistry : MemoryTrimmableRegistry {
 
     private val trimmables = LinkedList<MemoryTrimmable>()
 
+    @Synchronized
     override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.add(trimmable)
     }
 
+    @Synchronized
     override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.remove(trimmable)
     }
