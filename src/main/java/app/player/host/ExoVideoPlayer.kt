@@ -897,14 +897,20 @@ class ExoVideoPlayer(
         if (isPlaying()) {
             // The stream and position are read before loadStream calls stop(), which nulls
             // currentStream and releases the player; the stream survives as an argument.
-            loadStream(currentStream, false, true, getStreamInfo(), audioLanguage)
+            loadStream(currentStream, false, true, getUnpaddedPosition(), audioLanguage)
         }
     }
 
     private fun reloadStream(playWhenReady: Boolean) {
         if (playWhenReady || !isPlaying()) {
-            loadStream(currentStream, true, true, getStreamInfo(), audioLanguage)
+            loadStream(currentStream, true, true, getUnpaddedPosition(), audioLanguage)
         }
+    }
+
+    private fun getUnpaddedPosition(): Long {
+        val position = getStreamInfo()
+        val stream = currentStream
+        return if (position == -1L || stream == null) position else position - stream.prePadding
     }
 
     private fun clearAdSurface() {
