@@ -103,7 +103,7 @@ class PlayerHostPresenter(
      * subscribes anew.
      */
     override fun onStop() {
-        super<PlayableListener>.onStop()
+        super<BaseScreen>.onStop()
         resumeSubscription?.dispose()
         onStartJob?.cancel()
     }
