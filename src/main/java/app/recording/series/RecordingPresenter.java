@@ -396,8 +396,8 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
     }
 
     public void onButtonClicked(String source, String cid) {
-        // NONE only shows a not-supported toast.
-        if (buttonState == RecordingState.RecordingButtonState.NONE) {
+        // NONE, or no state yet, only shows a not-supported toast.
+        if (buttonState == null || buttonState == RecordingState.RecordingButtonState.NONE) {
             RecordingSheetCallback view = getView();
             if (view != null) {
                 view.showToast(strings.getString(R.string.functionality_not_supported));
