@@ -40,18 +40,21 @@ class ChannelSearchDataSource(private val contentResolver: ContentResolver,
                             channelSelection),
                     null, "number ASC")
 
-            val channels: List<ChannelData>
-            channels = channelCursorExtractor.readChannelList(cursor!!).take(20)
+            try {
+                val channels: List<ChannelData>
+                channels = channelCursorExtractor.readChannelList(cursor!!).take(20)
 
-            val result = channels.map {
-                ChannelSearchResult(
-                        title = channelFieldProvider.resolveTitle(it).orEmpty(),
-                        logoUri = Uri.parse(channelLogoUriFactory.buildLogoUrl(it, ChannelData.DIMEN_84_48)),
-                        isAvailable = channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered()),
-                        channelData = it)
+                val result = channels.map {
+                    ChannelSearchResult(
+                            title = channelFieldProvider.resolveTitle(it).orEmpty(),
+                            logoUri = Uri.parse(channelLogoUriFactory.buildLogoUrl(it, ChannelData.DIMEN_84_48)),
+                            isAvailable = channelFieldProvider.hasAvailableQuality(it, connectivityProvider.isUnmetered()),
+                            channelData = it)
+                }
+                subscriber.onSuccess(result)
+            } finally {
+                cursor?.close()
             }
-            cursor.close()
-            subscriber.onSuccess(result)
 
         }
     }
