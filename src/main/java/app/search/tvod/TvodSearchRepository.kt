@@ -49,7 +49,7 @@ class TvodSearchRepository(
     private fun toTvodItem(film: TvodFilm) = TvodSearchResult(
         film.title,
         tvodFilmHelper.buildMetadataLine(film),
-        film.categories?.get(0)?.name,
+        film.categories?.firstOrNull()?.name,
         tvodFilmHelper.buildImageUrl(
             sessionPrefs.imageBaseUrl,
             film
