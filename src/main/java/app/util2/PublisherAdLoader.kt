@@ -129,7 +129,7 @@ class PublisherAdLoader(
         val adView = this.adView ?: publisherAdViewProvider.get()
         // This must run before the view's listener is overwritten below, or a listener set on the
         // view would be lost. A listener passed to setAdListener takes precedence.
-        adListener = adListener ?: adView.adListener
+        adListener = adListener ?: adView.adListener?.takeIf { it !== internalAdListener }
         adView.setAdUnitId(adResponse.adUnitId)
         adView.adListener = internalAdListener /* Force our own listener */
         // A size already set on the view overrides any size derived from the ad type.
