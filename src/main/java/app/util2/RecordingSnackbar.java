@@ -54,11 +54,13 @@ public class RecordingSnackbar {
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resources.getColor(R.color.snackbar_background));
         positionSnackbar(snackbarView);
-        // A new callback is registered for each snackbar, and it always clears the shared field.
+        // A new callback is registered for each snackbar, and it clears the shared field only while that field still holds this snackbar.
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar sb, int event) {
-                RecordingSnackbar.this.snackbar = null;
+                if (RecordingSnackbar.this.snackbar == sb) {
+                    RecordingSnackbar.this.snackbar = null;
+                }
             }
         });
     }
