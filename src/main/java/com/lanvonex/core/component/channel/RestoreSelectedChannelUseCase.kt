@@ -17,10 +17,13 @@ class RestoreSelectedChannelUseCase(private val channelDataRepository: ChannelDa
 
     private val selection = BehaviorSubject.createDefault(Optional.absent<ChannelData>())
 
+    private var latestRequest = 0
+
     val selectedChannel: Observable<Optional<ChannelData>>
         get() = selection
 
     fun execute(cid: String?) {
+        val request = ++latestRequest
         if (cid == null) {
             selection.onNext(Optional.absent())
             return
@@ -28,6 +31,6 @@ class RestoreSelectedChannelUseCase(private val channelDataRepository: ChannelDa
         channelDataRepository.getChannelByCid(cid)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
-            .subscribeWithErrorLog { selection.onNext(Optional.fromNullable(it)) }
+            .subscribeWithErrorLog { if (request == latestRequest) selection.onNext(Optional.fromNullable(it)) }
     }
 }
