@@ -82,6 +82,7 @@ abstract class BaseFilterAndSortOptionsDialog : AppCompatDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewHolder = null
         onViewDestroyed()
     }
 
