@@ -187,7 +187,7 @@ class SeriesEpisodesPresenter(
     fun playEpisode(vodEpisodeViewState: EpisodeViewState, forceFirstEpisodePlay: Boolean = false) {
         // first(emptyList()) takes a single status emission and ends the subscription; if the
         // stream completes empty, play still starts with a null status.
-        vodStatusRepository
+        playDisposable = vodStatusRepository
             .getVodStatus(vodEpisodeViewState.id, TeasableType.VOD_EPISODE)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
