@@ -52,7 +52,7 @@ class ActionStateHolder {
             // BOOKMARK.
             state = resolveState(state)
         } else {
-            state = overrideState!!
+            state = resolveState(overrideState!!)
         }
     }
 }
