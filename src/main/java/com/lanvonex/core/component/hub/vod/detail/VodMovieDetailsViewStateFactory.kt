@@ -266,7 +266,7 @@ class VodMovieDetailsViewStateFactory(
             vodMovie: VodMovie
         ): String = buildString {
             vodMovie.genres?.let {
-                append(it.firstOrNull())
+                append(it.firstOrNull().orEmpty())
             }
             vodMovie.year?.let {
                 append("   $it")
