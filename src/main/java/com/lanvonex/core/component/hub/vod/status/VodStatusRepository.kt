@@ -47,7 +47,7 @@ class VodStatusRepository(
     /**
      * The save runs at subscription, not when this method is called.
      */
-    fun saveVodStatus(vodStatus: VodStatus) = Completable.create { dbDataSource.saveVodStatuses(listOf(vodStatus)) }
+    fun saveVodStatus(vodStatus: VodStatus) = Completable.fromAction { dbDataSource.saveVodStatuses(listOf(vodStatus)) }
 
     /**
      * Flattens movies, then seasons, then episodes. A missing map counts as empty.
