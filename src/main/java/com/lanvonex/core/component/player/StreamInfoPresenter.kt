@@ -50,11 +50,11 @@ class StreamInfoPresenter(
 
     override fun onPrepared() = updateTopRightText("paused")
 
-    override fun onCompleted() = updateTopRightText("failed")
+    override fun onCompleted() = updateTopRightText("finished")
 
     override fun onBuffering() = updateTopRightText("buffering")
 
-    override fun onError() = updateTopRightText("finished")
+    override fun onError() = updateTopRightText("failed")
 
     override fun onSeek() = updateTopRightText("preparing")
 
