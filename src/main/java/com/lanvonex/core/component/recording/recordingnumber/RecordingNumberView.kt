@@ -21,6 +21,7 @@ class RecordingNumberView @JvmOverloads constructor(context: Context, attributeS
             // Before attach, onAttachedToWindow binds the presenter instead, so setting it early
             // does not start updates too soon.
             if (isAttachedToWindow) {
+                field?.detachView()
                 value?.setView(this)
             }
 
