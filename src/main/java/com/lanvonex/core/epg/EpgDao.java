@@ -1454,7 +1454,7 @@ public final class EpgDao extends EpgEntityDao {
         _stringBuilder.append("\n        SELECT * FROM Epg WHERE cid IN (");
         final int _inputSize = cidList.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(") AND datetime(start) >= datetime(?) AND datetime(`end`) <= datetime(?)\n    ");
+        _stringBuilder.append(") AND start >= ? AND `end` <= ?\n    ");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 2);
         int _argIndex = 1;
         for (String _item : cidList) {
@@ -1499,13 +1499,14 @@ public final class EpgDao extends EpgEntityDao {
     @Override
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM EPG");
+        final SupportSQLiteStatement _stmt = this.clearAllStatement.acquire();
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
+            this.clearAllStatement.release(_stmt);
         }
     }
 
