@@ -972,10 +972,9 @@ public final class EpgDao extends EpgEntityDao {
     @Override
     public Maybe<EpgEntity> getShowAt(final String cid, final long stamp) {
         // Both ends of the interval are inclusive. An entry matches when stamp lies in [start,
-        // end], and only the first row the cursor yields is returned. With stamp 30, entries 20 to
-        // 30 and 30 to 40 both match. There is no ORDER BY, so which of them comes back is not
-        // fixed by the query.
-        final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
+        // end], and the latest start wins. With stamp 30, entries 20 to 30 and 30 to 40 both
+        // match, and 30 to 40 comes back.
+        final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?) ORDER BY start DESC limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (cid == null) {

@@ -28,7 +28,7 @@ abstract class EpgEntityDao : BaseDao<EpgEntity>() {
      * left out.
      */
     @Query("""
-        SELECT * FROM Epg WHERE cid IN (:cidList) AND datetime(start) >= datetime(:isoStartTime) AND datetime(`end`) <= datetime(:isoEndTime)
+        SELECT * FROM Epg WHERE cid IN (:cidList) AND start >= :isoStartTime AND `end` <= :isoEndTime
     """)
     abstract fun findEntitiesByCidsInRange(cidList: List<String>, isoStartTime: Long, isoEndTime: Long): List<EpgEntity>
 
@@ -87,7 +87,7 @@ abstract class EpgEntityDao : BaseDao<EpgEntity>() {
     @Query("SELECT * FROM epg WHERE cid == :cid AND `end` <= :end ORDER BY start DESC limit 1")
     abstract fun getPreviousShow(cid: String, end: Long): Maybe<EpgEntity>
 
-    @Query("SELECT * FROM epg WHERE (cid == :cid AND start <= :time AND `end` >= :time)")
+    @Query("SELECT * FROM epg WHERE (cid == :cid AND start <= :time AND `end` >= :time) ORDER BY start DESC limit 1")
     abstract fun getShowAt(cid: String, time: Long): Maybe<EpgEntity>
 
     @Update
