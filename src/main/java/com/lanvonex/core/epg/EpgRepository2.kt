@@ -35,7 +35,7 @@ class EpgRepository2(
             dbEpgDataSource.findShow(showId, cid)
                 .onErrorResumeNext { _: Throwable -> loadFromZapi(showId, cid) }
         } else {
-            loadFromZapi(showId, null)
+            loadFromZapi(showId, cid)
         }
     }
 

@@ -29,9 +29,12 @@ public class RecallPolicyTest extends ServerTest {
         MobileApp app = (MobileApp) RuntimeEnvironment.getApplication();
         RecallPolicy policy = app.getAppComponent().getUserSettings();
         EpgRepository2 epg = app.getAppComponent().getEpgCache();
-        ProgramInfo past = epg.findShow(1001, "news1", true).blockingGet();
-        ProgramInfo running = epg.findShow(1003, "news1", true).blockingGet();
-        ProgramInfo future = epg.findShow(1004, "news1", true).blockingGet();
+        ProgramInfo past = epg.findShow(1001, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        ProgramInfo running = epg.findShow(1003, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        ProgramInfo future = epg.findShow(1004, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
 
         assertEquals(7, policy.getRecallDays());
         assertTrue(policy.isAnyRecallEligible());

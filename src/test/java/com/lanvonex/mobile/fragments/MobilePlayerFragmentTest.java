@@ -188,7 +188,8 @@ public class MobilePlayerFragmentTest extends ServerTest {
     @Test
     public void recallAndRecordingFromTheHostPlayTheirStreams() throws InterruptedException {
         MobileActivity activity = LoggedInStart.start(null);
-        ProgramInfo show = graph().getEpgCache().findShow(1001, "news1", true).blockingGet();
+        ProgramInfo show = graph().getEpgCache().findShow(1001, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         activity.startWatchIntent(new RecallWatchIntentParams(show, null, -1, true));
         assertPlays(activity, "selective_recall-news1-1001");
         idleUntil("recall playing, have " + states, () -> states.contains("started"));

@@ -163,14 +163,17 @@ public class WatchIntentFactoryTest extends ServerTest {
     @Test
     public void selectiveAndPlainRecallAndARecordingArePlayedAndAFutureShowIsNotRecallable() {
         // news1 keeps its shows a day for selective recall; movies1 has only the account's plain recall.
-        ProgramInfo selective = graph.getEpgCache().findShow(1001, "news1", true).blockingGet();
+        ProgramInfo selective = graph.getEpgCache().findShow(1001, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         Playable recall = watch(new RecallWatchIntentParams(selective, null, -1, true), RecallPlayable.class,
                 "selective_recall-news1-1001");
         assertEquals("news1", recall.getChannelId());
-        ProgramInfo past = graph.getEpgCache().findShow(3001, "movies1", true).blockingGet();
+        ProgramInfo past = graph.getEpgCache().findShow(3001, "movies1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         watch(new RecallWatchIntentParams(past, null, -1, true), RecallPlayable.class, "recall-movies1-3001");
 
-        ProgramInfo future = graph.getEpgCache().findShow(1004, "news1", true).blockingGet();
+        ProgramInfo future = graph.getEpgCache().findShow(1004, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         assertEquals(new ValidationError(RecallIsNotAllowed.INSTANCE),
                 factory.createWatchIntent(new RecallWatchIntentParams(future, null, -1, true), false).blockingGet());
 

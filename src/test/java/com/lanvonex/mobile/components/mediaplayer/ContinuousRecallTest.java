@@ -56,7 +56,8 @@ public class ContinuousRecallTest extends ServerTest {
     public void theEndedRecallMovesOnToTheNextRecallableShow() throws InterruptedException {
         MobileActivity activity = LoggedInStart.start(null);
         ExoVideoPlayer player = (ExoVideoPlayer) graph().getPlayerConfig();
-        ProgramInfo show = graph().getEpgCache().findShow(1002, "news1", true).blockingGet();
+        ProgramInfo show = graph().getEpgCache().findShow(1002, "news1", true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         long length = show.getEndInMillis() - show.getStartInMillis();
         activity.startWatchIntent(new RecallWatchIntentParams(show, null, length - 10000, true));
         LoggedInStart.idleUntil("player shown", () -> activity.getSupportFragmentManager().findFragmentByTag("player") != null);
