@@ -43,7 +43,7 @@ class LocalRecordingRepository(
                 val metadataList = offlineMetadataDataRepository.getMetadataById(programId)
                 toOfflineLocalRecordings(metadataList.toObservable())
             }
-            else -> localRecordings(useZapi).flatMap {
+            else -> localRecordings(useZapi).switchMap {
                 localRecordingZapiCacheDataSource.observeRecordingsForProgramId(programId)
             }
         }
