@@ -251,6 +251,7 @@ public class AccountInfo implements Parcelable {
         dest.writeLong(this.usageLimitInSeconds);
         dest.writeLong(this.usageResetTimestampInSeconds);
         dest.writeLong(this.usageUsedInSeconds);
+        dest.writeByte(this.youthProtectionRequired ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -282,6 +283,7 @@ public class AccountInfo implements Parcelable {
         usageLimitInSeconds = in.readLong();
         usageResetTimestampInSeconds = in.readLong();
         usageUsedInSeconds = in.readLong();
+        youthProtectionRequired = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<AccountInfo> CREATOR = new Parcelable.Creator<AccountInfo>() {
