@@ -107,8 +107,8 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
     }
 
     /**
-     * Orders by parsed start time. If either start is empty or either fails to parse, both values
-     * stay 0 and the result is 0. Such entries therefore compare equal to every other entry.
+     * Orders by parsed start time. An empty or unparseable start counts as 0, so such entries
+     * compare equal to each other and before entries with a parsed start.
      */
     @Override
     public int compareTo(ProgramDetails o) {
@@ -118,10 +118,16 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
         long timeInMillis2 = 0;
 
         try {
-            if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(o.start)) {
+            if (!TextUtils.isEmpty(start)) {
                 cal1.setTime(serverDateFormat.get().parse(start));
-                cal2.setTime(serverDateFormat.get().parse(o.start));
                 timeInMillis = cal1.getTimeInMillis();
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (!TextUtils.isEmpty(o.start)) {
+                cal2.setTime(serverDateFormat.get().parse(o.start));
                 timeInMillis2 = cal2.getTimeInMillis();
             }
         } catch (ParseException e) {
