@@ -118,7 +118,7 @@ public class SessionInfo implements Parcelable {
 
     /**
      * Cache for the parsed recall start time. It is transient, so Gson neither reads nor writes
-     * it. -1 means not parsed yet.
+     * it. -1 or 0 means not parsed yet.
      */
     private transient long recallStartTimeInMillis = -1;
 
@@ -295,8 +295,8 @@ public class SessionInfo implements Parcelable {
 
     public Long getRecallStartTimeInMillis() {
         // Parses lazily on first call and reuses the result afterwards. If parsing itself yields
-        // -1, the string is parsed again on every call.
-        if (recallStartTimeInMillis == -1) {
+        // -1 or 0, the string is parsed again on every call.
+        if (recallStartTimeInMillis == -1 || recallStartTimeInMillis == 0) {
             recallStartTimeInMillis = ProgramTimeFormatter.parseToMillis(recallStartTime);
         }
         return recallStartTimeInMillis;
@@ -469,6 +469,7 @@ public class SessionInfo implements Parcelable {
         dest.writeString(this.serviceRegionCountry);
         dest.writeByte(this.recordingSubscribable ? (byte) 1 : (byte) 0);
         dest.writeByte(this.vodEligible ? (byte) 1 : (byte) 0);
+        dest.writeString(this.sseUrl);
     }
 
     /**
@@ -510,7 +511,7 @@ public class SessionInfo implements Parcelable {
         this.recallSeconds = in.readInt();
         this.recallStartTime = in.readString();
         // Parsed eagerly here, so the getter's lazy path is skipped for parceled instances unless
-        // parsing produced -1.
+        // parsing produced -1 or 0.
         recallStartTimeInMillis = ProgramTimeFormatter.parseToMillis(recallStartTime);
         this.recallSubscribable = in.readByte() != 0;
         this.maxPlaylistSize = in.readInt();
@@ -530,6 +531,7 @@ public class SessionInfo implements Parcelable {
         this.serviceRegionCountry = in.readString();
         this.recordingSubscribable = in.readByte() != 0;
         this.vodEligible = in.readByte() != 0;
+        this.sseUrl = in.readString();
     }
 
     public static final Parcelable.Creator<SessionInfo> CREATOR = new Parcelable.Creator<SessionInfo>() {
