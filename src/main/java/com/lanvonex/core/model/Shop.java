@@ -57,7 +57,7 @@ public enum Shop implements Serializable {
         public Shop deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // A null input, JSON null, or missing or null "id" yields null. An unknown id also
             // yields null, via find.
-            if (json != null && !json.isJsonNull() && json.getAsJsonObject() != null && !json.getAsJsonObject().isJsonNull() && json.getAsJsonObject().getAsJsonPrimitive(KEY_ID) != null && !json.getAsJsonObject().getAsJsonPrimitive(KEY_ID).isJsonNull()) {
+            if (json != null && !json.isJsonNull() && json.getAsJsonObject() != null && !json.getAsJsonObject().isJsonNull() && json.getAsJsonObject().get(KEY_ID) != null && !json.getAsJsonObject().get(KEY_ID).isJsonNull()) {
                 return Shop.find(json.getAsJsonObject().getAsJsonPrimitive(KEY_ID).getAsString());
             }
 
