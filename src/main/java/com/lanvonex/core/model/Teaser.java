@@ -70,7 +70,7 @@ public class Teaser implements Parcelable {
         if (this == other) return true;
         if (other == null || Teaser.class != other.getClass()) return false;
         Teaser teaser = (Teaser) other;
-        return teasableId.equals(teaser.teasableId);
+        return teasableId != null ? teasableId.equals(teaser.teasableId) : teaser.teasableId == null;
     }
 
     /**
@@ -155,7 +155,7 @@ public class Teaser implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return teasableId.hashCode();
+        return teasableId != null ? teasableId.hashCode() : 0;
     }
 
     /**
@@ -207,7 +207,7 @@ public class Teaser implements Parcelable {
         this.teasableId = in.readString();
         this.text = in.readString();
         this.title = in.readString();
-        this.teasable = in.readParcelable(Parcelable.class.getClassLoader());
+        this.teasable = in.readParcelable(Teaser.class.getClassLoader());
         this.displaySubtitleInMarquee = in.readByte() != 0;
         this.url = in.readString();
         this.vodSeasonId = in.readString();
@@ -299,7 +299,8 @@ public class Teaser implements Parcelable {
                 }
 
                 if (object.has("display_subtitle_in_marquee")) {
-                    displaySubtitleInMarquee = context.deserialize(object.get("display_subtitle_in_marquee"), Boolean.class);
+                    Boolean marquee = context.deserialize(object.get("display_subtitle_in_marquee"), Boolean.class);
+                    displaySubtitleInMarquee = marquee != null && marquee;
                 }
 
                 if (object.has("url")) {
