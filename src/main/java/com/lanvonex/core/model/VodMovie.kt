@@ -128,7 +128,7 @@ data class VodMovie(
       parcel.readString(),
       parcel.readInt().let { i ->
         if (i != 0)
-          (1..i).map { TermsCatalog.CREATOR.createFromParcel(parcel) }
+          (1..parcel.readInt()).map { TermsCatalog.CREATOR.createFromParcel(parcel) }
         else null
       },
       parcel.readString(),
