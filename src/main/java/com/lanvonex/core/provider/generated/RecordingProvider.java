@@ -79,6 +79,9 @@ public class RecordingProvider extends ContentProvider {
                     getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
+                default: {
+                    throw new IllegalArgumentException("Unknown URI " + uri);
+                }
             }
             db.setTransactionSuccessful();
         } finally {
