@@ -72,12 +72,13 @@ public class WatchResponse extends ZapiResponse implements Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the reading constructor: base fields, stream, the two longs, then
-        // the DRM flag as an int.
+        // the DRM flag and the timeshift flag as ints.
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.streamInfo, flags);
         dest.writeLong(this.usageLeftInSeconds);
         dest.writeLong(this.pinRequiredAtTimestampInSeconds);
         dest.writeInt(drmLimitApplied ? 1 : 0);
+        dest.writeInt(registerTimeshiftAllowed ? 1 : 0);
     }
 
     protected WatchResponse(Parcel in) {
@@ -87,6 +88,7 @@ public class WatchResponse extends ZapiResponse implements Serializable {
         this.pinRequiredAtTimestampInSeconds = in.readLong();
         // Only exactly 1 reads as true, and writeToParcel writes 1 or 0.
         this.drmLimitApplied = in.readInt() == 1;
+        this.registerTimeshiftAllowed = in.readInt() == 1;
     }
 
     @Override
