@@ -803,10 +803,10 @@ public class ZapiClient {
      */
     @SuppressLint("CheckResult")
     private void syncRecordings(long delayMs, final boolean shouldSyncSeries) {
-        fetchRecordings()
+        Completable.timer(delayMs, TimeUnit.MILLISECONDS, Schedulers.io())
+                .andThen(fetchRecordings())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
-                .delay(delayMs, TimeUnit.MILLISECONDS)
                 .doOnSuccess(recordings -> {
                     if (shouldSyncSeries) {
                         syncSeriesRecordings();
