@@ -17,7 +17,11 @@ class ZapiExceptionMapper {
     
     fun fromRetrofitResponse(response: retrofit2.Response<*>): ZapiException {
         val statusCode = response.code()
-        val errorBody = response.errorBody()!!.string()
+        val errorBody = try {
+            response.errorBody()!!.string()
+        } catch (e: IOException) {
+            return ZapiException(9013, statusCode, HashMap<String, String>())
+        }
         return parseErrorBody(statusCode, errorBody)
     }
     
