@@ -235,7 +235,7 @@ public class AnalyticsTracker {
         if (accountRepository.isShowOnlyFavorites()) {
             return "Favorite Channels";
         } else {
-            return "Favorite Channels";
+            return "All Channels";
         }
     }
 
