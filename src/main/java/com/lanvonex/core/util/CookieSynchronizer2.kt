@@ -23,7 +23,7 @@ class CookieSynchronizer2(
                     .name(it.name())
                     .value(it.value())
                     .path(it.path())
-                    .hostOnlyDomain(it.domain())
+                    .hostOnlyDomain(baseUrl.host())
                     .build()
             }
             // Each copy keeps the original name, value and path.
