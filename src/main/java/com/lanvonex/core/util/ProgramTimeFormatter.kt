@@ -34,7 +34,7 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
     private fun formatDayCount(minutes: Long): String {
         // Rounds to whole days, e.g. 3000 minutes is 2.08, which gives 2 days.
         val dayCount = Math.rint((minutes.toFloat() / 1440).toDouble()).toFloat()
-        return dayCount.toString() + " " +
+        return dayCount.toInt().toString() + " " +
                 stringProvider.getQuantityFormattedString(R.plurals.recall_availability_window_hint_day, dayCount.toInt())
     }
 
@@ -73,7 +73,7 @@ class ProgramTimeFormatter constructor(context: Context, private val stringProvi
                 periodFormatterBuilder.appendLiteral(" ")
                 periodFormatterBuilder.appendLiteral(stringProvider.getQuantityFormattedString(R.plurals.hours_abr, hours))
             } else {
-                periodFormatterBuilder.appendMinutes()
+                periodFormatterBuilder.appendLiteral(minutes.toString())
                 periodFormatterBuilder.appendLiteral(" ")
                 periodFormatterBuilder.appendLiteral(stringProvider.getString(R.string.avod_min_abr))
             }
