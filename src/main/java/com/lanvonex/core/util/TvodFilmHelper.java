@@ -164,7 +164,7 @@ public class TvodFilmHelper {
             return null;
         }
 
-        float nowInSec = Calendar.getInstance().getTimeInMillis() / 1000;
+        long nowInSec = Calendar.getInstance().getTimeInMillis() / 1000;
 
         float remainingTimeInMin = (parseEndTimestamp(rental.endsAt) - nowInSec) / 60f;
 
