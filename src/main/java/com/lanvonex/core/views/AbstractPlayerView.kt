@@ -89,9 +89,13 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
 
     open fun attachPresenter() {
         playerViewPresenter.attach(this)
+        restartRecallTimer()
     }
 
     open fun detachPresenter() {
+        durationDisposable?.dispose()
+        currentShowDisposable?.dispose()
+        continuousRecallTimer.cancelTask()
         playerViewPresenter.detach()
     }
 
@@ -414,7 +418,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
     }
 
     private fun timeshiftDuration(streamContent: TimeshiftStream): Single<Duration> {
-        val now = DateTime.now()
+        val now = DateTime(currentShowTimeInTimeshiftInMillis)
         return epgRepository.findByCid(streamContent.channel.cid, currentShowTimeInTimeshiftInMillis)
             .map {
                 val nowPlusOneSecond = now.plus(DateTimeConstants.MILLIS_PER_SECOND.toLong())
