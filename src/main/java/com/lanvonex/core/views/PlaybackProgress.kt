@@ -17,10 +17,10 @@ class PlaybackProgress(
 ) {
 
     /**
-     * The value formatted is pre-padding minus primary progress, so it is negative once playback
-     * passes the pre-padding. Example: pre 60000, primary 90000 gives -30000, shown as "-00:30".
+     * The value formatted is primary progress minus pre-padding, so it is negative while playback
+     * is within the pre-padding. Example: pre 60000, primary 90000 gives 30000, shown as "00:30".
      */
-    fun elapsedTime(): String = formatElapsed(prePaddingInMillis - primaryProgressInMillis)
+    fun elapsedTime(): String = formatElapsed(primaryProgressInMillis - prePaddingInMillis)
     fun primaryProgress(): Int = toProgress(primaryProgressInMillis)
     /**
      * This goes negative once playback passes the show end and is then prefixed "+". Example:
@@ -29,10 +29,10 @@ class PlaybackProgress(
     fun remainingTime(): String = formatRemaining(showDurationInMillis + prePaddingInMillis - primaryProgressInMillis)
     fun secondaryProgress(): Int = toProgress(secondaryProgressInMillis)
     /**
-     * The show start and the pre-padding are subtracted. An edge before the padded start therefore
+     * The show start is subtracted and the pre-padding added. An edge before the padded start therefore
      * clamps to 0.
      */
-    fun timeshiftProgress(): Int = toProgress(timeshiftLeftEdgeInMillis - showStartInMillis - prePaddingInMillis)
+    fun timeshiftProgress(): Int = toProgress(timeshiftLeftEdgeInMillis - showStartInMillis + prePaddingInMillis)
 
     private fun formatElapsed(elapsedMs: Long): String {
         // The value is rounded to whole seconds and made positive, and the sign is added back
