@@ -104,6 +104,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         if (programSubscription != null) {
             programSubscription.dispose();
         }
+        stopProgressTicker();
     }
 
     @Override
@@ -402,11 +403,13 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
             syncPlaybackPosition();
         } else if (player.isTimeshift()) {
             player.seekTo(clampSeekPosition(player.getStreamInfo() + timeoutMillis));
+        } else {
+            return false;
         }
 
         // No onSeekDone() is called when less than timeoutMillis remains before the program's
         // duration.
-        if (programInfo.getDurationInMillis() - player.getStreamInfo() < timeoutMillis) {
+        if (programInfo != null && programInfo.getDurationInMillis() - player.getStreamInfo() < timeoutMillis) {
             return false;
         }
 
@@ -837,15 +840,17 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
 
     protected void scheduleSeekHide() {
         // Any pending hide is replaced. A cancelled Timer cannot be reused, so a new one is made.
-        // The view is released at once, and showLoading() runs 3000 ms later on the timer thread.
+        // The view is released at once, and showLoading() runs 3000 ms later through uiHandler.
         seekTimer.cancel();
         seekTimer = new Timer();
         TimerTask fingerOffTask = new TimerTask() {
             @Override
             public void run() {
-                if (getView() != null) {
-                    getView().showLoading();
-                }
+                uiHandler.post(() -> {
+                    if (getView() != null) {
+                        getView().showLoading();
+                    }
+                });
             }
         };
         seekTimer.schedule(fingerOffTask, 3000);
