@@ -265,7 +265,7 @@ public class SlidingTabLayout extends HorizontalScrollView
             }
 
             tabStrip.setScrollPosition(position, positionOffset);
-            View v = viewPager.getChildAt(viewPager.getCurrentItem());
+            View v = findCenteredPageView();
             if (v != null) {
                 // Resets the details scroll view inside that pager child to the top while paging.
                 v = v.findViewById(R.id.details_scrollview);
@@ -284,6 +284,23 @@ public class SlidingTabLayout extends HorizontalScrollView
             if (pageChangeListener != null) {
                 pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
+        }
+
+        /**
+         * Child indexes of the pager do not follow page positions, so the page is found by
+         * where it sits: the one covering the middle of the pager's content area.
+         */
+        private View findCenteredPageView() {
+            int centerX = viewPager.getScrollX() + viewPager.getPaddingLeft()
+                    + (viewPager.getWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight()) / 2;
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                View child = viewPager.getChildAt(i);
+                if (!((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                        && child.getLeft() <= centerX && centerX < child.getRight()) {
+                    return child;
+                }
+            }
+            return null;
         }
 
         @Override
