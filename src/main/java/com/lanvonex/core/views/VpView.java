@@ -142,13 +142,17 @@ public class VpView extends RelativeLayout implements PlayerView, StreamingListe
         super.onAttachedToWindow();
         // Attach and detach are paired with the window lifecycle, so the presenter never holds a
         // detached view.
-        player.attach(this);
+        if (!isInEditMode()) {
+            player.attach(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        player.detach();
+        if (!isInEditMode()) {
+            player.detach();
+        }
     }
 
     public void setBottomRightText(CharSequence charSequence) {
