@@ -242,6 +242,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
         info.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         recordOptionsButtonTextView.setVisibility(View.GONE);
+        recordingStatusLiveIconTextView.setVisibility(View.GONE);
         extraInfo.setText("");
 
         // Broadcast and AVOD teasers also need a non-null teasable. Editorial pages do not. The
