@@ -85,7 +85,7 @@ public class SponsoredAdViewHolder extends LayoutViewHolder {
         PublisherAdView publisherAdView = new PublisherAdView(context);
         layout.addView(publisherAdView);
 
-        RecyclerView.LayoutParams layoutParameter = (RecyclerView.LayoutParams) layout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParameter = layout.getLayoutParams();
         int px_width = layoutParameter.width;
         int px_height = layoutParameter.height;
         // The ad size comes from the container's pixel layout size, converted to dp.
