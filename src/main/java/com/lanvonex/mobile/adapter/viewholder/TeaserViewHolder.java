@@ -221,6 +221,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
             return;
         }
 
+        isBroadcast = false;
         if (TeasableType.TV_SERIES.equals(teaser.getTeasableType())) {
             bindTvSeries(teaser);
         } else if (TeasableType.EDITORIAL_PAGE.equals(teaser.getTeasableType())) {
@@ -501,6 +502,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     public void onRecycled() {
         imageContainer.setOnClickListener(null);
         lowerCard.setOnClickListener(null);
+        container.setOnClickListener(null);
 
         // UI elements visibility
         primaryButton.setVisibility(View.GONE);
@@ -534,12 +536,14 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
 
     @Override
     public void onTick() {
-        // NO_POSITION means the holder left the list, so the refresh is dropped.
-        int position = getAdapterPosition();
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
-        adapter.notifyItemChanged(position);
+        getView().post(() -> {
+            // NO_POSITION means the holder left the list, so the refresh is dropped.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            adapter.notifyItemChanged(position);
+        });
     }
 
     @Override
