@@ -337,6 +337,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Removes whatever is at position 0 and expects it to be the sponsored tile.
         if (sponsoredTileAdded) {
             teasers.remove(0);
+            itemCount--;
             notifyItemRemoved(0);
             sponsoredTileAdded = false;
         }
