@@ -73,8 +73,8 @@ public class FilterSpinnerAdapter extends BaseAdapter {
     }
 
     /**
-     * The closed spinner always shows labelResId, whatever the position, with an optional
-     * favorites icon.
+     * The closed spinner always shows labelResId, when one is set, whatever the position,
+     * with an optional favorites icon.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -88,7 +88,9 @@ public class FilterSpinnerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.label.setText(labelResId);
+        if (labelResId != 0) {
+            holder.label.setText(labelResId);
+        }
         if (iconVisible) {
             holder.label.setCompoundDrawablesWithIntrinsicBounds(favoritesIcon, null, null, null);
         } else {
