@@ -181,6 +181,9 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!TextUtils.isEmpty(teaserCollection.getTitle())) {
                 carouselHolder.headerTextView.setText(teaserCollection.getTitle());
                 carouselHolder.headerArrow.setVisibility(View.VISIBLE);
+            } else {
+                carouselHolder.headerTextView.setText("");
+                carouselHolder.headerArrow.setVisibility(View.GONE);
             }
             carouselHolder.headerContainer.setOnClickListener(v -> {
                 Tracking.TrackingObject trackingObject = trackingHelper.createRowTracking(pageId, teaserCollection.getId(), RowLayout.CAROUSEL, carouselHolder.getAdapterPosition());
