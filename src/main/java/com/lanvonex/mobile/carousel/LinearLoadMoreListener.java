@@ -14,7 +14,7 @@ public class LinearLoadMoreListener extends RecyclerView.OnScrollListener {
     private LoadMoreListener listener;
 
     // highest last visible position seen so far
-    private int maxPosition = 0;
+    private int maxPosition = -1;
 
     public LinearLoadMoreListener(RecyclerView.LayoutManager layoutManager, LoadMoreListener listener) {
         // With any other layout manager both fields stay null, so onScrolled never does anything.
@@ -38,7 +38,7 @@ public class LinearLoadMoreListener extends RecyclerView.OnScrollListener {
         int lastItem = layoutManager.findLastVisibleItemPosition();
 
         // only react when scrolling further than before
-        if (lastItem < maxPosition) {
+        if (lastItem <= maxPosition) {
             return;
         }
         maxPosition = lastItem;
