@@ -595,8 +595,8 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
             }
         }
 
-        // Padding values are passed straight from getMillis().
-        CastMetaData.StreamData streamData = new CastMetaData.StreamData("recall", programInfo.getStartInMillis() / 1000, programInfo.getEndInMillis() / 1000, streamInfo.getPaddingInfo().getPre().getMillis(), streamInfo.getPaddingInfo().getPost().getMillis(), 0L, 0L, streamInfo.isForwardSeekingAllowed(), 0L, null, null, initId);
+        // Padding values are converted from getMillis() to seconds.
+        CastMetaData.StreamData streamData = new CastMetaData.StreamData("recall", programInfo.getStartInMillis() / 1000, programInfo.getEndInMillis() / 1000, streamInfo.getPaddingInfo().getPre().getMillis() / 1000, streamInfo.getPaddingInfo().getPost().getMillis() / 1000, 0L, 0L, streamInfo.isForwardSeekingAllowed(), 0L, null, null, initId);
 
         builder.withStream(streamData)
                 .withProgram(new CastMetaData.ProgramData(programInfo.getProgramId(), programInfo.getStartInMillis() / 1000, programInfo.getEndInMillis() / 1000, programInfo.getTitle(), programInfo.getEpisodeTitle()))
