@@ -1197,15 +1197,15 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
     }
 
     /**
-     * For timeshift, the target becomes (position − current remote position) × 1000. For example,
-     * 125 with the remote at 100 gives 25 × 1000 = 25000. Other playables pass the value through
+     * For timeshift, the target becomes (position − current remote position). For example,
+     * 125000 with the remote at 100000 gives 25000. Other playables pass the value through
      * unchanged.
      */
     @Override
     public void seekTo(final long positionInMillis) {
         long timeInMs = positionInMillis;
         if (playable instanceof TimeshiftStream) {
-            timeInMs = toLocalPosition(positionInMillis) * 1000L;
+            timeInMs = toLocalPosition(positionInMillis);
         }
 
         RemoteMediaClient player = getRemoteMediaPlayer();
@@ -1583,7 +1583,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                 .observeOn(Schedulers.mainThread())
                 .subscribe(mediaInfo -> {
                     castMediaInfo(mediaInfo, true);
-                }, throwable -> Logger.errorWithThrowable(TAG, "castStreamLive", throwable));
+                }, throwable -> {
+                    loadingMedia = false;
+                    Logger.errorWithThrowable(TAG, "castStreamLive", throwable);
+                });
     }
 
     /**
@@ -1592,7 +1595,10 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
     private void loadMedia(final MediaInfo mediaInfo, final MediaLoadOptions streamSettings) {
         RemoteMediaClient remoteMediaPlayer = getRemoteMediaPlayer();
 
-        if (remoteMediaPlayer == null) return;
+        if (remoteMediaPlayer == null) {
+            loadingMedia = false;
+            return;
+        }
 
         for (StreamingListener listener : eventListeners) {
             listener.onLoading();
