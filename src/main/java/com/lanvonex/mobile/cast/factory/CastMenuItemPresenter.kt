@@ -36,6 +36,7 @@ class CastPresenter(
     private val idlePresenter = IdlePresenter()
     private val connectingPresenter = ConnectingPresenter()
     private var hidden: Boolean = false
+    private var activePresenter: IconPresenter? = null
 
     /**
      * Registers listener with Device manager for internal callbacks.
@@ -44,6 +45,7 @@ class CastPresenter(
      */
     fun register() {
         easycastManager.addListener(this)
+        updateIcon()
     }
 
     /**
@@ -53,6 +55,8 @@ class CastPresenter(
      */
     fun unregister() {
         easycastManager.removeListener(this)
+        idlePresenter.reset()
+        connectingPresenter.reset()
     }
 
     /**
@@ -98,6 +102,10 @@ class CastPresenter(
         if (menuItem == null) return
 
         val presenter = currentPresenter()
+        if (activePresenter !== presenter) {
+            activePresenter?.reset()
+            activePresenter = presenter
+        }
 
         // Update menu item
         when {
