@@ -32,6 +32,12 @@ class MediaBottomSheetFragment : BottomSheetDialogFragment(), LifecycleRegistrar
         presenterLifecycle?.onCreate(null)
     }
 
+    override fun onDestroyView() {
+        // Ends the presenter's work on the layout before the layout goes.
+        presenterLifecycle?.onDestroy2()
+        super.onDestroyView()
+    }
+
     /**
      * root only supplies layout params; the button is not attached here, so the caller must add
      * it.

@@ -15,6 +15,7 @@ import com.lanvonex.core.model.MediaTrack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class MediaBottomSheetPresenter(private val mvpView: MediaBottomSheetView,
@@ -35,7 +36,7 @@ class MediaBottomSheetPresenter(private val mvpView: MediaBottomSheetView,
     /**
      * Main dispatcher, so the view calls after each await run on the UI thread.
      */
-    private val coroutineScope = CoroutineScope(AppSchedulers.main())
+    private val coroutineScope = CoroutineScope(AppSchedulers.main() + job)
 
     init {
         // Registers this presenter with the fragment, which later drives onCreate.
@@ -53,6 +54,10 @@ class MediaBottomSheetPresenter(private val mvpView: MediaBottomSheetView,
             val localSubtitleLanguages = subtitleLanguageJob.await()
             populateSubtitleTracks(localSubtitleLanguages)
         }
+    }
+
+    override fun onDestroy2() {
+        job.cancelChildren()
     }
 
     fun register(lifecycleRegistrar: LifecycleRegistrar?) {
