@@ -24,7 +24,7 @@ class MediaBottomSheetViewImpl(private val view: MediaBottomSheetFragment,
 
     override fun addAudioTrack(label: String, checked: Boolean, id: Int) {
         val mediaSubtitlesContainer = view.requireView().findViewById<RadioGroup>(ViewIds.mediaAudioContainer)
-        mediaSubtitlesContainer.addView(view.createTrackButton(label, checked, view.requireView().findViewById(ViewIds.mediaSubtitlesContainer), id))
+        mediaSubtitlesContainer.addView(view.createTrackButton(label, checked, view.requireView().findViewById(ViewIds.mediaAudioContainer), id))
     }
 
     override fun setAudioTitleVisible(visible: Boolean) {
