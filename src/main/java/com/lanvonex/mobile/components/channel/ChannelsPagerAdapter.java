@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.components.channel;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -60,6 +62,21 @@ class ChannelsPagerAdapter extends FragmentPagerAdapter {
 
             return favoritesFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            if (item instanceof ChannelListFragment) {
+                allChannelsFragment = (ChannelListFragment) item;
+                allChannelsFragment.setRefreshListener(listener);
+            }
+        } else if (item instanceof ChannelFavoriteFragment) {
+            favoritesFragment = (ChannelFavoriteFragment) item;
+            favoritesFragment.setRefreshListener(listener);
+        }
+        return item;
     }
 
     @Override
