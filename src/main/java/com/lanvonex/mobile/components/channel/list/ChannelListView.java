@@ -280,7 +280,9 @@ public class ChannelListView extends ExpandableListView
             aboveItemId = -1;
             draggedItemId = -1;
             belowItemId = -1;
-            dragView.setVisibility(VISIBLE);
+            if (dragView != null) {
+                dragView.setVisibility(VISIBLE);
+            }
             dragDrawable = null;
             invalidate();
         }
@@ -329,8 +331,10 @@ public class ChannelListView extends ExpandableListView
                 aboveItemId = -1;
                 draggedItemId = -1;
                 belowItemId = -1;
-                dragView.setVisibility(VISIBLE);
-                dragView.setSelected(false);
+                if (dragView != null) {
+                    dragView.setVisibility(VISIBLE);
+                    dragView.setSelected(false);
+                }
                 dragDrawable = null;
                 ChannelListView.this.setEnabled(true);
                 invalidate();
@@ -389,8 +393,8 @@ public class ChannelListView extends ExpandableListView
         // Density pixels for scrolling (the amount the listview is scrolled by while channel
         // is dragged near top or bottom)
         final float densityPixels = 50.0F;
-        // 50 is divided by the density. At density 2.0 the step is 25 px.
-        scrollStepPx = (int) (densityPixels / context.getResources().getDisplayMetrics().density);
+        // 50 is multiplied by the density. At density 2.0 the step is 100 px.
+        scrollStepPx = (int) (densityPixels * context.getResources().getDisplayMetrics().density);
 
         Resources res = getResources();
         dragShadowHeight = (int) res.getDimension(R.dimen.mobile_channel_list_drag_shadow);
@@ -482,16 +486,16 @@ public class ChannelListView extends ExpandableListView
 
         if (isBelow || isAbove) {
             long movingItemId = isBelow ? belowItemId : aboveItemId;
-            final int downViewPos = getPositionForView(dragView);
             // hole-swap neighbour and empty slot in this listview
             final View moveView = isBelow ? belowView : aboveView;
 
-            if (moveView == null) {
-                // neighbour not on view, refresh the neighbour ids
+            if (moveView == null || dragView == null) {
+                // neighbour or dragged row not on view, refresh the neighbour ids
                 prepareNeighbours(draggedItemId);
                 return;
             }
 
+            final int downViewPos = getPositionForView(dragView);
             final int moveViewPos = getPositionForView(moveView);
 
             listAdapter.swapChannels(downViewPos, moveViewPos);
