@@ -208,14 +208,14 @@ public class ChannelRecordingPresenter implements RecordingIconView, RecordingCh
         } else {
             view.setProgressVisibility(View.VISIBLE);
         }
-        // This block decides the final progress visibility and overrides the state-based one
-        // above. An invalid program becomes INVISIBLE, which keeps its layout space. Otherwise
+        // This block refines the state-based progress visibility above; a valid program in
+        // state 3 stays GONE. An invalid program becomes INVISIBLE, which keeps its layout space. Otherwise
         // progress is scaled by 100 and truncated, so 0.425 becomes 42.
         if (PowerGuide.INVALID_PROGRAM_INFO.equals(programInfo)) {
             view.setProgressVisibility(View.INVISIBLE);
         } else {
             view.setProgress((int) (programInfo.getProgress() * 100F));
-            view.setProgressVisibility(View.VISIBLE);
+            view.setProgressVisibility(recordingState == 3 ? View.GONE : View.VISIBLE);
         }
     }
 
