@@ -475,7 +475,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     @Override
     public void setLoading(boolean loading) {
         recordingOptionButton.setActivated(loading);
-        recordingOptionButton.setClickable(loading);
+        recordingOptionButton.setClickable(!loading);
     }
 
     @Override
@@ -525,8 +525,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
 
     @Override
     public void setTitleRes(int res) {
-        expirationView.setVisibility(res);
-        expirationStatusTextView.setVisibility(res);
+        textShowTitle.setText(res);
     }
 
     @Override
