@@ -541,7 +541,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
             } else if (recallPolicy.isSelectiveRecallShow(programInfo)) {
                 // Selective recall lasts until its end time
                 countDownSeconds = (programInfo.getSelectiveRecallUntilInMillis() -
-                        programInfo.getStartInMillis()) / 1000;
+                        Calendar.getInstance().getTimeInMillis()) / 1000;
             }
 
             // Zero or negative means the window has passed or is unknown, and null is returned.
@@ -866,7 +866,10 @@ public class DetailPresenter extends BaseScreen<DetailView>
         }
         validator.validate(watchIntentParams).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread()).subscribe((result, throwable) -> {
-            if (result == Successful.INSTANCE) {
+            if (throwable != null) {
+                Logger.errorWithThrowable(TAG, "Error validating watch intent", throwable);
+                v.showError(stringResolver.getString(R.string.unknown_error));
+            } else if (result == Successful.INSTANCE) {
                 v.startWatching(watchIntentParams);
             } else if (result == WifiNeededError.INSTANCE) {
                 v.showConnectionRequired();
@@ -1151,7 +1154,6 @@ public class DetailPresenter extends BaseScreen<DetailView>
 
     @Override
     public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
-        hideImage();
     }
 
     @Override
