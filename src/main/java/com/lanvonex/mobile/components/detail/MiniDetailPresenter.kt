@@ -120,6 +120,8 @@ class MiniDetailPresenter(private val resources: Resources,
     }
     override fun onDestroy2() {
         super.onDestroy2()
+        adRequestDisposable?.dispose()
+        programDisposable?.dispose()
         adView?.destroy()
     }
 
@@ -173,6 +175,7 @@ class MiniDetailPresenter(private val resources: Resources,
         // permission; failing any of these removes the current ad.
         if(layoutState.adPlaying || layoutState.playable == null
                 || !layoutState.layoutAllowsMiniDetails || !sessionPrefs.areAdsAllowed()){
+            adRequestDisposable?.dispose()
             removeAdView()
             return
         }
@@ -209,6 +212,7 @@ class MiniDetailPresenter(private val resources: Resources,
     }
 
     private fun updateLayout(){
+        programDisposable?.dispose()
         if(canShowMiniDetail()){
             // nothing to update
         }else if(layoutState.layoutAllowsMiniDetails && !layoutState.isFullscreen && layoutState.playable != null){
