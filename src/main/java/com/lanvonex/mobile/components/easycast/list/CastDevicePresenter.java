@@ -36,9 +36,11 @@ public class CastDevicePresenter extends BasePresenter<CastDevicePresenter.View>
     String description = device.getDescription();
 
     view.setName(name);
-    // A null or empty description is skipped, so the previous text stays in the view.
+    // A null or empty description clears the previous text in the view.
     if(description != null && !description.isEmpty()) {
       view.setDescription(description);
+    } else {
+      view.setDescription("");
     }
     // The row counts as connected when the route id contains EasyCastManager.playerClassName.
     view.setConnected(device.getId().contains(EasyCastManager.playerClassName));
