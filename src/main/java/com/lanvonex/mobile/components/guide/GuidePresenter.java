@@ -48,6 +48,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Drives the guide web page by loading javascript: URLs into the view, and listens for favorites
@@ -596,9 +597,10 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
         }
 
         // Do not reinitialize data
-        if (this.lastDataCount == count) {
-            // Only the total channel count is compared. Because lastDataCount starts at 0, an
-            // initial empty list also returns here.
+        if (this.lastDataCount == count
+                && (count == 0 || this.channelGroupMapper.toJson(groups).equals(this.channelsJson))) {
+            // The total channel count and the channels JSON are compared. Because lastDataCount
+            // starts at 0, an initial empty list also returns here.
             return;
         }
 
@@ -652,16 +654,14 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
     }
 
     /**
-     * Returns the index of the day before the first midnight key that is at or after seconds,
-     * clamped to 0. It relies on TreeMap's ascending keys. 10:00 on the day of index 7 finds index
-     * 8's midnight and returns 7. Exactly midnight of index 7 returns 6. Times past the last key
-     * return 0.
+     * Returns the index of the last midnight key that is at or before seconds, or 0 before the
+     * first key. It relies on TreeMap's ascending keys. 10:00 on the day of index 7 returns 7.
+     * Exactly midnight of index 7 returns 7. Times past the last key return the last index.
      */
     int indexOfTime(TreeMap<Long, Integer> index, long seconds) {
-        for (Long key : index.keySet()) {
-            if (seconds <= key) {
-                return index.get(key) - 1 >= 0 ? index.get(key) - 1 : 0;
-            }
+        final Map.Entry<Long, Integer> entry = index.floorEntry(seconds);
+        if (entry != null) {
+            return entry.getValue();
         }
         Logger.debug(TAG, "index of " + seconds + " is 0");
         return 0;
@@ -749,8 +749,8 @@ public class GuidePresenter extends BaseScreen<GuidePresenter.GuideView> impleme
                 "xl:" + txl + "" +
                 "}," +
                 "i18n: {" +
-                "favorites: '" + favorites + "'," +
-                "no_info: '" + noProgramInformation + "'" +
+                "favorites: " + JSONObject.quote(favorites) + "," +
+                "no_info: " + JSONObject.quote(noProgramInformation) +
                 "}," +
                 "pixelsPerMinute: " + pixelPerMinute + ", " +
                 "disableGroups: false," +
