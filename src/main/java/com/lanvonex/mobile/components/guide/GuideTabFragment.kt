@@ -108,7 +108,7 @@ class GuideTabFragment : PlayerTabFragment(), GuideTabFragmentPresenter.GuideTab
             return
         }
         view?.findViewById<FrameLayout>(ViewIds.tabs_ad_layout)?.let { adLayout ->
-            for (i in 0 until adLayout.childCount) {
+            for (i in adLayout.childCount - 1 downTo 0) {
                 (adLayout.getChildAt(i) as? PublisherAdView)?.let {
                     it.destroy()
                     adLayout.removeView(it)
