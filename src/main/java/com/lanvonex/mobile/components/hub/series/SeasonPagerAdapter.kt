@@ -43,7 +43,7 @@ internal class SeasonPagerAdapter(fragmentManager: FragmentManager) : TabPagerAd
         val newSeasons = seasonsList.map { viewState ->
             val tab = this.seasons.find {
                 it.seasonViewState.seasonNo == viewState.seasonNo
-            } ?: SeasonTab(viewState, null)
+            }?.let { SeasonTab(viewState, it.seasonFragment) } ?: SeasonTab(viewState, null)
             tab
         }
 
