@@ -247,6 +247,8 @@ class SeriesFragment :
 
         val stateText: TextView = view.findViewById(ViewIds.seriesRecordingStateText)
         stateText.setText(R.string.series_recording_disabled)
+        stateText.setVisibility(View.VISIBLE)
+        recordingSwitch.setVisibility(View.VISIBLE)
 
         val stateIcon: TextView = view.findViewById(ViewIds.seriesRecordingStateIcon)
         stateIcon.setVisibility(View.GONE)
@@ -267,6 +269,8 @@ class SeriesFragment :
 
         val stateText: TextView = view.findViewById(ViewIds.seriesRecordingStateText)
         stateText.setText(R.string.series_recording_enabled)
+        stateText.setVisibility(View.VISIBLE)
+        recordingSwitch.setVisibility(View.VISIBLE)
 
         val stateIcon: TextView = view.findViewById(ViewIds.seriesRecordingStateIcon)
         stateIcon.setVisibility(View.VISIBLE)
