@@ -48,11 +48,17 @@ public class OnboardingPresenter extends BaseScreen<OnboardingPresenter.Onboardi
 	}
 
 	private void showOnboarding() {
-		getView().attachFragment(OnboardingFragment.TAG, OnboardingFragment.newInstance());
+		OnboardingView view = getView();
+		if (view != null) {
+			view.attachFragment(OnboardingFragment.TAG, OnboardingFragment.newInstance());
+		}
 	}
 
 	private void showWebviewOnboarding() {
-		getView().attachFragment(OnboardingWebviewFragment.TAG, OnboardingWebviewFragment.newInstance());
+		OnboardingView view = getView();
+		if (view != null) {
+			view.attachFragment(OnboardingWebviewFragment.TAG, OnboardingWebviewFragment.newInstance());
+		}
 	}
 
 	@Override
