@@ -148,7 +148,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         }
         // Needs non-null program info. A show whose start the checker reports as in the future has
         // nothing to restart; the others must qualify for recall or selective recall.
-        if (getRecordingChecker().isTimestampValid(getProgramInfo().getStartInMillis())) {
+        if (getProgramInfo() == null || getRecordingChecker().isTimestampValid(getProgramInfo().getStartInMillis())) {
             return;
         }
 
