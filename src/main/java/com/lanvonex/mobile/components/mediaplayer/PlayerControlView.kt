@@ -282,8 +282,8 @@ class PlayerControlView @JvmOverloads constructor(
     }
 
     private fun View.applyControlState(state: ControlState) {
-        isVisible = state.enabled
-        isActivated = !state.visible
+        isVisible = state.visible
+        isActivated = !state.enabled
         TooltipHelper.attachTooltip(this, state.title)
     }
 
