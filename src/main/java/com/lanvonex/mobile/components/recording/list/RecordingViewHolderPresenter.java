@@ -185,6 +185,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
             return;
         }
         this.recording = recording;
+        currentStatus = null;
         view.setRootEnabled(true);
         String title = recording.getTitle();
         String episodeTitle = recording.getEpisodeTitle();
