@@ -175,6 +175,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
       @Override
       public void onError(ZapiException error) {
         activateRecallButton.setEnabled(true);
+        updateActivateButtonText();
         toaster.show(R.string.login_activity_system_error, 0);
       }
     });
