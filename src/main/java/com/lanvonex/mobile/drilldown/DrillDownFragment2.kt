@@ -206,7 +206,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
             // Only newInstance puts the HubContent under HUB_CONTENT_VIEW_STATE. If the fragment
             // is built without that argument, the cast fails here. If it is built with no
             // arguments at all, no child fragment is shown.
-            HubContentFragment.newInstance(get(HUB_CONTENT_VIEW_STATE) as HubContent, HubContentLayout.GRID)
+            HubContentFragment.newInstance((get(HUB_CONTENT_VIEW_STATE) as HubContent).also { hubContent = it }, HubContentLayout.GRID)
                     .let { showChildFragment(R.id.root, it, HUB_FRAGMENT_TAG) }
         }
     }
