@@ -616,7 +616,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     override fun onSubMenuShown() {
         val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.TAG)
-        if (fragment != null && fragment.isAdded) {
+        if (fragment != null && fragment.isDetached) {
             childFragmentManager.beginTransaction().apply {
                 attach(fragment)
                 commit()
