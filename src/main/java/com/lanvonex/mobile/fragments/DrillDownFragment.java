@@ -223,7 +223,9 @@ public class DrillDownFragment extends BaseDrawerFragment implements LoaderManag
                 // first response and the title is shown again.
                 if (TextUtils.isEmpty(teaserCollection.getTitle())) {
                     teaserCollection.updateFromTeaserCollectionResponse(response);
-                    updateTitle();
+                    if (listener != null) {
+                        updateTitle();
+                    }
                 }
             }
 
