@@ -154,8 +154,9 @@ public class MobilePlayerFragment : PlayerHostFragment(), FragmentMarker {
         fragmentComponent.inject(this)
     }
 
-    // The player view is released in onDestroy.
+    // The player view is released here, while the view still exists.
     public override fun releasePlayerView() {
+        mobilePlayerView?.release()
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
