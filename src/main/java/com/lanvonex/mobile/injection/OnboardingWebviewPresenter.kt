@@ -298,6 +298,12 @@ class OnboardingWebviewPresenter(
 
 
     private fun appendAccountParameters(info: AccountInfo) {
+        val successUri = Uri.parse(pendingSsoSuccessUrl ?: "")
+        val shopUri = Uri.parse(sessionPrefs.session?.shopUrl ?: "")
+        if (successUri.host.isNullOrEmpty() || successUri.host != shopUri.host || successUri.scheme != shopUri.scheme) {
+            openShop()
+            return
+        }
         val builder = uriProvider.newBuilderFor(pendingSsoSuccessUrl)
         builder.appendQueryParameter("isNewUser", info.isNewSsoUser.toString())
         builder.appendQueryParameter(tempSsoPasswordParam, info.password)
