@@ -37,9 +37,11 @@ class VodMovieSearchViewHolder(view: View) {
         if (vodMovieSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             portraitPoster.setImageURI(vodMovieSearchResult.posterUri)
             portraitPoster.visibility = View.VISIBLE
+            landscapePoster.visibility = View.GONE
         } else {
             landscapePoster.setImageURI(vodMovieSearchResult.posterUri)
             landscapePoster.visibility = View.VISIBLE
+            portraitPoster.visibility = View.GONE
         }
 
         description.text = vodMovieSearchResult.description
