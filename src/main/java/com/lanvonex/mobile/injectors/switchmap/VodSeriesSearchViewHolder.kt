@@ -22,9 +22,11 @@ class VodSeriesSearchViewHolder(view: View) {
         if (vodSeriesSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             portraitPoster.setImageURI(vodSeriesSearchResult.posterUri)
             portraitPoster.visibility = View.VISIBLE
+            landscapePoster.visibility = View.GONE
         } else {
             landscapePoster.setImageURI(vodSeriesSearchResult.posterUri)
             landscapePoster.visibility = View.VISIBLE
+            portraitPoster.visibility = View.GONE
         }
 
         description.text = vodSeriesSearchResult.description
