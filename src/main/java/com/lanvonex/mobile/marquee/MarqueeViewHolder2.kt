@@ -79,6 +79,7 @@ class MarqueeViewHolder2(
         // A rebind with the same collection id keeps the presenter and its start page. A new id
         // builds a fresh presenter and reattaches the listeners.
         if (marqueePresenter == null || marqueePresenter?.teaserCollectionId != marqueeViewState.id) {
+            if (marqueePresenter != null) refresh()
             marqueePresenter = marqueePresenterFactory.createPresenter().apply {
                 teaserCollectionId = marqueeViewState.id
                 perPage = marqueeViewState.perPage
