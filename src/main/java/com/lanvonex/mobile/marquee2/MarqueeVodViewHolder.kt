@@ -78,6 +78,7 @@ class MarqueeVodViewHolder(parent: ViewGroup) : BaseTeaserViewHolder(parent, R.l
             is RibbonText -> {
                 ribbonView.text = ribbon.text
                 ribbonView.visibility = View.VISIBLE
+                lockView.visibility = View.GONE
             }
             is RibbonHidden -> {
                 ribbonView.visibility = View.GONE
