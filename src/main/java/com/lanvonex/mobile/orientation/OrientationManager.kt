@@ -31,7 +31,7 @@ class OrientationManager(context: Context) : OrientationController, RotationSens
             return
         }
 
-        // Posted callbacks are not removed by pause, so one can still fire after pausing.
+        // Posted callbacks are removed by pause, so none fires after pausing.
         handler.postDelayed({ listener?.onAutoRotateOn() }, ORIENTATION_DELAY_MILLISECONDS)
     }
 
@@ -53,6 +53,7 @@ class OrientationManager(context: Context) : OrientationController, RotationSens
 
     override fun pause() {
         rotationSensor.stopListening()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun start() {
