@@ -60,7 +60,7 @@ internal class RotationSensor(private val context: Context) : SensorEventListene
         // A sample whose first two axes equal the last stored reading is skipped.
         if (this.isDifferentFrom(event.values.toTypedArray())) {
             AccelerometerReading(event.values.toTypedArray()).also {
-                if (it.isXLevel) {
+                if (it.isXLevel && !it.isYLevel) {
                     if (it.isPortraitUpsideDown()) {
                         if (lastOrientation != ORIENTATION_PORTRAIT_UPSIDE_DOWN) {
                             lastOrientation = ORIENTATION_PORTRAIT_UPSIDE_DOWN
@@ -74,7 +74,7 @@ internal class RotationSensor(private val context: Context) : SensorEventListene
                     }
                 }
 
-                // A sample can be level on both axes. This branch runs second, so its orientation
+                // A sample can be level on both axes. Then only this branch runs, so its orientation
                 // is the one kept.
                 if (it.isYLevel) {
                     if (it.isLandscapeLeft()) {
