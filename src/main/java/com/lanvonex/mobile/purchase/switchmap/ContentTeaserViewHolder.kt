@@ -43,7 +43,6 @@ class ContentTeaserViewHolder(
 
         bindBackground(teaserModel)
         bindLiveThumb(teaserModel)
-        logoView.setImageURI(teaserModel.description)
     }
 
 
