@@ -164,7 +164,7 @@ class MovieTeaserHolder(
             movieExtraInfoText.setPadding(teaserPadding, 0, teaserPadding, 0)
         } else {
             movieExtraInfoText.setTextColor(context.getColorCompat(R.color.nuance80))
-            movieExtraInfoText.setTypeface(movieExtraInfoText.typeface, Typeface.NORMAL)
+            movieExtraInfoText.setTypeface(Typeface.create(movieExtraInfoText.typeface, Typeface.NORMAL))
             movieExtraInfoText.setBackgroundResource(0)
             movieExtraInfoText.setPadding(0, 0, 0, 0)
         }
