@@ -476,6 +476,7 @@ public class SetTopBoxClient {
             public void onResponse(Call<ReceiverStatusEvent> call, Response<ReceiverStatusEvent> response) {
                 if (!response.isSuccessful()) {
                     Logger.warn(logTag, "load unsuccesful response from set top box at " + origin + ", payload " + mediaEvent.toString());
+                    SetTopBoxClient.this.lastUpdatedAt = 0;
                     return;
                 }
                 ReceiverStatusEvent receiverStatusEvent = response.body();
@@ -487,16 +488,19 @@ public class SetTopBoxClient {
                     listener.onLoadResult(receiverStatusEvent);
                 }
                 if (receiverStatusEvent != null) {
-                    // The pending-load marker is replaced only once a body arrives. The receiver's
+                    // The pending-load marker is replaced when the load ends. With a body, the receiver's
                     // updatedAt becomes the floor for later statuses, or 0 if it is missing or
                     // unparseable.
                     SetTopBoxClient.this.lastUpdatedAt = NumberUtils.toLong(receiverStatusEvent.getUpdatedAt(), 0L);
+                } else {
+                    SetTopBoxClient.this.lastUpdatedAt = 0;
                 }
             }
 
             @Override
             public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
                 Logger.warn(logTag, "load failed: " + t.getMessage() + ", payload " + mediaEvent.toString());
+                SetTopBoxClient.this.lastUpdatedAt = 0;
             }
         });
     }
@@ -550,6 +554,7 @@ public class SetTopBoxClient {
         this.origin = origin;
         // Cleared so that buildRetrofit does not return an instance built for an earlier origin.
         this.retrofit = null;
+        this.api = null;
         this.api = createApi();
         Logger.debug(logTag, "initialized set top box client for API " + baseUrl);
     }
