@@ -47,7 +47,9 @@ public class SetTopBoxMediaRouteCallback extends MediaRouteProvider.RouteControl
     @Override
     public void onSetVolume(int volume) {
         super.onSetVolume(volume);
-        listener.onRouteVolumeChanged(volume);
+        if (listener != null) {
+            listener.onRouteVolumeChanged(volume);
+        }
     }
 
     /**
@@ -65,7 +67,9 @@ public class SetTopBoxMediaRouteCallback extends MediaRouteProvider.RouteControl
     @Override
     public void onUpdateVolume(int reason) {
         super.onUpdateVolume(reason);
-        listener.onRouteReasonChanged(reason);
+        if (listener != null) {
+            listener.onRouteReasonChanged(reason);
+        }
     }
 
     interface RouteListener {
