@@ -370,6 +370,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         }
         Logger.debug(TAG, "stop()");
         progressTimer.cancelTask();
+        if (mediaSubscription != null) {
+            mediaSubscription.dispose();
+        }
 
         if (playable != null) {
             playable.updateZapiProgress2(false, getCastStreamType());
@@ -422,6 +425,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     public void onRouteUnselected(String s) {
         mediaEvent = null;
         progressTimer.cancelTask();
+        if (mediaSubscription != null) {
+            mediaSubscription.dispose();
+        }
         loading = false;
         endStream();
     }
@@ -544,11 +550,9 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                 // The receiver's position is extrapolated by the time since its stamp. For
                 // example, 100 s stamped 2500 ms ago gives (100000 + 2500) / 1000 = 102.
                 long deltaMillis = nowStamp - updatedStamp;
-                // A stamp at or after local now still advances lastUpdateTime but leaves
-                // positionSec as it was.
-                if (deltaMillis > 0L) {
-                    positionSec = (positionMillis + deltaMillis) / 1000L;
-                }
+                // A stamp at or after local now applies the reported position without
+                // extrapolation.
+                positionSec = (positionMillis + Math.max(deltaMillis, 0L)) / 1000L;
             }
         }
     }
