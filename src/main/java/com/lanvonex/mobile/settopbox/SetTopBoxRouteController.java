@@ -154,8 +154,10 @@ public class SetTopBoxRouteController extends MediaRouteProvider implements  Set
 
     private void notifyPlaybackStarted() {
         Logger.debug(TAG, "set top box playback started");
-        for (final Listener l : this.listeners) {
-            l.onPlaybackStarted();
+        if (this.listeners != null) {
+            for (final Listener l : this.listeners) {
+                l.onPlaybackStarted();
+            }
         }
         this.castController.setPendingStop(true);
     }
