@@ -269,7 +269,7 @@ class VodMovieDetailFragment : BaseDetailFragment(),
                 setPadding(teaserPadding, 0, teaserPadding, 0)
             } else {
                 setTextColor(context.getColorCompat(R.color.nuance80))
-                setTypeface(typeface, Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                 // A resource id of 0 removes the background.
                 setBackgroundResource(0)
                 setPadding(0, 0, 0, 0)
