@@ -242,7 +242,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
             view.scrollToPosition(scrollPosition)
 
             // The selector keeps a reference to this dialog's view through the listener. It is
-            // cleared on dismiss.
+            // cleared in onDestroyView.
             zappingFacade.castPlayerDataSourceSelector.setListener(object : StreamSelector.StreamSelectorListener {
                 override fun onStateChanged(dataSource: ZappingList) {
                     scrollToCurrentChannel(view, controllerAdapter, dataSource)
@@ -364,6 +364,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
     }
 
     override fun onDestroyView() {
+        zappingFacade.castPlayerDataSourceSelector.setListener(null)
         super.onDestroyView()
     }
 
@@ -475,11 +476,19 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
                     // Returns when the recycler is gone.
                     val firstVisiblePosition = firstVisiblePosition ?: return
                     val itemCount = zappingDataSource.count
+                    if (itemCount == 0) return
                     val currentPosition = firstVisiblePosition % itemCount
                     val zappingItem = zappingDataSource.getItem(currentPosition)
                     currentProgram = zappingItem?.programInfo
 
-                    if (currentProgram == currentStream) return
+                    // Back on the playing stream: it is the selection again, nothing is reset or
+                    // reported, and a report still pending for a channel swiped past is dropped.
+                    if (currentProgram == currentStream?.programInfo) {
+                        selectedPosition = firstVisiblePosition
+                        pendingScroll = false
+                        simpleTimer.cancelTask()
+                        return
+                    }
 
                     // The previous selection is kept in scrollPosition, so scrollToSelected can
                     // return to it after the user swipes away.
@@ -495,6 +504,7 @@ class CastControllerDialog() : AppCompatDialogFragment(), RecordingDialogCallbac
 
                     if (!pendingScroll) {
                         isScrolling = true
+                    } else {
                         pendingScroll = false
                     }
 
