@@ -174,7 +174,10 @@ class CastControllerView @JvmOverloads constructor(
         pauseButton.visibility = View.VISIBLE
 
         val buffering: ProgressBar = findViewById(ViewIds.bufferingView)
-        buffering.visibility = View.VISIBLE
+        buffering.visibility = when {
+            playerControlButtonViewState.loading -> View.VISIBLE
+            else -> View.GONE
+        }
     }
 
     fun scrollToSelected() {
