@@ -27,7 +27,7 @@ class RetainedItemZappingList(
 
     override fun indexOf(item: ZappingItem): Int {
         // A programInfo match on firstItem wins over any match in the inner list.
-        return if (item.programInfo == firstItem.programInfo) 0 else zappingList.indexOf(item) + 1
+        return if (item.programInfo == firstItem.programInfo) 0 else zappingList.indexOf(item).let { if (it < 0) -1 else it + 1 }
     }
 
     override fun indexOfCid(cid: String?): Int {
@@ -35,13 +35,13 @@ class RetainedItemZappingList(
             when {
                 // A cid equal to firstItem's cid resolves to 0 before the inner list is asked.
                 firstItem.programInfo.cid == cid -> 0
-                else -> zappingList.indexOfCid(cid) + 1
+                else -> zappingList.indexOfCid(cid).let { index -> if (index < 0) -1 else index + 1 }
             }
         } ?: -1
     }
 
     override fun indexOfChannel(channel: ChannelData?): Int {
-        return zappingList.indexOfChannel(channel) + 1
+        return zappingList.indexOfChannel(channel).let { if (it < 0) -1 else it + 1 }
     }
 
     override fun contains(item: ZappingItem): Boolean {
