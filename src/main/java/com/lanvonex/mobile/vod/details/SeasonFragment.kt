@@ -212,7 +212,7 @@ class SeasonFragment : BaseFragment(), OrderFlowNavigator, OnOptionSelectedListe
         fun newInstance(episodes: List<VodEpisode>?, vodSeriesDetailsViewState: VodSeriesDetailsViewState) =
             SeasonFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(VOD_EPISODES, ArrayList(episodes))
+                    putParcelableArrayList(VOD_EPISODES, ArrayList(episodes.orEmpty()))
                     putParcelable(VOD_SERIES_VIEW_STATE, vodSeriesDetailsViewState)
                 }
             }
