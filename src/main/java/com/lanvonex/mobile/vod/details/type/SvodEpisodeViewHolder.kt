@@ -57,6 +57,7 @@ class SvodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.lay
         } else {
             lockedView.visibility = View.VISIBLE
             greyOutView.visibility = View.VISIBLE
+            rootView.setOnClickListener(null)
         }
     }
 
