@@ -144,6 +144,7 @@ class HubRecordingsPresenter(private val teaserCollectionRepository: TeaserColle
         teaserCollectionRepository.clear()
         hubContentSubscription?.dispose()
         teaserListSubscription?.dispose()
+        loadingSubscription?.dispose()
         titleSubscription?.dispose()
         optionsSubscription?.dispose()
         countSubscription?.dispose()
