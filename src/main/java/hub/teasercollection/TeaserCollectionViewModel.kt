@@ -138,11 +138,14 @@ class TeaserCollectionViewModel(
      */
     fun loadTeaserPage(start: Int, filters: Map<String, String>?, sortFilter: String?) {
         teaserCollectionSubscription?.dispose()
+        val previousTeaserDataObservable = currentTeaserDataObservable
 
         val teasersResponseObservable = teaserCollectionZapiDataSource.fetchTeaserCollection(teaserCollectionId, start, pageSize, sortFilter, filters)
             .flatMapObservable { applyClientSideFilters(it) }
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
         teaserCollectionSubscription = teasersResponseObservable.subscribe({ response ->
+            // A repeated response for this page replaces its earlier result instead of adding to it.
+            currentTeaserDataObservable = previousTeaserDataObservable
             updateTeasers(response)
             observeCurrentTeasers()
             emitTitle(response)
