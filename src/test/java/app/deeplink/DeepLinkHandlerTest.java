@@ -85,6 +85,15 @@ public class DeepLinkHandlerTest extends ServerTest {
     }
 
     @Test
+    public void aRecordingIdOfMoreDigitsThanALongHoldsOpensNothing() throws Exception {
+        DeepLinkHandler handler = handler();
+        String base = handler.buildUriString(null);
+
+        assertTrue(open(handler, base + "/recording/99999999999999999999"));
+        assertEquals(List.of(), calls);
+    }
+
+    @Test
     public void linkMatchersAndBuilders() throws Exception {
         DeepLinkHandler handler = handler();
         String base = handler.buildUriString(null);
