@@ -1,6 +1,8 @@
 package app.calletra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.media.tv.TvInputService;
 import android.net.Uri;
+import android.os.Looper;
 
 import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
@@ -117,5 +120,25 @@ public class TvInputTest extends ServerTest {
         ExoVideoPlayer player = (ExoVideoPlayer) ((TvSession) session).playbackController;
         LoggedInStart.runUntil("movies1's stream ready", () -> LoggedInStart.exoPlayer(player) != null
                 && LoggedInStart.exoPlayer(player).getPlaybackState() == Player.STATE_READY);
+    }
+
+    @Test
+    public void aSessionReleasedWhileItsTuneIsLoadingPlaysNothing() throws Exception {
+        LoggedInStart.logIn();
+        LoggedInStart.loadChannels();
+        LoggedInStart.runUntil("channels in the TV guide", () -> guideChannels().size() == 4);
+        LoggedInStart.start(null);
+
+        TvInputService.Session session = Robolectric.buildService(TifService.class).create().get()
+                .onCreateSession("lanvonex");
+        session.onTune(Uri.parse(guideChannels().get(2)[1]));
+        // The tune's channel lookup and watch request start; the viewer leaves before they answer.
+        shadowOf(Looper.getMainLooper()).idle();
+        session.onRelease();
+        for (int i = 0; i < 3; i++) {
+            LoggedInStart.settle();
+        }
+        ExoVideoPlayer player = (ExoVideoPlayer) ((TvSession) session).playbackController;
+        assertNotEquals("movies1", player.getChannelId());
     }
 }
