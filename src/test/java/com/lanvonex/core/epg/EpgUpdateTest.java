@@ -128,6 +128,17 @@ public class EpgUpdateTest extends ServerTest {
     }
 
     @Test
+    public void atTheMomentOneShowEndsTheShowStartingThenIsTheOneRunning() throws Exception {
+        LoggedInStart.logIn();
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals(ListenableWorker.Result.success(), download(now - 4 * HOUR, now + 4 * HOUR, false));
+        EpgRepository2 epg = graph().getEpgCache();
+        ProgramInfo current = off(() -> epg.getCurrentProgram("news1").blockingGet());
+        // Weather Today ends as Midday News starts.
+        assertEquals("Midday News", off(() -> epg.findByCid("news1", current.getStartInMillis()).blockingGet()).getTitle());
+    }
+
+    @Test
     public void withoutALoginNothingIsDownloaded() throws Exception {
         ProgramStart.pointAtStandInServer(RuntimeEnvironment.getApplication());
         long now = System.currentTimeMillis() / 1000;
