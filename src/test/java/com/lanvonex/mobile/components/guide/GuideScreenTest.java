@@ -176,6 +176,26 @@ public class GuideScreenTest extends ServerTest {
     }
 
     @Test
+    public void gridIsToldWhenTheSessionsRecallWindowStarts() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFragment guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+        WebView webView = guide.requireView().findViewById(R.id.fragment_guide_webview);
+        guide.guideIsReady();
+        for (int i = 0; i < 40 && !scripts(webView).contains("lanvonexGuide.setRecall("); i++) {
+            LoggedInStart.settle();
+        }
+
+        // The server's session allows recall for 604800 s, starting that long before now.
+        Matcher recall = Pattern.compile("lanvonexGuide\\.setRecall\\(true, 604800, (\\d+)\\)").matcher(scripts(webView));
+        assertTrue(scripts(webView), recall.find());
+        long expected = System.currentTimeMillis() / 1000 - 604800;
+        assertTrue(recall.group(1), Math.abs(Long.parseLong(recall.group(1)) - expected) < 600);
+    }
+
+    @Test
     public void thePagesTextReadsOnItsBackgrounds() throws Exception {
         LoggedInStart.logIn();
         MobileActivity activity = LoggedInStart.start(null);
