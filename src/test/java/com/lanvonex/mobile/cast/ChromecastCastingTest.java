@@ -13,13 +13,17 @@ import app.di.providers.AppComponent;
 import app.player.api.PlayerListener;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
+import com.lanvonex.core.model.watchintent.RecallWatchIntentParams;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.settopbox.RemotePlaybackController;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +147,23 @@ public class ChromecastCastingTest extends ServerTest {
         await(() -> receiver.playerState() == CastReceiverStandIn.PLAYING);
         LoggedInStart.settle();
         assertSame(paused, receiver.loadedMedia());
+    }
+
+    /**
+     * news1's "Weather Today" (1002), over already, recalled from its start while the Chromecast is connected: the
+     * receiver gets the watch answer's padding (60 s before, 300 s after) in seconds, as the show's start and end.
+     */
+    @Test
+    public void aRecallCastTellsTheReceiverItsPaddingInSeconds() throws Exception {
+        live(graph, "news1"); // the channel list and guide, as the update workers store them
+        ProgramInfo show = graph.getEpgCache().findShow(1002, "news1", true).subscribeOn(Schedulers.io()).blockingGet();
+        activity.startWatchIntent(new RecallWatchIntentParams(show, null, -1, true));
+        await(() -> receiver.loadedMedia() != null);
+        org.json.JSONObject stream = receiver.loadedMedia().getCustomData().getJSONObject("stream");
+        assertEquals("recall", stream.getString("mode"));
+        assertEquals(show.getStartInMillis() / 1000, stream.getLong("start"));
+        assertEquals(60, stream.getLong("startPadding"));
+        assertEquals(300, stream.getLong("endPadding"));
     }
 
     private String channelOnReceiver() {
