@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.di.providers.AppComponent;
@@ -17,6 +23,7 @@ import app.di.providers.AppComponent;
 import com.lanvonex.core.component.channel.ChannelProviderWrapper;
 import com.lanvonex.core.component.channel.ChannelsUpdateUseCase;
 import com.lanvonex.core.component.channel.FavoritesUpdateUseCase;
+import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -24,6 +31,7 @@ import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The channels screen of a logged-in user after the channel update the ChannelsUpdateWorker runs after login: the
@@ -92,6 +101,50 @@ public class ChannelsScreenTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> favoured = listed(favourites);
         assertTrue(favoured.toString(), favoured.size() == 2 && favoured.containsAll(List.of("news1", "sport1")));
+    }
+
+    /**
+     * The activity rebuilt (the phone turned) with the channels screen open: its tabs come back from the saved state,
+     * and pulling the all-channels list down still reaches the screen, which, offline, says there is no connection.
+     */
+    @Test
+    public void pullingTheListDownAfterTheActivityIsRebuiltStillRefreshes() throws Exception {
+        LoggedInStart.logIn();
+        updateChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.CHANNELS);
+        List<Activity> created = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        activity.recreate();
+        LoggedInStart.settle();
+        MobileActivity rebuilt = (MobileActivity) created.get(created.size() - 1);
+        Fragment screen = rebuilt.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        Fragment allChannels = null;
+        for (Fragment tab : screen.getChildFragmentManager().getFragments()) {
+            if (tab instanceof ChannelListFragment) allChannels = tab;
+        }
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finger pulls the list down: the layout calls its refresh listener.
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(allChannels.getView()
+                .findViewById(R.id.channel_list_swiperefreshlayout))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection),
+                ShadowToast.getTextOfLatestToast());
     }
 
     /**
