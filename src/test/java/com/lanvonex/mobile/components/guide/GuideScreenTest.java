@@ -19,6 +19,7 @@ import androidx.work.ListenableWorker;
 import app.di.providers.AppComponent;
 
 import com.lanvonex.core.epg.UpdateEpgUseCase;
+import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
@@ -32,6 +33,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -260,6 +262,38 @@ public class GuideScreenTest extends ServerTest {
         // The server's favourites are news1 and sport1.
         assertTrue(script, script.contains("Demo News") && script.contains("Demo Sport"));
         assertTrue(script, !script.contains("Demo Movies") && !script.contains("Demo Kids"));
+    }
+
+    @Test
+    public void favouritesSwappedElsewhereReplaceTheFavouritesGridsChannels() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        MobileActivity activity = LoggedInStart.start(null);
+        LoggedInStart.open(activity, DrawerItem.GUIDE);
+        GuideFavoritesFragment favourites = find(activity.getSupportFragmentManager(), GuideFavoritesFragment.class);
+        favourites.guideIsReady();
+        LoggedInStart.settle();
+        long now = System.currentTimeMillis() / 1000;
+        runEpgUpdate(now - 3600, now + 3600);
+        LoggedInStart.settle();
+
+        // The server's favourites news1 and sport1 become news1 and movies1 (as set from another device): as many
+        // channels, one swapped. The channel update brings them, and the next block redraws the grid.
+        new ZapiService.Starter(RuntimeEnvironment.getApplication()).startFavoritesUpdate(Arrays.asList("news1", "movies1"));
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!update.hasExtra(ZapiService.EXTRA_FAVORITES)) {
+            update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(ZapiService.class, update).create().handleIntent();
+        RecordingRowActionsTest.syncChannels();
+        LoggedInStart.settle();
+        runEpgUpdate(now - 3600, now + 3600);
+        LoggedInStart.settle();
+
+        String script = scripts(favourites.requireView().findViewById(R.id.fragment_guide_webview));
+        String channels = script.substring(script.lastIndexOf("lanvonexGuide.setChannels("));
+        assertTrue(channels, channels.contains("Demo News") && channels.contains("Demo Movies"));
+        assertTrue(channels, !channels.contains("Demo Sport"));
     }
 
     @Test
