@@ -2,6 +2,7 @@ package com.lanvonex.mobile.components.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,24 @@ public class OnboardingLoginTest extends ServerTest {
         finishesLoggedInWithUpdatesScheduled(LoggedInStart.EMAIL);
         controller.restart().resume();
         LoggedInStart.runUntil(shown, () -> shown.get().contains("My recordings"));
+    }
+
+    /**
+     * Recreated (here for a night-mode switch) before the server answered its session fetch, the onboarding shows its
+     * start screen; the answer for the activity that went away finds no view.
+     */
+    @Test
+    public void recreatedBeforeTheSessionArrivesShowsTheStartScreen() throws Exception {
+        ProgramStart.pointAtStandInServer(RuntimeEnvironment.getApplication());
+        ActivityController<OnboardingActivity> controller;
+        // A slow server: it answers only once the activity has been recreated.
+        synchronized (ProgramStart.server()) {
+            controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+            RuntimeEnvironment.setQualifiers("+night");
+            controller.configurationChange();
+        }
+        LoggedInStart.settle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(OnboardingFragment.TAG));
     }
 
     @Test
