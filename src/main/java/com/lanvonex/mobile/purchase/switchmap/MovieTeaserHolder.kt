@@ -101,6 +101,7 @@ class MovieTeaserHolder(
             is RibbonText -> {
                 ribbon.text = ribbonState.text
                 ribbon.visibility = VISIBLE
+                lockView.visibility = GONE
             }
             is RibbonHidden -> {
                 ribbon.visibility = GONE
