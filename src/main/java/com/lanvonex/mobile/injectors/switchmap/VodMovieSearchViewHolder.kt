@@ -62,7 +62,7 @@ class VodMovieSearchViewHolder(view: View) {
             extraInfoText.setPadding(spaceSmall, 0, spaceSmall, 0)
         } else {
             extraInfoText.setTextColor(extraInfoText.context.getColorCompat(R.color.nuance80))
-            extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
+            extraInfoText.setTypeface(Typeface.create(extraInfoText.typeface, Typeface.NORMAL))
             extraInfoText.setBackgroundResource(0)
             extraInfoText.setPadding(0, 0, 0, 0)
         }
