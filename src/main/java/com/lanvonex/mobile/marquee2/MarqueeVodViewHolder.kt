@@ -97,7 +97,7 @@ class MarqueeVodViewHolder(parent: ViewGroup) : BaseTeaserViewHolder(parent, R.l
             extraInfoText.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         } else {
             extraInfoText?.setTextColor(extraInfoText.context.getColorCompat(R.color.nuance80))
-            extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
+            extraInfoText.setTypeface(Typeface.create(extraInfoText.typeface, Typeface.NORMAL))
             extraInfoText.setBackgroundResource(0)
             extraInfoText.setPadding(0, 0, 0, 0)
         }
