@@ -89,6 +89,8 @@ class VodEpisodeViewHolder(parent: ViewGroup) : EpisodeViewHolder(parent, R.layo
         // and reports through onHubContentTypeSelected.
         if (vodEpisodeViewState.isPurchasedVod) {
             rootCard.setOnClickListener(VodEpisodeItemClickListener(vodEpisodeViewState, this))
+        } else {
+            rootCard.setOnClickListener(null)
         }
 
         orderInfoText.setOnClickListener(VodEpisodeOrderClickListener(vodEpisodeViewState, this))
