@@ -19,6 +19,7 @@ import androidx.mediarouter.media.MediaRouter;
 
 import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
+import app.player.host.Playable;
 
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 
@@ -164,4 +165,22 @@ public class SetTopBoxCastingTest extends ServerTest {
         await(() -> boxRoute(graph.getCastSession(), BOX) == null);
         assertFalse(graph.getCastStateManager().isConnected());
     }
+
+    /**
+     * Casting stopped before the channel's programme is looked up: the box gets no load after the stop and stays on
+     * its own TV.
+     */
+    @Test
+    public void aCastStoppedBeforeItsProgrammeIsLookedUpLeavesTheBoxOnItsOwnTv() throws Exception {
+        selectBox(graph, BOX);
+        Playable news = live(graph, "news1");
+        RemotePlaybackController remote = graph.getAccountStore();
+        remote.play(news, true, -1L, null);
+        remote.release();
+        await(() -> box.calls().contains("quit"));
+        LoggedInStart.settle();
+        assertFalse(box.calls().contains("set_event"));
+        assertEquals("live", box.mode());
+    }
+
 }
