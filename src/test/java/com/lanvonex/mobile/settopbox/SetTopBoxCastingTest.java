@@ -9,6 +9,7 @@ import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,4 +184,20 @@ public class SetTopBoxCastingTest extends ServerTest {
         assertEquals("live", box.mode());
     }
 
+    /**
+     * A box switched off just before a channel is cast to it: the failed load leaves the status polling running, and
+     * the poll drops the box from the routes.
+     */
+    @Test
+    public void aBoxSwitchedOffBeforeALoadIsStillDroppedFromTheRoutes() throws Exception {
+        selectBox(graph, BOX);
+        Playable news = live(graph, "news1");
+        box.stop();
+        graph.getAccountStore().play(news, true, -1L, null);
+        LoggedInStart.settle();
+        for (int i = 0; i < 3 && boxRoute(graph.getCastSession(), BOX) != null; i++) {
+            nextPoll();
+        }
+        assertNull(boxRoute(graph.getCastSession(), BOX));
+    }
 }
