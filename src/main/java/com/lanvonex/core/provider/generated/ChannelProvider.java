@@ -84,6 +84,9 @@ public class ChannelProvider extends ContentProvider {
                     getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
+                default: {
+                    throw new IllegalArgumentException("Unknown URI " + uri);
+                }
             }
             db.setTransactionSuccessful();
         } finally {
