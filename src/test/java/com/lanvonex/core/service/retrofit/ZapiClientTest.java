@@ -292,6 +292,20 @@ public class ZapiClientTest extends ServerTest {
         assertEquals(60, settings.getPlaylistDuration());
     }
 
+    /** A sync scheduled with a delay (as after a series the server records asynchronously) fetches after it. */
+    @Test
+    public void scheduledRecordingSyncFetchesThePlaylistAfterItsDelay() throws Exception {
+        hello();
+        login("test@example.com", "secret");
+        AppComponent graph = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        client.scheduleRecordingSync(2000);
+        Thread.sleep(1000);
+        // Within the delay the server's playlist gets Midday News.
+        graph.getServiceFactory().addProgramToPlaylist(1003L).blockingGet();
+        await(() -> graph.getPlayerSettings().getAllRecordings().blockingFirst().stream()
+                .anyMatch(r -> r.getProgramId() == 1003L));
+    }
+
     @Test
     public void pageTeaserCollectionAndAdAreFetchedForTheSession() {
         Answer<PageResponse> noSession = new Answer<>();
