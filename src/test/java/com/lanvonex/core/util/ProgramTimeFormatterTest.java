@@ -3,6 +3,8 @@ package com.lanvonex.core.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvonex.core.model.VodStatus;
+import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.mobile.MobileApp;
 
 import org.joda.time.DateTime;
@@ -44,6 +46,21 @@ public class ProgramTimeFormatterTest {
         assertEquals("Yesterday, 20:00 - 22:15 (2 h 15 min)",
                 formatter().formatTimeRange(at(-1, 20, 0), at(-1, 22, 15), ProgramTimeFormatter.FormatStyle.EXTENDED));
         assertEquals("120 min", formatter().formatMinutes(120));
+    }
+
+    /** A VOD order's end as the server's status gives it: 90 minutes show as 90, 3000 minutes as 2 whole days. */
+    @Test
+    public void orderAvailabilityShowsAllItsMinutesAndWholeDays() {
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals("Available: 90 min", formatter().formatAvailableUntil(orderedUntil(now + 90 * 60 + 30),
+                ProgramTimeFormatter.FormatStyle.EXTENDED));
+        assertEquals("Available: 2 days", formatter().formatAvailableUntil(orderedUntil(now + 3000 * 60 + 30),
+                ProgramTimeFormatter.FormatStyle.EXTENDED));
+    }
+
+    private static VodStatus orderedUntil(long seconds) {
+        return GsonProvider.gson().fromJson("{\"teasable_id\":\"vm-1\",\"teasable_type\":\"Vod::Movie\",\"ordered_until\":"
+                + seconds + "}", VodStatus.class);
     }
 
     @Test
