@@ -1,11 +1,13 @@
 package com.lanvonex.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.lanvonex.core.alexa.model.zapi.CallsignMapping;
 import com.lanvonex.core.model.PageStyle;
+import com.lanvonex.core.model.Teaser;
 import com.lanvonex.core.model.VodType;
 
 import java.util.Arrays;
@@ -28,6 +30,15 @@ public class GsonProviderTest {
                 json);
         assertEquals(mapping, gson.fromJson(json, CallsignMapping.class));
         assertNull(gson.fromJson("{\"callsign\":\"DEMO\",\"lanvonex_channel_ids\":\"news1\"}", CallsignMapping.class));
+    }
+
+    /** A teaser whose marquee flag the server sends as null is read with the flag off, not refused with its page. */
+    @Test
+    public void teaserWithANullMarqueeFlagIsReadWithTheFlagOff() {
+        Teaser teaser = gson.fromJson("{\"teasable_type\":\"Tv::Broadcast\",\"teasable_id\":\"1003\","
+                + "\"title\":\"Midday News\",\"display_subtitle_in_marquee\":null}", Teaser.class);
+        assertEquals("Midday News", teaser.getTitle());
+        assertFalse(teaser.getDisplaySubtitleInMarquee());
     }
 
     @Test
