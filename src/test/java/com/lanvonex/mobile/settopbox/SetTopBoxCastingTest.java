@@ -9,6 +9,7 @@ import static com.lanvonex.mobile.cast.CastingStart.stopBox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.mediarouter.media.MediaRouter;
 
 import app.di.providers.AppComponent;
 import app.player.host.ExoVideoPlayer;
+import app.player.host.Playable;
 
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 
@@ -163,5 +165,39 @@ public class SetTopBoxCastingTest extends ServerTest {
         nextPoll();
         await(() -> boxRoute(graph.getCastSession(), BOX) == null);
         assertFalse(graph.getCastStateManager().isConnected());
+    }
+
+    /**
+     * Casting stopped before the channel's programme is looked up: the box gets no load after the stop and stays on
+     * its own TV.
+     */
+    @Test
+    public void aCastStoppedBeforeItsProgrammeIsLookedUpLeavesTheBoxOnItsOwnTv() throws Exception {
+        selectBox(graph, BOX);
+        Playable news = live(graph, "news1");
+        RemotePlaybackController remote = graph.getAccountStore();
+        remote.play(news, true, -1L, null);
+        remote.release();
+        await(() -> box.calls().contains("quit"));
+        LoggedInStart.settle();
+        assertFalse(box.calls().contains("set_event"));
+        assertEquals("live", box.mode());
+    }
+
+    /**
+     * A box switched off just before a channel is cast to it: the failed load leaves the status polling running, and
+     * the poll drops the box from the routes.
+     */
+    @Test
+    public void aBoxSwitchedOffBeforeALoadIsStillDroppedFromTheRoutes() throws Exception {
+        selectBox(graph, BOX);
+        Playable news = live(graph, "news1");
+        box.stop();
+        graph.getAccountStore().play(news, true, -1L, null);
+        LoggedInStart.settle();
+        for (int i = 0; i < 3 && boxRoute(graph.getCastSession(), BOX) != null; i++) {
+            nextPoll();
+        }
+        assertNull(boxRoute(graph.getCastSession(), BOX));
     }
 }

@@ -37,9 +37,11 @@ class VodMovieSearchViewHolder(view: View) {
         if (vodMovieSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             portraitPoster.setImageURI(vodMovieSearchResult.posterUri)
             portraitPoster.visibility = View.VISIBLE
+            landscapePoster.visibility = View.GONE
         } else {
             landscapePoster.setImageURI(vodMovieSearchResult.posterUri)
             landscapePoster.visibility = View.VISIBLE
+            portraitPoster.visibility = View.GONE
         }
 
         description.text = vodMovieSearchResult.description
@@ -60,7 +62,7 @@ class VodMovieSearchViewHolder(view: View) {
             extraInfoText.setPadding(spaceSmall, 0, spaceSmall, 0)
         } else {
             extraInfoText.setTextColor(extraInfoText.context.getColorCompat(R.color.nuance80))
-            extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
+            extraInfoText.setTypeface(Typeface.create(extraInfoText.typeface, Typeface.NORMAL))
             extraInfoText.setBackgroundResource(0)
             extraInfoText.setPadding(0, 0, 0, 0)
         }
