@@ -1,10 +1,10 @@
 package app.ads
 
 import app.schedulers.Schedulers as RxSchedulers
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Completable
 
-class AdReporter(private val zapiInterface: ZapiService2) {
+class AdReporter(private val zapiInterface: ZapiApi) {
 
     /**
      * Builds on the service's adCompleted value with the shared io and main-thread schedulers.

@@ -2,14 +2,14 @@ package app.ads
 
 import com.lanvonex.core.model.AdStyle
 import com.lanvonex.core.service.response.AdResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
 
 /**
  * Every fetch calls getAdDisplayByCid with the style's serialized name. Only the TV side ad passes
  * a cid.
  */
-class AdRepository(private val zapiService: ZapiService2) {
+class AdRepository(private val zapiService: ZapiApi) {
 
     /**
      * A null cid is passed through unchanged.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import dagger.internal.Factory;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * instance is cached.
  */
 public final class ServiceBoundFactory implements Factory<AdReporter> {
-  private final Provider<ZapiService2> serviceProvider;
+  private final Provider<ZapiApi> serviceProvider;
 
-  public ServiceBoundFactory(Provider<ZapiService2> serviceProvider) {
+  public ServiceBoundFactory(Provider<ZapiApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static Factory<AdReporter> create(Provider<ZapiService2> serviceProvider) {
+  public static Factory<AdReporter> create(Provider<ZapiApi> serviceProvider) {
     return new ServiceBoundFactory(serviceProvider);
   }
 

@@ -4,10 +4,10 @@ import app.prefs.SessionStore
 import com.lanvonex.core.service.response.PageResponse
 import com.lanvonex.core.service.retrofit.ZapiErrorHandler
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
 
-class PageRepository(private val zapiInterface: ZapiService2, private val zapiErrorHandler: ZapiErrorHandler,
+class PageRepository(private val zapiInterface: ZapiApi, private val zapiErrorHandler: ZapiErrorHandler,
                      private val sessionPrefs: SessionStore) {
     /**
      * Fetches the PageResponse for the given pageId.

@@ -1,12 +1,12 @@
 package app.consent
 
 import com.lanvonex.core.model.ConsentInfo
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import app.prefs.SessionStore
 import io.reactivex.Single
 
 class ConsentRepository(
-    private val zapiService: ZapiService2,
+    private val zapiService: ZapiApi,
     private val sessionPrefs: SessionStore
 ) {
     private var cachedConsents: List<ConsentInfo>? = null

@@ -1,6 +1,6 @@
 package app.consent;
 
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import app.prefs.SessionStore;
 
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * argument order.
  */
 public final class PresenterFactory implements Factory<ConsentRepository> {
-  private final Provider<ZapiService2> apiProvider;
+  private final Provider<ZapiApi> apiProvider;
   private final Provider<SessionStore> helperProvider;
 
-  public PresenterFactory(Provider<ZapiService2> apiProvider, Provider<SessionStore> helperProvider) {
+  public PresenterFactory(Provider<ZapiApi> apiProvider, Provider<SessionStore> helperProvider) {
     this.apiProvider = apiProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static Factory<ConsentRepository> create(Provider<ZapiService2> apiProvider, Provider<SessionStore> helperProvider) {
+  public static Factory<ConsentRepository> create(Provider<ZapiApi> apiProvider, Provider<SessionStore> helperProvider) {
     return new PresenterFactory(apiProvider, helperProvider);
   }
 

@@ -1,18 +1,18 @@
 package hub.teasercollection;
 
 import app.prefs.SessionStore;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 /**
- * Each get() constructs a separate TeaserCollectionZapiDataSource from the ZapiService2 and
+ * Each get() constructs a separate TeaserCollectionZapiDataSource from the ZapiApi and
  * SessionStore the two providers currently supply.
  */
 public final class CategoryStoreFactory implements dagger.internal.Factory<TeaserCollectionZapiDataSource> {
-  private final javax.inject.Provider<ZapiService2> apiProvider;
+  private final javax.inject.Provider<ZapiApi> apiProvider;
 
   private final javax.inject.Provider<SessionStore> clientProvider;
 
-  public CategoryStoreFactory(javax.inject.Provider<ZapiService2> apiProvider,
+  public CategoryStoreFactory(javax.inject.Provider<ZapiApi> apiProvider,
       javax.inject.Provider<SessionStore> clientProvider) {
 
     this.apiProvider = apiProvider;
@@ -20,7 +20,7 @@ public final class CategoryStoreFactory implements dagger.internal.Factory<Tease
   }
 
   public static dagger.internal.Factory<TeaserCollectionZapiDataSource> create(
-      javax.inject.Provider<ZapiService2> apiProvider, javax.inject.Provider<SessionStore> clientProvider) {
+      javax.inject.Provider<ZapiApi> apiProvider, javax.inject.Provider<SessionStore> clientProvider) {
 
     return new CategoryStoreFactory(apiProvider, clientProvider);
   }

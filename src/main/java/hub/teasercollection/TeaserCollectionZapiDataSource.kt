@@ -2,14 +2,14 @@ package hub.teasercollection
 
 import app.prefs.SessionStore
 import com.lanvonex.core.service.response.TeaserCollectionResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
 
 /**
  * ZAPI data source to get a teaser collection.
  */
 class TeaserCollectionZapiDataSource(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val sessionPrefs: SessionStore
 ) {
 

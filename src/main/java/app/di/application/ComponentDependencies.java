@@ -32,7 +32,7 @@ import app.util2.StringResolver;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.AnalyticsTracker;
 
 /**
@@ -115,7 +115,7 @@ public interface ComponentDependencies {
 
     ZapiRequests getAccountService();
 
-    ZapiService2 getServiceFactory();
+    ZapiApi getServiceFactory();
 
     ZapiClient getApiProvider();
 

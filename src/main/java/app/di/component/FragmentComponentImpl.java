@@ -193,8 +193,8 @@ import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
 import app.di.component.GraphFactories.ZapiExceptionMapper_Factory;
-import com.lanvonex.core.service.retrofit.ZapiService2;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DelayedRunner;
 import app.di.component.GraphFactories.DelayedRunner_Factory;
@@ -460,7 +460,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
   private Provider<ZapiClient> zapiClientProvider;
 
-  private Provider<ZapiService2> zapiService2Provider;
+  private Provider<ZapiApi> zapiService2Provider;
 
   private Provider<app.base.AppSettings> appSettingsProvider;
 
@@ -784,7 +784,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // client, cache or session store depends on what the app component returns on repeated calls.
     ZapiClient zapiClient1 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient1, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 recordingZapiService1 = appComponent2.getServiceFactory();
+    ZapiApi recordingZapiService1 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService1, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings1 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings1, "Cannot return null from a non-@Nullable component method");
@@ -804,7 +804,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient2 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 recordingZapiService2 = appComponent2.getServiceFactory();
+    ZapiApi recordingZapiService2 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService2, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings2 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
@@ -822,7 +822,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient3 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 recordingZapiService3 = appComponent2.getServiceFactory();
+    ZapiApi recordingZapiService3 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService3, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings3 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
@@ -839,7 +839,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient4 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 recordingZapiService4 = appComponent2.getServiceFactory();
+    ZapiApi recordingZapiService4 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService4, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings4 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
@@ -903,7 +903,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // A fifth repository, passed to ProgramRecordingPresenter itself rather than to a use case.
     ZapiClient zapiClient5 = appComponent2.getApiProvider();
     Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 recordingZapiService5 = appComponent2.getServiceFactory();
+    ZapiApi recordingZapiService5 = appComponent2.getServiceFactory();
     Preconditions.checkNotNull(recordingZapiService5, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings5 = appComponent2.getBootstrapper();
     Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
@@ -1036,7 +1036,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     return instance;
   }
 
-  private Provider<ZapiService2> zapiServiceApiProvider;
+  private Provider<ZapiApi> zapiServiceApiProvider;
 
   private Provider<RecordingStateUseCase> recordingStateUseCaseProvider;
 
@@ -2258,7 +2258,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
   /**
    * Same delegation and null rule as GetUserPreferencesProvider, for ZapiRetrofitService.
    */
-  private static class GetZapiRetrofitServiceProvider implements Provider<ZapiService2> {
+  private static class GetZapiRetrofitServiceProvider implements Provider<ZapiApi> {
     private final MainComponent appComponent;
 
     GetZapiRetrofitServiceProvider(MainComponent appComponent) {
@@ -2266,8 +2266,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiService2 get() {
-      ZapiService2 retrofitService = appComponent.getZapiRetrofitService();
+    public ZapiApi get() {
+      ZapiApi retrofitService = appComponent.getZapiRetrofitService();
       Preconditions.checkNotNull(retrofitService, "Cannot return null from a non-@Nullable component method");
       return retrofitService;
     }
@@ -2326,7 +2326,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(recordingDataStore, "Cannot return null from a non-@Nullable component method");
     ZapiClient zapiClient = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 zapiService2 = appComponent.getServiceFactory();
+    ZapiApi zapiService2 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
     AppSettings appState = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState, "Cannot return null from a non-@Nullable component method");
@@ -2347,7 +2347,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient2 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 zapiService22 = appComponent.getServiceFactory();
+    ZapiApi zapiService22 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService22, "Cannot return null from a non-@Nullable component method");
     AppSettings appState2 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState2, "Cannot return null from a non-@Nullable component method");
@@ -2365,7 +2365,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient3 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 zapiService23 = appComponent.getServiceFactory();
+    ZapiApi zapiService23 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService23, "Cannot return null from a non-@Nullable component method");
     AppSettings appState3 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState3, "Cannot return null from a non-@Nullable component method");
@@ -2383,7 +2383,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient4 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 zapiService24 = appComponent.getServiceFactory();
+    ZapiApi zapiService24 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService24, "Cannot return null from a non-@Nullable component method");
     AppSettings appState4 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState4, "Cannot return null from a non-@Nullable component method");
@@ -2446,7 +2446,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     ZapiClient zapiClient5 = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-    ZapiService2 zapiService25 = appComponent.getServiceFactory();
+    ZapiApi zapiService25 = appComponent.getServiceFactory();
     Preconditions.checkNotNull(zapiService25, "Cannot return null from a non-@Nullable component method");
     AppSettings appState5 = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appState5, "Cannot return null from a non-@Nullable component method");
@@ -2704,7 +2704,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     SponsoredAdViewHolderMembersInjector.injectContext(instance, Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
-    private Provider<ZapiService2> zapiServiceProvider;
+    private Provider<ZapiApi> zapiServiceProvider;
     private Provider<app.recording.series.SeriesRecordingActiveUseCase> hubProvider;
     private Provider<OrientationProvider> orientationProvider;
 
@@ -2762,7 +2762,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // Every use case gets its own series recording repository.
         ZapiClient stateZapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(stateZapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 stateZapiService = appComponent2.getServiceFactory();
+        ZapiApi stateZapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(stateZapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings stateAppSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(stateAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -2781,7 +2781,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
         ZapiClient infoZapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(infoZapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 infoZapiService = appComponent2.getServiceFactory();
+        ZapiApi infoZapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(infoZapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings infoAppSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(infoAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -2798,7 +2798,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
         ZapiClient stopZapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(stopZapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 stopZapiService = appComponent2.getServiceFactory();
+        ZapiApi stopZapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(stopZapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings stopAppSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(stopAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -2815,7 +2815,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
         ZapiClient cancelZapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(cancelZapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 cancelZapiService = appComponent2.getServiceFactory();
+        ZapiApi cancelZapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(cancelZapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings cancelAppSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(cancelAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -2878,7 +2878,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // state.
         ZapiClient seriesZapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(seriesZapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 seriesZapiService = appComponent2.getServiceFactory();
+        ZapiApi seriesZapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(seriesZapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings seriesAppSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(seriesAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -3300,7 +3300,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
     }
 
-    private static class ZapiRetrofitServiceProvider implements Provider<ZapiService2> {
+    private static class ZapiRetrofitServiceProvider implements Provider<ZapiApi> {
         private final MainComponent component;
 
         ZapiRetrofitServiceProvider(MainComponent component) {
@@ -3308,8 +3308,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         }
 
         @Override
-        public ZapiService2 get() {
-            ZapiService2 zapiRetrofitService = component.zapiRetrofitService();
+        public ZapiApi get() {
+            ZapiApi zapiRetrofitService = component.zapiRetrofitService();
             Preconditions.checkNotNull(zapiRetrofitService, "Cannot return null from a non-@Nullable component method");
             return zapiRetrofitService;
         }
@@ -3349,7 +3349,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(seriesRecordingRepository, "Cannot return null from a non-@Nullable component method");
         ZapiClient zapiClient = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 zapiService = appComponent2.getServiceFactory();
+        ZapiApi zapiService = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings, "Cannot return null from a non-@Nullable component method");
@@ -3368,7 +3368,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingInfoUseCase recordingInfoUseCase = new RecordingInfoUseCase(recordingRepository);
         ZapiClient zapiClient2 = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 zapiService2 = appComponent2.getServiceFactory();
+        ZapiApi zapiService2 = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings2 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
@@ -3385,7 +3385,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         CancelRecordingUseCase cancelRecordingUseCase = new CancelRecordingUseCase(recordingRepository2, analyticsTracker2);
         ZapiClient zapiClient3 = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 zapiService3 = appComponent2.getServiceFactory();
+        ZapiApi zapiService3 = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService3, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings3 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
@@ -3402,7 +3402,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         RecordingStateUseCase recordingStateUseCase = new RecordingStateUseCase(recordingRepository3);
         ZapiClient zapiClient4 = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 zapiService4 = appComponent2.getServiceFactory();
+        ZapiApi zapiService4 = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService4, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings4 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
@@ -3460,7 +3460,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(localBroadcastHelper, "Cannot return null from a non-@Nullable component method");
         ZapiClient zapiClient5 = appComponent2.getApiProvider();
         Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-        ZapiService2 zapiService5 = appComponent2.getServiceFactory();
+        ZapiApi zapiService5 = appComponent2.getServiceFactory();
         Preconditions.checkNotNull(zapiService5, "Cannot return null from a non-@Nullable component method");
         AppSettings appSettings5 = appComponent2.getBootstrapper();
         Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
@@ -4139,16 +4139,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * This follows the VersionCheckerProvider pattern for getZapiService2: each get() delegates to
      * the component, and a null result throws NullPointerException.
      */
-    private static class ZapiService2Provider implements Provider<ZapiService2> {
+    private static class ZapiApiProvider implements Provider<ZapiApi> {
         private final MainComponent component;
 
-        ZapiService2Provider(MainComponent component) {
+        ZapiApiProvider(MainComponent component) {
             this.component = component;
         }
 
         @Override
-        public ZapiService2 get() {
-            return (ZapiService2) Preconditions.checkNotNull(component.getServiceFactory(), "Cannot return null from a non-@Nullable component method");
+        public ZapiApi get() {
+            return (ZapiApi) Preconditions.checkNotNull(component.getServiceFactory(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -5009,7 +5009,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		Preconditions.checkNotNull(presenterAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
 		ZapiClient zapiClient = appComponent2.getApiProvider();
 		Preconditions.checkNotNull(zapiClient, "Cannot return null from a non-@Nullable component method");
-		ZapiService2 zapiService = appComponent2.getZapiService();
+		ZapiApi zapiService = appComponent2.getZapiService();
 		Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
 		AppSettings repositoryAppSettings = appComponent2.getBootstrapper();
 		Preconditions.checkNotNull(repositoryAppSettings, "Cannot return null from a non-@Nullable component method");
@@ -5069,9 +5069,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    * not at construction.
    */
   /**
-   * Supplies the ZapiService2 from MainComponent.zapiService(), with the same fail-on-null rule.
+   * Supplies the ZapiApi from MainComponent.zapiService(), with the same fail-on-null rule.
    */
-  private static class ApiProvider implements Provider<ZapiService2> {
+  private static class ApiProvider implements Provider<ZapiApi> {
     private final MainComponent component;
 
     ApiProvider(MainComponent component) {
@@ -5079,8 +5079,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiService2 get() {
-      ZapiService2 apiProvider = component.getServiceFactory();
+    public ZapiApi get() {
+      ZapiApi apiProvider = component.getServiceFactory();
       Preconditions.checkNotNull(apiProvider, "Cannot return null from a non-@Nullable component method");
       return apiProvider;
     }
@@ -5396,7 +5396,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             // The com.lanvonex.core.service.retrofit.ZapiService, AppSettings, AnalyticsTracker and ChannelAvailabilityChecker are
             // fetched again for each dependent rather than reused, and each fetch is null-checked
             // on its own.
-            ZapiService2 subNavigationZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiApi subNavigationZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(subNavigationZapiService,
                     "Cannot return null from a non-@Nullable component method");
             SubNavigationRepository subNavigationRepository =
@@ -5421,7 +5421,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             ToggleMembersInjector.injectHubToggleSwitchPresenter(hubSubMenuFragment,
                     new HubToggleSwitchPresenter(toggleAppSettings, toggleAnalytics));
 
-            ZapiService2 pageZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiApi pageZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(pageZapiService,
                     "Cannot return null from a non-@Nullable component method");
             SessionStore pageAvailabilityChecker = FragmentComponentImpl.this.mainComponent.getChannelRepository();
@@ -5448,7 +5448,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             ZapiClient zapiClient = FragmentComponentImpl.this.mainComponent.getApiProvider();
             Preconditions.checkNotNull(zapiClient,
                     "Cannot return null from a non-@Nullable component method");
-            ZapiService2 teaserZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
+            ZapiApi teaserZapiService = FragmentComponentImpl.this.mainComponent.getZapiService();
             Preconditions.checkNotNull(teaserZapiService,
                     "Cannot return null from a non-@Nullable component method");
             AppSettings teaserAppSettings = FragmentComponentImpl.this.mainComponent.getBootstrapper();
@@ -5606,7 +5606,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the cancel use case
       ZapiClient zapiClient1 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient1, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService1 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService1 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService1, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings1 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings1, "Cannot return null from a non-@Nullable component method");
@@ -5638,7 +5638,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository handed to the presenter directly
       ZapiClient zapiClient2 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient2, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService2 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService2 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService2, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings2 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings2, "Cannot return null from a non-@Nullable component method");
@@ -5663,7 +5663,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the remove use case
       ZapiClient zapiClient3 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient3, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService3 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService3 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService3, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings3 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings3, "Cannot return null from a non-@Nullable component method");
@@ -5690,7 +5690,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the info use case
       ZapiClient zapiClient4 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient4, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService4 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService4 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService4, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings4 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings4, "Cannot return null from a non-@Nullable component method");
@@ -5708,7 +5708,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the stop series use case
       ZapiClient zapiClient5 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient5, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService5 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService5 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService5, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings5 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings5, "Cannot return null from a non-@Nullable component method");
@@ -5726,7 +5726,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       // Repository for the teaser use case
       ZapiClient zapiClient6 = FragmentComponentImpl.this.appComponent.getApiProvider();
       Preconditions.checkNotNull(zapiClient6, "Cannot return null from a non-@Nullable component method");
-      ZapiService2 zapiService6 = FragmentComponentImpl.this.appComponent.getServiceFactory();
+      ZapiApi zapiService6 = FragmentComponentImpl.this.appComponent.getServiceFactory();
       Preconditions.checkNotNull(zapiService6, "Cannot return null from a non-@Nullable component method");
       AppSettings appSettings6 = FragmentComponentImpl.this.appComponent.getBootstrapper();
       Preconditions.checkNotNull(appSettings6, "Cannot return null from a non-@Nullable component method");
@@ -5910,7 +5910,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
 
 
-  private static class ZapiEndpointsProvider implements Provider<ZapiService2> {
+  private static class ZapiEndpointsProvider implements Provider<ZapiApi> {
     private final MainComponent component;
 
     ZapiEndpointsProvider(MainComponent component) {
@@ -5918,8 +5918,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     }
 
     @Override
-    public ZapiService2 get() {
-      ZapiService2 zapiEndpoints = component.zapiEndpoints();
+    public ZapiApi get() {
+      ZapiApi zapiEndpoints = component.zapiEndpoints();
       checkNotNull(zapiEndpoints, "Cannot return null from a non-@Nullable component method");
       return zapiEndpoints;
     }

@@ -66,7 +66,7 @@ import com.lanvonex.core.service.ZapiServiceFactory;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.DelayedRunnerFactory;
@@ -220,7 +220,7 @@ final class GraphFactories {
 
   static final class SeriesRecordingRepository_Factory {
     static Factory<SeriesRecordingRepository> create(Provider<ZapiClient> zapiClientProvider,
-        Provider<ZapiService2> zapiServiceProvider, Provider<app.base.AppSettings> appSettingsProvider,
+        Provider<ZapiApi> zapiServiceProvider, Provider<app.base.AppSettings> appSettingsProvider,
         Provider<RecordingRepository> recordingRepositoryProvider,
         Provider<ZapiExceptionMapper> exceptionMapperProvider, Provider<SessionStore> sessionStoreProvider,
         Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -343,7 +343,7 @@ final class GraphFactories {
   }
 
   static final class TeaserCollectionZapiDataSource_Factory {
-    static Factory<TeaserCollectionZapiDataSource> create(Provider<ZapiService2> zapiServiceProvider,
+    static Factory<TeaserCollectionZapiDataSource> create(Provider<ZapiApi> zapiServiceProvider,
         Provider<SessionStore> sessionStoreProvider) {
       return CategoryStoreFactory.create(zapiServiceProvider, sessionStoreProvider);
     }
@@ -440,7 +440,7 @@ final class GraphFactories {
   }
 
   static final class SeriesRemoteDataSource_Factory {
-    static Factory<app.di.provider.SeriesDataSource> create(Provider<ZapiService2> zapiServiceProvider) {
+    static Factory<app.di.provider.SeriesDataSource> create(Provider<ZapiApi> zapiServiceProvider) {
       return app.di.provider.SessionFactory.create(zapiServiceProvider);
     }
   }

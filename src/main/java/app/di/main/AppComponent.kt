@@ -36,7 +36,7 @@ import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository
 import com.lanvonex.core.service.ZapiRequests
 import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.service.retrofit.ZapiClient
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.AnalyticsTracker
 import com.lanvonex.core.util.ProgramTimeFormatter
 import com.lanvonex.core.util.RecallPolicy
@@ -65,7 +65,7 @@ interface AppComponent {
 
     val resources: Resources
 
-    val serviceFactory: ZapiService2
+    val serviceFactory: ZapiApi
 
     /**
      * Callers get a LocalBroadcastHelper; rely on this type rather than the label.

@@ -172,7 +172,7 @@ import app.util2.StringResolver;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.AnalyticsTracker;
 
 /**
@@ -264,7 +264,7 @@ public final class AppComponentImpl implements MainComponent {
      * and the ads wiring in injectMobileActivity call it.
      */
     private AppModule appComponent;
-    private Provider<ZapiService2> zapiRestClientProvider;
+    private Provider<ZapiApi> zapiRestClientProvider;
     /**
      * Holds the builder's SocialLoginModule instance. adRequest() calls provideAdRequest on it
      * directly.
@@ -839,7 +839,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ZapiService2 getServiceFactory() {
+    public ZapiApi getServiceFactory() {
         return Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
     }
 
@@ -991,7 +991,7 @@ public final class AppComponentImpl implements MainComponent {
         // Passed as a Provider. Each get() the presenter makes builds a new AdsConfigRepository,
         // with a fresh result from the unscoped adRequestProvider.
         Provider<PublisherAdLoader> adsConfigRepositoryProvider = this.adsConfigRepositoryProvider;
-        ZapiService2 adRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
+        ZapiApi adRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
         AdRepository adRepository = new AdRepository(adRestClient);
         EasyCastManager detailEasyCastManager = Preconditions.checkNotNull(dependencies.getCastSession(),
                 NULL_FROM_COMPONENT);
@@ -1010,7 +1010,7 @@ public final class AppComponentImpl implements MainComponent {
         MobileActivityMembersInjector.injectLocalRecordingRepository(activity,
                 Preconditions.checkNotNull(dependencies.getLocalRecordingStore(), NULL_FROM_COMPONENT));
         SessionStore adTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
-        ZapiService2 adPresenterRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(),
+        ZapiApi adPresenterRestClient = Preconditions.checkNotNull(dependencies.getServiceFactory(),
                 NULL_FROM_COMPONENT);
         MobileActivityMembersInjector.injectAdPresenter(activity, new AdPresenter(adTracker, adPresenterRestClient));
         SessionStore youthPinTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
@@ -1389,7 +1389,7 @@ public final class AppComponentImpl implements MainComponent {
         }
     }
 
-    private static class GetZapiRestClientProvider implements Provider<ZapiService2> {
+    private static class GetZapiRestClientProvider implements Provider<ZapiApi> {
         private final ComponentDependencies dependencies;
 
         GetZapiRestClientProvider(ComponentDependencies dependencies) {
@@ -1397,7 +1397,7 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public ZapiService2 get() {
+        public ZapiApi get() {
             return Preconditions.checkNotNull(dependencies.getServiceFactory(), NULL_FROM_COMPONENT);
         }
     }
@@ -1733,7 +1733,7 @@ public final class AppComponentImpl implements MainComponent {
      * The same service getServiceFactory returns.
      */
     @Override
-    public ZapiService2 getZapiService() {
+    public ZapiApi getZapiService() {
         return getServiceFactory();
     }
 
@@ -1790,7 +1790,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ZapiService2 retrofitZapiService() {
+    public ZapiApi retrofitZapiService() {
         return getServiceFactory();
     }
 
@@ -1909,12 +1909,12 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ZapiService2 zapiRetrofitService() {
+    public ZapiApi zapiRetrofitService() {
         return getServiceFactory();
     }
 
     @Override
-    public ZapiService2 getZapiRetrofitService() {
+    public ZapiApi getZapiRetrofitService() {
         return getServiceFactory();
     }
 
@@ -1924,7 +1924,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ZapiService2 zapiEndpoints() {
+    public ZapiApi zapiEndpoints() {
         return getServiceFactory();
     }
 

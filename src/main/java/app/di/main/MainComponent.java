@@ -109,7 +109,7 @@ public interface MainComponent extends AppComponent {
 
     com.lanvonex.core.component.login.GraphRequestFactory getGraphRequestFactory();
 
-    com.lanvonex.core.service.retrofit.ZapiService2 getZapiService();
+    com.lanvonex.core.service.retrofit.ZapiApi getZapiService();
 
     app.base.DefaultAppConfig appConfig();
 
@@ -131,7 +131,7 @@ public interface MainComponent extends AppComponent {
 
     app.cast.CastStatus castStatus();
 
-    com.lanvonex.core.service.retrofit.ZapiService2 retrofitZapiService();
+    com.lanvonex.core.service.retrofit.ZapiApi retrofitZapiService();
 
     app.details.FragmentFactory streamParamsProvider();
 
@@ -175,13 +175,13 @@ public interface MainComponent extends AppComponent {
 
     app.util2.RecordingSnackbar notifier();
 
-    com.lanvonex.core.service.retrofit.ZapiService2 zapiRetrofitService();
+    com.lanvonex.core.service.retrofit.ZapiApi zapiRetrofitService();
 
-    com.lanvonex.core.service.retrofit.ZapiService2 getZapiRetrofitService();
+    com.lanvonex.core.service.retrofit.ZapiApi getZapiRetrofitService();
 
     com.lanvonex.core.service.retrofit.ZapiClient zapiSessionClient();
 
-    com.lanvonex.core.service.retrofit.ZapiService2 zapiEndpoints();
+    com.lanvonex.core.service.retrofit.ZapiApi zapiEndpoints();
 
     com.lanvonex.core.service.ZapiRequests getZapiRequestBuilder();
 

@@ -1,11 +1,11 @@
 package app.di.provider
 
 import com.lanvonex.core.service.response.SeriesResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
 
 class SeriesDataSource(
-    private val zapiInterface: ZapiService2
+    private val zapiInterface: ZapiApi
 ) {
     fun fetchSeries(
         seriesId: Int,

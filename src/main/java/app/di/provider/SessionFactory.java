@@ -1,22 +1,22 @@
 package app.di.provider;
 
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps ZapiService2 in a new SeriesDataSource on every get, reading the service from its provider
+ * Wraps ZapiApi in a new SeriesDataSource on every get, reading the service from its provider
  * each time.
  */
 public final class SessionFactory implements Factory<SeriesDataSource> {
-  private final Provider<ZapiService2> serviceProvider;
+  private final Provider<ZapiApi> serviceProvider;
 
-  public SessionFactory(Provider<ZapiService2> serviceProvider) {
+  public SessionFactory(Provider<ZapiApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static Factory<SeriesDataSource> create(Provider<ZapiService2> serviceProvider) {
+  public static Factory<SeriesDataSource> create(Provider<ZapiApi> serviceProvider) {
     return new SessionFactory(serviceProvider);
   }
 

@@ -297,7 +297,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.RecorderIdProvider> localRecordingSettingsProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiApiProvider;
+  private Provider<com.lanvonex.core.service.retrofit.ZapiApi> zapiApiProvider;
 
   private Provider<com.lanvonex.core.player.types.TimeshiftStream.TimeshiftFactory> timeshiftPlayableFactoryProvider;
 
@@ -838,7 +838,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.service.retrofit.ZapiService2 getServiceFactory() {
+  public com.lanvonex.core.service.retrofit.ZapiApi getServiceFactory() {
     return zapiApiProvider.get();
   }
 
@@ -925,7 +925,7 @@ public final class AppComponent2 implements AppComponent {
     app.channel.data.ChannelQualityProvider validatorQualityProvider = new app.channel.data.ChannelQualityProvider(qualityNetworkStatus);
     app.channel.data.ChannelAvailabilityChecker validatorAvailabilityChecker = new app.channel.data.ChannelAvailabilityChecker(validatorQualityProvider);
     WatchIntentParamsValidator validator = new WatchIntentParamsValidator(validatorChannelDataRepository, validatorPlaybackRules, validatorNetworkStatus, validatorAvailabilityChecker);
-    com.lanvonex.core.service.retrofit.ZapiService2 zapiApi = zapiApiProvider.get();
+    com.lanvonex.core.service.retrofit.ZapiApi zapiApi = zapiApiProvider.get();
     com.lanvonex.core.util.RecallPolicy playbackRules = playbackRulesProvider.get();
     app.language.LanguageResolver languageResolver = app.language.LanguageResolverFactory.newInstance(dateFormatterProvider.get());
     // Each playable factory below gets the one cached ZapiClient; the repeated get() calls do not

@@ -17,7 +17,7 @@ import com.lanvonex.core.service.ZapiExceptionInterceptor;
 import com.lanvonex.core.service.ZapiRequests;
 import com.lanvonex.core.service.factory.UserAgentProvider;
 import com.lanvonex.core.service.retrofit.ZapiRetrofitApi;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import java.util.concurrent.TimeUnit;
 
@@ -113,7 +113,7 @@ public class NetworkModule {
     return retrofit.create(VodApi.class);
   }
 
-  ZapiService2 provideZapiService2(Retrofit retrofit) {
-    return retrofit.create(ZapiService2.class);
+  ZapiApi provideZapiService2(Retrofit retrofit) {
+    return retrofit.create(ZapiApi.class);
   }
 }

@@ -40,7 +40,7 @@ import com.lanvonex.core.service.ZapiRequests
 import com.lanvonex.core.service.ZapiService
 import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.service.retrofit.ZapiClient
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.AnalyticsTracker
 import com.lanvonex.core.util.ProgramTimeFormatter
 import com.lanvonex.core.util.SsoLogoutHelper
@@ -82,7 +82,7 @@ interface TvComponent {
 
     val resources: Resources
 
-    val serviceFactory: ZapiService2
+    val serviceFactory: ZapiApi
 
     val sharedPrefs: LocalBroadcastHelper
 

@@ -2,11 +2,11 @@ package app.hub.subnavigation
 
 import com.lanvonex.core.model.HubItemSubNavigationTab
 import com.lanvonex.core.model.SubNavigationResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-public class SubNavigationDataSource(private val zapiInterface: ZapiService2) {
+public class SubNavigationDataSource(private val zapiInterface: ZapiApi) {
 
     public fun fetchSubNavigationTabs(publicId: String): Single<List<HubItemSubNavigationTab>> {
         // Errors from the service call pass through the Single unchanged.

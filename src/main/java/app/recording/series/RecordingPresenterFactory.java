@@ -5,7 +5,7 @@ import app.prefs.SessionStore;
 
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.AnalyticsTracker;
 
 import dagger.internal.Factory;
@@ -18,14 +18,14 @@ import javax.inject.Provider;
  */
 public final class RecordingPresenterFactory implements Factory<SeriesRecordingRepository> {
   private final Provider<ZapiClient> apiProvider;
-  private final Provider<ZapiService2> sessionProvider;
+  private final Provider<ZapiApi> sessionProvider;
   private final Provider<AppSettings> configProvider;
   private final Provider<RecordingRepository> dataSourceProvider;
   private final Provider<ZapiExceptionMapper> errorParserProvider;
   private final Provider<SessionStore> clockProvider;
   private final Provider<AnalyticsTracker> resourceProvider;
 
-  public RecordingPresenterFactory(Provider<ZapiClient> apiProvider, Provider<ZapiService2> sessionProvider,
+  public RecordingPresenterFactory(Provider<ZapiClient> apiProvider, Provider<ZapiApi> sessionProvider,
       Provider<AppSettings> configProvider, Provider<RecordingRepository> dataSourceProvider,
       Provider<ZapiExceptionMapper> errorParserProvider, Provider<SessionStore> clockProvider,
       Provider<AnalyticsTracker> resourceProvider) {
@@ -42,7 +42,7 @@ public final class RecordingPresenterFactory implements Factory<SeriesRecordingR
    * Static creator equivalent to calling the constructor with the same providers.
    */
   public static Factory<SeriesRecordingRepository> create(Provider<ZapiClient> apiProvider,
-      Provider<ZapiService2> sessionProvider, Provider<AppSettings> configProvider,
+      Provider<ZapiApi> sessionProvider, Provider<AppSettings> configProvider,
       Provider<RecordingRepository> dataSourceProvider, Provider<ZapiExceptionMapper> errorParserProvider,
       Provider<SessionStore> clockProvider, Provider<AnalyticsTracker> resourceProvider) {
     return new RecordingPresenterFactory(apiProvider, sessionProvider, configProvider,

@@ -11,7 +11,7 @@ import com.lanvonex.core.service.response.RecordingsBatchRemovalResponse
 import com.lanvonex.core.service.response.StopSeriesRecordingResponse
 import com.lanvonex.core.service.retrofit.ZapiClient
 import com.lanvonex.core.service.retrofit.ZapiExceptionMapper
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.AnalyticsTracker
 import com.lanvonex.core.util.ContentTrackingObjects
 import com.lanvonex.core.util.Tracking.TrackingObject
@@ -21,7 +21,7 @@ import io.reactivex.Single
 
 class SeriesRecordingRepository(
         private val zapiClient: ZapiClient,
-        private val zapiInterface: ZapiService2,
+        private val zapiInterface: ZapiApi,
         private val appPrefs: AppSettings,
         private val recordingDataSource: RecordingRepository,
         private val zapiExceptionFactory: ZapiExceptionMapper,

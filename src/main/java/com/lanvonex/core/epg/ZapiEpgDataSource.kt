@@ -8,14 +8,14 @@ import com.lanvonex.core.service.ZapiRequests
 import com.lanvonex.core.service.response.PowerDetailsResponse
 import com.lanvonex.core.service.response.PowerGuideResponse
 import com.lanvonex.core.service.retrofit.ZapiErrorHandler
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import app.calletra.TifContentManager
 import app.prefs.SessionStore
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class ZapiEpgDataSource(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val zapiErrorHandler: ZapiErrorHandler,
     private val sessionPrefs: SessionStore,
     private val tifHelper: TifContentManager,

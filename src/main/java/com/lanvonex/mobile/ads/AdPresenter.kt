@@ -3,13 +3,13 @@ package com.lanvonex.mobile.ads
 import app.prefs.SessionStore
 import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.model.AdStyle
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.disposables.Disposable
 
 class AdPresenter(
         private val sessionPrefs: SessionStore,
-        private val zapiInterface: ZapiService2
+        private val zapiInterface: ZapiApi
 ) {
 
     private var adView: AdListener? = null

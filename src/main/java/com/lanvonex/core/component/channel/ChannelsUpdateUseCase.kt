@@ -3,11 +3,11 @@ package com.lanvonex.core.component.channel
 import androidx.work.ListenableWorker
 import app.prefs.SessionStore
 import app.calletra.TifContentManager
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 
 class ChannelsUpdateUseCase(
     private val channelProviderWrapper: ChannelProviderWrapper,
-    private val zapiService: ZapiService2,
+    private val zapiService: ZapiApi,
     private val sessionPrefs: SessionStore,
     private val tifHelper: TifContentManager) {
 

@@ -3,10 +3,10 @@ package com.lanvonex.core.component.channel
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ListenableWorker
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 
 class FavoritesUpdateUseCase(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val channelProviderWrapper: ChannelProviderWrapper,
     private val localBroadcastManagerProvider: LocalBroadcastManager) {
 

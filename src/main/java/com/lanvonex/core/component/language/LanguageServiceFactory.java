@@ -1,19 +1,19 @@
 package com.lanvonex.core.component.language;
 
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class LanguageServiceFactory implements Factory<LanguageZapiDataSource> {
-  private final Provider<ZapiService2> retrofitProvider;
+  private final Provider<ZapiApi> retrofitProvider;
 
-  public LanguageServiceFactory(Provider<ZapiService2> retrofitProvider) {
+  public LanguageServiceFactory(Provider<ZapiApi> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static Factory<LanguageZapiDataSource> create(Provider<ZapiService2> retrofitProvider) {
+  public static Factory<LanguageZapiDataSource> create(Provider<ZapiApi> retrofitProvider) {
     return new LanguageServiceFactory(retrofitProvider);
   }
 

@@ -5,7 +5,7 @@ import app.player.access.ChannelAccess
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.AvodPlayable
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.ThumbnailUrlBuilder
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
@@ -16,7 +16,7 @@ import io.reactivex.Single
  * is the only field that copyWithPin replaces.
  */
 class AvodWatchIntent(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     val avodVideo: AvodVideo,
     val streamType: StreamType,
     private val castStreamType: StreamType?,

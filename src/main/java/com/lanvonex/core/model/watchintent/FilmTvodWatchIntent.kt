@@ -7,7 +7,7 @@ import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.TvodFilmRental
 import com.lanvonex.core.player.types.TvodRentalStream
 import com.lanvonex.core.service.response.WatchResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
 
@@ -17,7 +17,7 @@ import com.lanvonex.core.util.TrackingObjects
  */
 class FilmTvodWatchIntent(
     private val tvodFilmRental: TvodFilmRental,
-    zapiInterface: ZapiService2,
+    zapiInterface: ZapiApi,
     tvodProvider: String,
     streamType: StreamType,
     isCasting: Boolean,

@@ -5,7 +5,7 @@ import app.player.host.Playable
 import app.player.access.ChannelAccess.LiveAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.LiveStreamPlayable
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
@@ -15,7 +15,7 @@ import io.reactivex.Single
  * response into a playable.
  */
 class LiveWatchIntent(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     val channelData: ChannelData,
     val streamType: StreamType,
     private val wifiOrBetterString: String,

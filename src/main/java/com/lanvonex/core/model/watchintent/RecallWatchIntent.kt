@@ -7,7 +7,7 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.RecallPlayable
 import com.lanvonex.core.service.response.WatchResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
@@ -18,7 +18,7 @@ import io.reactivex.functions.Function
  * protection pin stays null until copyWithPin supplies one.
  */
 class RecallWatchIntent(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val isSelective: Boolean,
     val programInfo: ProgramInfo,
     val channelData: ChannelData,

@@ -7,7 +7,7 @@ import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.RecordingPlayable
 import com.lanvonex.core.service.response.WatchResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
@@ -18,7 +18,7 @@ import io.reactivex.functions.Function
  * position of -1 means the start is worked out from recordingInfo.
  */
 class RecordingWatchIntent(
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val channelData: ChannelData,
     val recordingInfo: RecordingInfo,
     val streamType: StreamType,

@@ -2,7 +2,7 @@ package com.lanvonex.core.model.watchintent
 
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.TimeshiftStream
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking
 import com.lanvonex.core.util.TrackingObjects
 
@@ -20,7 +20,7 @@ class TimeshiftWatchIntent(
     val streamType: StreamType,
     private val youthProtectionPin: String? = null,
     private val wifiOrBetterString: String,
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val castStreamType: StreamType?,
     private val timeshiftRegisteredAtTimeInSecs: Int,
     private val startPositionInMs: Long = -1,

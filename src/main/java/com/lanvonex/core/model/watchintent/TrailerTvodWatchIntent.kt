@@ -4,7 +4,7 @@ import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.TvodFilm
 import com.lanvonex.core.player.types.TvodTrailerStream
 import com.lanvonex.core.service.response.WatchResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking
 
 import app.player.host.Playable
@@ -12,7 +12,7 @@ import app.player.access.ChannelAccess
 
 class TrailerTvodWatchIntent(
     private val tvodFilm: TvodFilm,
-    zapiInterface: ZapiService2,
+    zapiInterface: ZapiApi,
     tvodProvider: String,
     streamType: StreamType,
     casting: Boolean,

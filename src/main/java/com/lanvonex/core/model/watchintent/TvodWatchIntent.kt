@@ -4,7 +4,7 @@ import app.player.host.Playable
 import app.player.access.ChannelAccess.UnavailableAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.service.response.WatchResponse
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * getStartPosition.
  */
 abstract class TvodWatchIntent(
-    val zapiInterface: ZapiService2,
+    val zapiInterface: ZapiApi,
     val tvodProvider: String,
     streamType: StreamType,
     shouldUseFallback: Boolean,

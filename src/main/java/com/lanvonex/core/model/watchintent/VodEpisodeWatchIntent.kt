@@ -7,7 +7,7 @@ import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.player.types.VodEpisodeStream
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
@@ -15,7 +15,7 @@ import io.reactivex.Single
 class VodEpisodeWatchIntent internal constructor(
     private val vodEpisodePlayableData: VodEpisodePlayableData,
     private val vodStatus: VodStatus?,
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val streamType: StreamType,
     private val castStreamType: StreamType?,
     isAutoPlay: Boolean,

@@ -8,7 +8,7 @@ import com.lanvonex.core.model.Term
 import com.lanvonex.core.model.VodMovie
 import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.player.types.VodMovieStream
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import com.lanvonex.core.util.TrackingObjects
 import io.reactivex.Single
@@ -21,7 +21,7 @@ class VodMovieWatchIntent(
     private val vodMovie: VodMovie,
     private val vodStatus: VodStatus?,
     private val svodTerm: Term?,
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val streamType: StreamType,
     private val castStreamType: StreamType?,
     isCasting: Boolean,

@@ -5,7 +5,7 @@ import app.player.access.ChannelAccess
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.player.types.VodTrailerStream
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.Tracking.TrackingObject
 import io.reactivex.Single
 
@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class VodTrailerWatchIntent(
     private val vodTrailerInfo: VodTrailerInfo,
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val streamType: StreamType,
     private val castStreamType: StreamType?,
     isCasting: Boolean,

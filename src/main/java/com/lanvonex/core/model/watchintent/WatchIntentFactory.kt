@@ -14,7 +14,7 @@ import com.lanvonex.core.player.types.TvodTrailerStream
 import com.lanvonex.core.player.types.VodEpisodeStream
 import com.lanvonex.core.player.types.VodMovieStream
 import com.lanvonex.core.player.types.VodTrailerStream
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.util.RecallPolicy
 import com.lanvonex.core.util.ThumbnailUrlBuilder
 import app.inject.download.DownloadDataSource
@@ -38,7 +38,7 @@ class WatchIntentFactory(
     private val connectivityProvider: NetworkMonitor,
     private val streamTypeResolver: StreamTypeResolver,
     private val watchIntentParamsValidator: WatchIntentParamsValidator,
-    private val zapiInterface: ZapiService2,
+    private val zapiInterface: ZapiApi,
     private val programInfoHelper: RecallPolicy,
     private val languageProvider: LanguageResolver,
     private val livePlayableFactory: LiveStreamPlayable.LiveStreamPlayableFactory,

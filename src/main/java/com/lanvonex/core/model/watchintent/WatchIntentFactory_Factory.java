@@ -11,7 +11,7 @@ import com.lanvonex.core.player.types.TvodTrailerStream.TvodTrailerFactory;
 import com.lanvonex.core.player.types.VodEpisodeStream;
 import com.lanvonex.core.player.types.VodMovieStream;
 import com.lanvonex.core.player.types.VodTrailerStream;
-import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.service.retrofit.ZapiApi;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 
@@ -51,7 +51,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
    */
   private final Provider<WatchIntentParamsValidator> watchIntentParamsValidatorProvider;
 
-  private final Provider<ZapiService2> zapiInterfaceProvider;
+  private final Provider<ZapiApi> zapiInterfaceProvider;
 
   private final Provider<RecallPolicy> programInfoHelperProvider;
 
@@ -100,7 +100,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
       Provider<NetworkMonitor> connectivityProvider,
       Provider<StreamTypeResolver> streamTypeResolverProvider,
       Provider<WatchIntentParamsValidator> watchIntentParamsValidatorProvider,
-      Provider<ZapiService2> zapiInterfaceProvider,
+      Provider<ZapiApi> zapiInterfaceProvider,
       Provider<RecallPolicy> programInfoHelperProvider,
       Provider<LanguageResolver> languageProvider,
       Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider,
@@ -187,7 +187,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
       Provider<NetworkMonitor> connectivityProvider,
       Provider<StreamTypeResolver> streamTypeResolverProvider,
       Provider<WatchIntentParamsValidator> watchIntentParamsValidatorProvider,
-      Provider<ZapiService2> zapiInterfaceProvider,
+      Provider<ZapiApi> zapiInterfaceProvider,
       Provider<RecallPolicy> programInfoHelperProvider,
       Provider<LanguageResolver> languageProvider,
       Provider<LiveStreamPlayableFactory> livePlayableFactoryProvider,

@@ -92,7 +92,7 @@ import okhttp3.FormBody;
 public class ZapiClient {
     private static final String TAG = "f0";
 
-    private final ZapiService2 zapiApi;
+    private final ZapiApi zapiApi;
     private final SessionStore sessionStore;
     private final AppSettings userStore;
     private final CatalogStore cacheCleaner;
@@ -124,7 +124,7 @@ public class ZapiClient {
 
     public ZapiClient(
             Context context,
-            ZapiService2 zapiApi,
+            ZapiApi zapiApi,
             SessionStore sessionStore,
             AppSettings userStore,
             CatalogStore cacheCleaner,

@@ -2,11 +2,11 @@ package com.lanvonex.core.component.shop.data
 
 import androidx.work.ListenableWorker
 import app.prefs.CatalogStore
-import com.lanvonex.core.service.retrofit.ZapiService2
+import com.lanvonex.core.service.retrofit.ZapiApi
 
 class UpdateCatalogUseCase(
     private val catalogPrefs: CatalogStore,
-    private val zapiInterface: ZapiService2
+    private val zapiInterface: ZapiApi
 ) {
     /**
      * Returns failure, never retry, so WorkManager will not rerun this request.

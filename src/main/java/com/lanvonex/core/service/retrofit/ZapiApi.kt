@@ -50,7 +50,7 @@ import retrofit2.http.Url
  * leading slash resolves from the host root and drops any base path. Boolean fields are sent as
  * "true" or "false".
  */
-interface ZapiService2 {
+interface ZapiApi {
 
     @GET("zapi/catalog")
     @Throws(IOException::class)
