@@ -29,7 +29,7 @@ import app.details.FragmentFactory;
 import app.prefs.SessionStore;
 import app.util2.LocalBroadcastHelper;
 import app.util2.StringResolver;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiApi;
@@ -70,7 +70,7 @@ public interface ComponentDependencies {
 
     com.lanvonex.core.epg.EpgRepository getChannelGuide();
 
-    EpgRepository2 getEpgCache();
+    EpgCache getEpgCache();
 
     /** May return null; the activity graph hands it on unchecked. */
     com.facebook.login.LoginManager getFacebookLoginManager();

@@ -24,7 +24,7 @@ import app.util2.NetworkMonitor;
 import app.util2.PlayServicesChecker;
 
 import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
@@ -54,7 +54,7 @@ public class FeatureModule {
 
   ChannelListPresenter provideChannelListPresenter(
       FavoritesLoader favoritesRepository, NetworkMonitor channelFilter,
-      EpgRepository2 epgRepository, RecordingQueryLoader favoritesManager,
+      EpgCache epgRepository, RecordingQueryLoader favoritesManager,
       ChannelAvailabilityChecker channelAvailabilityChecker) {
     return new ChannelListPresenterImpl(
         favoritesRepository,

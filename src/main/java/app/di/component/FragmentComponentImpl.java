@@ -164,7 +164,7 @@ import com.lanvonex.core.component.login.SsoLoginPresenter;
 import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
 import com.lanvonex.core.epg.EpgRepository;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
@@ -987,7 +987,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     WatchIntentParamsValidator validator = new WatchIntentParamsValidator(favoritesLoader2, connectivityChecker3,
             channelsCache3, channelAvailabilityChecker2);
     com.lanvonex.mobile.image.DraweeControllerFactory navigationIntentFactory = new com.lanvonex.mobile.image.DraweeControllerFactory();
-    EpgRepository2 epgRepository = appComponent2.getEpgCache();
+    EpgCache epgRepository = appComponent2.getEpgCache();
     Preconditions.checkNotNull(epgRepository, "Cannot return null from a non-@Nullable component method");
     WatchIntentParamsFactory factory = new WatchIntentParamsFactory();
     ProgramTimeFormatter programTimeFormatter = appComponent2.getDeviceInfo();
@@ -4213,7 +4213,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // fails injection with NullPointerException. featureModule is dereferenced here without a
         // check, so it must be assigned before this method runs. The ChannelAvailabilityChecker
         // and its ChannelQualityProvider are created fresh for each fragment.
-        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, (ChannelListPresenter) Preconditions.checkNotNull(featureModule.provideChannelListPresenter((FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), (NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), (EpgRepository2) Preconditions.checkNotNull(appComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method"), recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider((NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
+        ChannelListFragmentMembersInjector.injectFragmentPresenter(instance, (ChannelListPresenter) Preconditions.checkNotNull(featureModule.provideChannelListPresenter((FavoritesLoader) Preconditions.checkNotNull(appComponent.getAuthStore(), "Cannot return null from a non-@Nullable component method"), (NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), (EpgCache) Preconditions.checkNotNull(appComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method"), recordingQueryLoaderProvider.get(), new ChannelAvailabilityChecker(new ChannelQualityProvider((NetworkMonitor) Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method")))), "Cannot return null from a non-@Nullable @Provides method"));
         return instance;
     }
     private Provider<BaseFragment> fragmentHelperProvider;
@@ -6282,7 +6282,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
       app.player.host.MemberInjector.injectWatchManager(instance, watchManager);
     }
 
-    static void injectEpgRepository(MobilePlayerFragment instance, EpgRepository2 epgRepository) {
+    static void injectEpgRepository(MobilePlayerFragment instance, EpgCache epgRepository) {
       app.player.host.MemberInjector.injectEpgRepository(instance, epgRepository);
     }
 

@@ -31,7 +31,7 @@ import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.language.LanguageRepository
 import com.lanvonex.core.component.login.GraphRequestFactory
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository
 import com.lanvonex.core.service.ZapiRequests
 import com.lanvonex.core.service.retrofit.WatchManager
@@ -98,7 +98,7 @@ interface AppComponent {
 
     val layoutInflater: LayoutInflater
 
-    val epgCache: EpgRepository2
+    val epgCache: EpgCache
 
     val googleApi: GoogleApiAvailability
 

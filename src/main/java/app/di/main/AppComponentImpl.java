@@ -169,7 +169,7 @@ import app.prefs.SessionStore;
 import app.util2.LocalBroadcastHelper;
 import app.util2.PublisherAdLoader;
 import app.util2.StringResolver;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.service.retrofit.ZapiApi;
@@ -667,7 +667,7 @@ public final class AppComponentImpl implements MainComponent {
                 orientationPreferences);
         CastStateManager castStateManager = Preconditions.checkNotNull(dependencies.getCastStateManager(),
                 NULL_FROM_COMPONENT);
-        EpgRepository2 epgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
+        EpgCache epgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
         ThumbnailUrlBuilder thumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
         SessionStore tracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         NetworkMonitor channelDataSource = Preconditions.checkNotNull(dependencies.getCacheStore(),
@@ -819,7 +819,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public EpgRepository2 getEpgCache() {
+    public EpgCache getEpgCache() {
         return Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
     }
 
@@ -985,7 +985,7 @@ public final class AppComponentImpl implements MainComponent {
                 castEasyCastManager, castResources, playServicesChecker));
         Resources detailResources = Preconditions.checkNotNull(dependencies.getResources(), NULL_FROM_COMPONENT);
         WatchManager detailZapiClient = Preconditions.checkNotNull(dependencies.getApiService(), NULL_FROM_COMPONENT);
-        EpgRepository2 detailEpgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
+        EpgCache detailEpgRepository = Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT);
         MiniDetailRepository miniDetailRepository = new MiniDetailRepository(detailEpgRepository);
         SessionStore detailTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         // Passed as a Provider. Each get() the presenter makes builds a new AdsConfigRepository,
@@ -1755,7 +1755,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public EpgRepository2 epgRepository() {
+    public EpgCache epgRepository() {
         return getEpgCache();
     }
 

@@ -117,7 +117,7 @@ public interface MainComponent extends AppComponent {
 
     app.prefs.SessionStore recordingStorage();
 
-    com.lanvonex.core.epg.EpgRepository2 epgRepository();
+    com.lanvonex.core.epg.EpgCache epgRepository();
 
     app.util2.LeakCanaryController appPreferences();
 

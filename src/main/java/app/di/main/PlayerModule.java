@@ -7,7 +7,7 @@ import com.lanvonex.android.iab.crossgrading.CrossGradingClient;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.util.SubscriptionPurchaseHandler;
@@ -63,7 +63,7 @@ public class PlayerModule {
      * Arguments go positionally into the MobileVideoControllerPresenter constructor, so keep their
      * order in step with it. bottomSheet is forwarded as given, without calling get() here.
      */
-    MobileVideoControllerPresenter providePlayer(MobileVideoControls controllerView, LocalBroadcastHelper localBroadcastHelper, RecallPolicy recallPolicy, Clock clock, TimerFactory timerFactory, javax.inject.Provider<MediaTracksReceiver> bottomSheet, PlayerInfoProvider playerInfoProvider, PlayerInfoStateFactory playerInfoStateFactory, ColorFormatter colorFormatter, CastStateManager castStateManager, EpgRepository2 epgRepository2, ThumbnailUrlBuilder bestPossibleThumbnailUrlBuilder, ChannelLogoUrlBuilder channelLogoUrlBuilder) {
+    MobileVideoControllerPresenter providePlayer(MobileVideoControls controllerView, LocalBroadcastHelper localBroadcastHelper, RecallPolicy recallPolicy, Clock clock, TimerFactory timerFactory, javax.inject.Provider<MediaTracksReceiver> bottomSheet, PlayerInfoProvider playerInfoProvider, PlayerInfoStateFactory playerInfoStateFactory, ColorFormatter colorFormatter, CastStateManager castStateManager, EpgCache epgRepository2, ThumbnailUrlBuilder bestPossibleThumbnailUrlBuilder, ChannelLogoUrlBuilder channelLogoUrlBuilder) {
         // The timeout source is fixed to DefaultTimeoutProvider.INSTANCE and cannot be swapped
         // through injection.
         return new MobileVideoControllerPresenter(controllerView, localBroadcastHelper, recallPolicy, clock, timerFactory, bottomSheet, playerInfoProvider, playerInfoStateFactory, colorFormatter, castStateManager, epgRepository2, bestPossibleThumbnailUrlBuilder, channelLogoUrlBuilder, DefaultTimeoutProvider.INSTANCE);

@@ -53,7 +53,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<com.facebook.login.LoginManager> facebookLoginProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgRepository2> epgRepositoryProvider;
+  private Provider<com.lanvonex.core.epg.EpgCache> epgRepositoryProvider;
 
   private Provider<app.recording.series.RecordingActionsProvider> localContentRepositoryProvider;
 
@@ -813,7 +813,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.core.epg.EpgRepository2 getEpgCache() {
+  public com.lanvonex.core.epg.EpgCache getEpgCache() {
     return epgRepositoryProvider.get();
   }
 

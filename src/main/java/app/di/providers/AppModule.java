@@ -14,7 +14,7 @@ import com.lanvonex.core.component.hub.vod.status.VodStatusDao;
 import com.lanvonex.core.epg.EpgEntityDao;
 import com.lanvonex.core.epg.EpgEntityMapper;
 import com.lanvonex.core.epg.EpgRepository;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
@@ -254,8 +254,8 @@ public class AppModule {
         return new RecordingRepository(contentResolver);
     }
 
-    EpgRepository2 provideProgramRepository(EpgRepository epgRepository, ZapiEpgDataSource remoteEpgDataSource, RecallPolicy recallPolicy, ChannelDataRepository channelDataRepository) {
-        return new EpgRepository2(epgRepository, remoteEpgDataSource, recallPolicy, channelDataRepository);
+    EpgCache provideProgramRepository(EpgRepository epgRepository, ZapiEpgDataSource remoteEpgDataSource, RecallPolicy recallPolicy, ChannelDataRepository channelDataRepository) {
+        return new EpgCache(epgRepository, remoteEpgDataSource, recallPolicy, channelDataRepository);
     }
 
     String provideAppName() {

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.channel.data.ChannelDataRepository;
 import com.lanvonex.core.epg.EpgRepository;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.util.RecallPolicy;
 import dagger.internal.Factory;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Assembles EpgRepository2 from the local EPG repository, the EPG data source, a RecallPolicy and
+ * Assembles EpgCache from the local EPG repository, the EPG data source, a RecallPolicy and
  * the channel data repository.
  */
-public final class EpgManagerFactory implements Factory<EpgRepository2> {
+public final class EpgManagerFactory implements Factory<EpgCache> {
   private final AppModule module;
 
   private final Provider<EpgRepository> epgRepositoryProvider;
@@ -39,15 +39,15 @@ public final class EpgManagerFactory implements Factory<EpgRepository2> {
   }
 
   @Override
-  public EpgRepository2 get() {
+  public EpgCache get() {
     // All four providers are resolved on every call, in argument order, before
     // provideProgramRepository runs.
-    EpgRepository2 provided = module.provideProgramRepository(epgRepositoryProvider.get(), epgProvider.get(), timeProvider.get(), recorderProvider.get());
+    EpgCache provided = module.provideProgramRepository(epgRepositoryProvider.get(), epgProvider.get(), timeProvider.get(), recorderProvider.get());
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<EpgRepository2> create(AppModule module,
+  public static Factory<EpgCache> create(AppModule module,
       Provider<EpgRepository> epgRepositoryProvider,
       Provider<ZapiEpgDataSource> epgProvider,
       Provider<RecallPolicy> timeProvider,

@@ -32,7 +32,7 @@ import com.lanvonex.core.component.hub.vod.presenter.WatchListRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.language.LanguageRepository
 import com.lanvonex.core.epg.EpgRepository
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.epg.ZapiEpgDataSource
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository
 import com.lanvonex.core.service.TifService
@@ -95,7 +95,7 @@ interface TvComponent {
     val epgStore: ZapiEpgDataSource
 
     /**
-     * EpgRepository here and EpgRepository2 from epgCache are distinct types, and both are
+     * EpgRepository here and EpgCache from epgCache are distinct types, and both are
      * exposed. Callers must request the one whose API they use.
      */
     val channelGuide: EpgRepository
@@ -123,7 +123,7 @@ interface TvComponent {
 
     val cacheStore: NetworkMonitor
 
-    val epgCache: EpgRepository2
+    val epgCache: EpgCache
 
     val googleApi: GoogleApiAvailability
 

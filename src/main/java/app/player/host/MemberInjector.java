@@ -2,7 +2,7 @@ package app.player.host;
 
 import app.util2.DialogHelper;
 import app.util2.ToastFactory;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.util.RecallPolicy;
 import com.lanvonex.core.views.WatchPresenter;
@@ -27,7 +27,7 @@ public final class MemberInjector {
     instance.watchManager = watchManager;
   }
 
-  public static void injectEpgRepository(PlayerHostFragment instance, EpgRepository2 epgRepository) {
+  public static void injectEpgRepository(PlayerHostFragment instance, EpgCache epgRepository) {
     instance.epgRepository = epgRepository;
   }
 

@@ -1,7 +1,7 @@
 package app.player.host
 
 import androidx.fragment.app.Fragment
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.Bitrate
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
@@ -58,7 +58,7 @@ abstract class Playable(
 
     abstract fun withOptions(timeshift: Boolean, dvr: Boolean, position: Long): Playable
 
-    abstract fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo>
+    abstract fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo>
 
     abstract fun setTrackingKey(trackingKey: String?)
 

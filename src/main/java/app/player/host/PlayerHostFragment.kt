@@ -15,7 +15,7 @@ import app.fragment.BaseFragment
 import app.util2.DialogHelper
 import app.util2.ToastFactory
 import com.mnet.player.R
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecordingInfo
@@ -50,7 +50,7 @@ abstract class PlayerHostFragment : BaseFragment(), PlayableCallback, WatchInten
     lateinit var watchManager: WatchManager
 
     @Inject
-    lateinit var epgRepository: EpgRepository2
+    lateinit var epgRepository: EpgCache
 
     @Inject
     lateinit var lanvonexPlayerControl: ApiConfig

@@ -17,7 +17,7 @@ import app.util2.VersionChecker;
 import app.billing.iap.PlayIap;
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.shop.data.CatalogUpdateScheduler;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.service.retrofit.ZapiClient;
@@ -293,11 +293,11 @@ public final class MobileActivityMembersInjector {
     }
 
     /**
-     * Takes an EpgRepository2 and stores it in epgRepository.
+     * Takes an EpgCache and stores it in epgRepository.
      */
     public static void injectEpgProvider(
             MobileActivity instance,
-            EpgRepository2 epgRepository
+            EpgCache epgRepository
     ) {
         instance.epgRepository = epgRepository;
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import app.base.BaseApplication;
 import app.calletra.TvSession;
 
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 import com.lanvonex.core.util.Logger;
@@ -22,7 +22,7 @@ public class TifService extends TvInputService {
 
     ZapiClient zapiClient;
 
-    EpgRepository2 epgRepository;
+    EpgCache epgRepository;
 
     EpgUpdateScheduler epgJobScheduler;
 

@@ -1,6 +1,6 @@
 package com.lanvonex.core.service;
 
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.retrofit.ZapiClient;
 
@@ -14,7 +14,7 @@ public final class TifServiceMembersInjector {
         instance.zapiClient = zapiClient;
     }
 
-    public static void injectEpgRepository(TifService instance, EpgRepository2 epgRepository) {
+    public static void injectEpgRepository(TifService instance, EpgCache epgRepository) {
         instance.epgRepository = epgRepository;
     }
 

@@ -17,7 +17,7 @@ import app.schedulers.Schedulers
 import app.util2.ToastFactory
 import com.mnet.player.R
 import com.lanvonex.core.component.timeshift.Settings2
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.watchintent.WatchIntent
@@ -49,7 +49,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
      */
     lateinit var playerViewPresenter: WatchPresenter
 
-    lateinit var epgRepository: EpgRepository2
+    lateinit var epgRepository: EpgCache
 
     lateinit var programInfoHelper: RecallPolicy
 

@@ -8,7 +8,7 @@ import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
 import com.lanvonex.core.component.timeshift.Timeshift;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.model.ProgramInfo;
@@ -46,7 +46,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     private final TimerFactory timerFactory;
     private final PlayerInfoProvider playerFactory;
     private final PlayerInfoStateFactory streamInfoFactory;
-    private final EpgRepository2 epgRepository;
+    private final EpgCache epgRepository;
     private final Handler uiHandler;
 
     private ChannelLogoUrlBuilder channel;
@@ -70,7 +70,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
                                    TimerFactory timerFactory,
                                    PlayerInfoProvider playerFactory,
                                    PlayerInfoStateFactory streamInfoFactory,
-                                   EpgRepository2 epgRepository,
+                                   EpgCache epgRepository,
                                    ChannelLogoUrlBuilder channel,
                                    TimeoutProvider seekConfig) {
         this.settings = settings;
@@ -687,7 +687,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         return timeshiftState;
     }
 
-    protected EpgRepository2 getEpgRepository() {
+    protected EpgCache getEpgRepository() {
         return epgRepository;
     }
 

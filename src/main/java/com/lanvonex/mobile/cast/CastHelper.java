@@ -27,7 +27,7 @@ import com.google.android.gms.common.images.WebImage;
 import com.google.gson.JsonSyntaxException;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.timeshift.Settings2;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramInfo;
@@ -105,7 +105,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
     private final ThumbnailUrlBuilder imageResolver2;
 
-    private final EpgRepository2 programRepository;
+    private final EpgCache programRepository;
 
     private final TimeoutProvider volumeController;
 
@@ -145,7 +145,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                       CastStreamInfoConverter streamInfoConverter, ChannelData.Factory streamUrlProvider,
                       CastContextProvider sessionManagerProvider, CafPlayableConverter cafConverter,
                       ThumbnailUrlBuilder imageResolver2, ChannelAvailabilityChecker accessValidator,
-                      EpgRepository2 programRepository,
+                      EpgCache programRepository,
                       ChannelLogoUrlBuilder logoDisplayStrategy,
                       TimeoutProvider volumeController) {
         super(imageResolver2, appSettings.getTimeshiftSettings(), clock, streamUrlProvider, accessValidator, logoDisplayStrategy);

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.cast;
 import android.content.Context;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
@@ -38,7 +38,7 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
     private final Provider<CafPlayableConverter> playableConverter;
     private final Provider<ThumbnailUrlBuilder> resourceLoader;
     private final Provider<ChannelAvailabilityChecker> mediaBackend;
-    private final Provider<EpgRepository2> channelRepository;
+    private final Provider<EpgCache> channelRepository;
     private final Provider<ChannelLogoUrlBuilder> channelStore;
     private final Provider<TimeoutProvider> epgRepository;
 
@@ -52,7 +52,7 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
         Provider<DelayedRunner> preferencesProvider, Provider<CastStreamInfoConverter> streamInfoConverterProvider,
         Provider<ChannelData.Factory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
         Provider<CafPlayableConverter> playableConverterProvider, Provider<ThumbnailUrlBuilder> resourceLoaderProvider,
-        Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository2> channelRepositoryProvider,
+        Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgCache> channelRepositoryProvider,
         Provider<ChannelLogoUrlBuilder> channelStoreProvider,
         Provider<TimeoutProvider> epgRepositoryProvider) {
         context = contextProvider;
@@ -81,7 +81,7 @@ public final class CastPlayerFactory implements Factory<CastHelper> {
             Provider<DelayedRunner> preferencesProvider, Provider<CastStreamInfoConverter> streamInfoConverterProvider,
             Provider<ChannelData.Factory> mediaStoreProvider, Provider<CastContextProvider> castContextProvider,
             Provider<CafPlayableConverter> playableConverterProvider, Provider<ThumbnailUrlBuilder> resourceLoaderProvider,
-            Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgRepository2> channelRepositoryProvider,
+            Provider<ChannelAvailabilityChecker> mediaBackendProvider, Provider<EpgCache> channelRepositoryProvider,
             Provider<ChannelLogoUrlBuilder> channelStoreProvider,
             Provider<TimeoutProvider> epgRepositoryProvider) {
         return new CastPlayerFactory(contextProvider, sessionServiceProvider, variantProvider,

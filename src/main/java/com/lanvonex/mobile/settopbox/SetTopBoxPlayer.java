@@ -13,7 +13,7 @@ import app.util2.StringResolver;
 
 import com.mnet.player.R;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.MediaTrack;
 import com.lanvonex.mobile.models.settopbox.MediaTrackItem;
 import com.lanvonex.core.model.ProgramBaseInfo;
@@ -59,7 +59,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     private final DelayedRunner seekTimer;
     private final DelayedRunner progressTimer;
     private CastStreamInfoConverter streamInfoConverter;
-    private final EpgRepository2 programRepository;
+    private final EpgCache programRepository;
     private SetTopBoxRouteController receiver;
 
     private MediaEvent mediaEvent;
@@ -100,7 +100,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                            CastStreamInfoConverter streamInfoConverter,
                            ChannelData.Factory castChannelInfoFactory,
                            ChannelAvailabilityChecker streamProvider,
-                           EpgRepository2 programRepository,
+                           EpgCache programRepository,
                            ChannelLogoUrlBuilder channelLogoUrlBuilder) {
         super(utils, appSettings.getTimeshiftSettings(), clock, castChannelInfoFactory, streamProvider, channelLogoUrlBuilder);
         this.resources = resources;

@@ -7,7 +7,7 @@ import app.util2.Clock;
 import app.util2.StringResolver;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.ThumbnailUrlBuilder;
 import com.lanvonex.mobile.models.cast.CastStreamInfoConverter;
@@ -29,10 +29,10 @@ public final class SetTopBoxPlayerFactory implements Factory<SetTopBoxPlayer> {
     private final Provider<CastStreamInfoConverter> converterProvider;
     private final Provider<ChannelData.Factory> castProvider;
     private final Provider<ChannelAvailabilityChecker> streamProvider;
-    private final Provider<EpgRepository2> programRepositoryProvider;
+    private final Provider<EpgCache> programRepositoryProvider;
     private final Provider<ChannelLogoUrlBuilder> channelProvider;
 
-    public SetTopBoxPlayerFactory(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgRepository2> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
+    public SetTopBoxPlayerFactory(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgCache> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
         this.playerBaseProvider = playerBaseProvider;
         this.utilProvider = utilProvider;
         this.resourcesProvider = resourcesProvider;
@@ -48,7 +48,7 @@ public final class SetTopBoxPlayerFactory implements Factory<SetTopBoxPlayer> {
     /**
      * Equivalent to the constructor; every call returns a new factory.
      */
-    public static Factory<SetTopBoxPlayer> create(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgRepository2> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
+    public static Factory<SetTopBoxPlayer> create(Provider<AppSettings> playerBaseProvider, Provider<ThumbnailUrlBuilder> utilProvider, Provider<StringResolver> resourcesProvider, Provider<Clock> playerSettingsProvider, Provider<DelayedRunner> timerProvider, Provider<CastStreamInfoConverter> converterProvider, Provider<ChannelData.Factory> castProvider, Provider<ChannelAvailabilityChecker> streamProvider, Provider<EpgCache> programRepositoryProvider, Provider<ChannelLogoUrlBuilder> channelProvider) {
         return new SetTopBoxPlayerFactory(playerBaseProvider, utilProvider, resourcesProvider, playerSettingsProvider, timerProvider, converterProvider, castProvider, streamProvider, programRepositoryProvider, channelProvider);
     }
 

@@ -101,7 +101,7 @@ public class EpgUpdateTest extends ServerTest {
         assertEquals(now - 4 * HOUR, broadcast.get().getStart());
         assertEquals(true, broadcast.get().getPowerGuideJsonString().contains("Midday News"));
 
-        EpgRepository2 epg = graph().getEpgCache();
+        EpgCache epg = graph().getEpgCache();
         ProgramInfo current = off(() -> epg.getCurrentProgram("news1").blockingGet());
         assertEquals("Midday News", current.getTitle());
         assertEquals("Evening News", off(() -> epg.getProgramAt("news1", current.getEndInMillis()).blockingGet()).getTitle());
@@ -132,7 +132,7 @@ public class EpgUpdateTest extends ServerTest {
         LoggedInStart.logIn();
         long now = System.currentTimeMillis() / 1000;
         assertEquals(ListenableWorker.Result.success(), download(now - 4 * HOUR, now + 4 * HOUR, false));
-        EpgRepository2 epg = graph().getEpgCache();
+        EpgCache epg = graph().getEpgCache();
         ProgramInfo current = off(() -> epg.getCurrentProgram("news1").blockingGet());
         // Weather Today ends as Midday News starts.
         assertEquals("Midday News", off(() -> epg.findByCid("news1", current.getStartInMillis()).blockingGet()).getTitle());
@@ -150,7 +150,7 @@ public class EpgUpdateTest extends ServerTest {
     @Test
     public void programmeDetailsComeFromTheServerAndAreKeptForTheLookUps() throws Exception {
         LoggedInStart.logIn();
-        EpgRepository2 epg = graph().getEpgCache();
+        EpgCache epg = graph().getEpgCache();
         // Nothing is stored yet, so the details are fetched.
         ProgramInfo details = off(() -> epg.findShow(1005L, "news1", false).blockingGet());
         assertEquals(Arrays.asList("Late Report", "A late report."), Arrays.asList(details.getTitle(), details.getDescription()));

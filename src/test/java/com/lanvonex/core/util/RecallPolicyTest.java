@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileApp;
@@ -28,7 +28,7 @@ public class RecallPolicyTest extends ServerTest {
         LoggedInStart.logIn();
         MobileApp app = (MobileApp) RuntimeEnvironment.getApplication();
         RecallPolicy policy = app.getAppComponent().getUserSettings();
-        EpgRepository2 epg = app.getAppComponent().getEpgCache();
+        EpgCache epg = app.getAppComponent().getEpgCache();
         ProgramInfo past = epg.findShow(1001, "news1", true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         ProgramInfo running = epg.findShow(1003, "news1", true)

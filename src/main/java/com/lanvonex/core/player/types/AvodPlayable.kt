@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.player.host.Playable
 import app.details.FragmentFactory
 
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.AvodVideoInfo
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -107,7 +107,7 @@ class AvodPlayable(
      * epgRepository is never used here. The duration is converted to milliseconds, so 90 s becomes
      * 90000 ms.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> =
         Single.just(
             AvodVideoInfo(
                 avodVideo.title,

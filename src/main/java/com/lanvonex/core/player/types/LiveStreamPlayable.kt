@@ -3,7 +3,7 @@ package com.lanvonex.core.player.types
 import androidx.fragment.app.Fragment
 import app.details.FragmentFactory
 import app.player.host.Playable
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.Channel
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
@@ -72,7 +72,7 @@ class LiveStreamPlayable(
      * The identity map only retypes the result as Single<ProgramBaseInfo>, because Kotlin does not
      * treat Single as covariant.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> =
         epgRepository.getCurrentProgram(channel.cid).map(ProgramInfoIdentity)
 
     /**

@@ -3,7 +3,7 @@ package com.lanvonex.core.player.types
 import androidx.fragment.app.Fragment
 import app.player.host.Playable
 import com.google.android.exoplayer2.offline.Download
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
 import com.lanvonex.core.model.OfflineLocalRecordingInfo
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -57,7 +57,7 @@ class OfflineRecordingPlayable(
     /**
      * Program info is built from the recording itself, and the EPG is never queried.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> =
             Single.just(OfflineLocalRecordingInfo(offlineLocalRecording))
 
     /**

@@ -3,7 +3,7 @@ package com.lanvonex.core.player.types
 import androidx.fragment.app.Fragment
 import app.details.FragmentFactory
 import app.player.host.Playable
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -68,7 +68,7 @@ class RecallPlayable(
     /**
      * Returns the held programInfo without touching the EPG.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> =
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> =
             Single.just(programInfo)
 
     /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.details.FragmentFactory
 import app.player.host.Playable
 import com.lanvonex.core.component.timeshift.Settings2
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.Channel
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
@@ -79,7 +79,7 @@ class TimeshiftStream (
      * Uses the EPG "now" entry for this channel. The map only widens the element type to
      * ProgramBaseInfo.
      */
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         return epgRepository.getCurrentProgram(channel.cid).map<ProgramBaseInfo> { programInfo -> programInfo }
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.player.host.Playable
 import app.prefs.SessionStore
 import app.util2.LocalBroadcastHelper
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -100,7 +100,7 @@ class TvodRentalStream(
         }
     }
 
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         tvodFilmRental.film.let {
             // With no film, the title is null and the duration 0. Otherwise the runtime is
             // multiplied by 1000 as a Long, e.g. 5400 becomes 5400000.

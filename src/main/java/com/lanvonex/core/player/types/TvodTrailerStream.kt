@@ -3,7 +3,7 @@ package com.lanvonex.core.player.types
 import androidx.fragment.app.Fragment
 import app.player.host.Playable
 import app.prefs.SessionStore
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -58,7 +58,7 @@ class TvodTrailerStream(
     override fun updateZapiProgress2(force: Boolean, progress: Long) = Unit
 
     override fun setTrackingKey(trackingKey: String?) = Unit
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         // A null film title becomes an empty string, so the info never carries a null title.
         return Single.just(TvodTrailerInfo(tvodFilm.title ?: ""))
     }

@@ -5,7 +5,7 @@ import app.player.host.Playable
 import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.status2.VodStatusFactory
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -127,7 +127,7 @@ class VodEpisodeStream(
         return null
     }
 
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         // Built from episode data alone, so epgRepository is not used and the Single succeeds at
         // once.
         val info = VodEpisodeInfo(episodeData.title, episodeData.subtitle, episodeData.imageToken, episodeData.durationInMillis)

@@ -5,7 +5,7 @@ import app.player.host.Playable
 import app.schedulers.Schedulers as RxSchedulers
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.status2.VodStatusFactory
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -135,7 +135,7 @@ class VodMovieStream(
         return null
     }
 
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         // A null title becomes an empty string. Runtime minutes become milliseconds, e.g. 95 gives
         // 5,700,000. The EPG is not consulted.
         val info = VodMovieInfo(movie.title.orEmpty(), movie.imageToken, movie.runtimeInMinutes.toLong() * 60000)

@@ -2,7 +2,7 @@ package com.lanvonex.core.player.types
 
 import androidx.fragment.app.Fragment
 import app.player.host.Playable
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.StreamInfo
@@ -81,7 +81,7 @@ class VodTrailerStream(
         return null
     }
 
-    override fun loadProgramBaseInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
+    override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {
         // The trailer info already is the program info, so it is returned as is and epgRepository
         // is not used.
         val info = trailerInfo

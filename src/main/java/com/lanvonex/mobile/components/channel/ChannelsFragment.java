@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mnet.player.R;
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.response.AdResponse;
@@ -58,7 +58,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     EpgUpdateScheduler epgFetcher;
     NetworkMonitor networkStatus;
     ToastFactory snackbarHelper;
-    EpgRepository2 epgRepository;
+    EpgCache epgRepository;
     StringResolver stringProvider;
     javax.inject.Provider<PublisherAdLoader> trackingProvider;
     private BaseChannelListFragment.ChannelListHost listener;

@@ -9,7 +9,7 @@ import app.util2.StringResolver;
 import app.util2.ToastFactory;
 
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.service.ZapiService;
 
@@ -27,14 +27,14 @@ public final class ChannelsFragment_MembersInjector implements MembersInjector<C
     private final Provider<ZapiService.Starter> adLoaderProvider;
     private final Provider<DateFormatter> channelRepositoryProvider;
     private final Provider<NetworkMonitor> networkStatusProvider;
-    private final Provider<EpgRepository2> epgRepositoryProvider;
+    private final Provider<EpgCache> epgRepositoryProvider;
     private final Provider<PublisherAdLoader> trackingProviderProvider;
     private final Provider<StringResolver> stringProviderProvider;
     private final Provider<ChannelsUpdateScheduler> channelListStoreProvider;
     private final Provider<EpgUpdateScheduler> epgFetcherProvider;
     private final Provider<ToastFactory> snackbarHelperProvider;
 
-    public ChannelsFragment_MembersInjector(Provider<AppSettings> sessionManagerProvider, Provider<SessionStore> adConfigProvider, Provider<ZapiService.Starter> adLoaderProvider, Provider<DateFormatter> channelRepositoryProvider, Provider<NetworkMonitor> networkStatusProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<PublisherAdLoader> trackingProviderProvider, Provider<StringResolver> stringProviderProvider, Provider<ChannelsUpdateScheduler> channelListStoreProvider, Provider<EpgUpdateScheduler> epgFetcherProvider, Provider<ToastFactory> snackbarHelperProvider) {
+    public ChannelsFragment_MembersInjector(Provider<AppSettings> sessionManagerProvider, Provider<SessionStore> adConfigProvider, Provider<ZapiService.Starter> adLoaderProvider, Provider<DateFormatter> channelRepositoryProvider, Provider<NetworkMonitor> networkStatusProvider, Provider<EpgCache> epgRepositoryProvider, Provider<PublisherAdLoader> trackingProviderProvider, Provider<StringResolver> stringProviderProvider, Provider<ChannelsUpdateScheduler> channelListStoreProvider, Provider<EpgUpdateScheduler> epgFetcherProvider, Provider<ToastFactory> snackbarHelperProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
         this.adConfigProvider = adConfigProvider;
         this.adLoaderProvider = adLoaderProvider;
@@ -97,7 +97,7 @@ public final class ChannelsFragment_MembersInjector implements MembersInjector<C
         channelsFragment.networkStatus = networkStatus;
     }
 
-    public static void injectEpgRepository(ChannelsFragment channelsFragment, EpgRepository2 epgRepository) {
+    public static void injectEpgRepository(ChannelsFragment channelsFragment, EpgCache epgRepository) {
         channelsFragment.epgRepository = epgRepository;
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mnet.player.R;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.Channel;
@@ -81,7 +81,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
     private final ChannelData.Factory channelDataFactory;
     private final WatchIntentParamsValidator validator;
     private final DraweeControllerFactory draweeControllerFactory;
-    private final EpgRepository2 epgRepository;
+    private final EpgCache epgRepository;
     private final WatchIntentParamsFactory watchIntentParamsFactory;
     private ProgramTimeFormatter programTimeFormatter;
     private final ThumbnailUrlBuilder thumbnailUrlBuilder;
@@ -112,7 +112,7 @@ public class DetailPresenter extends BaseScreen<DetailView>
                            ChannelData.Factory channelDataFactory,
                            WatchIntentParamsValidator validator,
                            DraweeControllerFactory draweeControllerFactory,
-                           EpgRepository2 epgRepository,
+                           EpgCache epgRepository,
                            WatchIntentParamsFactory watchIntentParamsFactory,
                            ProgramTimeFormatter programTimeFormatter,
                            ThumbnailUrlBuilder thumbnailUrlBuilder,

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.detail;
 import android.content.Context;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.watchintent.WatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentParamsValidator;
 import com.lanvonex.core.util.AnalyticsTracker;
@@ -29,8 +29,8 @@ public final class DetailsPresenter_Factory {
    * with each other, but reordering any two of the same type here would silently swap them. Each
    * call builds a new presenter; nothing is cached.
    */
-  public static DetailPresenter newInstance(ProgramRecordingPresenter ProgramRecordingPresenter, SessionStore SessionStore, Context Context, RecallPolicy RecallPolicy, StringResolver StringResolver, AnalyticsTracker AnalyticsTracker, DialogHelper DialogHelper, PreviewTransitionNameProvider PreviewTransitionNameProvider, FavoritesLoader FavoritesLoader, ChannelData.Factory ChannelDataFactory, WatchIntentParamsValidator WatchIntentParamsValidator, DraweeControllerFactory DraweeControllerFactory, EpgRepository2 EpgRepository2, WatchIntentParamsFactory WatchIntentParamsFactory, ProgramTimeFormatter ProgramTimeFormatter, ThumbnailUrlBuilder ThumbnailUrlBuilder, ChannelLogoUrlBuilder ChannelLogoUrlBuilder, NetworkMonitor NetworkMonitor, ChannelAvailabilityChecker ChannelAvailabilityChecker) {
+  public static DetailPresenter newInstance(ProgramRecordingPresenter ProgramRecordingPresenter, SessionStore SessionStore, Context Context, RecallPolicy RecallPolicy, StringResolver StringResolver, AnalyticsTracker AnalyticsTracker, DialogHelper DialogHelper, PreviewTransitionNameProvider PreviewTransitionNameProvider, FavoritesLoader FavoritesLoader, ChannelData.Factory ChannelDataFactory, WatchIntentParamsValidator WatchIntentParamsValidator, DraweeControllerFactory DraweeControllerFactory, EpgCache EpgCache, WatchIntentParamsFactory WatchIntentParamsFactory, ProgramTimeFormatter ProgramTimeFormatter, ThumbnailUrlBuilder ThumbnailUrlBuilder, ChannelLogoUrlBuilder ChannelLogoUrlBuilder, NetworkMonitor NetworkMonitor, ChannelAvailabilityChecker ChannelAvailabilityChecker) {
     // The parameter list must stay in step with the constructor's signature.
-    return new DetailPresenter(ProgramRecordingPresenter, SessionStore, Context, RecallPolicy, StringResolver, AnalyticsTracker, DialogHelper, PreviewTransitionNameProvider, FavoritesLoader, ChannelDataFactory, WatchIntentParamsValidator, DraweeControllerFactory, EpgRepository2, WatchIntentParamsFactory, ProgramTimeFormatter, ThumbnailUrlBuilder, ChannelLogoUrlBuilder, NetworkMonitor, ChannelAvailabilityChecker);
+    return new DetailPresenter(ProgramRecordingPresenter, SessionStore, Context, RecallPolicy, StringResolver, AnalyticsTracker, DialogHelper, PreviewTransitionNameProvider, FavoritesLoader, ChannelDataFactory, WatchIntentParamsValidator, DraweeControllerFactory, EpgCache, WatchIntentParamsFactory, ProgramTimeFormatter, ThumbnailUrlBuilder, ChannelLogoUrlBuilder, NetworkMonitor, ChannelAvailabilityChecker);
   }
 }

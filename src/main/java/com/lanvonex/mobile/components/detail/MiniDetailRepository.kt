@@ -1,13 +1,13 @@
 package com.lanvonex.mobile.components.detail
 
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramInfo
 
 import app.schedulers.Schedulers
 
 import io.reactivex.Single
 
-class MiniDetailRepository(private val epgRepository: EpgRepository2) {
+class MiniDetailRepository(private val epgRepository: EpgCache) {
 
 
     /**

@@ -9,7 +9,7 @@ import com.mnet.player.R;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
 import com.lanvonex.core.component.player.PlayerInfoProvider;
 import com.lanvonex.core.component.player.PlayerInfoStateFactory;
-import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.MediaTrack;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.RecallableShow;
@@ -78,7 +78,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
                                           PlayerInfoStateFactory playerStateFactory,
                                           ColorFormatter resources,
                                           CastStateManager castController,
-                                          EpgRepository2 epgRepository, ThumbnailUrlBuilder imageUrlProvider, ChannelLogoUrlBuilder channelLogoUrlBuilder, TimeoutProvider timeoutProvider) {
+                                          EpgCache epgRepository, ThumbnailUrlBuilder imageUrlProvider, ChannelLogoUrlBuilder channelLogoUrlBuilder, TimeoutProvider timeoutProvider) {
         super(controls, recallConfig, clock, timerFactory, playerFactory, playerStateFactory, epgRepository, channelLogoUrlBuilder, timeoutProvider);
 
         this.controls = controls;

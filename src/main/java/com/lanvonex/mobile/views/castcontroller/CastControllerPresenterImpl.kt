@@ -9,7 +9,7 @@ import app.schedulers.Schedulers
 import app.util2.DefaultTimeoutProvider
 import com.lanvonex.core.component.player.ActiveControlState
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.util.Logger
 import com.lanvonex.mobile.cast.CastHelper
 import com.lanvonex.mobile.cast.controls.CastControls
@@ -32,7 +32,7 @@ class CastController(
     private val castHelper: CastHelper,
     private val remotePlayback: RemotePlaybackController,
     private val stateFactory: PlayerStateFactory,
-    private val epgRepository: EpgRepository2
+    private val epgRepository: EpgCache
 ) : CastControllerPresenter, CastControls {
     /**
      * Null until setView; calls made before that do nothing.

@@ -7,7 +7,7 @@ import app.channel.data.ChannelData
 import app.channel.data.ChannelDataGroup
 import app.schedulers.Schedulers
 import app.util2.NetworkMonitor
-import com.lanvonex.core.epg.EpgRepository2
+import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.util.Tracking.Screen
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 class ChannelListPresenterImpl(
         private val channelsDataProvider: FavoritesLoader,
         private val connectivityProvider: NetworkMonitor,
-        private val epgRepository: EpgRepository2,
+        private val epgRepository: EpgCache,
         private val recordingsDataProvider: RecordingQueryLoader,
         private val channelFieldProvider: ChannelAvailabilityChecker
 ) : FavoritesLoader.FavoritesListener, ChannelListPresenter {

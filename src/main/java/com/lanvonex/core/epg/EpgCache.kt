@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import org.joda.time.Instant
 
-class EpgRepository2(
+class EpgCache(
     private val dbEpgDataSource: EpgRepository,
     private val zapiEpgDataSource: ZapiEpgDataSource,
     private val programInfoHelper: RecallPolicy,
