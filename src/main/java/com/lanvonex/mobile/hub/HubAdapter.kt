@@ -13,7 +13,7 @@ import com.lanvonex.core.component.hub.item.MarqueeViewState
 import com.lanvonex.mobile.components.ads.PublisherAdViewHolder
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
 import com.lanvonex.mobile.hub.carousel2.CarouselAdapter
-import com.lanvonex.mobile.marquee.MarqueeViewHolder2
+import com.lanvonex.mobile.marquee.HubMarqueeViewHolder
 import app.collection.action.CollectionActionListener
 import hub.teasercollection.TeaserCollectionView
 import app.hub.tracking.TrackingFactory
@@ -27,7 +27,7 @@ class HubAdapter(private val hubItemViewHolderFactory: HubViewHolderFactory) :
     private var itemListener: TeaserCollectionView.Listener? = null
 
     lateinit var carouselViewHolder2Listener: CarouselViewHolder.CarouselListener
-    lateinit var marqueeViewHolder2Listener: MarqueeViewHolder2.MarqueeListener
+    lateinit var marqueeViewHolder2Listener: HubMarqueeViewHolder.MarqueeListener
 
     // map last pos of viewHolder in position
     private val savedPositions = HashMap<String, Int>()
@@ -112,7 +112,7 @@ class HubAdapter(private val hubItemViewHolderFactory: HubViewHolderFactory) :
         val viewType = savedPositions[currentList[position].id] ?: -1
         when (holder) {
             is CarouselViewHolder -> holder.bind(currentList[position] as CarouselViewState, carouselViewHolder2Listener, recycledViewPool)
-            is MarqueeViewHolder2 -> holder.bind(currentList[position] as MarqueeViewState, viewType, marqueeViewHolder2Listener)
+            is HubMarqueeViewHolder -> holder.bind(currentList[position] as MarqueeViewState, viewType, marqueeViewHolder2Listener)
             is PublisherAdViewHolder -> holder.bind(currentList[position] as AdViewState)
         }
     }

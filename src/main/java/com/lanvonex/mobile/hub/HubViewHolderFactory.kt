@@ -9,7 +9,7 @@ import com.lanvonex.core.views.live.LiveProgressTimePresenter
 import com.lanvonex.core.views.live.RecordingPresenter
 import com.lanvonex.mobile.components.ads.PublisherAdViewHolder
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
-import com.lanvonex.mobile.marquee.MarqueeViewHolder2
+import com.lanvonex.mobile.marquee.HubMarqueeViewHolder
 import com.lanvonex.mobile.marquee.presenter.MarqueeTeaserPresenterFactory
 import javax.inject.Provider
 import app.util2.PublisherAdLoader
@@ -42,7 +42,7 @@ class HubViewHolderFactory(private val liveProgressTimeViewPresenterProvider: Pr
             }
             HubAdapter.Companion.ViewType.MARQUEE -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_marquee, parent, false)
-                MarqueeViewHolder2(
+                HubMarqueeViewHolder(
                     view,
                     liveProgressTimeViewPresenterProvider,
                     recordingStatusLiveIconViewPresenterProvider,

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.marquee
 import app.hub.teaser.model.TeaserModel
 
 /**
- * Implemented by MarqueeViewHolder2, which shows teasers in a ViewPager2.
+ * Implemented by HubMarqueeViewHolder, which shows teasers in a ViewPager2.
  */
 interface MarqueeView {
     fun setTeasers(teasers: List<TeaserModel>)

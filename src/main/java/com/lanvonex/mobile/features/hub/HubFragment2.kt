@@ -75,7 +75,7 @@ import com.lanvonex.mobile.hub.HubModule
 import com.lanvonex.mobile.hub.HubViewHolderFactory
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
 import com.lanvonex.mobile.hubcontent.HubContentFragment
-import com.lanvonex.mobile.marquee.MarqueeViewHolder2
+import com.lanvonex.mobile.marquee.HubMarqueeViewHolder
 import com.lanvonex.mobile.hub.submenu.HubSubMenuFragment
 import com.lanvonex.mobile.tracking.ActionTrackingListener
 import com.lanvonex.mobile.tracking.AvodVideoTrackingListener
@@ -93,7 +93,7 @@ import javax.inject.Inject
  */
 class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectionListener,
     BottomSheetListener, CarouselViewHolder.CarouselListener, HubSubMenuFragment.Listener, HubContentFragment.Listener,
-    MarqueeViewHolder2.MarqueeListener {
+    HubMarqueeViewHolder.MarqueeListener {
 
     /**
      * The hosting context must implement this. onAttach casts to it, and most callbacks here are

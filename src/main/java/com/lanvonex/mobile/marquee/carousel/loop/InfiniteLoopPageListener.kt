@@ -2,14 +2,14 @@ package com.lanvonex.mobile.marquee.carousel.loop
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.lanvonex.mobile.marquee.MarqueeViewHolder2
+import com.lanvonex.mobile.marquee.HubMarqueeViewHolder
 
 /**
  * Maps a stop on a padding clone back to its real page. With teasers A,B,C,D the adapter holds
  * C,D,A,B,C,D,A,B, so stopping at 7 gives 3, 6 gives 2, 0 gives 4 and 1 gives 5.
  */
 internal class InfiniteLoopPageListener(
-    private val marqueeViewHolder2: MarqueeViewHolder2,
+    private val marqueeViewHolder2: HubMarqueeViewHolder,
     private val listener: (Int) -> Unit,
     private var updateSelectedPageListener: (Int) -> Unit,
 ) : ViewPager2.OnPageChangeCallback() {

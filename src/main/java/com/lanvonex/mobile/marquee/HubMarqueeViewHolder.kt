@@ -29,7 +29,7 @@ import app.stream.RowLayout
  * Teaser carousel row. Its presenter lives until refresh or until a bind brings a different
  * collection id.
  */
-class MarqueeViewHolder2(
+class HubMarqueeViewHolder(
     itemView: View,
     liveProgressTimeViewPresenterProvider: Provider<LiveProgressTimePresenter>,
     recordingStatusLiveIconViewPresenterProvider: Provider<RecordingPresenter>,
