@@ -44,7 +44,7 @@ class CastPlayerAdapter(
     class PlayerActionHolder(val action: ((MediaPlayerState) -> Unit)?)
 
     class CastPlayerViewHolder(itemView: View, recordingPresenterProvider: Provider<out RecordingPresenter<*>>) : RecyclerView.ViewHolder(itemView) {
-        val playerView: CastControllerView2 = itemView as CastControllerView2
+        val playerView: CastFullControllerView = itemView as CastFullControllerView
         val presenter: RecordingPresenter<*> = recordingPresenterProvider.get()
     }
 
@@ -95,7 +95,7 @@ class CastPlayerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastPlayerViewHolder {
-        val castPlayerComposeView = CastControllerView2(parent.context)
+        val castPlayerComposeView = CastFullControllerView(parent.context)
 
         return CastPlayerViewHolder(castPlayerComposeView, recordingPresenterProvider)
     }

@@ -23,7 +23,7 @@ import com.lanvonex.mobile.components.mediaplayer.PlayerControlView
 /**
  * Full-width cast controller. Most state is forwarded to the embedded PlayerControlView.
  */
-class CastControllerView2 @JvmOverloads constructor(
+class CastFullControllerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
