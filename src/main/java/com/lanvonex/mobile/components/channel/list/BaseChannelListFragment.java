@@ -33,7 +33,7 @@ import kotlin.Pair;
  */
 public abstract class BaseChannelListFragment extends BaseFragment
         implements ChannelListAdapter.OnProgramSelectedListener, ExpandableListView.OnChildClickListener,
-                   DialogInterface.OnClickListener, ChannelListView2 {
+                   DialogInterface.OnClickListener, ChannelListViewContract {
 
     ChannelListView channelListView;
     CustomSwipeRefreshLayout customSwipeRefreshLayout;

@@ -7,7 +7,7 @@ interface ChannelListPresenter {
     var selectedChannel: ChannelData?
     var listener: BaseChannelListFragment.ChannelListHost?
 
-    fun attachView(view: ChannelListView2)
+    fun attachView(view: ChannelListViewContract)
     fun detachView()
 
     fun onListRefresh()

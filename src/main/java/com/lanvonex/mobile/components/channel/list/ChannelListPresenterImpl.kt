@@ -27,7 +27,7 @@ class ChannelListPresenterImpl(
         private val channelFieldProvider: ChannelAvailabilityChecker
 ) : FavoritesLoader.FavoritesListener, ChannelListPresenter {
 
-    private var view: ChannelListView2? = null
+    private var view: ChannelListViewContract? = null
     private var disposable: Disposable? = null
 
     override var listener: ChannelListHost? = null
@@ -39,7 +39,7 @@ class ChannelListPresenterImpl(
         this.viewMode = viewMode
     }
 
-    override fun attachView(view: ChannelListView2) {
+    override fun attachView(view: ChannelListViewContract) {
         this.view = view
     }
 

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.channel.list
 
 import com.lanvonex.mobile.components.channel.list.item.ChannelGroup
 
-interface ChannelListView2 {
+interface ChannelListViewContract {
     fun showEmptyChannelList()
 
     fun showChannelNotAvailable()
