@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 class SearchPresenter(private val searchUseCase: SearchUseCase) : SearchPresenterContract {
 
-    private var view: SearchView2? = null
+    private var view: SearchViewContract? = null
     private var searchJob: Disposable? = null
 
     /**
@@ -53,7 +53,7 @@ class SearchPresenter(private val searchUseCase: SearchUseCase) : SearchPresente
         return true
     }
 
-    fun attachView(view: SearchView2) {
+    fun attachView(view: SearchViewContract) {
         this.view = view
     }
 

@@ -16,7 +16,7 @@ import app.channel.data.ChannelData
 import app.di.component.MainComponent
 import app.search.SearchPresenter
 import app.search.SearchResults
-import app.search.SearchView2
+import app.search.SearchViewContract
 import app.util2.DateFormatter
 import app.util2.DialogHelper
 import com.mnet.player.R
@@ -37,7 +37,7 @@ import javax.inject.Inject
 /**
  * Shows search results for either a free-text query or a series id, depending on the factory used.
  */
-class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
+class SearchResultsFragment : BaseDrawerFragment(), SearchViewContract {
 
     interface SearchResultsListener : ContentClickListener, VodActionListener, SeriesDetailsNavigator {
         fun onSearchClosed()

@@ -12,7 +12,7 @@ import com.lanvonex.core.model.VodSeries
  * Callbacks from SearchPresenter. Results, errors and hideLoading arrive on the mainThread
  * scheduler, while showLoading runs on the caller's thread.
  */
-interface SearchView2 {
+interface SearchViewContract {
     fun showLoading()
     fun hideLoading()
     fun showError()
