@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.hub.subnavigation.SubNavigationContract
 import app.hub.subnavigation.SubNavigationPresenter
 import app.hub.subnavigation.SubNavigationTabsState
-import app.hub.subnavigation.SubNavigationView2
+import app.hub.subnavigation.SubNavigationViewContract
 import app.hub.subnavigation.ValueView
 import com.google.android.material.tabs.TabLayout
 import com.lanvonex.core.model.HubItemSubNavigationTab
@@ -18,7 +18,7 @@ class SubNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SubNavigationView2<HubItemSubNavigationTab>, SubNavigationContract {
+) : TabLayout(context, attrs, defStyleAttr), SubNavigationViewContract<HubItemSubNavigationTab>, SubNavigationContract {
 
     /**
      * Set via setSubNavigationPresenter before any tab selection or detach, since both read it

@@ -1,6 +1,6 @@
 package app.hub.subnavigation
 
-public interface SubNavigationView2<T> : ValueView<T> {
+public interface SubNavigationViewContract<T> : ValueView<T> {
     /**
      * Receives the tab list and the selected index together in one state.
      */
