@@ -28,7 +28,7 @@ import java.util.List;
  * One live preview tab. The favorites flag in its arguments chooses between all channels and
  * favorites only.
  */
-public class LivePreviewFragment extends BaseFragment implements AdapterView.OnItemClickListener, LivePreviewPresenter.View2 {
+public class LivePreviewFragment extends BaseFragment implements AdapterView.OnItemClickListener, LivePreviewPresenter.View {
     private static final String TAG = LivePreviewFragment.class.getSimpleName();
     private static final String BUNDLE_ARGS_FAVORITE = "channel_bundle_args_favorite";
 

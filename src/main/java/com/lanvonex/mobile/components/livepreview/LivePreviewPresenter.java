@@ -17,7 +17,7 @@ import java.util.List;
  * Backs one LivePreviewFragment tab. It merges channels into a single group and remembers the id
  * of the last opened channel, which isSelected reports.
  */
-public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View2> implements FavoritesLoader.FavoritesListener, SessionStore.Listener, CarouselAdapter.Listener {
+public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View> implements FavoritesLoader.FavoritesListener, SessionStore.Listener, CarouselAdapter.Listener {
 
     /**
      * After onFavoritesChanged this holds exactly one group. The same list instance is handed to
@@ -46,7 +46,7 @@ public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View2>
      * left unchanged.
      */
     void selectChannel(ChannelData channelData) {
-        final View2 view = getView();
+        final View view = getView();
         if (channelData != null && view != null) {
             lastChannelId = channelData.getCid();
             view.openChannel(channelData, Tracking.Screen.preview);
@@ -90,7 +90,7 @@ public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View2>
      */
     @Override
     public void onSessionChanged() {
-        final View2 view = getView();
+        final View view = getView();
         if (view != null) {
             view.showChannels(getGroups());
         }
@@ -115,7 +115,7 @@ public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View2>
         groups.clear();
         groups.add(dataGroup);
 
-        final View2 view = getView();
+        final View view = getView();
         if (view == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View2>
         return true;
     }
 
-    interface View2 {
+    interface View {
         void openChannel(ChannelData channelData, Tracking.TrackingObject trackingObject);
 
         void showEmptyView();
