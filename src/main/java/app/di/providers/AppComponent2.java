@@ -245,7 +245,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<android.app.Application> applicationProvider;
 
-  private Provider<com.lanvonex.core.util.CookieSynchronizer2> cookieCleanerProvider;
+  private Provider<com.lanvonex.core.util.FeatureCookieSynchronizer> cookieCleanerProvider;
 
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiInterface> localRecordingZapiInterfaceProvider;
 
@@ -428,7 +428,7 @@ public final class AppComponent2 implements AppComponent {
     this.sessionCookieUpdaterProvider = com.lanvonex.core.util.CookieSynchronizerFactory.create(cookieJarProvider, sessionCookieProvider, zapiUrlProvider, settingsRepositoryProvider);
     this.adConfigProvider = DoubleCheck.provider(ProviderFactory0.create(builder.scheduleModule, channelLogoManagerProvider));
     this.adTrackerProvider = DoubleCheck.provider(AdTrackerFactory.create(builder.scheduleModule, applicationProvider, adConfigProvider));
-    this.cookieCleanerProvider = com.lanvonex.core.util.CookieSynchronizer2Factory.create(cookieJarProvider, zapiUrlProvider);
+    this.cookieCleanerProvider = com.lanvonex.core.util.FeatureCookieSynchronizerFactory.create(cookieJarProvider, zapiUrlProvider);
     // Requesting the ZapiClient for the first time constructs every cached dependency in this list
     // that does not exist yet. That includes TvChannelSync, AnalyticsTracker and the ad tracker.
     // The playable factories, CastController and WatchManager all reach it, so their first use

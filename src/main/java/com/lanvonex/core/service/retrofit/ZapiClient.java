@@ -61,7 +61,7 @@ import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 import com.lanvonex.core.system.advertisingid.AdvertisingIdProvider;
 import com.lanvonex.core.util.CookieSynchronizer;
-import com.lanvonex.core.util.CookieSynchronizer2;
+import com.lanvonex.core.util.FeatureCookieSynchronizer;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.SessionManager;
 import com.lanvonex.core.util.SsoLogoutHelper;
@@ -120,7 +120,7 @@ public class ZapiClient {
     private final CookieSynchronizer accountHelper;
     private final AmazonIap amazonNotifier;
 
-    private final CookieSynchronizer2 segmentHelper;
+    private final FeatureCookieSynchronizer segmentHelper;
 
     public ZapiClient(
             Context context,
@@ -150,7 +150,7 @@ public class ZapiClient {
             EpgUpdateScheduler recordingHelper,
             CookieSynchronizer accountHelper,
             AmazonIap amazonNotifier,
-            CookieSynchronizer2 segmentHelper) {
+            FeatureCookieSynchronizer segmentHelper) {
         this.context = context;
         this.zapiApi = zapiApi;
         this.sessionStore = sessionStore;

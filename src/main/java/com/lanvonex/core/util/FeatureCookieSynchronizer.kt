@@ -4,7 +4,7 @@ import app.util2.ZapiUrlProvider
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import okhttp3.Cookie
 
-class CookieSynchronizer2(
+class FeatureCookieSynchronizer(
     private val persistentCookieJar: PersistentCookieJar,
     private val zapiUrlProvider: ZapiUrlProvider
 ) {
