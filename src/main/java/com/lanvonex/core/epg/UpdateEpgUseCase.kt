@@ -62,7 +62,7 @@ class UpdateEpgUseCase(
         }
     }
 
-    private fun broadcastEpgData(params: Params, powerGuide: PowerGuideResponse2) {
+    private fun broadcastEpgData(params: Params, powerGuide: ParsedPowerGuide) {
         val intent = Intent()
         // The extra carries the requested range and the resetJson flag next to the raw JSON, so
         // receivers know which window the data covers.

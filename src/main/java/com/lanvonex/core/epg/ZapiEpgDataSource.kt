@@ -83,7 +83,7 @@ class ZapiEpgDataSource(
         powerGuideHash: String,
         startInSeconds: Long,
         endInSeconds: Long
-    ): PowerGuideResponse2 {
+    ): ParsedPowerGuide {
         val powerGuide = zapiInterface.getPowerGuide(
             pgHash = powerGuideHash,
             start = startInSeconds,
@@ -93,7 +93,7 @@ class ZapiEpgDataSource(
         // The whole response is kept as JSON next to the mapped lists, so the broadcast can pass
         // the full payload on unchanged.
         val data = gson.toJson(powerGuide)
-        return PowerGuideResponse2(channelPrograms, data)
+        return ParsedPowerGuide(channelPrograms, data)
     }
 
     /**

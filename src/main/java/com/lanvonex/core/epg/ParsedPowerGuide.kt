@@ -5,7 +5,7 @@ import com.lanvonex.core.model.ChannelProgramList
 /**
  * Carries the parsed per-channel program lists together with the raw response JSON.
  */
-class PowerGuideResponse2 constructor(
+class ParsedPowerGuide constructor(
     val channelProgramsList: List<ChannelProgramList>,
     val powerGuideResponseJson: String
 )
