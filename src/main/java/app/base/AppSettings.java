@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout;
-import com.lanvonex.core.component.timeshift.Settings2;
+import com.lanvonex.core.component.timeshift.TimeshiftSettings;
 import com.lanvonex.core.model.PendingSubscription;
 import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.service.response.PlaylistDurationResponse;
@@ -251,10 +251,10 @@ public class AppSettings {
    * Reading leaves the stored value in place, so every reader gets the settings last stored. With
    * nothing stored, Gson returns null for the null string and the default instance is used.
    */
-  public Settings2 getTimeshiftSettings() {
-    Settings2 settings = gson.fromJson(prefs.getString(KEY_TIMESHIFT_SETTINGS, null), Settings2.class);
+  public TimeshiftSettings getTimeshiftSettings() {
+    TimeshiftSettings settings = gson.fromJson(prefs.getString(KEY_TIMESHIFT_SETTINGS, null), TimeshiftSettings.class);
     if(settings == null) {
-      settings = new Settings2();
+      settings = new TimeshiftSettings();
     }
     return settings;
   }
@@ -424,13 +424,13 @@ public class AppSettings {
     prefs.edit().putBoolean("leak_canary_enabled", enabled).apply();
   }
 
-  public void setTimeshiftSettings(Settings2 settings) {
+  public void setTimeshiftSettings(TimeshiftSettings settings) {
     SharedPreferences.Editor editor = prefs.edit();
 
     if(settings == null)  {
       editor.remove(KEY_TIMESHIFT_SETTINGS);
     } else {
-      editor.putString(KEY_TIMESHIFT_SETTINGS, gson.toJson(settings, Settings2.class));
+      editor.putString(KEY_TIMESHIFT_SETTINGS, gson.toJson(settings, TimeshiftSettings.class));
     }
 
     editor.apply();

@@ -16,7 +16,7 @@ import app.recording.series.RecordingPresenter
 import app.schedulers.Schedulers
 import app.util2.ToastFactory
 import com.mnet.player.R
-import com.lanvonex.core.component.timeshift.Settings2
+import com.lanvonex.core.component.timeshift.TimeshiftSettings
 import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
@@ -262,7 +262,7 @@ abstract class AbstractPlayerView @JvmOverloads constructor(
         resetRecallTimer()
     }
 
-    override fun onTimeshiftReady(settings: Settings2) {
+    override fun onTimeshiftReady(settings: TimeshiftSettings) {
         playerViewPresenter.applyTimeshiftSettings(settings)
     }
 

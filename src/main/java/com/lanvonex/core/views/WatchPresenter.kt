@@ -6,7 +6,7 @@ import app.mvp.BasePresenter
 import app.player.host.Ticker
 import app.player.api.PlayerControl
 import app.player.api.PlayerListener
-import com.lanvonex.core.component.timeshift.Settings2
+import com.lanvonex.core.component.timeshift.TimeshiftSettings
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.QualityLevel
@@ -152,7 +152,7 @@ class WatchPresenter(
      * The timer is posted and the player paused before the channel lookup. Both happen even when
      * there is no channel data and the method returns early.
      */
-    fun applyTimeshiftSettings(settings: Settings2) {
+    fun applyTimeshiftSettings(settings: TimeshiftSettings) {
         timeshiftEdgeTimer.postTask(settings.timeWindowSize, this)
         playerControl?.pause()
 

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.cast;
 import android.annotation.SuppressLint;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.timeshift.Settings2;
+import com.lanvonex.core.component.timeshift.TimeshiftSettings;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.Bitrate;
 import com.lanvonex.core.model.Channel;
@@ -92,10 +92,10 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     private List<MediaTrackItem> subtitleTrackItems = new ArrayList<>();
     private String selectedAudioId = null;
     private String selectedSubtitleId = null;
-    protected Settings2 timeshift2;
+    protected TimeshiftSettings timeshift2;
 
     public BaseCastPlayer(ThumbnailUrlBuilder imageResolver,
-                          Settings2 settings2,
+                          TimeshiftSettings settings2,
                           Clock config,
                           ChannelData.Factory channelFactory,
                           ChannelAvailabilityChecker logoProvider,
@@ -462,7 +462,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     CastMetaData buildTimeshiftMetaData(StreamInfo streamInfo,
                                         StreamType streamNewApi,
                                         Channel channel,
-                                        Settings2 timeshiftSettings2,
+                                        TimeshiftSettings timeshiftSettings2,
                                         String url,
                                         String licence_url,
                                         long currentPosition,
@@ -639,7 +639,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
      * Returns the settings only for a TimeshiftStream, and null for any other media, including
      * null.
      */
-    protected Settings2 isSameAs(final Playable media) {
+    protected TimeshiftSettings isSameAs(final Playable media) {
         if (!(media instanceof TimeshiftStream)) {
             return null;
         }

@@ -26,7 +26,7 @@ import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.common.images.WebImage;
 import com.google.gson.JsonSyntaxException;
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder;
-import com.lanvonex.core.component.timeshift.Settings2;
+import com.lanvonex.core.component.timeshift.TimeshiftSettings;
 import com.lanvonex.core.epg.EpgCache;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.PowerGuide;
@@ -1285,7 +1285,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * The local stream URL is cleared before the build. The MediaInfo uses the streamUrl argument
      * instead.
      */
-    private void castTimeshiftStream(Settings2 timeshiftConfig, TimeshiftStream streamInfo, String streamUrl, final String licenseUrl) {
+    private void castTimeshiftStream(TimeshiftSettings timeshiftConfig, TimeshiftStream streamInfo, String streamUrl, final String licenseUrl) {
         streamInfo.getStreamInfo().setUrl(null);
         long startTime = streamInfo.getStartTime2();
 
@@ -1306,7 +1306,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * invalid sentinel, the title comes from the source's own program info, with no subtitle or
      * image.
      */
-    private Single<MediaInfo> createTimeshiftMediaInfo(Settings2 timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
+    private Single<MediaInfo> createTimeshiftMediaInfo(TimeshiftSettings timeshiftConfig, TimeshiftStream source, String streamUrl, String licenseUrl, long startTime) {
         String cid = source.getChannelId();
 
         return this.programRepository.getCurrentProgram(cid).flatMap(currentProgram -> {

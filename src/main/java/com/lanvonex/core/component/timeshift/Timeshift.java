@@ -12,7 +12,7 @@ public class Timeshift {
 
     private final Clock timeProvider;
     protected final AppSettings appPrefs;
-    protected Settings2 settings;
+    protected TimeshiftSettings settings;
     private long bufferStart;
 
     /**
@@ -26,11 +26,11 @@ public class Timeshift {
             settings = this.appPrefs.getTimeshiftSettings();
             bufferStart = settings.getTimeWindowLeftEdge();
         } else {
-            settings = new Settings2();
+            settings = new TimeshiftSettings();
         }
     }
 
-    public void setSettings(Settings2 newSettings) {
+    public void setSettings(TimeshiftSettings newSettings) {
         settings = newSettings;
     }
 
@@ -38,7 +38,7 @@ public class Timeshift {
         return settings.getAllowedQuality();
     }
 
-    public Settings2 getSettings() {
+    public TimeshiftSettings getSettings() {
         return settings;
     }
 
@@ -84,7 +84,7 @@ public class Timeshift {
     }
 
     public void reset() {
-        settings = new Settings2();
+        settings = new TimeshiftSettings();
         // bufferStart is taken from the fresh default settings so both reset together.
         bufferStart = settings.getTimeWindowLeftEdge();
     }
@@ -108,7 +108,7 @@ public class Timeshift {
      * re-read from the new settings.
      */
     public void applyConfig(RegisterTimeshiftResponse config) {
-        settings = new Settings2(
+        settings = new TimeshiftSettings(
                 config.getAllowedOffsetInSec() * 1000L,
                 config.getRegisteredAtInSec(),
                 timeProvider.getTimeMillis(),
@@ -123,7 +123,7 @@ public class Timeshift {
      * bufferStart is not touched.
      */
     public void setLimited(boolean unlimited) {
-        settings = new Settings2(
+        settings = new TimeshiftSettings(
                 settings.getTimeWindowSize(),
                 settings.getRegisteredAt(),
                 settings.getTimeWindowLeftEdge(),

@@ -3,7 +3,7 @@ package com.lanvonex.core.player.types
 import androidx.fragment.app.Fragment
 import app.details.FragmentFactory
 import app.player.host.Playable
-import com.lanvonex.core.component.timeshift.Settings2
+import com.lanvonex.core.component.timeshift.TimeshiftSettings
 import com.lanvonex.core.epg.EpgCache
 import com.lanvonex.core.model.Channel
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -40,7 +40,7 @@ class TimeshiftStream (
         zapiClient: ZapiClient,
 
         val channel: Channel,
-        var timeshiftSettings: Settings2 = Settings2(),
+        var timeshiftSettings: TimeshiftSettings = TimeshiftSettings(),
         private val detailsFragmentFactory: FragmentFactory,
 
         dvr: Boolean,
@@ -142,7 +142,7 @@ class TimeshiftStream (
                 timeshift: Boolean,
                 position: Long = -1,
                 channel: Channel,
-                timeshiftSettings: Settings2 = Settings2(),
+                timeshiftSettings: TimeshiftSettings = TimeshiftSettings(),
 
                 dvr: Boolean = false,
                 startTime2: Long

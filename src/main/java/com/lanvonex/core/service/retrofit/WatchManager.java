@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.common.base.Optional;
 import com.lanvonex.core.component.timeshift.RegisterTimeshiftResponse;
-import com.lanvonex.core.component.timeshift.Settings2;
+import com.lanvonex.core.component.timeshift.TimeshiftSettings;
 import com.lanvonex.core.component.timeshift.Timeshift;
 import com.lanvonex.core.model.QualityLevel;
 import com.lanvonex.core.model.watchintent.TimeshiftWatchIntent;
@@ -320,7 +320,7 @@ public class WatchManager {
     }
 
     public interface TimeshiftListener {
-        void onTimeshiftReady(Settings2 settings);
+        void onTimeshiftReady(TimeshiftSettings settings);
 
         void onTimeshiftError();
     }

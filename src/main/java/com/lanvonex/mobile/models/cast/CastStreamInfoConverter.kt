@@ -7,7 +7,7 @@ import app.channel.RecordingListLoader
 import app.player.host.Playable
 import com.google.android.gms.cast.MediaMetadata
 import com.lanvonex.core.component.channel.ChannelLogoUrlBuilder
-import com.lanvonex.core.component.timeshift.Settings2
+import com.lanvonex.core.component.timeshift.TimeshiftSettings
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.PaddingInfo
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -242,7 +242,7 @@ internal class CastStreamInfoConverter(
                                 streamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
                                 castStreamType = mediaEvent.streamType ?: StreamType.UNKNOWN,
                                 secure = true,
-                                timeshiftSettings = Settings2(
+                                timeshiftSettings = TimeshiftSettings(
                                     timeWindowSize = mediaEvent.stream.allowedOffsetInSeconds * 1000L,
                                     registeredAt = mediaEvent.stream.pausedAtInSeconds,
                                     timeWindowLeftEdge = mediaEvent.stream.pausedAtInSeconds * 1000L,

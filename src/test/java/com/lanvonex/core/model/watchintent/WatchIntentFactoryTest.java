@@ -118,7 +118,7 @@ public class WatchIntentFactoryTest extends ServerTest {
         AtomicReference<Object> ready = new AtomicReference<>();
         watchManager.startTimeshift(new WatchManager.TimeshiftListener() {
             @Override
-            public void onTimeshiftReady(com.lanvonex.core.component.timeshift.Settings2 settings) {
+            public void onTimeshiftReady(com.lanvonex.core.component.timeshift.TimeshiftSettings settings) {
                 ready.set(settings);
             }
 
@@ -146,7 +146,7 @@ public class WatchIntentFactoryTest extends ServerTest {
         AtomicReference<Object> result = new AtomicReference<>();
         watchManager.startTimeshift(new WatchManager.TimeshiftListener() {
             @Override
-            public void onTimeshiftReady(com.lanvonex.core.component.timeshift.Settings2 settings) {
+            public void onTimeshiftReady(com.lanvonex.core.component.timeshift.TimeshiftSettings settings) {
                 result.set(settings);
             }
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.timeshift
 
 import com.lanvonex.core.model.QualityLevel
 
-data class Settings2(
+data class TimeshiftSettings(
     val timeWindowSize: Long = -1,
     val registeredAt: Int = -1,
     val timeWindowLeftEdge: Long = -1,
