@@ -82,7 +82,7 @@ public class ShopServiceProducts implements Parcelable {
 
     @Override
     public String toString() {
-        return "ShopServiceProducts2{\n" + "productInfo=" + productInfo + '\n' + '}';
+        return "ShopServiceProducts{\n" + "productInfo=" + productInfo + '\n' + '}';
     }
 
     @Override
