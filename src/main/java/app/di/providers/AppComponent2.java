@@ -544,7 +544,7 @@ public final class AppComponent2 implements AppComponent {
     // module returns.
     this.offlineMetadataModule = builder.offlineMetadataModule;
     this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(builder.appModule, contextProvider));
-    this.crashReporterProvider = DoubleCheck.provider(ServiceProviderFactory2.create(builder.appModule));
+    this.crashReporterProvider = DoubleCheck.provider(CrashReporterFactory.create(builder.appModule));
     // Reads watchManagerProvider, castPlayerProvider and setTopBoxPlayerProvider from
     // initialize(), plus playerControllerProvider set earlier in this method. It must stay below
     // all of those assignments.

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 /**
  * Wraps the module's CrashReporter method, which takes no dependencies.
  */
-public final class ServiceProviderFactory2 implements Factory<CrashReporter> {
+public final class CrashReporterFactory implements Factory<CrashReporter> {
   private final AppModule module;
 
-  public ServiceProviderFactory2(AppModule module) {
+  public CrashReporterFactory(AppModule module) {
     this.module = module;
   }
 
   public static Factory<CrashReporter> create(AppModule module) {
-    return new ServiceProviderFactory2(module);
+    return new CrashReporterFactory(module);
   }
 
   @Override
