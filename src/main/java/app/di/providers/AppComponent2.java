@@ -452,7 +452,7 @@ public final class AppComponent2 implements AppComponent {
     // Built from the HTTP client and URL provider directly, not from the shared Retrofit instance.
     this.trackingApiProvider = DoubleCheck.provider(ServiceFactory.create(builder.networkModule, httpClientProvider, zapiUrlProvider));
     this.epgRemoteDataSourceProvider = DoubleCheck.provider((Provider<com.lanvonex.core.epg.ZapiEpgDataSource>) () -> new com.lanvonex.core.epg.ZapiEpgDataSource(zapiApiProvider.get(), zapiDataSourceProvider.get(), sessionStoreProvider.get(), tvChannelSyncProvider.get(), trackingApiProvider.get(), gsonProvider.get()));
-    this.playbackRulesProvider = DoubleCheck.provider(ServiceFactory2.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
+    this.playbackRulesProvider = DoubleCheck.provider(RecallPolicyFactory.create(builder.appModule, sessionStoreProvider, stringResolverProvider, channelAvailabilityCheckerProvider));
     this.epgRepositoryProvider = DoubleCheck.provider(EpgManagerFactory.create(builder.appModule, epgLocalDataSourceProvider, epgRemoteDataSourceProvider, playbackRulesProvider, channelDataRepositoryProvider));
     this.setTopBoxPlayerProvider = DoubleCheck.provider(com.lanvonex.mobile.settopbox.SetTopBoxPlayerFactory.create(settingsRepositoryProvider, qualitySelectorProvider, stringResolverProvider, app.util2.ClockFactory.create(), com.lanvonex.core.util.DelayedRunnerFactory.getInstance(), castStreamInfoConverterProvider, app.channel.data.SingletonFactory.getInstance(), channelAvailabilityCheckerProvider,
         epgRepositoryProvider, channelPlaybackPolicyProvider));

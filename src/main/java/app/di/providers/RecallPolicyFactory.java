@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RecallPolicy from three inputs. Each input is read fresh from its provider on every
  * get().
  */
-public final class ServiceFactory2 implements Factory<RecallPolicy> {
+public final class RecallPolicyFactory implements Factory<RecallPolicy> {
   private final AppModule module;
 
   private final Provider<SessionStore> dataSourceProvider;
@@ -21,7 +21,7 @@ public final class ServiceFactory2 implements Factory<RecallPolicy> {
 
   private final Provider<ChannelAvailabilityChecker> trackerProvider;
 
-  public ServiceFactory2(AppModule module, Provider<SessionStore> dataSourceProvider,
+  public RecallPolicyFactory(AppModule module, Provider<SessionStore> dataSourceProvider,
       Provider<StringResolver> settingsProvider,
       Provider<ChannelAvailabilityChecker> trackerProvider) {
     this.module = module;
@@ -33,7 +33,7 @@ public final class ServiceFactory2 implements Factory<RecallPolicy> {
   public static Factory<RecallPolicy> create(AppModule module,
       Provider<SessionStore> dataSourceProvider, Provider<StringResolver> settingsProvider,
       Provider<ChannelAvailabilityChecker> trackerProvider) {
-    return new ServiceFactory2(module, dataSourceProvider, settingsProvider, trackerProvider);
+    return new RecallPolicyFactory(module, dataSourceProvider, settingsProvider, trackerProvider);
   }
 
   @Override
