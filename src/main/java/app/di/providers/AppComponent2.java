@@ -426,7 +426,7 @@ public final class AppComponent2 implements AppComponent {
     // even though SessionCookieReader itself is unscoped.
     this.sessionCookieProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, sessionCookieReaderProvider));
     this.sessionCookieUpdaterProvider = com.lanvonex.core.util.CookieSynchronizerFactory.create(cookieJarProvider, sessionCookieProvider, zapiUrlProvider, settingsRepositoryProvider);
-    this.adConfigProvider = DoubleCheck.provider(ProviderFactory0.create(builder.scheduleModule, channelLogoManagerProvider));
+    this.adConfigProvider = DoubleCheck.provider(SkuProviderFactory.create(builder.scheduleModule, channelLogoManagerProvider));
     this.adTrackerProvider = DoubleCheck.provider(AdTrackerFactory.create(builder.scheduleModule, applicationProvider, adConfigProvider));
     this.cookieCleanerProvider = com.lanvonex.core.util.FeatureCookieSynchronizerFactory.create(cookieJarProvider, zapiUrlProvider);
     // Requesting the ZapiClient for the first time constructs every cached dependency in this list

@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Builds a SkuProvider by handing the current CatalogStore to the module. Nothing is cached here,
  * so each get() goes back to the module.
  */
-public final class ProviderFactory0 implements Factory<SkuProvider> {
+public final class SkuProviderFactory implements Factory<SkuProvider> {
   private final AppModule2 module;
 
   private final Provider<CatalogStore> provider;
 
-  public ProviderFactory0(AppModule2 module, Provider<CatalogStore> provider) {
+  public SkuProviderFactory(AppModule2 module, Provider<CatalogStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static Factory<SkuProvider> create(AppModule2 module, Provider<CatalogStore> provider) {
-    return new ProviderFactory0(module, provider);
+    return new SkuProviderFactory(module, provider);
   }
 
   @Override
