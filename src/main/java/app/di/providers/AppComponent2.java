@@ -393,7 +393,7 @@ public final class AppComponent2 implements AppComponent {
     this.contentResolverProvider = ContentResolverFactory.create(builder.appModule);
     this.channelQueryFactoryProvider = app.util2.ChannelCursorReader_Factory.create(com.lanvonex.core.service.GsonProviderFactory.getInstance(), app.channel.data.SingletonFactory.getInstance());
     this.channelDataRepositoryProvider = app.channel.data.ContentSyncFactory.create(contentResolverProvider, channelQueryFactoryProvider);
-    this.localContentStoreProvider = DoubleCheck.provider(ContentResolverFactory2.create(builder.appModule, contentResolverProvider));
+    this.localContentStoreProvider = DoubleCheck.provider(RecordingRepositoryFactory.create(builder.appModule, contentResolverProvider));
     this.connectivityCheckerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsHelperFactory.create(contextProvider));
     this.firebaseAnalyticsProvider = FirebaseAnalyticsFactory.create(builder.appModule, contextProvider);
     this.analyticsTrackerProvider = DoubleCheck.provider(com.lanvonex.core.util.AnalyticsTrackerFactory.create(contextProvider, sessionStoreProvider, settingsRepositoryProvider, userSettingsProvider, stringResolverProvider, deviceInfoProvider, deviceIdentifierProvider, deviceSessionInfoProvider, channelDataRepositoryProvider, localContentStoreProvider, connectivityCheckerProvider, firebaseAnalyticsProvider));

@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Supplies RecordingRepository built over a ContentResolver.
  */
-public final class ContentResolverFactory2 implements Factory<RecordingRepository> {
+public final class RecordingRepositoryFactory implements Factory<RecordingRepository> {
   private final AppModule module;
 
   private final Provider<ContentResolver> resolverProvider;
 
-  public ContentResolverFactory2(AppModule module, Provider<ContentResolver> resolverProvider) {
+  public RecordingRepositoryFactory(AppModule module, Provider<ContentResolver> resolverProvider) {
     this.module = module;
     this.resolverProvider = resolverProvider;
   }
 
   public static Factory<RecordingRepository> create(AppModule module,
       Provider<ContentResolver> resolverProvider) {
-    return new ContentResolverFactory2(module, resolverProvider);
+    return new RecordingRepositoryFactory(module, resolverProvider);
   }
 
   @Override
