@@ -18,8 +18,8 @@ import com.lanvonex.core.util.CrashReporter;
 import com.lanvonex.core.util.Logger;
 
 import app.di.providers.AppComponent;
-import app.di.providers.AppComponent2;
 import app.di.providers.AppModule;
+import app.di.providers.DaggerAppComponent;
 import app.memory.BitmapMemoryCacheParamsSupplier;
 import app.memory.TrimmableRegistry;
 import app.util2.LeakCanaryController;
@@ -80,7 +80,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Con
      */
     public AppComponent getAppComponent() {
         if (appComponent == null) {
-            AppComponent2.Builder builder = AppComponent2.builder();
+            DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
             builder.appModule(new AppModule(this));
             appComponent = builder.build();
         }

@@ -44,7 +44,7 @@ import javax.inject.Provider;
  * component on its first request. A bare factory builds a new object on each request, so two
  * callers only share an unscoped type when a cached binding in between holds it.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   private Provider<com.lanvonex.core.util.SessionManager> cookieSynchronizerProvider;
 
   private Provider<com.lanvonex.core.util.RecallPolicy> playbackRulesProvider;
@@ -858,7 +858,7 @@ public final class AppComponent2 implements AppComponent {
    * castPlayerProvider and watchManagerProvider. The constructor is private, so Builder.build() is
    * the only way to get an instance.
    */
-  private AppComponent2(final Builder builder) {
+  private DaggerAppComponent(final Builder builder) {
     initialize(builder);
     initializeSecondary(builder);
   }
@@ -1163,7 +1163,7 @@ public final class AppComponent2 implements AppComponent {
       if (offlineMetadataModule == null) {
         this.offlineMetadataModule = new app.inject.metadata.OfflineMetadataModule();
       }
-      return new AppComponent2(this);
+      return new DaggerAppComponent(this);
     }
 
     public Builder appModule(final AppModule appModule) {
