@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mnet.player.R;
-import com.lanvonex.core.util.ViewExtensionsKt2Kt;
+import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.mobile.cast.CastStateManager;
 import com.lanvonex.mobile.cast.EasyCastManager;
 import com.lanvonex.mobile.components.easycast.list.CastDeviceAdapter;
@@ -253,9 +253,9 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements E
                 connectingAnimation.stop();
             }
             if (castManager.isCurrentDevicePlayer()) {
-                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.ic_tv));
+                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.ic_tv));
             } else {
-                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
+                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
             }
 
             // With no routes, everything is greyed and the status shows "unavailable".
@@ -275,7 +275,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements E
                 } else {
                     // Replaces the icon set above, but only for a non-player device.
                     if (!castManager.isCurrentDevicePlayer()) {
-                        preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(getContext(), R.drawable.cast_connected));
+                        preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connected));
                     }
                     preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.brand_secondary), PorterDuff.Mode.SRC_ATOP);
                     preselectedDeviceStatus.setText(bestRoute.isConnecting() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);

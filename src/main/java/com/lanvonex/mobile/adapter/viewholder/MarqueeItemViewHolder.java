@@ -25,7 +25,7 @@ import com.lanvonex.core.model.ProgramInfoResponse;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.model.TeasableType;
 import com.lanvonex.core.model.Teaser;
-import com.lanvonex.core.util.ViewExtensionsKt2Kt;
+import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.core.util.ImageResolution;
 import com.lanvonex.core.util.PreviewTransitionNameProvider;
 import com.lanvonex.core.util.ProgramTimeFormatter;
@@ -641,9 +641,9 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     @Override
     public void setRecordingButtonActivated(boolean activated) {
         if (activated) {
-            recordOptionsButtonTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getItemContext(), R.color.nuance100));
+            recordOptionsButtonTextView.setTextColor(ViewExtensionsKt.getColorCompat(getItemContext(), R.color.nuance100));
         } else {
-            recordOptionsButtonTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getItemContext(), R.color.nuance70));
+            recordOptionsButtonTextView.setTextColor(ViewExtensionsKt.getColorCompat(getItemContext(), R.color.nuance70));
         }
     }
 

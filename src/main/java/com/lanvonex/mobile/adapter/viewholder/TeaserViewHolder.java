@@ -29,7 +29,7 @@ import com.lanvonex.core.model.RecallableShow;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.model.TeasableType;
 import com.lanvonex.core.model.Teaser;
-import com.lanvonex.core.util.ViewExtensionsKt2Kt;
+import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.core.util.ImageResolution;
 import com.lanvonex.core.util.LogoResolution;
 import com.lanvonex.core.util.PreviewTransitionNameProvider;
@@ -624,9 +624,9 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
         // The recording button setters do nothing unless the program start is valid.
         if (programStatusHelper.isProgramStartValid(programInfo)) {
             if (isActive) {
-                recordButton.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getViewContext(), R.color.nuance100));
+                recordButton.setTextColor(ViewExtensionsKt.getColorCompat(getViewContext(), R.color.nuance100));
             } else {
-                recordButton.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getViewContext(), R.color.nuance70));
+                recordButton.setTextColor(ViewExtensionsKt.getColorCompat(getViewContext(), R.color.nuance70));
             }
         }
     }

@@ -35,7 +35,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking.Screen;
 import com.lanvonex.core.util.Tracking.TrackingObject;
-import com.lanvonex.core.util.ViewExtensionsKt2Kt;
+import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView;
 
 import java.util.List;
@@ -304,11 +304,11 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     public void setRecordingButtonActivated(boolean activated) {
         // Icon and label always share a colour: nuance100 when activated, nuance70 otherwise.
         if (activated) {
-            recordingOptionIcon.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance100));
-            recordLabelTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance100));
+            recordingOptionIcon.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance100));
+            recordLabelTextView.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance100));
         } else {
-            recordingOptionIcon.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance70));
-            recordLabelTextView.setTextColor(ViewExtensionsKt2Kt.getColorCompat(getContext(), R.color.nuance70));
+            recordingOptionIcon.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance70));
+            recordLabelTextView.setTextColor(ViewExtensionsKt.getColorCompat(getContext(), R.color.nuance70));
         }
     }
 

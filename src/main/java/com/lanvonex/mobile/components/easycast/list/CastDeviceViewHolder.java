@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mnet.player.R;
-import com.lanvonex.core.util.ViewExtensionsKt2Kt;
+import com.lanvonex.core.util.ViewExtensionsKt;
 
 import app.adapter.ItemViewHolder;
 
@@ -61,9 +61,9 @@ public class CastDeviceViewHolder extends ItemViewHolder<MediaRouter.RouteInfo> 
   public void setConnected(boolean connected) {
     // A connected device shows ic_tv. Any other device shows cast_connecting_3.
     if(connected) {
-      iconTextView.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(context, R.drawable.ic_tv));
+      iconTextView.setImageDrawable(ViewExtensionsKt.getVectorDrawable(context, R.drawable.ic_tv));
     } else {
-      iconTextView.setImageDrawable(ViewExtensionsKt2Kt.getVectorDrawable(context, R.drawable.cast_connecting_3));
+      iconTextView.setImageDrawable(ViewExtensionsKt.getVectorDrawable(context, R.drawable.cast_connecting_3));
     }
   }
 
