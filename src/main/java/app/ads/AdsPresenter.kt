@@ -196,8 +196,8 @@ class AdsPresenter(
     /**
      * Disposing the fetch keeps a late response from reaching a destroyed presenter.
      */
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         adDisposable?.dispose()
         adView?.destroy()
     }

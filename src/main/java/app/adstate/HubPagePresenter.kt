@@ -184,7 +184,7 @@ class HubPagePresenter(
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onDestroy2() {
+    override fun onDestroy() {
     }
 
     /**

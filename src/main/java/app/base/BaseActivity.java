@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     PlaybackLifecycle adapter = getLifecycleDelegate();
     if (adapter != null) {
-      adapter.onDestroy2();
+      adapter.onDestroy();
     }
 
     broadcastManager.unregisterReceiver(recordingRemovedReceiver);

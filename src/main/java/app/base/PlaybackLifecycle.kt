@@ -8,7 +8,7 @@ import android.os.Bundle
 interface PlaybackLifecycle {
     fun onCreate(savedInstanceState: Bundle?) {}
 
-    fun onDestroy2() {}
+    fun onDestroy() {}
 
     fun onStart() {}
 

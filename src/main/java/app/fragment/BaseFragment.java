@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Presenter teardown follows the view, pairing with its onCreate in onViewCreated.
         if (getPresenter() != null) {
-            getPresenter().onDestroy2();
+            getPresenter().onDestroy();
         }
     }
 

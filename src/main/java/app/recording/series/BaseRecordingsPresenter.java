@@ -58,7 +58,7 @@ public abstract class BaseRecordingsPresenter<V extends BaseRecordingsPresenter.
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         onDestroyed();
     }
 

@@ -169,9 +169,9 @@ class SeriesRecordingPresenter(
         view?.showSortOptions()
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // Dispose all three subscriptions so no callback reaches the view after destroy.
-        super.onDestroy2()
+        super.onDestroy()
         seriesRecordingDisposable?.dispose()
         removalDisposable?.dispose()
         seriesSeasonDisposable?.dispose()

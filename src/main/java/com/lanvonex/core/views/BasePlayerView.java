@@ -178,7 +178,7 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
 
     /**
      * The presenter's lifecycle follows window attachment. Attaching calls onCreate with no saved
-     * state, and detaching calls onDestroy2. Attaching the view again later calls onCreate again.
+     * state, and detaching calls onDestroy. Attaching the view again later calls onCreate again.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -194,7 +194,7 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter>
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getPresenter().onDestroy2();
+        getPresenter().onDestroy();
     }
 
     public BasePlayerView(Context context, AttributeSet attrs) {

@@ -97,8 +97,8 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops whichever EPG lookup is still pending, so its result never reaches
         // setProgramInfo() after destruction.
         if (programSubscription != null) {

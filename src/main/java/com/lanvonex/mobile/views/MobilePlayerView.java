@@ -239,7 +239,7 @@ public class MobilePlayerView extends AbstractPlayerView implements PlayerContro
 
     public void release() {
         cancelContinuousRecall();
-        brandingDayAdPresenter.onDestroy2();
+        brandingDayAdPresenter.onDestroy();
         if (playerAttached) {
             getLanvonexPlayerControl().removeListener(this);
             if (getLanvonexPlayerControl() instanceof PlayerControl) {

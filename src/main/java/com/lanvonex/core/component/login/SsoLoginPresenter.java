@@ -321,13 +321,13 @@ public class SsoLoginPresenter extends BaseScreen<SsoLoginPresenter.SsoLoginView
      * view or client is present.
      */
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         SsoLoginView view = getView();
         if (view != null && googleApiClient != null) {
             googleApiClient.stopAutoManage(view.getFragmentActivity());
         }
 
-        super.onDestroy2();
+        super.onDestroy();
     }
 
     /**

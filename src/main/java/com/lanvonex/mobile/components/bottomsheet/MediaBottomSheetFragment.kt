@@ -34,7 +34,7 @@ class MediaBottomSheetFragment : BottomSheetDialogFragment(), LifecycleRegistrar
 
     override fun onDestroyView() {
         // Ends the presenter's work on the layout before the layout goes.
-        presenterLifecycle?.onDestroy2()
+        presenterLifecycle?.onDestroy()
         super.onDestroyView()
     }
 

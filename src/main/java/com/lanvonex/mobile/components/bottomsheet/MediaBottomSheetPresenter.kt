@@ -56,7 +56,7 @@ class MediaBottomSheetPresenter(private val mvpView: MediaBottomSheetView,
         }
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         job.cancelChildren()
     }
 

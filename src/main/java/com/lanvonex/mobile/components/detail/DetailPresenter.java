@@ -234,8 +234,8 @@ public class DetailPresenter extends BaseScreen<DetailView>
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes the listener that loadData may have added, and releases the subscriptions kept
         // in disposables.
         favoritesLoader.removeListener(this);

@@ -118,8 +118,8 @@ class MiniDetailPresenter(private val resources: Resources,
         super.onResume()
         adView?.resume()
     }
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         adRequestDisposable?.dispose()
         programDisposable?.dispose()
         adView?.destroy()

@@ -170,7 +170,7 @@ class SettingsPresenter(
      * The view is gone; running requests are dropped (cleared, not disposed, so a new view on the
      * same presenter can load again).
      */
-    override fun onDestroy2() {
+    override fun onDestroy() {
         disposables.clear()
     }
 
