@@ -275,7 +275,7 @@ class ExoVideoPlayer(
             // progress. The position is read here, before releasePlayer drops the player.
             if (!stopRequested) {
                 if (currentStream != null) {
-                    currentStream!!.updateZapiProgress2(position = getCastStreamType())
+                    currentStream!!.updateZapiProgress(position = getCastStreamType())
                 }
                 streamSettingsCache.lastPosition = getCastStreamType()
             }
@@ -937,7 +937,7 @@ class ExoVideoPlayer(
 
     private fun notifyAdListenersPlaybackEnded() {
         if (currentStream != null) {
-            currentStream!!.updateZapiProgress2(true)
+            currentStream!!.updateZapiProgress(true)
         }
         for (listener in adListeners) {
             listener.onPlaybackEnded()

@@ -62,7 +62,7 @@ abstract class Playable(
 
     abstract fun setTrackingKey(trackingKey: String?)
 
-    abstract fun updateZapiProgress2(active: Boolean = false, position: Long = -1)
+    abstract fun updateZapiProgress(active: Boolean = false, position: Long = -1)
 
     abstract fun isSameAs(playable: Playable): Boolean
 

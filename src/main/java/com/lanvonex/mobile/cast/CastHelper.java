@@ -700,7 +700,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         Logger.debug(TAG, "stop()");
 
         if (playable != null) {
-            playable.updateZapiProgress2(false, getCastStreamType());
+            playable.updateZapiProgress(false, getCastStreamType());
         }
 
         // These are captured before the remote call so that getPrePadding() and getTrackLanguage() can

@@ -375,7 +375,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         }
 
         if (playable != null) {
-            playable.updateZapiProgress2(false, getCastStreamType());
+            playable.updateZapiProgress(false, getCastStreamType());
         }
 
         // save the default language and bitrate that were used

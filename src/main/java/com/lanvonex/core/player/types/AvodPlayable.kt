@@ -72,7 +72,7 @@ class AvodPlayable(
     /**
      * This is deliberately a no-op, so no ZAPI progress is sent for AVOD.
      */
-    override fun updateZapiProgress2(force: Boolean, progress: Long) {}
+    override fun updateZapiProgress(force: Boolean, progress: Long) {}
 
     /**
      * The copy takes recoveringFromDisconnect as its tracking and clockTime as its start time, so

@@ -87,7 +87,7 @@ class LiveStreamPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
         LiveWatchIntentParams(channel.cid, trackingObject)
 
-    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
         // not implemented
     }
 

@@ -69,7 +69,7 @@ class OfflineRecordingPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
             LocalRecordingWatchIntentParams(offlineLocalRecording, trackingObject)
 
-    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
         // no implementation
     }
 

@@ -84,7 +84,7 @@ class RecallPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
             RecallWatchIntentParams(programInfo, trackingObject, position ?: this.position, isDvr)
 
-    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
         // not implemented
     }
 

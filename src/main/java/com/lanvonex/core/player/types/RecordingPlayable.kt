@@ -81,7 +81,7 @@ class RecordingPlayable(
     override fun createWatchIntentParams(position: Long?): WatchIntentParams =
             RecordingWatchIntentParams(recordingInfo, trackingObject, position ?: this.position, isDvr)
 
-    override fun updateZapiProgress2(live: Boolean, playbackPositionInMs: Long) {
+    override fun updateZapiProgress(live: Boolean, playbackPositionInMs: Long) {
         // -1 is the no-position marker, which is also the factory default. Live updates skip this
         // check because they do not use the position.
         if (!live && playbackPositionInMs == -1L) {

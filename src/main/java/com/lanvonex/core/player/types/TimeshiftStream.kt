@@ -63,7 +63,7 @@ class TimeshiftStream (
     /**
      * This type reports no playback progress, so no ZAPI call is made.
      */
-    override fun updateZapiProgress2(force: Boolean, progress: Long) = Unit
+    override fun updateZapiProgress(force: Boolean, progress: Long) = Unit
 
     /**
      * The details page is keyed by this channel's id plus the program id; index is passed through

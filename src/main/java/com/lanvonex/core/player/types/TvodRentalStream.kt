@@ -61,7 +61,7 @@ class TvodRentalStream(
      * Progress is sent only when a first TVOD provider is stored and non-empty, and progress is
      * not -1. The value is divided by 1000 with truncation, so 90500 is sent as 90.
      */
-    override fun updateZapiProgress2(force: Boolean, progress: Long) {
+    override fun updateZapiProgress(force: Boolean, progress: Long) {
         sessionPrefs.firstTvodProvider?.let {
             if (!it.isEmpty() && progress != -1L) {
                 zapiClient.updateRentalPosition(tvodFilmRental.id, it, progress / 1000, object : ZapiCallback<TvodFilmRental> {

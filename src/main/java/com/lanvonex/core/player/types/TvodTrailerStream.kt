@@ -55,7 +55,7 @@ class TvodTrailerStream(
     /**
      * Trailers report neither progress nor a tracking key, so no ZAPI calls are made.
      */
-    override fun updateZapiProgress2(force: Boolean, progress: Long) = Unit
+    override fun updateZapiProgress(force: Boolean, progress: Long) = Unit
 
     override fun setTrackingKey(trackingKey: String?) = Unit
     override fun loadProgramBaseInfo(epgRepository: EpgCache): Single<ProgramBaseInfo> {

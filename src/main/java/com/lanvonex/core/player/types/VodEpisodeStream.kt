@@ -67,7 +67,7 @@ class VodEpisodeStream(
 
     override val channelId: String? = null
 
-    override fun updateZapiProgress2(isVodFinished: Boolean, position: Long) {
+    override fun updateZapiProgress(isVodFinished: Boolean, position: Long) {
         // While unfinished, a position of -1 means nothing to store and the call ends here; once
         // the VOD is finished it is always stored, whatever position is passed.
         if (!isVodFinished && position == -1L) {

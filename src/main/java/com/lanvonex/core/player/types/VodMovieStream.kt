@@ -70,7 +70,7 @@ class VodMovieStream(
 
     override val channelId: String? = null
 
-    override fun updateZapiProgress2(isVodFinished: Boolean, position: Long) {
+    override fun updateZapiProgress(isVodFinished: Boolean, position: Long) {
         // While unfinished, a position of -1 means nothing to store; a finished movie is always
         // stored.
         if (!isVodFinished && position == -1L) {

@@ -61,7 +61,7 @@ class VodTrailerStream(
 
     override val channelId: String? = null
 
-    override fun updateZapiProgress2(vodfinished: Boolean, position: Long) {
+    override fun updateZapiProgress(vodfinished: Boolean, position: Long) {
         // trailers don't store a watch position
     }
 
