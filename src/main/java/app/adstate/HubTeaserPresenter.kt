@@ -126,7 +126,7 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
 
             is PlayVodMovie -> view?.showVodMovie(teaserAction.vodMovie, teaserAction.vodStatus, teaserAction.svodTerm, trackingReferenceLabel)
 
-            is OpenAvodDetails -> view?.trackAvodVideo2(teaserAction.avodVideo, trackingReferenceLabel)
+            is OpenAvodDetails -> view?.trackAvodVideoIfPresent(teaserAction.avodVideo, trackingReferenceLabel)
 
             is OpenVodSeriesDetails -> view?.onOpenVodSeriesDetails(teaserAction.vodSeries, teaserAction.vodSeasonId)
 

@@ -8,5 +8,5 @@ interface PlaybackTracker {
     /**
      * Unlike trackPlayback, both arguments here may be null.
      */
-    fun trackAvodVideo2(avodVideo: AvodVideo?, trackingObject: TrackingObject?)
+    fun trackAvodVideoIfPresent(avodVideo: AvodVideo?, trackingObject: TrackingObject?)
 }

@@ -189,8 +189,8 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
         listener?.trackAvodVideo(avodVideo, originInfo)
     }
 
-    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingObject: TrackingObject?) {
-        listener?.trackAvodVideo2(avodVideo, trackingObject)
+    override fun trackAvodVideoIfPresent(avodVideo: AvodVideo?, trackingObject: TrackingObject?) {
+        listener?.trackAvodVideoIfPresent(avodVideo, trackingObject)
     }
 
     override fun onAttach(context: Context) {
@@ -284,7 +284,7 @@ class DrillDownFragment2 : BaseDrawerFragment(), OfflineRecordingHandler, HubCon
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo, originInfo: TrackingObject) {
-        listener?.trackAvodVideo2(avodVideo, originInfo)
+        listener?.trackAvodVideoIfPresent(avodVideo, originInfo)
     }
 
     override fun showVodMovie(vodMovie: VodMovie, vodStatus: VodStatus?, term: Term?, origin: TrackingObject) {

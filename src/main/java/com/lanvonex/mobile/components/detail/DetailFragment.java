@@ -534,8 +534,8 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
     }
 
     @Override
-    public void trackAvodVideo2(AvodVideo avodVideo, TrackingObject trackingObject) {
-        listener.trackAvodVideo2(avodVideo, trackingObject);
+    public void trackAvodVideoIfPresent(AvodVideo avodVideo, TrackingObject trackingObject) {
+        listener.trackAvodVideoIfPresent(avodVideo, trackingObject);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailView {
 
     @Override
     public void playAvod(AvodVideo avodVideo, TrackingObject trackingObject) {
-        listener.trackAvodVideo2(avodVideo, trackingObject);
+        listener.trackAvodVideoIfPresent(avodVideo, trackingObject);
     }
 
     @Override

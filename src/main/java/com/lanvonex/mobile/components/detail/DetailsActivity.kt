@@ -86,7 +86,7 @@ class DetailsActivity : MobileAppComponent(), DetailPresenterView, OverlayFragme
     override fun trackPlayback(programId: Long, cid: String, teaserId: String, trackingReferenceLabel: TrackingObject) {
     }
 
-    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingReferenceLabel: TrackingObject?) {
+    override fun trackAvodVideoIfPresent(avodVideo: AvodVideo?, trackingReferenceLabel: TrackingObject?) {
     }
 
     @Optional

@@ -258,8 +258,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         listener?.trackPlayback(teaserTermId, cid, teaserId, trackingReferenceLabel)
     }
 
-    override fun trackAvodVideo2(avodVideo: AvodVideo?, trackingReferenceLabel: Tracking.TrackingObject?) {
-        listener?.trackAvodVideo2(avodVideo, trackingReferenceLabel)
+    override fun trackAvodVideoIfPresent(avodVideo: AvodVideo?, trackingReferenceLabel: Tracking.TrackingObject?) {
+        listener?.trackAvodVideoIfPresent(avodVideo, trackingReferenceLabel)
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
@@ -712,7 +712,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     }
 
     override fun onAvodVideoSelected(avodVideo: AvodVideo) {
-        trackAvodVideo2(avodVideo, getScreenTrackingLabel())
+        trackAvodVideoIfPresent(avodVideo, getScreenTrackingLabel())
     }
 
     override fun onProgramActionSelected(
