@@ -405,7 +405,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
   /**
    * Called when the player controls are released: no timer may fire after that.
    */
-  public void release2() {
+  public void release() {
     cancelTimers();
   }
 

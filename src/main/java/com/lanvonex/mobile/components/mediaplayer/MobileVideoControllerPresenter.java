@@ -469,7 +469,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
 
         VideoControllerCallbacks view = getView();
         if (view != null) {
-            view.release2();
+            view.releaseYouthPin();
             view.hideControls();
         }
 
@@ -486,7 +486,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     public void onPauseControls() {
         stopAndDetach();
         if (getView() != null) {
-            getView().release2();
+            getView().releaseYouthPin();
         }
     }
 
@@ -508,7 +508,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         controls.setNextVisible(false);
         VideoControllerCallbacks view = getView();
         if (view != null) {
-            view.release2();
+            view.releaseYouthPin();
         }
         // Same ordering as in onPlaybackStarted: restore the delay, then restart the timer.
         hideDelayMs = 3000;

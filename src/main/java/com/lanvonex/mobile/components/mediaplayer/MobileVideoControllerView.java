@@ -335,9 +335,9 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void release2() {
+    public void releaseYouthPin() {
         // Only the youth PIN presenter is released here.
-        this.youthPinPresenter.release2();
+        this.youthPinPresenter.release();
     }
 
     public void setAlertDialogProvider(DialogHelper dialogHelper) {
@@ -370,7 +370,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     public void setOnPinProtectionListener(WatchIntentListener watchIntentListener) {
         // This requires setYouthPinPresenter to have run. So do onPlaybackStarted, onStateChanged
-        // and release2.
+        // and releaseYouthPin.
         this.youthPinPresenter.setListener(watchIntentListener);
     }
 

@@ -21,7 +21,7 @@ public interface VideoControllerCallbacks extends ProgramPlayerView {
 
     void keepScreenOn();
 
-    void release2();
+    void releaseYouthPin();
 
     void resetControls();
 
