@@ -196,7 +196,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
     view.stopAnimations();
     // Schedule ticks
     blockTimer.setRemainingMillis(pinState.getEndPosition());
-    blockTimer.start2(millisUntilUnblock, 1000L, this);
+    blockTimer.start(millisUntilUnblock, 1000L, this);
   }
 
   private void showWrongPinState(IndexRangeWatchIntent pinState) {
@@ -297,7 +297,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
 
   // CountDownTimerHelper.Listener
   @Override
-  public void onFinish2() {
+  public void onFinish() {
     PinView view = getView();
     if (view == null) {
       return;
@@ -309,7 +309,7 @@ public class YouthPinPresenter extends BaseScreen<YouthPinPresenter.PinView> imp
 
   // CountDownTimerHelper.Listener
   @Override
-  public void onTick2(long millisUntilFinished) {
+  public void onTick(long millisUntilFinished) {
     PinView view = getView();
     if (view == null) {
       return;

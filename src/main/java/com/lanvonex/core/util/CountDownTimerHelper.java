@@ -5,19 +5,19 @@ import android.os.CountDownTimer;
 public class CountDownTimerHelper {
 	private CountDownTimer timer;
 
-	public void start2(long start, long interval, final Listener listener) {
+	public void start(long start, long interval, final Listener listener) {
 		// Cancels any running timer first, so at most one timer drives a listener.
 		cancel();
 
 		timer = new CountDownTimer(start, interval) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				listener.onTick2(millisUntilFinished);
+				listener.onTick(millisUntilFinished);
 			}
 
 			@Override
 			public void onFinish() {
-				listener.onFinish2();
+				listener.onFinish();
 			}
 		};
 		timer.start();
@@ -34,8 +34,8 @@ public class CountDownTimerHelper {
 	}
 
 	public interface Listener {
-		void onTick2(long millisUntilFinished);
+		void onTick(long millisUntilFinished);
 
-		void onFinish2();
+		void onFinish();
 	}
 }
