@@ -475,39 +475,39 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
         snackbar.show(messageRes, duration);
     }
 
-    private void showMessage2(int messageRes) {
+    private void showShortMessage(int messageRes) {
         // Passes a duration of 0. Only onRecordingStarted passes 1 instead.
         snackbar.show(messageRes, 0);
     }
 
     @Override
     public void onRecordClicked() {
-        showMessage2(R.string.local_recordings_error_too_many_concurrent);
+        showShortMessage(R.string.local_recordings_error_too_many_concurrent);
     }
 
     @Override
     public void onSeriesClicked() {
-        showMessage2(R.string.playlist_error);
+        showShortMessage(R.string.playlist_error);
     }
 
     @Override
     public void onPlayClicked() {
-        showMessage2(R.string.playlist_error);
+        showShortMessage(R.string.playlist_error);
     }
 
     @Override
     public void onEpisodeClicked() {
-        showMessage2(R.string.unknown_error);
+        showShortMessage(R.string.unknown_error);
     }
 
     @Override
     public void onRetry() {
-        showMessage2(R.string.playlist_error);
+        showShortMessage(R.string.playlist_error);
     }
 
     @Override
     public void onDismissed() {
-        showMessage2(R.string.local_recordings_schedule_recording);
+        showShortMessage(R.string.local_recordings_schedule_recording);
     }
 
     @Override
@@ -532,12 +532,12 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
 
     @Override
     public void onRecordingStopped() {
-        showMessage2(R.string.playlist_too_large);
+        showShortMessage(R.string.playlist_too_large);
     }
 
     @Override
     public void onRecordingFailed(String title, String message, String actionButton) {
-        showMessage2(R.string.series_recording_activated);
+        showShortMessage(R.string.series_recording_activated);
     }
 
     @Override
@@ -547,23 +547,23 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
         if (recordingInfo != null) {
             playlistController.undeleteRecording(recordingInfo, recordingId);
         } else {
-            showMessage2(R.string.removed_from_playlist);
+            showShortMessage(R.string.removed_from_playlist);
         }
     }
 
     @Override
     public void onSeriesCancelled() {
-        showMessage2(R.string.local_recordings_stop_recording_failed);
+        showShortMessage(R.string.local_recordings_stop_recording_failed);
     }
 
     @Override
     public void onEpisodeCancelled() {
-        showMessage2(R.string.local_recordings_error_no_available_recorders);
+        showShortMessage(R.string.local_recordings_error_no_available_recorders);
     }
 
     @Override
     public void onCancelClicked() {
-        showMessage2(R.string.local_recordings_stop_recording);
+        showShortMessage(R.string.local_recordings_stop_recording);
     }
 
     @Override
@@ -615,12 +615,12 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
 
     @Override
     public void showConfirmation(String message, String link) {
-        showMessage2(R.string.added_to_playlist);
+        showShortMessage(R.string.added_to_playlist);
     }
 
     @Override
     public void showRecordingLink(String link, String s) {
-        showMessage2(R.string.series_recording_canceled);
+        showShortMessage(R.string.series_recording_canceled);
     }
 
     @Override
