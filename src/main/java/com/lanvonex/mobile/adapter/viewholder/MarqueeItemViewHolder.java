@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mnet.player.R;
@@ -476,8 +477,8 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     }
 
     private void showShortMessage(int messageRes) {
-        // Passes a duration of 0. Only onRecordingStarted passes 1 instead.
-        snackbar.show(messageRes, 0);
+        // Passes Toast.LENGTH_SHORT. Only onRecordingStarted passes Toast.LENGTH_LONG instead.
+        snackbar.show(messageRes, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -527,7 +528,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
 
     @Override
     public void onRecordingStarted() {
-        showMessageWithDuration(R.string.playlist_too_large, 1);
+        showMessageWithDuration(R.string.playlist_too_large, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -610,7 +611,7 @@ public class MarqueeItemViewHolder extends LayoutViewHolder implements Recording
     }
 
     private void showSnackbar(String message) {
-        snackbar.makeToastFromText(message, 0);
+        snackbar.makeToastFromText(message, Toast.LENGTH_SHORT);
     }
 
     @Override
