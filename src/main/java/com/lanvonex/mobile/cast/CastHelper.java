@@ -848,11 +848,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * Step sizes come from volumeController. Backward uses the negated interval.
      */
     void seekForward() {
-        seekTo2(volumeController.getTimeoutMillis());
+        seekBy(volumeController.getTimeoutMillis());
     }
 
     void seekBackward() {
-        seekTo2(-volumeController.getRetryIntervalMillis());
+        seekBy(-volumeController.getRetryIntervalMillis());
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * Relative seek. Outside timeshift the current remote position is added, so 30000 with the
      * remote at 60000 seeks to 90000. For timeshift the value is sent as is.
      */
-    public void seekTo2(long positionInMillis) {
+    public void seekBy(long positionInMillis) {
         if (!(this.playable instanceof TimeshiftStream)) {
             positionInMillis += getStreamInfo();
         }
