@@ -203,7 +203,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         @Override
         public void onStatusUpdated() {
             super.onStatusUpdated();
-            onRemoteMediaPlayerStatusUpdated2();
+            onRemoteMediaPlayerStatusUpdated();
         }
     };
 
@@ -394,7 +394,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
      * Every status update first calls hideControls on cast listeners. For IDLE, the raw reason is
      * forwarded to player listeners before the reason-specific handling.
      */
-    private void onRemoteMediaPlayerStatusUpdated2() {
+    private void onRemoteMediaPlayerStatusUpdated() {
         int playerState = getPlayerState();
         int idleReason = getIdleReason();
 
