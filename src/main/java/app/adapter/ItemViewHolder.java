@@ -49,7 +49,7 @@ public abstract class ItemViewHolder<Data> extends RecyclerView.ViewHolder {
    * and stop many times while the list scrolls.
    */
   protected void onViewAttached() {
-    presenter.onStart2();
+    presenter.onStart();
   }
 
   protected void onViewDetached() {

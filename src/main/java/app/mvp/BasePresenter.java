@@ -40,7 +40,7 @@ public abstract class BasePresenter<View> {
 	/**
 	 * Hook for subclasses; does nothing by default.
 	 */
-	public void onStart2() {
+	public void onStart() {
 
 	}
 
