@@ -16,7 +16,7 @@ class ChannelDataRepository(
     private val channelCursorExtractor: ChannelCursorReader
 ) {
 
-    fun getChannels2(): Observable<List<ChannelData>> {
+    fun getChannels(): Observable<List<ChannelData>> {
         // Covers all channels, not only favorites, and includes SUBSCRIBABLE and PVR_ONLY.
         return queryChannelsWithAvailability(false, PLAYABLE_AVAILABILITIES, null)
     }

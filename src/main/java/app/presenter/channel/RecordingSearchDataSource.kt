@@ -46,7 +46,7 @@ class RecordingSearchDataSource(private val recordingsDataSource: RecordingRepos
         val recordingsSingle = recordingsDataSource.queryRecordings(
                 selection = buildTitleFilter(query))
                 .first(emptyList())
-        val channelsMapSingle = channelsDataSource.getChannels2()
+        val channelsMapSingle = channelsDataSource.getChannels()
                 .first(emptyList())
         // zip waits for both lists. If they have not both arrived within 5 seconds, the whole
         // search fails with a timeout.

@@ -122,7 +122,7 @@ class ProgramSearchRepository(
         fetchProgramInfo(searchResults).subscribe({ programInfoList = it }, {})
 
         // Blocks the subscribing thread until the channel list arrives.
-        val channelDataList = channelDataSource.getChannels2().blockingFirst()
+        val channelDataList = channelDataSource.getChannels().blockingFirst()
 
         return searchResults.map { details ->
             val channelData = channelDataList?.find { it.cid == details.cid }
