@@ -411,7 +411,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         val orientation = resources.configuration.orientation
         hubPresenter.setView(this)
         hubPresenter.showAvodTeaser(AdScreenViewState(orientation, hasMinimumTabletAdWidth()))
-        showEmptyState2()
+        fillEmptyState()
 
         val carouselView = view.findViewById<RecyclerView>(R.id.carouselsView)
         carouselView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -425,7 +425,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * Only the texts, image and click action are filled here. Nothing happens when the hub has no
      * empty-state action.
      */
-    private fun showEmptyState2() {
+    private fun fillEmptyState() {
         val emptyStateAction = hub.hubLayout
         if (emptyStateAction != null) {
             val imageView = view!!.findViewById<ImageView>(R.id.emptyStateImageView)
