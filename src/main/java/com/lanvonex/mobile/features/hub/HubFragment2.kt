@@ -130,7 +130,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     private var disposable: Disposable? = null
 
     lateinit var hubComponent: HubComponent
-    private lateinit var hubAdapter2: HubAdapter
+    private lateinit var hubAdapter: HubAdapter
 
     @Inject
     lateinit var hubPresenter: HubPagePresenter
@@ -322,7 +322,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
                 commit()
             }
         }
-        hubAdapter2.submitList(hubItemViewStates)
+        hubAdapter.submitList(hubItemViewStates)
         // view!! throws if this is called while the fragment has no view.
         val carouselView = view!!.findViewById<RecyclerView>(R.id.carouselsView)
         carouselView.visibility = View.VISIBLE
@@ -356,12 +356,12 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     // Inserts the ad only if its position lies within the current list
     override fun showAd(highlightsAd: HighlightsAd) {
-        val items = hubAdapter2.currentList.toMutableList()
+        val items = hubAdapter.currentList.toMutableList()
         highlightsAd
             .takeIf { it.position <= items.size }
             ?.also {
                 items.add(it.position, AdViewState(it.ad))
-                hubAdapter2.submitList(items)
+                hubAdapter.submitList(items)
             }
     }
 
@@ -385,7 +385,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showChildFragment(R.id.subMenu, HubSubMenuFragment.newInstance(), HubSubMenuFragment.TAG)
-        hubAdapter2 = HubAdapter(hubItemViewHolderFactory).apply {
+        hubAdapter = HubAdapter(hubItemViewHolderFactory).apply {
             carouselViewHolder2Listener = this@HubFragment2
             setItemListener(this@HubFragment2)
             setPresenter(this@HubFragment2)
@@ -415,7 +415,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
         val carouselView = view.findViewById<RecyclerView>(R.id.carouselsView)
         carouselView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        carouselView.adapter = hubAdapter2
+        carouselView.adapter = hubAdapter
 
         val recordingNumberView = view.findViewById<RecordingNumberView>(R.id.numberOfRecordingView)
         recordingNumberView.recordingNumberViewPresenter = recordingNumberViewPresenter
@@ -590,7 +590,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
                 .commit()
             showEmptyState()
         } else if (teaserCollectionView is HubItemViewHolder) {
-            hubAdapter2.currentList.getOrNull(teaserCollectionView.adapterPosition)?.let { refreshHubAd(it.id) }
+            hubAdapter.currentList.getOrNull(teaserCollectionView.adapterPosition)?.let { refreshHubAd(it.id) }
             // A hub with an empty state (the recordings hub) shows it once its row has no teasers.
             if (hub.hubLayout != null) showEmptyState()
         }
@@ -626,7 +626,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
 
     // Position among the hub items, ads not counted
     private fun indexOfHubItem(teaserCollectionId: String): Int {
-        return hubAdapter2.currentList
+        return hubAdapter.currentList
             .filter { it !is AdViewState }
             .indexOfFirst { it.id == teaserCollectionId }
     }
@@ -816,7 +816,7 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
         super.onConfigurationChanged(newConfig)
         val screenViewState = AdScreenViewState(newConfig.orientation, hasMinimumTabletAdWidth())
         hubPresenter.showAvodTeaser(screenViewState)
-        hubAdapter2.refreshMarqueeItems()
+        hubAdapter.refreshMarqueeItems()
     }
 
     /**
@@ -824,8 +824,8 @@ class HubFragment2 : BaseDrawerFragment(), HubPageView, ToggleSwitchViewSelectio
      * return value is ignored and the same list is submitted.
      */
     private fun reloadHubAdapter() {
-        val list = hubAdapter2.currentList.toMutableList()
+        val list = hubAdapter.currentList.toMutableList()
         hubPresenter.filterHiddenItems(list)
-        hubAdapter2.submitList(list)
+        hubAdapter.submitList(list)
     }
 }
