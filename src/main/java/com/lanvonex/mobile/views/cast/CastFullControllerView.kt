@@ -126,7 +126,7 @@ class CastFullControllerView @JvmOverloads constructor(
             .playerControlProgressViewState = playerControlProgressViewState
     }
 
-    fun setNormalizedAdCues2(cuesNormalized: NormalizedAdCues) {
+    fun setNormalizedAdCues(cuesNormalized: NormalizedAdCues) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControl)
             .normalizedAdCues = cuesNormalized
     }

@@ -153,7 +153,7 @@ class CastPlayerAdapter(
                 with(holder.playerView) {
                     payloads.forEach {
                         when (it) {
-                            is NormalizedAdCues -> { setNormalizedAdCues2(it) }
+                            is NormalizedAdCues -> { setNormalizedAdCues(it) }
                             is ViewProgress -> { setProgressViewState(it) }
                             is PlayerControlsViewState -> { setButtonViewState(it) }
                             is PlayerControlStreamInfoViewState -> { bindStreamInfo(it) }
