@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ZapiService extends BaseZapiService {
 
-    private static final String TAG2 = ZapiService.class.getSimpleName();
+    private static final String TAG = ZapiService.class.getSimpleName();
 
     public ZapiService() {
         super(ZapiService.class.getSimpleName());
@@ -40,21 +40,21 @@ public class ZapiService extends BaseZapiService {
         }
 
         public void startAdBanner() {
-            Logger.debug(TAG2, "start action adBanner()");
+            Logger.debug(TAG, "start action adBanner()");
             Intent intent = createIntent(context);
             intent.setAction(ACTION_AD_BANNER);
             context.startService(intent);
         }
 
         public void startAdHighlightsPhone() {
-            Logger.debug(TAG2, "starta action adHighlightsPhone()");
+            Logger.debug(TAG, "starta action adHighlightsPhone()");
             Intent intent = createIntent(context);
             intent.setAction(ACTION_AD_HIGHLIGHTS_PHONE);
             context.startService(intent);
         }
 
         public void startAdHighlightsTablet() {
-            Logger.debug(TAG2, "start action adHighlightsTablet()");
+            Logger.debug(TAG, "start action adHighlightsTablet()");
             Intent intent = createIntent(context);
             intent.setAction(ACTION_AD_HIGHLIGHTS_TABLET);
             context.startService(intent);
@@ -117,13 +117,13 @@ public class ZapiService extends BaseZapiService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_AD_BANNER.equals(action)) {
-                Logger.debug(TAG2, "onHandleIntent() AD_BANNER");
+                Logger.debug(TAG, "onHandleIntent() AD_BANNER");
                 handleAdBanner();
             } else if (ACTION_AD_HIGHLIGHTS_PHONE.equals(action)) {
-                Logger.debug(TAG2, "onHandleIntent() ACTION_AD_HIGHLIGHTS_PHONE");
+                Logger.debug(TAG, "onHandleIntent() ACTION_AD_HIGHLIGHTS_PHONE");
                 handleAdHighlightsPhone();
             } else if (ACTION_AD_HIGHLIGHTS_TABLET.equals(action)) {
-                Logger.debug(TAG2, "onHandleIntent() ACTION_AD_HIGHLIGHTS_TABLET");
+                Logger.debug(TAG, "onHandleIntent() ACTION_AD_HIGHLIGHTS_TABLET");
                 handleAdHighlightsTablet();
             } else if (ACTION_FAVORITES_SET.equals(action)) {
                 // The list is passed as received and may be null if the extra was never set.
@@ -142,37 +142,37 @@ public class ZapiService extends BaseZapiService {
      * ACTION_AD_BANNER_RESPONSE, so a listener always gets a reply.
      */
     private void handleAdBanner() {
-        Logger.debug(TAG2, "handleActionAdBanner");
+        Logger.debug(TAG, "handleActionAdBanner");
         final ZapiResponse response = zapiRepository.fetchAd(AdStyle.MB);
         if (response != null && response.isSuccess()) {
-            Logger.debug(TAG2, "handleActionAdBanner: success");
+            Logger.debug(TAG, "handleActionAdBanner: success");
             broadcastEvent(ACTION_AD_BANNER_RESPONSE, EXTRA_AD_INFO, response);
         } else {
-            Logger.debug(TAG2, "handleActionAdBanner: error");
+            Logger.debug(TAG, "handleActionAdBanner: error");
             broadcastEvent(ACTION_AD_BANNER_RESPONSE, EXTRA_ERROR, true);
         }
     }
 
     private void handleAdHighlightsPhone() {
-        Logger.debug(TAG2, "handleActionAdHighlightsPhone");
+        Logger.debug(TAG, "handleActionAdHighlightsPhone");
         final ZapiResponse response = zapiRepository.fetchAd(AdStyle.MOBILE_MEDRECT);
         if (response != null && response.isSuccess()) {
-            Logger.debug(TAG2, "handleActionAdHighlightsPhone: success");
+            Logger.debug(TAG, "handleActionAdHighlightsPhone: success");
             broadcastEvent(ACTION_AD_HIGHLIGHTS_PHONE_RESPONSE, EXTRA_AD_INFO, response);
         } else {
-            Logger.debug(TAG2, "handleActionAdHighlightsPhone: error");
+            Logger.debug(TAG, "handleActionAdHighlightsPhone: error");
             broadcastEvent(ACTION_AD_HIGHLIGHTS_PHONE_RESPONSE, EXTRA_ERROR, true);
         }
     }
 
     private void handleAdHighlightsTablet() {
-        Logger.debug(TAG2, "handleActionAdHighlightsTablet");
+        Logger.debug(TAG, "handleActionAdHighlightsTablet");
         final ZapiResponse response = zapiRepository.fetchAd(AdStyle.MOBILE_BILLBOARD);
         if (response != null && response.isSuccess()) {
-            Logger.debug(TAG2, "handleActionAdHighlightsTablet: success");
+            Logger.debug(TAG, "handleActionAdHighlightsTablet: success");
             broadcastEvent(ACTION_AD_HIGHLIGHTS_TABLET_RESPONSE, EXTRA_AD_INFO, response);
         } else {
-            Logger.debug(TAG2, "handleActionAdHighlightsTablet: error");
+            Logger.debug(TAG, "handleActionAdHighlightsTablet: error");
             broadcastEvent(ACTION_AD_HIGHLIGHTS_TABLET_RESPONSE, EXTRA_ERROR, true);
         }
     }
@@ -182,7 +182,7 @@ public class ZapiService extends BaseZapiService {
      * error broadcast is sent only when handleZapiError did not handle the code.
      */
     private void handleSetFavorites(final List<String> cids) {
-        Logger.debug(TAG2, "handleActionSetFavorites");
+        Logger.debug(TAG, "handleActionSetFavorites");
         final ZapiResponse response = zapiRepository.updateFavorites(cids);
         if (response != null && response.isSuccess()) {
             WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FavoritesUpdateWorker.class));
