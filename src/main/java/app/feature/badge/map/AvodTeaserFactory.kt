@@ -70,7 +70,7 @@ class AvodTeaserFactory(
         // Unchecked cast: any other teasable type throws ClassCastException here.
         val teasable = teaser.teasable as AvodVideo
         // The brand logo token is built twice, with ResolutionBrandLogo(true) and (false), to give
-        // the standard logo URL (subtitle2) and the accessible one (badge). The marquee text
+        // the standard logo URL (brandLogoUrl) and the accessible one (badge). The marquee text
         // (footer) repeats the subtitle only when displaySubtitleInMarquee is set.
         return AvodTeaser(
             title = teaser.title,
@@ -79,7 +79,7 @@ class AvodTeaserFactory(
             teasableId = teaser.teasableId.orEmpty(),
             count = rippleDrawableId,
             footer = teasable.subtitle?.takeIf { teaser.displaySubtitleInMarquee },
-            subtitle2 = zapiImageUrlFactory.buildLogoUrl(
+            brandLogoUrl = zapiImageUrlFactory.buildLogoUrl(
                 teasable.brandLogoToken, LogoResolution.ResolutionBrandLogo(true)),
             badge = zapiImageUrlFactory.buildLogoUrl(
                 teasable.brandLogoToken, LogoResolution.ResolutionBrandLogo(false)),

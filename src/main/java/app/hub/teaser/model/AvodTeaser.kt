@@ -11,7 +11,7 @@ class AvodTeaser(
     teasableId: String,
     count: Int?,
     footer: String?,
-    val subtitle2: String?,
+    val brandLogoUrl: String?,
     val imageUrl: String?,
     private val badge: String?,
     val avodVideo: AvodVideo,
@@ -36,7 +36,7 @@ class AvodTeaser(
 
         other as AvodTeaser
 
-        if (subtitle2 != other.subtitle2) return false
+        if (brandLogoUrl != other.brandLogoUrl) return false
         if (imageUrl != other.imageUrl) return false
         if (badge != other.badge) return false
         if (avodVideo != other.avodVideo) return false
@@ -51,7 +51,7 @@ class AvodTeaser(
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + (subtitle2?.hashCode() ?: 0)
+        result = 31 * result + (brandLogoUrl?.hashCode() ?: 0)
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + (badge?.hashCode() ?: 0)
         result = 31 * result + avodVideo.hashCode()

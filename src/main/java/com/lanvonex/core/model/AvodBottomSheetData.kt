@@ -10,7 +10,7 @@ data class AvodBottomSheetData(
     val trackingReferenceLabel: String
 ) : BottomSheetData(
     title = avodTeaser.subtitle,
-    episodeTitle = avodTeaser.subtitle2,
+    episodeTitle = avodTeaser.brandLogoUrl,
     channelLogo = avodTeaser.imageUrl,
     teaserId = avodTeaser.teasableId,
 )

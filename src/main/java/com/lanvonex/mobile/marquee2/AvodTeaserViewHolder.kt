@@ -26,7 +26,7 @@ internal class AvodTeaserViewHolder(parent: ViewGroup, private val dateFormatHel
     fun bind(avodTeaser: AvodTeaser) {
         titleView.text = avodTeaser.title
         imageView.setImageURI(avodTeaser.imageUrl)
-        brandLogo.setImageURI(avodTeaser.subtitle2)
+        brandLogo.setImageURI(avodTeaser.brandLogoUrl)
         subtitleView.text = avodTeaser.footer
         // Only a null footer hides the subtitle. An empty footer still leaves the view visible.
         subtitleView.visibility = if (avodTeaser.footer == null) View.GONE else View.VISIBLE

@@ -57,8 +57,7 @@ class AvodTeaserViewHolder(
         bindMoreInfo(avodTeaser)
         bindBackground(avodTeaser)
         bindLiveThumb(avodTeaser)
-        // The logo URI comes from subtitle2, not from a dedicated logo field.
-        logoView.setImageURI(avodTeaser.subtitle2)
+        logoView.setImageURI(avodTeaser.brandLogoUrl)
         bindActions(avodTeaser.actionsViewState)
         bindClickListeners(avodTeaser)
     }
