@@ -165,7 +165,7 @@ class ProgramTeaserMapper(
             title, subtitle, teaserImage, programIcon,
             teaserId, theme, marqueeText, channelLogo, programTimeRange, progress,
             metaText = meta, recordingViewStateData = recordingViewState, timestamp = programId,
-            isReplayable = availableForRecording, seriesId = seriesId, cid = cid, subtitle3 = imageUrl,
+            isReplayable = availableForRecording, seriesId = seriesId, cid = cid, thumbUrl = imageUrl,
             actionsViewState = actionsViewState, isCompleted = hideUnlessRecording,
             metadataPresentation = metaDataViewState, isAvailableForDownload = isAvailableForDownload
         )

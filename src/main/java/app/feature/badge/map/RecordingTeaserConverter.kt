@@ -95,7 +95,7 @@ class RecordingTeaserConverter(
             recordingViewStateData = showState,
             timestamp = programId,
             cid = cid,
-            subtitle3 = videoUrl,
+            thumbUrl = videoUrl,
             actionsViewState = actions,
             metadataViewState = null,
             isPast = recording.scheduledEndMs.isInPast()

@@ -18,7 +18,7 @@ class LocalRecordingTeaser(
     private val recordingViewStateData: RecordingViewState,
     private val timestamp: Long,
     private val cid: String,
-    private val subtitle3: String?,
+    private val thumbUrl: String?,
     private val actionsViewState: ActionsViewState,
     metadataViewState: TeaserMetadataViewState?,
     isPast: Boolean
@@ -63,7 +63,7 @@ class LocalRecordingTeaser(
         if (recordingViewStateData != other.recordingViewStateData) return false
         if (timestamp != other.timestamp) return false
         if (cid != other.cid) return false
-        if (subtitle3 != other.subtitle3) return false
+        if (thumbUrl != other.thumbUrl) return false
         if (actionsViewState != other.actionsViewState) return false
         if (hashKey != other.hashKey) return false
         if (localRecordingId != other.localRecordingId) return false
@@ -83,7 +83,7 @@ class LocalRecordingTeaser(
         result = 31 * result + recordingViewStateData.hashCode()
         result = 31 * result + timestamp.hashCode()
         result = 31 * result + cid.hashCode()
-        result = 31 * result + (subtitle3?.hashCode() ?: 0)
+        result = 31 * result + (thumbUrl?.hashCode() ?: 0)
         result = 31 * result + actionsViewState.hashCode()
         result = 31 * result + hashKey.hashCode()
         result = 31 * result + (localRecordingId?.hashCode() ?: 0)

@@ -21,7 +21,7 @@ class ProgramTeaser(
     val isReplayable: Boolean,
     val seriesId: Int,
     val cid: String,
-    val subtitle3: String?,
+    val thumbUrl: String?,
     val actionsViewState: ActionsViewState,
     val isCompleted: Boolean,
     metadataPresentation: TeaserMetadataViewState?,
@@ -64,7 +64,7 @@ class ProgramTeaser(
         if (isReplayable != other.isReplayable) return false
         if (seriesId != other.seriesId) return false
         if (cid != other.cid) return false
-        if (subtitle3 != other.subtitle3) return false
+        if (thumbUrl != other.thumbUrl) return false
         if (actionsViewState != other.actionsViewState) return false
         if (isCompleted != other.isCompleted) return false
         if (hashKey != other.hashKey) return false
@@ -89,7 +89,7 @@ class ProgramTeaser(
         // The Int serves as its own hash.
         result = 31 * result + seriesId
         result = 31 * result + cid.hashCode()
-        result = 31 * result + (subtitle3?.hashCode() ?: 0)
+        result = 31 * result + (thumbUrl?.hashCode() ?: 0)
         result = 31 * result + actionsViewState.hashCode()
         result = 31 * result + isCompleted.hashCode()
         result = 31 * result + hashKey.hashCode()

@@ -104,7 +104,7 @@ class LiveProgramTeaserViewHolder(
     private fun bindLiveThumb(programTeaser: ProgramTeaser) {
         liveThumbView.liveThumbImageViewPresenter.apply {
             setDefaultImageUri(programTeaser.description)
-            setLiveImageUri(programTeaser.subtitle3)
+            setLiveImageUri(programTeaser.thumbUrl)
             setCurrentInterval(programTeaser.liveChannel)
         }
         liveThumbView.startPresenter()

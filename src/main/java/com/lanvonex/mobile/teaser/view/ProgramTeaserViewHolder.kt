@@ -114,10 +114,10 @@ class ProgramTeaserViewHolder(
     private fun bindThumb(programTeaser: ProgramTeaser) {
         val liveThumbImageViewPresenter = thumbView.liveThumbImageViewPresenter
 
-        // The description is the default image and subtitle3 the live thumbnail; the thumbnail follows
+        // The description is the default image and thumbUrl the live thumbnail; the thumbnail follows
         // the live channel interval.
         liveThumbImageViewPresenter.setDefaultImageUri(programTeaser.description)
-        liveThumbImageViewPresenter.setLiveImageUri(programTeaser.subtitle3)
+        liveThumbImageViewPresenter.setLiveImageUri(programTeaser.thumbUrl)
         liveThumbImageViewPresenter.setCurrentInterval(programTeaser.liveChannel)
         thumbView.startPresenter()
     }
