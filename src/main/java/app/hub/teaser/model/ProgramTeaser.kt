@@ -12,7 +12,7 @@ class ProgramTeaser(
     teasableId: String,
     count: Int?,
     footer: String?,
-    val title2: String?,
+    val bottomSheetChannelLogo: String?,
     val liveChannel: LiveInterval?,
     val progress: Float?,
     private val metaText: String?,
@@ -55,7 +55,7 @@ class ProgramTeaser(
 
         other as ProgramTeaser
 
-        if (title2 != other.title2) return false
+        if (bottomSheetChannelLogo != other.bottomSheetChannelLogo) return false
         if (liveChannel != other.liveChannel) return false
         if (progress != other.progress) return false
         if (metaText != other.metaText) return false
@@ -79,7 +79,7 @@ class ProgramTeaser(
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + (title2?.hashCode() ?: 0)
+        result = 31 * result + (bottomSheetChannelLogo?.hashCode() ?: 0)
         result = 31 * result + (liveChannel?.hashCode() ?: 0)
         result = 31 * result + (progress?.hashCode() ?: 0)
         result = 31 * result + (metaText?.hashCode() ?: 0)

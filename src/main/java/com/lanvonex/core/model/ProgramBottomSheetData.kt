@@ -3,8 +3,8 @@ package com.lanvonex.core.model
 import app.hub.teaser.model.ProgramTeaser
 
 /**
- * The base sheet fields come from the teaser's title, subtitle (episode title), title2 (bottom-sheet
- * channel logo) and teasableId.
+ * The base sheet fields come from the teaser's title, subtitle (episode title), bottomSheetChannelLogo
+ * and teasableId.
  */
 data class ProgramBottomSheetData(
     val programTeaser: ProgramTeaser,
@@ -12,6 +12,6 @@ data class ProgramBottomSheetData(
 ) : BottomSheetData(
     title = programTeaser.title,
     episodeTitle = programTeaser.subtitle,
-    channelLogo = programTeaser.title2,
+    channelLogo = programTeaser.bottomSheetChannelLogo,
     teaserId = programTeaser.teasableId
 )
