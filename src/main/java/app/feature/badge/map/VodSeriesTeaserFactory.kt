@@ -57,7 +57,6 @@ class VodSeriesTeaserFactory(
         val primaryAction = OpenVodSeriesDetails(series, vodSeasonId)
         // Only the primary action is set; every other field takes the ActionsViewState default.
         val actionsViewState = ActionsViewState(primaryAction = primaryAction)
-        val vodSeasonId2 = teaser.vodSeasonId
         val metadata = series.toTeaserMetadataViewState()
         // With no brand, a null logo token is passed to the URL builder.
         val brandLogoUrl = zapiImageUrlFactory.buildLogoUrl(series.brand?.logoToken, LogoResolution.ResolutionBrandLogo(true))
@@ -71,7 +70,7 @@ class VodSeriesTeaserFactory(
             episodeNumber = numberOfSeasons,
             label = ribbon,
             actionsViewState = actionsViewState,
-            extra = vodSeasonId2,
+            extra = vodSeasonId,
             metadataState = metadata,
             caption = brandLogoUrl
         )
