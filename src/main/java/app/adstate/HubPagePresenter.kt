@@ -42,7 +42,7 @@ class HubPagePresenter(
     DelayedRunner()
 ) {
     private var adsEnabled = false
-    private val zapiExceptionFactory3 = zapiExceptionFactory
+    private val zapiExceptionFactory = zapiExceptionFactory
     private var adScreenViewState: AdScreenViewState = AdScreenViewState()
 
     private var adData: HighlightsAd? = null
@@ -151,7 +151,7 @@ class HubPagePresenter(
                 },
                 { throwable ->
                     val zapiException =
-                        zapiExceptionFactory3.toZapiException(throwable)
+                        zapiExceptionFactory.toZapiException(throwable)
                     // The error is mapped to its internal code: 409 passes the server's
                     // num_to_record value to onRecordingEvent, 428 calls onSortChanged, and any
                     // other error calls onDeleteCancelled.
