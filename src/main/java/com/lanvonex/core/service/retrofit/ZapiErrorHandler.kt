@@ -8,7 +8,7 @@ import com.lanvonex.core.service.response.ZapiResponse
 class ZapiErrorHandler(
     private val appPrefs: AppSettings,
     private val cookieStoreProvider: TrackingCookieManager,
-    private val zapiClientV2: ZapiClient
+    private val zapiClient: ZapiClient
 ) {
     
     /**
@@ -61,10 +61,10 @@ class ZapiErrorHandler(
             18 -> {
                 appPrefs.setFailedSubscription(null)
                 cookieStoreProvider.syncIvwCookies()
-                zapiClientV2.reloadSession()
+                zapiClient.reloadSession()
             }
             3 -> {
-                zapiClientV2.reloadSession()
+                zapiClient.reloadSession()
             }
         }
     }
