@@ -9,7 +9,7 @@ import com.lanvonex.mobile.marquee.HubMarqueeViewHolder
  * C,D,A,B,C,D,A,B, so stopping at 7 gives 3, 6 gives 2, 0 gives 4 and 1 gives 5.
  */
 internal class InfiniteLoopPageListener(
-    private val marqueeViewHolder2: HubMarqueeViewHolder,
+    private val marqueeViewHolder: HubMarqueeViewHolder,
     private val listener: (Int) -> Unit,
     private var updateSelectedPageListener: (Int) -> Unit,
 ) : ViewPager2.OnPageChangeCallback() {
@@ -25,7 +25,7 @@ internal class InfiniteLoopPageListener(
      */
     private fun wrapPosition(position: Int) {
         // Null while no adapter is attached.
-        val itemCount = marqueeViewHolder2.viewPager.adapter?.itemCount
+        val itemCount = marqueeViewHolder.viewPager.adapter?.itemCount
 
         when {
             position == RecyclerView.NO_POSITION -> {
@@ -84,7 +84,7 @@ internal class InfiniteLoopPageListener(
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        val currentItem = marqueeViewHolder2.viewPager.currentItem
+        val currentItem = marqueeViewHolder.viewPager.currentItem
 
         when (state) {
             // Wrapping waits for idle so a jump never cuts into a drag or settle.
