@@ -80,7 +80,7 @@ public class RemotePlaybackController {
             return this.setTopBoxPlayer.getCurrentStreamInfo();
         }
         if (this.routeSelector.isStopPending()) {
-            return this.castPlayer.getStartTime2();
+            return this.castPlayer.getPlayable();
         }
 
         return null;

@@ -294,7 +294,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         this.currentPosition = this.positionSec * 1000L - channelPadding;
     }
 
-    public Playable getStartTime2() {
+    public Playable getPlayable() {
         return playable;
     }
 
