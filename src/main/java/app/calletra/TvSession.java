@@ -73,7 +73,7 @@ public class TvSession extends TvInputService.Session implements PlayerView {
     private FrameLayout adContainer;
     private SubtitleView subtitleView;
     private LinearLayout adBannerLayout;
-    private PlayerControl player2;
+    private PlayerControl playerControl;
     private final List<TvTrackInfo> tracks = new LinkedList<>();
     private Handler handler = new Handler(Looper.getMainLooper());
     private final int screenWidth;
@@ -213,8 +213,8 @@ public class TvSession extends TvInputService.Session implements PlayerView {
                 }
             }
 
-            if (player2 != null && trackType != -1 && index != -1) {
-                res = player2.selectTrack(trackType, index);
+            if (playerControl != null && trackType != -1 && index != -1) {
+                res = playerControl.selectTrack(trackType, index);
             }
 
             if (res) {
@@ -342,9 +342,9 @@ public class TvSession extends TvInputService.Session implements PlayerView {
             // earlier stream do not remain listed.
             tracks.clear();
 
-            if (player2 != null) {
-                addTrackInfos(player2.getTracks(C.TRACK_TYPE_AUDIO), TvTrackInfo.TYPE_AUDIO);
-                addTrackInfos(player2.getTracks(C.TRACK_TYPE_TEXT), TvTrackInfo.TYPE_SUBTITLE);
+            if (playerControl != null) {
+                addTrackInfos(playerControl.getTracks(C.TRACK_TYPE_AUDIO), TvTrackInfo.TYPE_AUDIO);
+                addTrackInfos(playerControl.getTracks(C.TRACK_TYPE_TEXT), TvTrackInfo.TYPE_SUBTITLE);
             }
 
             notifyTracksChanged(tracks);
@@ -370,12 +370,12 @@ public class TvSession extends TvInputService.Session implements PlayerView {
         public void onChannelSelected(PlayerControl player) {
             // Moves playbackListener from the old player to the new one so that the old player's
             // events no longer reach this session. A null player just detaches it.
-            if (TvSession.this.player2 != null) {
-                TvSession.this.player2.removeListener(playbackListener);
+            if (TvSession.this.playerControl != null) {
+                TvSession.this.playerControl.removeListener(playbackListener);
             }
-            TvSession.this.player2 = player;
-            if (TvSession.this.player2 != null) {
-                TvSession.this.player2.addListener(playbackListener);
+            TvSession.this.playerControl = player;
+            if (TvSession.this.playerControl != null) {
+                TvSession.this.playerControl.addListener(playbackListener);
             }
         }
 
@@ -438,7 +438,7 @@ public class TvSession extends TvInputService.Session implements PlayerView {
             MediaTrack track = trackList.get(i);
             Bundle bundle = new Bundle();
             // The position within this list is what onSelectTrack later passes to selectTrack, so
-            // the order must match player2.getTracks for the same type.
+            // the order must match playerControl.getTracks for the same type.
             bundle.putInt("TRACK_INDEX", i);
             TvTrackInfo trackInfo = new TvTrackInfo.Builder(tvTrackType, track.getId())
                     .setExtra(bundle)
