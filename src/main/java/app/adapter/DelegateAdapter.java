@@ -34,7 +34,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<ItemViewHolder>
   /**
    * True when the manager holds no items; it reads the list itself rather than getItemCount.
    */
-  public boolean isEmpty2() {
+  public boolean isEmpty() {
     return registry.getItems().isEmpty();
   }
 

@@ -56,7 +56,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingLis
      * Called after every update, so the empty view always matches the adapter's current contents.
      */
     private void updateEmptyState() {
-        recordingsEmptyStateView.setVisibility(adapter.isEmpty2() ? View.VISIBLE : View.GONE);
+        recordingsEmptyStateView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public static RecordingsListFragment newInstance(int type) {
