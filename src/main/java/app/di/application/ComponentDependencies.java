@@ -137,7 +137,7 @@ public interface ComponentDependencies {
 
     app.util2.TrackingCookieManager getFeatureToggles();
 
-    com.lanvonex.mobile.views.channelselect.PlayerStateFactory getNavigator2();
+    com.lanvonex.mobile.views.channelselect.PlayerStateFactory getPlayerStateFactory();
 
     app.prefs.SettingsStore getSettingsStore();
 

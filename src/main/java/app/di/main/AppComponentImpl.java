@@ -964,7 +964,7 @@ public final class AppComponentImpl implements MainComponent {
         MobileActivityMembersInjector.injectCastController(activity, new CastController(
                 Preconditions.checkNotNull(dependencies.getCastHelper(), NULL_FROM_COMPONENT),
                 Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT),
-                Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT),
+                Preconditions.checkNotNull(dependencies.getPlayerStateFactory(), NULL_FROM_COMPONENT),
                 Preconditions.checkNotNull(dependencies.getEpgCache(), NULL_FROM_COMPONENT)));
         SessionStore screenTracker = Preconditions.checkNotNull(dependencies.getChannelRepository(), NULL_FROM_COMPONENT);
         CatalogStore trackingContext = CatalogStoreFactory.provide(contextProvider.get());
@@ -1086,7 +1086,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getRouter() {
-        return Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT);
+        return Preconditions.checkNotNull(dependencies.getPlayerStateFactory(), NULL_FROM_COMPONENT);
     }
 
     @Override
@@ -1294,7 +1294,7 @@ public final class AppComponentImpl implements MainComponent {
         view.pinPresenter =
                 new app.feature.youthpin.YouthPinPresenter(teaserTextUtil, teaserTracking, teaserPreferences, durationFormatter);
         view.setProgramBaseInfoMapper(
-                Preconditions.checkNotNull(dependencies.getNavigator2(), NULL_FROM_COMPONENT));
+                Preconditions.checkNotNull(dependencies.getPlayerStateFactory(), NULL_FROM_COMPONENT));
         // The view gets the provider itself, not an instance. Every get() it makes builds a whole
         // new ProgramRecordingPresenter, with new use cases and a separate
         // SeriesRecordingRepository behind each one. The cached providers inside that graph, such

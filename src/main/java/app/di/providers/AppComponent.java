@@ -41,7 +41,7 @@ public interface AppComponent extends TvComponent, app.di.application.ComponentD
 
     void inject(SetTopBoxRouteController setTopBoxRouteController);
 
-    PlayerStateFactory getNavigator2();
+    PlayerStateFactory getPlayerStateFactory();
 
     ConsentRepository getTrackingManager();
 

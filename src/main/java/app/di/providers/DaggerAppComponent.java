@@ -635,7 +635,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getNavigator2() {
+  public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getPlayerStateFactory() {
     return qualityOptionsProvider.get();
   }
 
