@@ -509,7 +509,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public ConsentRepository getAnalytics2() {
+    public ConsentRepository getConsentRepository() {
         return Preconditions.checkNotNull(dependencies.getTrackingManager(), NULL_FROM_COMPONENT);
     }
 
@@ -1746,7 +1746,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public ConsentRepository channelCacheFactory() {
-        return getAnalytics2();
+        return getConsentRepository();
     }
 
     @Override

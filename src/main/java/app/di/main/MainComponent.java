@@ -62,7 +62,7 @@ public interface MainComponent extends AppComponent {
 
     EasyCastManager getCastManager();
 
-    ConsentRepository getAnalytics2();
+    ConsentRepository getConsentRepository();
 
     MobileVideoControllerPresenter getMediaPlayer();
 
