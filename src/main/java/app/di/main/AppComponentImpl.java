@@ -569,7 +569,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public SetTopBoxPlayer getImageLoader2() {
+    public SetTopBoxPlayer getSetTopBoxPlayer() {
         return Preconditions.checkNotNull(dependencies.getSessionRepository(), NULL_FROM_COMPONENT);
     }
 
@@ -1872,7 +1872,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public SetTopBoxPlayer navigationController() {
-        return getImageLoader2();
+        return getSetTopBoxPlayer();
     }
 
     @Override

@@ -93,7 +93,7 @@ public interface MainComponent extends AppComponent {
 
     ZapiEpgDataSource getEpgRepository();
 
-    SetTopBoxPlayer getImageLoader2();
+    SetTopBoxPlayer getSetTopBoxPlayer();
 
     FavoritesLoader getAuthStore();
 
