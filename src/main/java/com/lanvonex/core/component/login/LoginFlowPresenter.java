@@ -47,7 +47,7 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
      */
     @Override
     public FragmentActivity getFragmentActivity() {
-        return host != null ? host.getActivity2() : null;
+        return host != null ? host.getFragmentActivity() : null;
     }
 
     @Override
@@ -287,7 +287,7 @@ public abstract class LoginFlowPresenter implements BaseLoginStateView.Listener,
 
         Fragment getFragment();
 
-        FragmentActivity getActivity2();
+        FragmentActivity getFragmentActivity();
 
         void setTitle(int titleResId);
 

@@ -31,7 +31,7 @@ import app.util2.StringResolver;
 public class LoginFragment extends BaseFragment implements LoginFlowPresenter.FragmentHost {
 
     @Override
-    public androidx.fragment.app.FragmentActivity getActivity2() {
+    public androidx.fragment.app.FragmentActivity getFragmentActivity() {
         return getActivity();
     }
 
