@@ -382,7 +382,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
             return false;
         }
 
-        if (!isForwardSeekingAllowed2(playable)) {
+        if (!isForwardSeekingAllowed(playable)) {
             scheduleSeekHide();
             // Returns true because the request was handled by hiding the seek UI, even though no
             // seek happened.
@@ -417,7 +417,7 @@ public abstract class PlayerControlsPresenter<View extends ProgramPlayerView> ex
         return true;
     }
 
-    private boolean isForwardSeekingAllowed2(Playable playable) {
+    private boolean isForwardSeekingAllowed(Playable playable) {
         if (playable instanceof TimeshiftStream) {
             return ((TimeshiftStream) playable).getTimeshiftSettings().isForwardSeekingAllowed();
         }
