@@ -341,7 +341,7 @@ public class AnalyticsTracker {
         return stringHelper.isBlank(country) ? "" : country;
     }
 
-    private String getLanguage2() {
+    private String getLanguage() {
         if (sessionStore.getSession() == null) {
             return "";
         }
@@ -481,7 +481,7 @@ public class AnalyticsTracker {
         if (sessionStore.getSession() == null) {
             return "";
         }
-        String groups = sessionStore.getSession().getAbTestGroups();
+        String groups = sessionStore.getSession().getAbTestGroups2();
         return stringHelper.isBlank(groups) ? "" : groups;
     }
 
@@ -822,7 +822,7 @@ public class AnalyticsTracker {
         String vp = getVodPageId();
         String rp = getRecordingsPageId();
         String ad = getAccountAgeDays();
-        String l2 = getLanguage2();
+        String lang = getLanguage();
         String sc = getServiceRegionCountry();
         String fcc = Integer.toString(favoriteChannelCount);
         String scr = getSecondaryFlag();
@@ -843,7 +843,7 @@ public class AnalyticsTracker {
         hitBuilder.setCustomDimension(10, vp);
         hitBuilder.setCustomDimension(11, rp);
         hitBuilder.setCustomDimension(12, ad);
-        hitBuilder.setCustomDimension(13, l2);
+        hitBuilder.setCustomDimension(13, lang);
         hitBuilder.setCustomDimension(14, sc);
         hitBuilder.setCustomDimension(15, fcc);
         hitBuilder.setCustomDimension(16, scr);
