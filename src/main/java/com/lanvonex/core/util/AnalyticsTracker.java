@@ -477,11 +477,11 @@ public class AnalyticsTracker {
         }
     }
 
-    private String getAbTestGroups2() {
+    private String getAbTestGroups() {
         if (sessionStore.getSession() == null) {
             return "";
         }
-        String groups = sessionStore.getSession().getAbTestGroups2();
+        String groups = sessionStore.getSession().getAbTestGroups();
         return stringHelper.isBlank(groups) ? "" : groups;
     }
 
@@ -815,7 +815,7 @@ public class AnalyticsTracker {
         String ads = getAdsStatus();
         String vg = getVariantGroup();
         String fc = getFavoriteChannelsScreenName();
-        String ug = getAbTestGroups2();
+        String ug = getAbTestGroups();
         String pt = getPlatformName();
         String bp = getBroadcastPageId();
         String sp = getStartPageId();
