@@ -103,7 +103,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
     private final CafPlayableConverter cafConverter;
 
-    private final ThumbnailUrlBuilder imageResolver2;
+    private final ThumbnailUrlBuilder imageResolver;
 
     private final EpgCache programRepository;
 
@@ -144,11 +144,11 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                       Clock clock, DelayedRunner scheduler,
                       CastStreamInfoConverter streamInfoConverter, ChannelData.Factory streamUrlProvider,
                       CastContextProvider sessionManagerProvider, CafPlayableConverter cafConverter,
-                      ThumbnailUrlBuilder imageResolver2, ChannelAvailabilityChecker accessValidator,
+                      ThumbnailUrlBuilder imageResolver, ChannelAvailabilityChecker accessValidator,
                       EpgCache programRepository,
                       ChannelLogoUrlBuilder logoDisplayStrategy,
                       TimeoutProvider volumeController) {
-        super(imageResolver2, appSettings.getTimeshiftSettings(), clock, streamUrlProvider, accessValidator, logoDisplayStrategy);
+        super(imageResolver, appSettings.getTimeshiftSettings(), clock, streamUrlProvider, accessValidator, logoDisplayStrategy);
         this.appContext = context.getApplicationContext();
         this.gson = gsonProvider.createWrapper(true);
         this.featureToggles = featureToggles;
@@ -157,7 +157,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         this.streamUrlProvider = streamUrlProvider;
         this.sessionManagerProvider = sessionManagerProvider;
         this.cafConverter = cafConverter;
-        this.imageResolver2 = imageResolver2;
+        this.imageResolver = imageResolver;
         this.programRepository = programRepository;
         this.volumeController = volumeController;
 
@@ -1323,7 +1323,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                                     videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
                                     videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
 
-                                    String imageUrl = imageResolver2
+                                    String imageUrl = imageResolver
                                             .buildImageUrl(current.getImageToken(), ImageResolution.ResolutionDetailLow);
                                     if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
                                         WebImage image = new WebImage(Uri.parse(imageUrl));
@@ -1372,7 +1372,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
                                     videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", current.getTitle());
                                     videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", current.getEpisodeTitle());
 
-                                    String imageUrl = imageResolver2
+                                    String imageUrl = imageResolver
                                             .buildImageUrl(current.getImageToken(), ImageResolution.ResolutionDetailLow);
                                     if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
                                         WebImage image = new WebImage(Uri.parse(imageUrl));
@@ -1407,7 +1407,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", recording.getTitle());
 
         videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", recording.getEpisodeTitle());
-        String imageUrl = imageResolver2
+        String imageUrl = imageResolver
                 .buildImageUrl(recording.getImageToken(), ImageResolution.ResolutionDetailLow);
         if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
             videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
@@ -1432,7 +1432,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", program.getTitle());
 
         videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", program.getEpisodeTitle());
-        String imageUrl = imageResolver2
+        String imageUrl = imageResolver
                 .buildImageUrl(program.getImageToken(), ImageResolution.ResolutionDetailLow);
         if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
             videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
@@ -1457,7 +1457,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
 
         videoMetaData.putString("com.google.android.gms.cast.metadata.TITLE", video.getTitle());
         videoMetaData.putString("com.google.android.gms.cast.metadata.SUBTITLE", video.getSubtitle());
-        String imageUrl = imageResolver2
+        String imageUrl = imageResolver
                 .buildImageUrl(video.getImageToken(), ImageResolution.ResolutionDetailLow);
         if (!org.apache.commons.lang3.StringUtils.isBlank(imageUrl)) {
             videoMetaData.addImage(new WebImage(Uri.parse(imageUrl)));
