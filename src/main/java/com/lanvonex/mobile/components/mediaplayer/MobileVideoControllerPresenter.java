@@ -66,7 +66,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
      */
     private long hideDelayMs = 3000;
     private Disposable pinCountdown;
-    private PlayerControllerListener view2;
+    private PlayerControllerListener videoControllerListener;
 
     public MobileVideoControllerPresenter(MobileVideoControls controls,
                                           LocalBroadcastHelper broadcaster,
@@ -109,8 +109,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
 
     private void stopAndDetach() {
         onSeekStart();
-        if (view2 != null) {
-            view2.detach();
+        if (videoControllerListener != null) {
+            videoControllerListener.detach();
         }
     }
 
@@ -254,9 +254,9 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             return;
         }
         Playable current = getCurrentPlayer();
-        if (view2 != null && current != null) {
+        if (videoControllerListener != null && current != null) {
             boolean isChromecast = controls.isLocalPlayback();
-            view2.setViewState(getPlayerFactory().createViewState(current, getProgramInfo(), getPlayer(),
+            videoControllerListener.setViewState(getPlayerFactory().createViewState(current, getProgramInfo(), getPlayer(),
                     getRecordingState(), getTimeshiftState(),
                     controls.isNextVisible(), isChromecast,
                     controls.isBuffering(), controls.isAdPlaying()));
@@ -294,7 +294,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         // interaction. The hide is scheduled last, so the timer starts only after the controls
         // have been refreshed and shown.
         if (getView() != null) {
-            if (view2 != null && !view2.isInteractionBlocked()) {
+            if (videoControllerListener != null && !videoControllerListener.isInteractionBlocked()) {
                 refreshPlayerControls();
                 showPinDialog();
                 onTick();
@@ -344,8 +344,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         showControlsIfLocal();
         onTick();
         buildPaddedParams(0L);
-        if (view2 != null) {
-            view2.onPrepared();
+        if (videoControllerListener != null) {
+            videoControllerListener.onPrepared();
         }
     }
 
@@ -369,8 +369,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (!controls.isLocalPlayback()) {
             refreshPlaybackState();
         }
-        if (view2 != null) {
-            view2.onSubscribe();
+        if (videoControllerListener != null) {
+            videoControllerListener.onSubscribe();
         }
     }
 
@@ -387,8 +387,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (!controls.isLocalPlayback()) {
             refreshPlaybackState();
         }
-        if (view2 != null) {
-            view2.onSubscribeRecording();
+        if (videoControllerListener != null) {
+            videoControllerListener.onSubscribeRecording();
         }
     }
 
@@ -398,12 +398,12 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (getView() != null) {
             getView().clearKeepScreenOn();
         }
-        if (view2 == null) {
+        if (videoControllerListener == null) {
             return;
         }
         // Errors raised during an ad are not forwarded to the listener.
         if (!controls.isAdPlaying()) {
-            view2.onError();
+            videoControllerListener.onError();
         }
     }
 
@@ -530,13 +530,13 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     public void notifyViewHidden() {
-        if (view2 != null) {
-            view2.onViewHidden();
+        if (videoControllerListener != null) {
+            videoControllerListener.onViewHidden();
         }
     }
 
     void setVideoControllerListener(PlayerControllerListener view) {
-        view2 = view;
+        videoControllerListener = view;
     }
 
     public void showAudioTrackSelector() {
@@ -648,7 +648,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     public void onPlayerStopped() {
-        PlayerControllerListener view = this.view2;
+        PlayerControllerListener view = this.videoControllerListener;
         if (view != null) {
             view.onStopped();
         }
@@ -667,13 +667,13 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
                 buildLiveParams(hideDelayMs);
             }
         }
-        if (view2 != null) {
-            view2.onStarted();
+        if (videoControllerListener != null) {
+            videoControllerListener.onStarted();
         }
     }
 
     public void setChapterMarkers(List<Float> m) {
-        if (this.view2 == null) {
+        if (this.videoControllerListener == null) {
             return;
         }
         // The duration is converted to seconds, and markers are divided by it to give fractions of
@@ -686,10 +686,10 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             for (Float marker : m) {
                 normalized.add(marker / duration);
             }
-            view2.setAdCues(new NormalizedAdCues(normalized));
+            videoControllerListener.setAdCues(new NormalizedAdCues(normalized));
         } else {
             // A null or empty list is passed through as-is, which clears the cues.
-            view2.setAdCues(new NormalizedAdCues(m));
+            videoControllerListener.setAdCues(new NormalizedAdCues(m));
         }
     }
 
@@ -768,8 +768,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
         if (getView() != null) {
             getView().clearKeepScreenOn();
         }
-        if (view2 != null) {
-            view2.onStateChanged();
+        if (videoControllerListener != null) {
+            videoControllerListener.onStateChanged();
         }
     }
 
@@ -854,7 +854,7 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             if (casting) {
                 // While casting, immersive mode is used unless the listener reports full screen;
                 // in that case, and whenever not casting, full screen is entered.
-                if (view2 != null && !view2.isFullScreen()) {
+                if (videoControllerListener != null && !videoControllerListener.isFullScreen()) {
                     view.applyImmersiveMode();
                 } else {
                     view.showSystemUi();
@@ -888,10 +888,10 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     @Override
     protected void showProgress(ViewProgress progress) {
         super.showProgress(progress);
-        if (view2 == null) {
+        if (videoControllerListener == null) {
             return;
         }
-        view2.setViewProgress(progress);
+        videoControllerListener.setViewProgress(progress);
     }
 
     public void onPinCountdownFinished(PinRequest pinRequest) {
@@ -916,8 +916,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
             showPinDialog();
         }
         // The listener hears of this only during local playback.
-        if (view2 != null && controls.isLocalPlayback()) {
-            view2.onPinCountdownFinished(pinRequest);
+        if (videoControllerListener != null && controls.isLocalPlayback()) {
+            videoControllerListener.onPinCountdownFinished(pinRequest);
         }
     }
 
