@@ -648,9 +648,8 @@ public class MobileVideoControllerPresenter extends PlayerControlsPresenter<Vide
     }
 
     public void onPlayerStopped() {
-        PlayerControllerListener view = this.videoControllerListener;
-        if (view != null) {
-            view.onStopped();
+        if (videoControllerListener != null) {
+            videoControllerListener.onStopped();
         }
     }
 
