@@ -42,7 +42,7 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
     ToastFactory toaster;
     DialogHelper dialogs;
 
-    private final RecordingViewHolderPresenter presenter3;
+    private final RecordingViewHolderPresenter presenter;
     private RecordingItemListener listener;
 
     /**
@@ -51,7 +51,7 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
      */
     public RecordingViewHolder(Context context, RecordingViewHolderPresenter presenter) {
         super(R.layout.recording_viewholder, context, presenter);
-        presenter3 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -105,11 +105,11 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
      * tracking name.
      */
     void onOverFlowMenuClicked() {
-        presenter3.openOverflowMenu(Screen.recordings.getIdentifier());
+        presenter.openOverflowMenu(Screen.recordings.getIdentifier());
     }
 
     void onRootClicked() {
-        presenter3.onRootClicked();
+        presenter.onRootClicked();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
     @Override
     protected void onViewDetached() {
         super.onViewDetached();
-        presenter3.detach();
+        presenter.detach();
     }
 
     /**
@@ -270,8 +270,8 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
      */
     @Override
     protected void bind(RecordingInfo item) {
-        presenter3.attach(this);
-        presenter3.showRecording(item);
+        presenter.attach(this);
+        presenter.showRecording(item);
     }
 
     public interface RecordingItemListener {
