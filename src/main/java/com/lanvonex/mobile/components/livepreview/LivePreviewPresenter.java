@@ -102,10 +102,10 @@ public class LivePreviewPresenter extends BaseScreen<LivePreviewPresenter.View> 
      * stays current.
      */
     @Override
-    public void onFavoritesChanged(FavoritesLoader channelRepository2) {
+    public void onFavoritesChanged(FavoritesLoader favoritesLoader) {
         Logger.debug("ResponseHandlingInputStream", "channel dataChanged");
 
-        List<ChannelDataGroup> favoriteChannelGroups = favoritesOnly ? channelRepository2.getGroups() : channelRepository2.getLoadedGroups();
+        List<ChannelDataGroup> favoriteChannelGroups = favoritesOnly ? favoritesLoader.getGroups() : favoritesLoader.getLoadedGroups();
 
         List<ChannelData> channelDataList = new ArrayList<>();
         for (ChannelDataGroup g : favoriteChannelGroups) {
