@@ -92,16 +92,16 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     private List<MediaTrackItem> subtitleTrackItems = new ArrayList<>();
     private String selectedAudioId = null;
     private String selectedSubtitleId = null;
-    protected TimeshiftSettings timeshift2;
+    protected TimeshiftSettings timeshiftSettings;
 
     public BaseCastPlayer(ThumbnailUrlBuilder imageResolver,
-                          TimeshiftSettings settings2,
+                          TimeshiftSettings timeshiftSettings,
                           Clock config,
                           ChannelData.Factory channelFactory,
                           ChannelAvailabilityChecker logoProvider,
                           ChannelLogoUrlBuilder channelRepository) {
         this.imageResolver = imageResolver;
-        this.timeshift2 = settings2;
+        this.timeshiftSettings = timeshiftSettings;
         this.config = config;
         channelConverter = channelFactory;
         this.logoProvider = logoProvider;
@@ -462,7 +462,7 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
     CastMetaData buildTimeshiftMetaData(StreamInfo streamInfo,
                                         StreamType streamNewApi,
                                         Channel channel,
-                                        TimeshiftSettings timeshiftSettings2,
+                                        TimeshiftSettings timeshiftSettings,
                                         String url,
                                         String licence_url,
                                         long currentPosition,
@@ -475,10 +475,10 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
 
         // Passed on unscaled, while the window size is converted from ms to s. For example,
         // 7_200_000 ms becomes 7200.
-        long startTime = timeshiftSettings2.getRegisteredAt();
+        long startTime = timeshiftSettings.getRegisteredAt();
         // Integer division drops any remainder below one second.
-        long duration = timeshiftSettings2.getTimeWindowSize() / 1000L;
-        boolean isForward = timeshiftSettings2.isForwardSeekingAllowed();
+        long duration = timeshiftSettings.getTimeWindowSize() / 1000L;
+        boolean isForward = timeshiftSettings.isForwardSeekingAllowed();
 
         builder.withChannel(new CastMetaData.ChannelData(channelData.getCid(),
                 logoProvider.resolveTitle(channelData),
@@ -652,15 +652,15 @@ public abstract class BaseCastPlayer implements PlaybackSession, PlayerControl {
      * offset is out of range.
      */
     protected Long getTimeshiftOffsetSeconds(Channel currentChannel) {
-        if (currentChannel == null || timeshift2 == null) {
+        if (currentChannel == null || timeshiftSettings == null) {
             return 0L;
         }
 
-        final long timeWindowSize = timeshift2.getTimeWindowSize();
+        final long timeWindowSize = timeshiftSettings.getTimeWindowSize();
         if (timeshiftOffset == -1) {
             // A negative value means the window's left edge lies in the past. For example, edge
             // minus now = -600_000 ms inside a 7_200_000 ms window returns -600.
-            final long offset = timeshift2.getTimeWindowLeftEdge() - config.getTimeMillis();
+            final long offset = timeshiftSettings.getTimeWindowLeftEdge() - config.getTimeMillis();
             if (offset >= 0) {
                 Logger.warn(LOG_TAG, "invalid positive timeshift offset " + offset + "ms beyond live edge");
                 return 0L;

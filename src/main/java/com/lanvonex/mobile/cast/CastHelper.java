@@ -1152,7 +1152,7 @@ public class CastHelper extends BaseCastPlayer implements ReceiverMarker, Sessio
         // it. When there is no remote player, stop() changes nothing.
         stop();
         playable = streamInfo;
-        timeshift2 = isSameAs(streamInfo);
+        timeshiftSettings = isSameAs(streamInfo);
         castPlayable(playable, openLock);
 
         for (StreamingListener listener : eventListeners) {

@@ -669,7 +669,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         // playable is set before metadata loads, so a repeat call for the same stream returns
         // early even while loading.
         playable = stream;
-        timeshift2 = isSameAs(stream);
+        timeshiftSettings = isSameAs(stream);
 
         Long timeshiftOffset2 = getStreamStartTime(stream);
         int durationSeconds = getStreamDuration(stream);
