@@ -96,7 +96,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                            StringResolver resources,
                            Clock clock,
                            DelayedRunner timer,
-                           DelayedRunner progressTimer1,
+                           DelayedRunner progressTimer,
                            CastStreamInfoConverter streamInfoConverter,
                            ChannelData.Factory castChannelInfoFactory,
                            ChannelAvailabilityChecker streamProvider,
@@ -105,7 +105,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         super(utils, appSettings.getTimeshiftSettings(), clock, castChannelInfoFactory, streamProvider, channelLogoUrlBuilder);
         this.resources = resources;
         this.seekTimer = timer;
-        this.progressTimer = progressTimer1;
+        this.progressTimer = progressTimer;
         this.streamInfoConverter = streamInfoConverter;
         this.programRepository = programRepository;
     }
