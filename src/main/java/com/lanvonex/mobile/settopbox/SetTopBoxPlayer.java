@@ -671,7 +671,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
         playable = stream;
         timeshiftSettings = isSameAs(stream);
 
-        Long timeshiftOffset2 = getStreamStartTime(stream);
+        Long streamStartTime = getStreamStartTime(stream);
         int durationSeconds = getStreamDuration(stream);
         if (mediaSubscription != null) {
             mediaSubscription.dispose();
@@ -680,7 +680,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread())
                 .subscribe((Consumer<Pair<ProgramBaseInfo, ProgramBaseInfo>>) programPair -> {
                     MediaEvent mediaEvent = streamInfoConverter.createMediaEvent(
-                            stream, durationSeconds, timeshiftOffset2, programPair.first, programPair.second);
+                            stream, durationSeconds, streamStartTime, programPair.first, programPair.second);
                     if (mediaEvent != null) {
                         // The position starts at the requested offset, for example 90000 ms gives
                         // 90 s. The overload's -1 gives 0, since -1 / 1000 is 0 in integer
