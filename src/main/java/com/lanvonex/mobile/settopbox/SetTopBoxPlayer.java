@@ -704,7 +704,7 @@ public class SetTopBoxPlayer extends BaseCastPlayer implements ReceiverMarker, S
     }
 
     @Override
-    public void onRouteSelected(String s, String s1, String s2, SetTopBoxRouteController setTopBoxRouteController) {
+    public void onRouteSelected(String name, String userId, String deviceId, SetTopBoxRouteController setTopBoxRouteController) {
         notifyReset();
     }
 
