@@ -254,12 +254,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showConfirmation(String str, String str2) {
+    public void showConfirmation(String title, String message) {
         showToast(R.string.added_to_playlist, 0);
     }
 
     @Override
-    public void showRecordingLink(String str, String str2) {
+    public void showRecordingLink(String tag, String link) {
         showToast(R.string.series_recording_canceled, 0);
     }
 
@@ -473,8 +473,8 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         this.toastProvider.makeToastFromText(str, i);
     }
 
-    private void showToast(int i, int i2) {
-        this.toastProvider.show(i, i2);
+    private void showToast(int stringRes, int duration) {
+        this.toastProvider.show(stringRes, duration);
     }
 
     public void setSeekPositions(List<Float> list) {
@@ -521,7 +521,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void onRecordingFailed(String str, String str2, String str3) {
+    public void onRecordingFailed(String tag, String message, String title) {
         showToast(R.string.series_recording_activated, 0);
     }
 
