@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -109,32 +110,32 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     public void showTooManyConcurrentRecordings() {
-        showToast(R.string.local_recordings_error_too_many_concurrent, 0);
+        showToast(R.string.local_recordings_error_too_many_concurrent, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onCancelClicked() {
-        showToast(R.string.local_recordings_stop_recording, 0);
+        showToast(R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onPlayClicked() {
-        showToast(R.string.playlist_error, 0);
+        showToast(R.string.playlist_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSeriesClicked() {
-        showToast(R.string.playlist_error, 0);
+        showToast(R.string.playlist_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onEpisodeClicked() {
-        showToast(R.string.unknown_error, 0);
+        showToast(R.string.unknown_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onDismissed() {
-        showToast(R.string.local_recordings_schedule_recording, 0);
+        showToast(R.string.local_recordings_schedule_recording, Toast.LENGTH_SHORT);
     }
 
     public void onPlaybackStarted() {
@@ -255,12 +256,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void showConfirmation(String title, String message) {
-        showToast(R.string.added_to_playlist, 0);
+        showToast(R.string.added_to_playlist, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showRecordingLink(String tag, String link) {
-        showToast(R.string.series_recording_canceled, 0);
+        showToast(R.string.series_recording_canceled, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -299,12 +300,12 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void onRetry() {
-        showToast(R.string.playlist_error, 0);
+        showToast(R.string.playlist_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showToast(String str) {
-        showTextToast(str, 0);
+        showTextToast(str, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -436,7 +437,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void showPlayerError() {
-        showToast(R.string.video_player_error_message, 0);
+        showToast(R.string.video_player_error_message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -446,22 +447,22 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void onRecordingStarted() {
-        showToast(R.string.playlist_too_large, 1);
+        showToast(R.string.playlist_too_large, Toast.LENGTH_LONG);
     }
 
     @Override
     public void onRecordingStopped() {
-        showToast(R.string.playlist_too_large, 0);
+        showToast(R.string.playlist_too_large, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSeriesCancelled() {
-        showToast(R.string.local_recordings_stop_recording_failed, 0);
+        showToast(R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onEpisodeCancelled() {
-        showToast(R.string.local_recordings_error_no_available_recorders, 0);
+        showToast(R.string.local_recordings_error_no_available_recorders, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -516,13 +517,13 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         if (recordingInfo != null) {
             this.snackBarProvider.undeleteRecording(recordingInfo, str);
         } else {
-            showToast(R.string.removed_from_playlist, 0);
+            showToast(R.string.removed_from_playlist, Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onRecordingFailed(String tag, String message, String title) {
-        showToast(R.string.series_recording_activated, 0);
+        showToast(R.string.series_recording_activated, Toast.LENGTH_SHORT);
     }
 
     @Override
