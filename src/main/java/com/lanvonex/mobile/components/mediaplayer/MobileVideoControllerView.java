@@ -3,12 +3,14 @@ package com.lanvonex.mobile.components.mediaplayer;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -152,15 +154,13 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         // The window is final but may be null if the activity has none, so both screen-on methods
         // skip quietly in that case.
         if (window != null) {
-            // FLAG_KEEP_SCREEN_ON
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
     @Override
     public void hideLoading() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so hiding also frees the layout space.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void hidePlayer() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -188,10 +188,10 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void applyImmersiveMode() {
         // Sticky immersive mode on API 19+, otherwise just hide the navigation and status bars
-        if (this.androidOSProvider.isSdkAtLeast(19)) {
+        if (this.androidOSProvider.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             this.decorView.setSystemUiVisibility(5894);
         } else {
             this.decorView.setSystemUiVisibility(6);
@@ -203,8 +203,8 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     public boolean isYouthPinShown() {
-        // Only VISIBLE (0) counts as shown; INVISIBLE and GONE both report false.
-        return this.youthPinProtectionView.getVisibility() == 0;
+        // Only VISIBLE counts as shown; INVISIBLE and GONE both report false.
+        return this.youthPinProtectionView.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -220,8 +220,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     public void keepScreenOn() {
         Window window = this.window;
         if (window != null) {
-            // FLAG_KEEP_SCREEN_ON
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
