@@ -500,10 +500,10 @@ public class SettingsFragment extends OverlayFragment implements SettingsStore.S
     });
     this.chromecastReceiverAppIdEditText.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
       
       @Override
       public void afterTextChanged(Editable editable) {
