@@ -115,9 +115,9 @@ public class DetailsPagerAdapter extends PagerAdapter {
         if (!hasFocus && viewPager != null) {
           View childAt = viewPager.getChildAt(viewPager.getCurrentItem());
           if (childAt != null) {
-            ScrollView scrollView1 = childAt.findViewById(R.id.details_scrollview);
-            if (scrollView1 != null) {
-              DetailsPagerAdapter.this.hasFocus = scrollView1.hasFocus();
+            ScrollView currentScrollView = childAt.findViewById(R.id.details_scrollview);
+            if (currentScrollView != null) {
+              DetailsPagerAdapter.this.hasFocus = currentScrollView.hasFocus();
             }
           }
         }
