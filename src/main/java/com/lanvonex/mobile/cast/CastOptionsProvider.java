@@ -76,12 +76,12 @@ public class CastOptionsProvider implements OptionsProvider {
 
         CastMediaOptions mediaOptions = builder.build();
 
-        CastOptions.Builder builder2 = new CastOptions.Builder();
+        CastOptions.Builder castOptionsBuilder = new CastOptions.Builder();
         // The receiver id comes from the variant config, so each build variant can target its own
         // receiver.
-        builder2.setReceiverApplicationId(getChromecastReceiverAppId());
-        builder2.setCastMediaOptions(mediaOptions);
-        return builder2.build();
+        castOptionsBuilder.setReceiverApplicationId(getChromecastReceiverAppId());
+        castOptionsBuilder.setCastMediaOptions(mediaOptions);
+        return castOptionsBuilder.build();
     }
 
     @Override
