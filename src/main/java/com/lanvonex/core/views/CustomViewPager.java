@@ -40,13 +40,13 @@ public class CustomViewPager extends ViewPager
             height = MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY);
         } else {
             currentView.measure(w, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int h2 = currentView.getMeasuredHeight();
+            int currentHeight = currentView.getMeasuredHeight();
             // A non-positive measured height is clamped to 0 before it is turned into an EXACTLY
             // spec.
-            if (h2 <= 0) {
-                h2 = 0;
+            if (currentHeight <= 0) {
+                currentHeight = 0;
             }
-            height = MeasureSpec.makeMeasureSpec(h2, MeasureSpec.EXACTLY);
+            height = MeasureSpec.makeMeasureSpec(currentHeight, MeasureSpec.EXACTLY);
         }
         super.onMeasure(w, height);
     }
