@@ -126,7 +126,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchViewContract {
         listView.setGroupIndicator(null)
         // Child clicks go to the presenter; onChildSelected returns true, which marks the click as
         // handled.
-        listView.setOnChildClickListener { expandableListView, view1, groupPosition, childPosition, id ->
+        listView.setOnChildClickListener { expandableListView, childView, groupPosition, childPosition, id ->
             onChildSelected(groupPosition, childPosition)
         }
     }
