@@ -160,9 +160,9 @@ public class ChannelSync {
             while (it.hasNext()) {
                 ContentValues channelValues = (ContentValues) channelsMap.get((String) it.next());
                 operations.add(ContentProviderOperation.newInsert(ChannelsContract.channelsUri).withValues(channelValues).build());
-                Iterator it2 = ((ArrayList) channelQualitiesMap.get(channelValues.getAsString("cid"))).iterator();
-                while (it2.hasNext()) {
-                    operations.add(ContentProviderOperation.newInsert(QualitiesContract.qualitiesUri).withValues((ContentValues) it2.next()).build());
+                Iterator qualityIterator = ((ArrayList) channelQualitiesMap.get(channelValues.getAsString("cid"))).iterator();
+                while (qualityIterator.hasNext()) {
+                    operations.add(ContentProviderOperation.newInsert(QualitiesContract.qualitiesUri).withValues((ContentValues) qualityIterator.next()).build());
                 }
             }
             try {
@@ -208,8 +208,8 @@ public class ChannelSync {
         }
         // Example: cids is a, b and the table has a at 1 and c at 0. Then a is set to 0, c to -1
         // and b to 1. A cid with no channel row matches nothing.
-        for (String cid2 : resultCids) {
-            operations.add(ContentProviderOperation.newUpdate(ChannelsContract.channelsUri).withSelection("cid = ?", new String[]{cid2}).withValue("favorite", Integer.valueOf(cids.indexOf(cid2))).build());
+        for (String cid : resultCids) {
+            operations.add(ContentProviderOperation.newUpdate(ChannelsContract.channelsUri).withSelection("cid = ?", new String[]{cid}).withValue("favorite", Integer.valueOf(cids.indexOf(cid))).build());
         }
         try {
             context.getContentResolver().applyBatch("com.mnet.player.provider.channel", operations);
