@@ -70,9 +70,9 @@ public class GsonEnumFactory implements TypeAdapterFactory {
                     if (cls.getField(name).getAnnotation(DefaultEnumValue.class) != null) {
                         enumByName.put(null, enumValue);
                     }
-                    SerializedName annotation1 = cls.getField(name).getAnnotation(SerializedName.class);
-                    if (annotation1 != null) {
-                        name = annotation1.value();
+                    SerializedName serializedName = cls.getField(name).getAnnotation(SerializedName.class);
+                    if (serializedName != null) {
+                        name = serializedName.value();
                     }
                     // Keys may be lowercased for lookup, but nameByEnum keeps the exact serialized
                     // name for writing. If two constants give the same key, the later one wins.
