@@ -249,16 +249,16 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      * onTeaserEvent. Failures go to the same view callback as a failed local-recording cancel; both
      * callbacks run on the main thread, as the view shows a snackbar or a toast.
      */
-    private fun cancelRecording(c1: CancelRecordingData, s1: String) {
-        c1.recordingId?.toLong()?.let { recordingId ->
-            cancelRecordingUseCase.execute(CancelRecordingUseCase.Params(recordingId, c1.teasableId, s1))
+    private fun cancelRecording(cancelRecordingData: CancelRecordingData, trackingReferenceLabel: String) {
+        cancelRecordingData.recordingId?.toLong()?.let { recordingId ->
+            cancelRecordingUseCase.execute(CancelRecordingUseCase.Params(recordingId, cancelRecordingData.teasableId, trackingReferenceLabel))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.mainThread())
                     .subscribe(
                             { response ->
                                 if (recordingId > 0) {
                                     setRecordingId(recordingId)
-                                    view?.onTeaserEvent(c1.title, recordingId, c1.teasableId)
+                                    view?.onTeaserEvent(cancelRecordingData.title, recordingId, cancelRecordingData.teasableId)
                                 }
                             },
                             { view?.onDeselectAll() }
@@ -271,12 +271,12 @@ open class HubTeaserPresenter<View : TeaserView> constructor(
      * remoteRecordingId takes precedence and goes to the local-recording cancel. With neither id
      * set, nothing happens.
      */
-    private fun handleRecordingTeaser(c1: CancelRecordingData, s1: String) {
-        if (c1.remoteRecordingId != null) {
-            cancelLocalRecording(c1.remoteRecordingId, s1)
+    private fun handleRecordingTeaser(cancelRecordingData: CancelRecordingData, trackingReferenceLabel: String) {
+        if (cancelRecordingData.remoteRecordingId != null) {
+            cancelLocalRecording(cancelRecordingData.remoteRecordingId, trackingReferenceLabel)
         } else {
-            c1.recordingId?.toLong()?.let {
-                cancelRecording(c1, s1)
+            cancelRecordingData.recordingId?.toLong()?.let {
+                cancelRecording(cancelRecordingData, trackingReferenceLabel)
             }
         }
     }
