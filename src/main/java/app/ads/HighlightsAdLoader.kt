@@ -18,7 +18,7 @@ class HighlightsAdLoader(private val adsRepository: AdRepository) :
     }
 
     /**
-     * Sealed with two objects, so the when in createSingle2 needs no else branch.
+     * Sealed with two objects, so the when in createSingle needs no else branch.
      */
     sealed class HighlightsType {
         object Phone : HighlightsType()
