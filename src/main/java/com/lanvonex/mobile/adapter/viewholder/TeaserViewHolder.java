@@ -658,7 +658,7 @@ public class TeaserViewHolder extends LayoutViewHolder implements TeaserAutoScro
     }
 
     @Override
-    public void showRecordingLink(String s, String s1) {
+    public void showRecordingLink(String tag, String link) {
         showStringResource(R.string.series_recording_canceled);
     }
 
