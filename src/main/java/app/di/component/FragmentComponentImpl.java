@@ -3995,8 +3995,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class AppSettingsSupplier implements Provider<AppSettings> {
         private final MainComponent component;
 
-        AppSettingsSupplier(MainComponent component2) {
-            this.component = component2;
+        AppSettingsSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4011,8 +4011,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class ContentResolverSupplier implements Provider<ContentResolver> {
         private final MainComponent component;
 
-        ContentResolverSupplier(MainComponent component2) {
-            this.component = component2;
+        ContentResolverSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4027,8 +4027,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class LocalRecordingRepositorySupplier implements Provider<LocalRecordingRepository> {
         private final MainComponent component;
 
-        LocalRecordingRepositorySupplier(MainComponent component2) {
-            this.component = component2;
+        LocalRecordingRepositorySupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4043,8 +4043,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class RecordingActionsSupplier implements Provider<RecordingActionsProvider> {
         private final MainComponent component;
 
-        RecordingActionsSupplier(MainComponent component2) {
-            this.component = component2;
+        RecordingActionsSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4059,8 +4059,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class WatchManagerSupplier implements Provider<WatchManager> {
         private final MainComponent component;
 
-        WatchManagerSupplier(MainComponent component2) {
-            this.component = component2;
+        WatchManagerSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4076,8 +4076,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class LocalBroadcastHelperSupplier implements Provider<LocalBroadcastHelper> {
         private final MainComponent component;
 
-        LocalBroadcastHelperSupplier(MainComponent component2) {
-            this.component = component2;
+        LocalBroadcastHelperSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4092,8 +4092,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class RecordingSnackbarSupplier implements Provider<RecordingSnackbar> {
         private final MainComponent component;
 
-        RecordingSnackbarSupplier(MainComponent component2) {
-            this.component = component2;
+        RecordingSnackbarSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
@@ -4108,8 +4108,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private static class VersionCheckerSupplier implements Provider<VersionChecker> {
         private final MainComponent component;
 
-        VersionCheckerSupplier(MainComponent component2) {
-            this.component = component2;
+        VersionCheckerSupplier(MainComponent component) {
+            this.component = component;
         }
 
         @Override
