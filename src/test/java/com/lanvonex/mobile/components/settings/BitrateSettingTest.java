@@ -71,17 +71,19 @@ public class BitrateSettingTest extends ServerTest {
                 .getPlayerConfig();
         LoggedInStart.runUntil("the recording playing", player::isPlaying);
         SimpleExoPlayer before = LoggedInStart.exoPlayer(player);
-        long position = before.getCurrentPosition();
 
         // Both qualities change, so the one of the network in use does.
         View settings = LoggedInStart.open(activity, DrawerItem.SETTINGS).getView();
+        long position = before.getCurrentPosition();
         first((ViewGroup) settings.findViewById(R.id.settings_wifi_bitrate_settingsspinner)).setSelection(Bitrate.LOW.ordinal());
         first((ViewGroup) settings.findViewById(R.id.settings_mobile_bitrate_settingsspinner)).setSelection(Bitrate.HIGH.ordinal());
         LoggedInStart.settle();
         activity.onClose();
         LoggedInStart.runUntil("the recording reloaded", () -> LoggedInStart.exoPlayer(player) != null
-                && LoggedInStart.exoPlayer(player) != before && player.isPlaying());
+                && LoggedInStart.exoPlayer(player) != before);
+        // The new player starts where the old one was, not a pre-padding (60 s) ahead.
         long after = LoggedInStart.exoPlayer(player).getCurrentPosition();
         assertTrue(position + " ms, then " + after + " ms", Math.abs(after - position) < 30000);
+        LoggedInStart.runUntil("the recording playing again", player::isPlaying);
     }
 }
