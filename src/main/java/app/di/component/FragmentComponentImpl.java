@@ -3732,7 +3732,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(accountSessionStore, "Cannot return null from a non-@Nullable component method");
     DeepLinkHandler accountManager = new DeepLinkHandler(accountPreferences, accountZapiService, accountAppConfig,
         accountSessionStore);
-    TrackingCookieManager stringResolver = appComponent.getPreferences();
+    TrackingCookieManager stringResolver = appComponent.getTrackingCookieManager();
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
     ZapiClient zapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(zapiService, "Cannot return null from a non-@Nullable component method");
@@ -4266,7 +4266,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                         Preconditions.checkNotNull(this.mainComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.mainComponent.appConfig(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.mainComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")),
-                Preconditions.checkNotNull(this.mainComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.mainComponent.getTrackingCookieManager(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.mainComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.mainComponent.getNetworkState(), "Cannot return null from a non-@Nullable component method"),
                 new ChannelsUpdateScheduler(Preconditions.checkNotNull(this.mainComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method")),
@@ -4289,7 +4289,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // Injected after the presenter, so a failure building the presenter leaves these three
         // members unset.
         ShopFragmentMembersInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.mainComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
-        ShopFragmentMembersInjector.injectTrackingCookieManager(instance, Preconditions.checkNotNull(this.mainComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+        ShopFragmentMembersInjector.injectTrackingCookieManager(instance, Preconditions.checkNotNull(this.mainComponent.getTrackingCookieManager(), "Cannot return null from a non-@Nullable component method"));
         ShopFragmentMembersInjector.injectToastFactory(instance, Preconditions.checkNotNull(this.mainComponent.getUserSession(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same instance it received, now populated, so callers can chain or reassign.
         return instance;
@@ -5332,7 +5332,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             MainComponent main = FragmentComponentImpl.this.mainComponent;
             PageRepository pageRepository = new PageRepository(
                     Preconditions.checkNotNull(main.getZapiService(), "Cannot return null from a non-@Nullable component method"),
-                    new com.lanvonex.core.service.retrofit.ZapiErrorHandler(main.getBootstrapper(), main.getPreferences(), main.getApiProvider()),
+                    new com.lanvonex.core.service.retrofit.ZapiErrorHandler(main.getBootstrapper(), main.getTrackingCookieManager(), main.getApiProvider()),
                     Preconditions.checkNotNull(main.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
             HubPageLoader pageLoader = Preconditions.checkNotNull(hubModule.createPageLoader(pageRepository,
                     new HubPageFactory(new HubViewStateFactory(Preconditions.checkNotNull(hubModule.createDataSource(),
@@ -5428,7 +5428,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             Preconditions.checkNotNull(pageAvailabilityChecker,
                     "Cannot return null from a non-@Nullable component method");
             PageRepository pageRepository = new PageRepository(pageZapiService, new com.lanvonex.core.service.retrofit.ZapiErrorHandler(
-                    FragmentComponentImpl.this.mainComponent.getBootstrapper(), FragmentComponentImpl.this.mainComponent.getPreferences(),
+                    FragmentComponentImpl.this.mainComponent.getBootstrapper(), FragmentComponentImpl.this.mainComponent.getTrackingCookieManager(),
                     FragmentComponentImpl.this.mainComponent.getApiProvider()), pageAvailabilityChecker);
             // The hub module supplies the mapper and the page loader. A null from either @Provides
             // method throws NullPointerException, and the message names the @Provides method

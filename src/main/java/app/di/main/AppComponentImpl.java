@@ -1080,7 +1080,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public app.util2.TrackingCookieManager getPreferences() {
+    public app.util2.TrackingCookieManager getTrackingCookieManager() {
         return Preconditions.checkNotNull(dependencies.getFeatureToggles(), NULL_FROM_COMPONENT);
     }
 
@@ -1935,7 +1935,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public app.util2.TrackingCookieManager preferences() {
-        return getPreferences();
+        return getTrackingCookieManager();
     }
 
     @Override

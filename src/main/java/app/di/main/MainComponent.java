@@ -30,7 +30,7 @@ import app.util2.VersionChecker;
 
 /**
  * Extends AppComponent, so everything exposed there is reachable here too. Accessor names do not
- * describe what they return, so go by the return type: getPreferences yields a
+ * describe what they return, so go by the return type: getTrackingCookieManager yields a
  * TrackingCookieManager and getAuthStore a FavoritesLoader.
  */
 public interface MainComponent extends AppComponent {
@@ -58,7 +58,7 @@ public interface MainComponent extends AppComponent {
 
     void inject(CastControllerDialog castControllerDialog);
 
-    TrackingCookieManager getPreferences();
+    TrackingCookieManager getTrackingCookieManager();
 
     EasyCastManager getCastManager();
 
