@@ -2587,7 +2587,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     @Override
     public MobileVideoControllerPresenter get() {
-      return Preconditions.checkNotNull(appComponent.getMediaPlayer(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getMobileVideoControllerPresenter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -347,7 +347,7 @@ public final class AppComponentImpl implements MainComponent {
         appInfoProvider = new GetAppInfoProvider(builder.dependencies);
         intentLauncherProvider = IntentFactoryProvider.create(UriBuilderFactory::new);
         packageManagerProvider = PackageManagerFactory.create(builder.socialLoginModule, contextProvider);
-        // Built once per component. getMediaPlayer() and getSession()
+        // Built once per component. getMobileVideoControllerPresenter() and getSession()
         // both read this one instance.
         playerAccessCheckerProvider = DoubleCheck.provider(FeatureConfigFactory.create(resourceHelperProvider,
                 networkMonitorProvider, appInfoProvider, appPreferencesProvider, IconFactoryProvider.of(),
@@ -447,7 +447,7 @@ public final class AppComponentImpl implements MainComponent {
         zapiClientProvider = new GetZapiClientProvider(builder.dependencies);
         sessionPreferencesProvider = new GetSessionPreferencesProvider(builder.dependencies);
         // Within this component, only ProgramRecordingPresenter receives this provider.
-        // getMediaPlayer() builds its own ChannelLogoUrlBuilder.
+        // getMobileVideoControllerPresenter() builds its own ChannelLogoUrlBuilder.
         channelFactoryProvider = ChannelFactory.create(trackerProvider, channelRepositoryProvider);
         fetchLocalRecordingUseCaseProvider = () -> new FetchLocalRecordingUseCase(localRecordingRepositoryProvider.get(),
                 deviceInfoProvider.get());
@@ -634,7 +634,7 @@ public final class AppComponentImpl implements MainComponent {
      * rather than through a provider, so no result is kept.
      */
     @Override
-    public MobileVideoControllerPresenter getMediaPlayer() {
+    public MobileVideoControllerPresenter getMobileVideoControllerPresenter() {
         PlayerModule module = mobileModule;
         Context context = contextProvider.get();
         MobileVideoControls videoControls = new MobileVideoControls(context);

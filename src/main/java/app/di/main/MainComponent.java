@@ -64,7 +64,7 @@ public interface MainComponent extends AppComponent {
 
     ConsentRepository getConsentRepository();
 
-    MobileVideoControllerPresenter getMediaPlayer();
+    MobileVideoControllerPresenter getMobileVideoControllerPresenter();
 
     RemotePlaybackController getBottomSheetController();
 
