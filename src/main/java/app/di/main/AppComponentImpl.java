@@ -709,7 +709,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public RemotePlaybackController getBottomSheetController() {
+    public RemotePlaybackController getRemotePlaybackController() {
         return Preconditions.checkNotNull(dependencies.getAccountStore(), NULL_FROM_COMPONENT);
     }
 
@@ -1877,7 +1877,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public RemotePlaybackController screenNavigator() {
-        return getBottomSheetController();
+        return getRemotePlaybackController();
     }
 
     @Override

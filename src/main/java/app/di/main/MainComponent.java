@@ -66,7 +66,7 @@ public interface MainComponent extends AppComponent {
 
     MobileVideoControllerPresenter getMobileVideoControllerPresenter();
 
-    RemotePlaybackController getBottomSheetController();
+    RemotePlaybackController getRemotePlaybackController();
 
     /**
      * This is the same type that SocialLoginModule.provideAdsClient builds from a Context.
