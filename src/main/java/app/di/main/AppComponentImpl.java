@@ -1085,7 +1085,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getRouter() {
+    public com.lanvonex.mobile.views.channelselect.PlayerStateFactory getPlayerStateFactory() {
         return Preconditions.checkNotNull(dependencies.getPlayerStateFactory(), NULL_FROM_COMPONENT);
     }
 
@@ -1887,7 +1887,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public com.lanvonex.mobile.views.channelselect.PlayerStateFactory overlayPresenter() {
-        return getRouter();
+        return getPlayerStateFactory();
     }
 
     /**

@@ -77,7 +77,7 @@ public interface MainComponent extends AppComponent {
 
     VersionChecker getConfig();
 
-    PlayerStateFactory getRouter();
+    PlayerStateFactory getPlayerStateFactory();
 
     StreamSelectorRouter getNavigatorView();
 
