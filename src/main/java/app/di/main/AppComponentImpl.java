@@ -365,7 +365,7 @@ public final class AppComponentImpl implements MainComponent {
                 channelDataSourceProvider.get(), channelAvailabilityCheckerProvider.get(), channelCursorReaderProvider.get(),
                 epgDataSourceProvider.get()));
         streamSelectorProvider = () -> new StreamSelector(channelListSelectorProvider.get());
-        // The router is cached, so CastControllerDialog and getNavigatorView() see one instance even
+        // The router is cached, so CastControllerDialog and getStreamSelectorRouter() see one instance even
         // though streamSelectorProvider is unscoped.
         streamSelectorRouterProvider = DoubleCheck.provider((Provider<StreamSelectorRouter>) () -> new StreamSelectorRouter(streamSelectorProvider.get(), streamSelectorProvider.get()));
         // Cached on the first get(). Every MediaBottomSheetView and ProgramRecordingPresenter
@@ -760,7 +760,7 @@ public final class AppComponentImpl implements MainComponent {
      * One router per component, also injected into every CastControllerDialog.
      */
     @Override
-    public StreamSelectorRouter getNavigatorView() {
+    public StreamSelectorRouter getStreamSelectorRouter() {
         return streamSelectorRouterProvider.get();
     }
 
@@ -1882,7 +1882,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public StreamSelectorRouter overlayController() {
-        return getNavigatorView();
+        return getStreamSelectorRouter();
     }
 
     @Override

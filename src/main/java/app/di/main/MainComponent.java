@@ -79,7 +79,7 @@ public interface MainComponent extends AppComponent {
 
     PlayerStateFactory getPlayerStateFactory();
 
-    StreamSelectorRouter getNavigatorView();
+    StreamSelectorRouter getStreamSelectorRouter();
 
     RecordingSnackbar getUserSettings();
 
