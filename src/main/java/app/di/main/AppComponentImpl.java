@@ -805,7 +805,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public CastHelper getCastDevices() {
+    public CastHelper getCastHelper() {
         return Preconditions.checkNotNull(dependencies.getCastHelper(), NULL_FROM_COMPONENT);
     }
 
@@ -1867,7 +1867,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public CastHelper castController() {
-        return getCastDevices();
+        return getCastHelper();
     }
 
     @Override

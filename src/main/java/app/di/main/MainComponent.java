@@ -85,7 +85,7 @@ public interface MainComponent extends AppComponent {
 
     ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder();
 
-    CastHelper getCastDevices();
+    CastHelper getCastHelper();
 
     CastStateManager getCastStateManager();
 
