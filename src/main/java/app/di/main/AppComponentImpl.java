@@ -1050,7 +1050,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public app.channel.FavoritesLoader getAuthStore() {
+    public app.channel.FavoritesLoader getFavoritesLoader() {
         return Preconditions.checkNotNull(dependencies.getDataSource(), NULL_FROM_COMPONENT);
     }
 
@@ -1837,7 +1837,7 @@ public final class AppComponentImpl implements MainComponent {
 
     @Override
     public app.channel.FavoritesLoader favoritesListLoader() {
-        return getAuthStore();
+        return getFavoritesLoader();
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.util2.VersionChecker;
 /**
  * Extends AppComponent, so everything exposed there is reachable here too. Accessor names do not
  * describe what they return, so go by the return type: getTrackingCookieManager yields a
- * TrackingCookieManager and getAuthStore a FavoritesLoader.
+ * TrackingCookieManager and getFavoritesLoader a FavoritesLoader.
  */
 public interface MainComponent extends AppComponent {
     /**
@@ -95,7 +95,7 @@ public interface MainComponent extends AppComponent {
 
     SetTopBoxPlayer getSetTopBoxPlayer();
 
-    FavoritesLoader getAuthStore();
+    FavoritesLoader getFavoritesLoader();
 
     // Further accessors the fragment graph (FragmentComponentImpl) reads; again the return type,
     // not the name, says what each yields.
