@@ -861,7 +861,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // Reading the provider here means the fragment manager is resolved once, at injection time. It
     // is then held by the presenter for the fragment's lifetime.
     androidx.fragment.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
-    StringResolver stringResolver = appComponent2.getStore();
+    StringResolver stringResolver = appComponent2.getStringResolver();
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
     RecallPolicy connectivityChecker = appComponent2.getClock();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
@@ -952,13 +952,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(context2, "Cannot return null from a non-@Nullable component method");
     RecallPolicy connectivityChecker2 = appComponent2.getClock();
     Preconditions.checkNotNull(connectivityChecker2, "Cannot return null from a non-@Nullable component method");
-    StringResolver stringResolver2 = appComponent2.getStore();
+    StringResolver stringResolver2 = appComponent2.getStringResolver();
     Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
     AnalyticsTracker analyticsTracker9 = appComponent2.getNetworkState();
     Preconditions.checkNotNull(analyticsTracker9, "Cannot return null from a non-@Nullable component method");
     DialogHelper dialogHelper = appComponent2.getUserRepository();
     Preconditions.checkNotNull(dialogHelper, "Cannot return null from a non-@Nullable component method");
-    StringResolver stringResolver3 = appComponent2.getStore();
+    StringResolver stringResolver3 = appComponent2.getStringResolver();
     Preconditions.checkNotNull(stringResolver3, "Cannot return null from a non-@Nullable component method");
     // The duration formatter gets its own StringResolver lookup, separate from the one passed to
     // the presenter.
@@ -1018,7 +1018,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     DialogHelper dialogHelper2 = appComponent2.getUserRepository();
     Preconditions.checkNotNull(dialogHelper2, "Cannot return null from a non-@Nullable component method");
     DetailFragmentMembersInjector.injectDialogs(instance, dialogHelper2);
-    StringResolver stringResolver4 = appComponent2.getStore();
+    StringResolver stringResolver4 = appComponent2.getStringResolver();
     Preconditions.checkNotNull(stringResolver4, "Cannot return null from a non-@Nullable component method");
     LayoutInflater layoutInflater = appComponent2.getLayoutInflater();
     Preconditions.checkNotNull(layoutInflater, "Cannot return null from a non-@Nullable component method");
@@ -1463,7 +1463,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // publisherAdLoaderProvider is passed as a provider, so each get() made through it builds a
     // new PublisherAdLoader. The ViewHolderFactory here is created directly rather than through
     // viewHolderFactoryProvider.
-    HubFragmentMembersInjector.injectHighlightsAdapter(fragment, new HighlightsAdapter(Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), CarouselAdapterFactory_Factory.newInstance(baseFragmentProvider.get()), Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), DoubleCheck.lazy(teaserCarouselAdapterProvider), ViewHolderFactory_Factory.newInstance(baseFragmentProvider.get(), Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), publisherAdLoaderProvider, new TeaserTrackingFactory(), thumbnailUrlBuilderProvider.get()));
+    HubFragmentMembersInjector.injectHighlightsAdapter(fragment, new HighlightsAdapter(Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), CarouselAdapterFactory_Factory.newInstance(baseFragmentProvider.get()), Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), DoubleCheck.lazy(teaserCarouselAdapterProvider), ViewHolderFactory_Factory.newInstance(baseFragmentProvider.get(), Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"), publisherAdLoaderProvider, new TeaserTrackingFactory(), thumbnailUrlBuilderProvider.get()));
     HubFragmentMembersInjector.injectSettings(fragment, Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
     HubFragmentMembersInjector.injectSchedulers(fragment, Preconditions.checkNotNull(appComponent.getNetworkState(), "Cannot return null from a non-@Nullable component method"));
     // A new ZapiService.Starter per injection, built from MainComponent's context rather than
@@ -1473,7 +1473,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // channelCursorReaderProvider.
     HubFragmentMembersInjector.injectNavigator(fragment, new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()));
     // Receives the StringResolver from MainComponent.
-    HubFragmentMembersInjector.injectResources(fragment, Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"));
+    HubFragmentMembersInjector.injectResources(fragment, Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
     // Passed as the provider itself, so each get() by the fragment builds a new PublisherAdLoader.
     HubFragmentMembersInjector.injectProvider(fragment, publisherAdLoaderProvider);
     // A different TeaserTrackingFactory instance from the one handed to HighlightsAdapter above.
@@ -1713,7 +1713,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         PlayerFragmentMembersInjector.injectClock(fragment, Preconditions.checkNotNull(
                 mainComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
         PlayerFragmentMembersInjector.injectResources(fragment, Preconditions.checkNotNull(
-                mainComponent.getStore(), "Cannot return null from a non-@Nullable component method"));
+                mainComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
         PlayerFragmentMembersInjector.injectChannelsProvider(fragment, Preconditions.checkNotNull(
                 mainComponent.favoritesListLoader(), "Cannot return null from a non-@Nullable component method"));
         // This builds another ChannelRepository, separate from the ones inside the watch-intent
@@ -1739,7 +1739,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 this.fragmentHostProvider.get(),
                 Preconditions.checkNotNull(mainComponent.getBootstrapper(),
                         "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(mainComponent.getStore(),
+                Preconditions.checkNotNull(mainComponent.getStringResolver(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.appConfig(),
                         "Cannot return null from a non-@Nullable component method")));
@@ -1748,7 +1748,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         PlayerFragmentMembersInjector.injectPlayerComponent(fragment, new PlayerControlViewStateProvider(
                 Preconditions.checkNotNull(mainComponent.getClock(),
                         "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(mainComponent.getStore(),
+                Preconditions.checkNotNull(mainComponent.getStringResolver(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.getSession(),
                         "Cannot return null from a non-@Nullable component method"),
@@ -1959,7 +1959,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                         Preconditions.checkNotNull(mainComponent.getNetworkState(),
                                 "Cannot return null from a non-@Nullable component method")),
                 this.fragmentHostProvider.get(),
-                Preconditions.checkNotNull(mainComponent.getStore(),
+                Preconditions.checkNotNull(mainComponent.getStringResolver(),
                         "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(mainComponent.getClock(),
                         "Cannot return null from a non-@Nullable component method"),
@@ -2132,15 +2132,15 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     OverlayFragmentMembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(appComponent2.getNavigator(), "Cannot return null from a non-@Nullable component method"));
     // The presenter receives its own WishlistStore built here. The store injected further down is
     // a second, separate object built from the same app context.
-    TvodDetailsFragment_MembersInjector.injectPresenter(instance, TvodFilmPresenterFactory.create(Preconditions.checkNotNull(appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), new WishlistStore(Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method")));
+    TvodDetailsFragment_MembersInjector.injectPresenter(instance, TvodFilmPresenterFactory.create(Preconditions.checkNotNull(appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), new WishlistStore(Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method")));
     TvodDetailsFragment_MembersInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
-    TvodDetailsFragment_MembersInjector.injectTextValidator(instance, Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
+    TvodDetailsFragment_MembersInjector.injectTextValidator(instance, Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
     TvodDetailsFragment_MembersInjector.injectVersionChecker(instance, Preconditions.checkNotNull(appComponent2.getConfig(), "Cannot return null from a non-@Nullable component method"));
-    TvodDetailsFragment_MembersInjector.injectTvodHelper(instance, TvodFilmHelperFactory.create(Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method")));
+    TvodDetailsFragment_MembersInjector.injectTvodHelper(instance, TvodFilmHelperFactory.create(Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method")));
     // This is a separate WishlistStore from the one passed to the presenter above, so the two do
     // not share an instance.
     TvodDetailsFragment_MembersInjector.injectWishlist(instance, new WishlistStore(Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
-    TvodDetailsFragment_MembersInjector.injectPagerAdapter(instance, new DetailsPagerAdapter(Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent2.getLayoutInflater(), "Cannot return null from a non-@Nullable component method")));
+    TvodDetailsFragment_MembersInjector.injectPagerAdapter(instance, new DetailsPagerAdapter(Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent2.getLayoutInflater(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -2193,7 +2193,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     @Override
     public StringResolver get() {
-      StringResolver userPreferences = appComponent.getStore();
+      StringResolver userPreferences = appComponent.getStringResolver();
       // A null here becomes a NullPointerException with this message rather than a null
       // dependency.
       Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
@@ -2406,7 +2406,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // The host passed to RecordingActionHandler comes from its own get() call. The holder's own
     // host field is filled by a separate get() further down.
     androidx.fragment.app.FragmentManager fragmentHost = fragmentHostProvider.get();
-    StringResolver stringResolver = appComponent.getStore();
+    StringResolver stringResolver = appComponent.getStringResolver();
     Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
     RecallPolicy recallPolicy = appComponent.getClock();
     Preconditions.checkNotNull(recallPolicy, "Cannot return null from a non-@Nullable component method");
@@ -2501,13 +2501,13 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     ProgramTimeFormatter displayHelper = appComponent.getDeviceInfo();
     Preconditions.checkNotNull(displayHelper, "Cannot return null from a non-@Nullable component method");
     TeaserViewHolderInjector.injectImageCache(holder, displayHelper);
-    StringResolver stringResolver2 = appComponent.getStore();
+    StringResolver stringResolver2 = appComponent.getStringResolver();
     Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
     TeaserViewHolderInjector.injectStringResolver(holder, stringResolver2);
     VersionChecker userPreferences = appComponent.getConfig();
     Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
     TeaserViewHolderInjector.injectPlaybackState(holder, userPreferences);
-    StringResolver stringResolver3 = appComponent.getStore();
+    StringResolver stringResolver3 = appComponent.getStringResolver();
     Preconditions.checkNotNull(stringResolver3, "Cannot return null from a non-@Nullable component method");
     // The formatter wraps its own StringResolver lookup, not the one injected into the holder just
     // above.
@@ -2632,10 +2632,10 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.channelCacheFactory(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.appConfig(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.recordingStorage(), "Cannot return null from a non-@Nullable component method")));
     SettingsFragment_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(appComponent2.appConfig(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragment_MembersInjector.injectStringResolver(instance, Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragment_MembersInjector.injectStringResolver(instance, Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
     SettingsFragment_MembersInjector.injectDialogHelper(instance, Preconditions.checkNotNull(appComponent2.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
     // The device check is built here from a fresh AmazonDeviceCheck on every injection and does
     // not come from the app component.
@@ -2644,7 +2644,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // that argument order.
     SettingsFragment_MembersInjector.injectAppboyTracker(instance, new AppboyTracker(
         Preconditions.checkNotNull(appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent2.appConfig(), "Cannot return null from a non-@Nullable component method")));
     SettingsFragment_MembersInjector.injectToastFactory(instance, Preconditions.checkNotNull(appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"));
     // A new GsonProvider is created per fragment, with no dependency on the app component.
@@ -2672,7 +2672,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // obtained when the fragment calls get(). The same provider is also handed to
     // SponsoredAdViewHolder.
     ChannelsFragment_MembersInjector.injectAdLoader(instance, publisherAdLoaderProvider);
-    ChannelsFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
+    ChannelsFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
     // Both schedulers are created per injection and each wraps the same WorkManager returned by
     // the app component.
     ChannelsFragment_MembersInjector.injectChannelListStore(instance, new ChannelsUpdateScheduler(Preconditions.checkNotNull(appComponent2.getWorkManager(), "Cannot return null from a non-@Nullable component method")));
@@ -2686,11 +2686,11 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
    */
   private TvodTeaserViewHolder injectTvodTeaserViewHolder2(TvodTeaserViewHolder instance) {
     TvodTeaserViewHolder_MembersInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"));
-    TvodTeaserViewHolder_MembersInjector.injectTextValidator(instance, Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
+    TvodTeaserViewHolder_MembersInjector.injectTextValidator(instance, Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
     TvodTeaserViewHolder_MembersInjector.injectVersionChecker(instance, Preconditions.checkNotNull(appComponent2.getConfig(), "Cannot return null from a non-@Nullable component method"));
     // The film helper is built per view holder from the string resolver, which is looked up a
     // second time rather than reused from the line above.
-    TvodTeaserViewHolder_MembersInjector.injectTvodHelper(instance, TvodFilmHelperFactory.create(Preconditions.checkNotNull(appComponent2.getStore(), "Cannot return null from a non-@Nullable component method")));
+    TvodTeaserViewHolder_MembersInjector.injectTvodHelper(instance, TvodFilmHelperFactory.create(Preconditions.checkNotNull(appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -2837,7 +2837,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // Taken from this component's own provider rather than from appComponent2. It is the only
         // presenter argument obtained this way.
         androidx.fragment.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
-        StringResolver stringResolver = appComponent2.getStore();
+        StringResolver stringResolver = appComponent2.getStringResolver();
         Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
         RecallPolicy recallPolicy = appComponent2.getClock();
         Preconditions.checkNotNull(recallPolicy, "Cannot return null from a non-@Nullable component method");
@@ -2935,7 +2935,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         DialogHelper dialogHelper = appComponent2.getUserRepository();
         Preconditions.checkNotNull(dialogHelper, "Cannot return null from a non-@Nullable component method");
         MarqueeItemViewHolderMembersInjector.injectDialogHelper(holder, dialogHelper);
-        StringResolver holderStringResolver = appComponent2.getStore();
+        StringResolver holderStringResolver = appComponent2.getStringResolver();
         Preconditions.checkNotNull(holderStringResolver, "Cannot return null from a non-@Nullable component method");
         // A new transition name provider is made per holder around the string resolver.
         MarqueeItemViewHolderMembersInjector.injectTrackingHelper(holder, new PreviewTransitionNameProvider(holderStringResolver));
@@ -2966,7 +2966,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
      * null before either field is set.
      */
     private ProviderViewHolder injectProvider(ProviderViewHolder holder) {
-        StringResolver stringResolver = appComponent2.getStore();
+        StringResolver stringResolver = appComponent2.getStringResolver();
         Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
         ProviderViewHolderMembersInjector.injectStringUtils(holder, stringResolver);
         ProviderViewHolderMembersInjector.injectImageResolver(holder, thumbnailUrlBuilderProvider.get());
@@ -3147,7 +3147,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // two more are fetched below for the country mapper and the store URL checker.
         DefaultAppConfig defaultAppConfig3 = appComponent.getNavigator();
         Preconditions.checkNotNull(defaultAppConfig3, "Cannot return null from a non-@Nullable component method");
-        StringResolver store = appComponent.getStore();
+        StringResolver store = appComponent.getStringResolver();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker analyticsTracker2 = appComponent.getNetworkState();
         Preconditions.checkNotNull(analyticsTracker2, "Cannot return null from a non-@Nullable component method");
@@ -3253,7 +3253,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Logger logger = appComponent.getCrashReporter();
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         BaseFragmentMembersInjector.injectLogger(instance, logger);
-        StringResolver store = appComponent.getStore();
+        StringResolver store = appComponent.getStringResolver();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         // Results from fragmentManagerProvider and recordingQueryLoaderProvider are used as
         // returned, without the null check applied to component getters.
@@ -3263,9 +3263,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(store, fragmentManager, dateFormatter);
         TabFragment_MembersInjector.injectPagerAdapter(instance, pagerAdapter);
         RecordingQueryLoader recordingQueryLoader = recordingQueryLoaderProvider.get();
-        // getStore is called a second time instead of reusing store from above. The pager adapter
+        // getStringResolver is called a second time instead of reusing store from above. The pager adapter
         // and the presenter each get the result of their own lookup.
-        StringResolver store2 = appComponent.getStore();
+        StringResolver store2 = appComponent.getStringResolver();
         Preconditions.checkNotNull(store2, "Cannot return null from a non-@Nullable component method");
         SessionStore sessionStore = appComponent.getChannelRepository();
         Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
@@ -3343,7 +3343,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     private ChannelViewHolder injectChannelViewHolder(ChannelViewHolder holder) {
         NetworkMonitor networkMonitor = appComponent2.getCacheStore();
         Preconditions.checkNotNull(networkMonitor, "Cannot return null from a non-@Nullable component method");
-        StringResolver stringResolver = appComponent2.getStore();
+        StringResolver stringResolver = appComponent2.getStringResolver();
         Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
         RecordingRepository seriesRecordingRepository = appComponent2.getPlayerSettings();
         Preconditions.checkNotNull(seriesRecordingRepository, "Cannot return null from a non-@Nullable component method");
@@ -3423,7 +3423,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // fragmentManagerProvider must be assigned before any holder is injected, because get() is
         // called on it here. Only this field, not fragmentManagerProvider2, feeds the presenter.
         androidx.fragment.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
-        StringResolver stringResolver2 = appComponent2.getStore();
+        StringResolver stringResolver2 = appComponent2.getStringResolver();
         Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
         RecallPolicy recallPolicy = appComponent2.getClock();
         Preconditions.checkNotNull(recallPolicy, "Cannot return null from a non-@Nullable component method");
@@ -3674,7 +3674,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     OnboardingWebviewFragmentMembersInjector.injectTracker(fragment, dialogHelper);
     Context context = appComponent.getAppContext();
     Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-    StringResolver userPreferences = appComponent.getStore();
+    StringResolver userPreferences = appComponent.getStringResolver();
     Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
     // DeviceCapabilities is built fresh on each injection from the context and preferences fetched
     // just above, not taken from AppComponent.
@@ -3682,7 +3682,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         new ColorFormatter(context, userPreferences));
 
     // Onboarding presenter
-    StringResolver presenterPreferences = appComponent.getStore();
+    StringResolver presenterPreferences = appComponent.getStringResolver();
     Preconditions.checkNotNull(presenterPreferences, "Cannot return null from a non-@Nullable component method");
     // serviceModule is the same object as billingModule; the alias only marks its role for
     // provideBillingService below.
@@ -3722,7 +3722,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     // gets its own fetch of preferences, com.lanvonex.core.service.retrofit.ZapiService, config and session store, separate from the
     // presenter's.
     UriBuilderFactory timeProvider = new UriBuilderFactory();
-    StringResolver accountPreferences = appComponent.getStore();
+    StringResolver accountPreferences = appComponent.getStringResolver();
     Preconditions.checkNotNull(accountPreferences, "Cannot return null from a non-@Nullable component method");
     ZapiClient accountZapiService = appComponent.getApiProvider();
     Preconditions.checkNotNull(accountZapiService, "Cannot return null from a non-@Nullable component method");
@@ -3847,7 +3847,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
     Preconditions.checkNotNull(ssoLogoutHelper, "Cannot return null from a non-@Nullable component method");
     AppSettings appSettings = appComponent.getBootstrapper();
     Preconditions.checkNotNull(appSettings, "Cannot return null from a non-@Nullable component method");
-    StringResolver loginPreferences = appComponent.getStore();
+    StringResolver loginPreferences = appComponent.getStringResolver();
     Preconditions.checkNotNull(loginPreferences, "Cannot return null from a non-@Nullable component method");
     SessionStore loginSessionStore = appComponent.getChannelRepository();
     Preconditions.checkNotNull(loginSessionStore, "Cannot return null from a non-@Nullable component method");
@@ -3897,8 +3897,8 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
         // SignUpPresenter is passed only to RegisterStateView, and LoginPresenter only to
         // BaseForgotPasswordStateView. Each login fragment gets its own pair.
-        SignUpPresenter signUpPresenter = new SignUpPresenter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getGraphRequestFactory(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenter loginPresenter = new LoginPresenter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"));
+        SignUpPresenter signUpPresenter = new SignUpPresenter(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNetworkState(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getGraphRequestFactory(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenter loginPresenter = new LoginPresenter(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"));
         // The context is fetched once here and reused for PlayServicesChecker. The later state
         // views call getAppContext again, each through its own null check.
         Context context = Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method");
@@ -3909,16 +3909,16 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // unchanged, and no exception is raised here. Adding a check would turn that null into an
         // injection-time crash. PlayServicesChecker must already exist because it is a constructor
         // argument, and a new HtmlFormatter is made per fragment.
-        SsoLoginPresenter ssoLoginPresenter = new SsoLoginPresenter(this.appComponent2.getGoogleApiClient(), this.appComponent2.getAmazonAuthManager(), Preconditions.checkNotNull(this.appComponent2.getErrorMapper(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), this.appComponent2.getFacebookCallbackManager(), this.appComponent2.getFacebookLoginManager(), Preconditions.checkNotNull(this.appComponent2.getGoogleSignInClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNavigator(), "Cannot return null from a non-@Nullable component method"), playServicesChecker, new HtmlFormatter());
-        BaseLoginStateView baseLoginStateView = new BaseLoginStateView(ssoLoginPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"));
-        InProgressStateView inProgressStateView = new InProgressStateView(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseForgotPasswordStateView baseForgotPasswordStateView = new BaseForgotPasswordStateView(loginPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
-        RegisterStateView registerStateView = new RegisterStateView(signUpPresenter, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), new GenderAdapter(Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
+        SsoLoginPresenter ssoLoginPresenter = new SsoLoginPresenter(this.appComponent2.getGoogleApiClient(), this.appComponent2.getAmazonAuthManager(), Preconditions.checkNotNull(this.appComponent2.getErrorMapper(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getApiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getCacheStore(), "Cannot return null from a non-@Nullable component method"), this.appComponent2.getFacebookCallbackManager(), this.appComponent2.getFacebookLoginManager(), Preconditions.checkNotNull(this.appComponent2.getGoogleSignInClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNavigator(), "Cannot return null from a non-@Nullable component method"), playServicesChecker, new HtmlFormatter());
+        BaseLoginStateView baseLoginStateView = new BaseLoginStateView(ssoLoginPresenter, Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method"));
+        InProgressStateView inProgressStateView = new InProgressStateView(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
+        BaseForgotPasswordStateView baseForgotPasswordStateView = new BaseForgotPasswordStateView(loginPresenter, Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
+        RegisterStateView registerStateView = new RegisterStateView(signUpPresenter, Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), new GenderAdapter(Preconditions.checkNotNull(this.appComponent2.getAppContext(), "Cannot return null from a non-@Nullable component method")));
         // The LoginStatePresenter takes the four state views built above and is the only holder of
         // them. Injecting it last among the presenters keeps every view it depends on fully
         // constructed.
-        LoginFragment_MembersInjector.injectLoginStatePresenter(instance, new LoginStatePresenter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), baseLoginStateView, inProgressStateView, baseForgotPasswordStateView, registerStateView, Preconditions.checkNotNull(this.appComponent2.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNavigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method")));
-        LoginFragment_MembersInjector.injectStateCoordinator(instance, Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"));
+        LoginFragment_MembersInjector.injectLoginStatePresenter(instance, new LoginStatePresenter(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), baseLoginStateView, inProgressStateView, baseForgotPasswordStateView, registerStateView, Preconditions.checkNotNull(this.appComponent2.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getNavigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent2.getUserSession(), "Cannot return null from a non-@Nullable component method")));
+        LoginFragment_MembersInjector.injectStateCoordinator(instance, Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"));
         // The three schedulers each get their own instance but share the WorkManager returned by
         // the component.
         LoginFragment_MembersInjector.injectChannelHelper(instance, new ChannelsUpdateScheduler(Preconditions.checkNotNull(this.appComponent2.getWorkManager(), "Cannot return null from a non-@Nullable component method")));
@@ -3938,7 +3938,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
         // A new TabPagerAdapter per fragment, built around the fragment manager taken from
         // fragmentManagerProvider2 at this point.
-        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
+        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
         PlayerTabFragment_MembersInjector.injectPlaybackController(instance, Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"));
         // The ad chain is built inside out: AdRepository over the ZapiService, then GuideAdLoader,
         // then the presenter. None of these objects are shared with other fragments.
@@ -3958,7 +3958,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectBroadcastManager(instance, Preconditions.checkNotNull(this.appComponent2.getSharedPrefs(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(this.appComponent2.getStreamConfig(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.appComponent2.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
-        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStore(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
+        TabFragment_MembersInjector.injectPagerAdapter(instance, new TabPagerAdapter(Preconditions.checkNotNull(this.appComponent2.getStringResolver(), "Cannot return null from a non-@Nullable component method"), this.fragmentManagerProvider2.get(), Preconditions.checkNotNull(this.appComponent2.localeProvider(), "Cannot return null from a non-@Nullable component method")));
         PlayerTabFragment_MembersInjector.injectPlaybackController(instance, Preconditions.checkNotNull(this.appComponent2.getBootstrapper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4171,7 +4171,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // twice here, so the presenter and the DeepLinkHandler share an instance only if the
         // getter returns the same one each time. A null from any getter throws
         // NullPointerException before the presenter exists.
-        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getFavoritesLoader(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
+        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getFavoritesLoader(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
         GuideFragmentMembersInjector.injectHelper(instance, (VersionChecker) Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4186,7 +4186,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // This builds the same presenter argument for argument as injectGuideFragment, through the
         // same GuideFragmentMembersInjector. When the presenter's dependencies change, both
         // methods must be changed together or the two fragments will be wired differently.
-        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getFavoritesLoader(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
+        GuideFragmentMembersInjector.injectPresenter(instance, GuidePresenterFactory.create((SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (FavoritesLoader) Preconditions.checkNotNull(appComponent.getFavoritesLoader(), "Cannot return null from a non-@Nullable component method"), new DensityConverter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (RecallPolicy) Preconditions.checkNotNull(appComponent.getClock(), "Cannot return null from a non-@Nullable component method"), new ChannelCursorReader(new GsonProvider(), new ChannelData.Factory()), new UriBuilderFactory(), recordingQueryLoaderProvider.get(), new DeepLinkHandler((StringResolver) Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"), (ZapiClient) Preconditions.checkNotNull(appComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"), (DefaultAppConfig) Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"), (SessionStore) Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")), new ColorFormatter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), (StringResolver) Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method")), new RefreshTimer(new Clock()), (RecordingActionsProvider) Preconditions.checkNotNull(appComponent.getTvGuideStore(), "Cannot return null from a non-@Nullable component method"), (app.util2.DateFormatter) Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"), (LocalRecordingRepository) Preconditions.checkNotNull(appComponent.getLocalRecordingStore(), "Cannot return null from a non-@Nullable component method"), new EpgUpdateScheduler((androidx.work.WorkManager) Preconditions.checkNotNull(appComponent.getWorkManager(), "Cannot return null from a non-@Nullable component method"))));
         GuideFragmentMembersInjector.injectHelper(instance, (VersionChecker) Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4204,7 +4204,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectLogger(instance, (Logger) Preconditions.checkNotNull(appComponent.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
         // baseFragmentProvider.get() is read at injection time, so that provider must already be
         // assigned. Each fragment gets its own ChannelListAdapter and ZapiService.Starter.
-        ChannelListFragmentMembersInjector.injectAdapter(instance, new ChannelListAdapter(ViewHolderFactoryProvider.newInstance(baseFragmentProvider.get(), (ToastFactory) Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), new ZapiService.Starter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (StringResolver) Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method")));
+        ChannelListFragmentMembersInjector.injectAdapter(instance, new ChannelListAdapter(ViewHolderFactoryProvider.newInstance(baseFragmentProvider.get(), (ToastFactory) Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), new ZapiService.Starter((Context) Preconditions.checkNotNull(appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), (StringResolver) Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method")));
         // The VersionChecker is passed to injectSettings here, while the guide fragments pass it
         // to injectHelper. Each injector decides what the value is used for.
         ChannelListFragmentMembersInjector.injectSettings(instance, (VersionChecker) Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
@@ -4252,7 +4252,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         // provideRepository each run twice. Whether those results are one object or several
         // depends on CatalogStoreFactory and FeatureModule, not on this method.
         ShopFragmentMembersInjector.injectPresenter(instance, new OnboardingWebviewPresenter(
-                Preconditions.checkNotNull(this.mainComponent.getStore(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.mainComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.featureModule.provideIabClient(
                         Preconditions.checkNotNull(this.mainComponent.getApplication(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.featureModule.provideBillingHandler(CatalogStoreFactory.provide(Preconditions.checkNotNull(this.mainComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"))), "Cannot return null from a non-@Nullable @Provides method"),
@@ -4262,7 +4262,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                 Preconditions.checkNotNull(this.mainComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method"),
                 new UriBuilderFactory(),
                 new DeepLinkHandler(
-                        Preconditions.checkNotNull(this.mainComponent.getStore(), "Cannot return null from a non-@Nullable component method"),
+                        Preconditions.checkNotNull(this.mainComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.mainComponent.getApiProvider(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.mainComponent.appConfig(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(this.mainComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method")),
@@ -4306,7 +4306,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         BaseFragmentMembersInjector.injectLogger(instance, Preconditions.checkNotNull(this.mainComponent.getCrashReporter(), "Cannot return null from a non-@Nullable component method"));
         // fragmentHelperProvider must be assigned before this runs. Its get() result is passed on
         // without a null check, unlike the MainComponent values.
-        ChannelListFragmentMembersInjector.injectAdapter(instance, new ChannelListAdapter(ViewHolderFactoryProvider.newInstance(this.fragmentHelperProvider.get(), Preconditions.checkNotNull(this.mainComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), new ZapiService.Starter(Preconditions.checkNotNull(this.mainComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.mainComponent.getStore(), "Cannot return null from a non-@Nullable component method")));
+        ChannelListFragmentMembersInjector.injectAdapter(instance, new ChannelListAdapter(ViewHolderFactoryProvider.newInstance(this.fragmentHelperProvider.get(), Preconditions.checkNotNull(this.mainComponent.getUserSession(), "Cannot return null from a non-@Nullable component method")), new ZapiService.Starter(Preconditions.checkNotNull(this.mainComponent.getAppContext(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.mainComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method")));
         // The settings slot here receives versionChecker(). It is a different object from the
         // leakCanaryController() value put into the base settings slot just above.
         ChannelListFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(this.mainComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
@@ -4392,9 +4392,9 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         SessionStore sessionStore2 = appComponent.getChannelRepository();
         Preconditions.checkNotNull(sessionStore2, "Cannot return null from a non-@Nullable component method");
         SessionStore sessionStore3 = (SessionStore) sessionStore2;
-        // getStore supplies the StringResolver that TvodFilmHelperFactory turns into the film
+        // getStringResolver supplies the StringResolver that TvodFilmHelperFactory turns into the film
         // helper for TVOD search.
-        StringResolver stringResolver = appComponent.getStore();
+        StringResolver stringResolver = appComponent.getStringResolver();
         Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
         StringResolver stringResolver1 = (StringResolver) stringResolver;
         TvodFilmHelper tvodFilmHelper = TvodFilmHelperFactory.create(stringResolver1);
@@ -4577,7 +4577,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
         Preconditions.checkNotNull(programTimeFormatter, "Cannot return null from a non-@Nullable component method");
         ProgramTimeFormatter programTimeFormatter1 = (ProgramTimeFormatter) programTimeFormatter;
         ThumbnailUrlBuilder thumbnailUrlBuilder5 = thumbnailUrlBuilderProvider.get();
-        StringResolver stringResolver2 = appComponent.getStore();
+        StringResolver stringResolver2 = appComponent.getStringResolver();
         Preconditions.checkNotNull(stringResolver2, "Cannot return null from a non-@Nullable component method");
         StringResolver stringResolver3 = (StringResolver) stringResolver2;
         ProgramTimeFormatter programTimeFormatter2 = appComponent.getDeviceInfo();
@@ -4855,7 +4855,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		// The VOD movie factory is the only one that needs a details view-state factory. This
 		// needs its own thumbnail builder, string resolver, time formatter and status repository.
 		ThumbnailUrlBuilder detailsThumbnailUrlBuilder = thumbnailUrlBuilderProvider.get();
-		StringResolver stringResolver = appComponent2.getStore();
+		StringResolver stringResolver = appComponent2.getStringResolver();
 		Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
 		ProgramTimeFormatter programTimeFormatter = appComponent2.getDeviceInfo();
 		Preconditions.checkNotNull(programTimeFormatter, "Cannot return null from a non-@Nullable component method");
@@ -5030,7 +5030,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 		AnalyticsTracker actionsAnalyticsTracker = appComponent2.getNetworkState();
 		Preconditions.checkNotNull(actionsAnalyticsTracker, "Cannot return null from a non-@Nullable component method");
 		RemoveRecordingsUseCase recordingActionsUseCase = new RemoveRecordingsUseCase(recordingRepository, actionsAnalyticsTracker);
-		StringResolver titleStringResolver = appComponent2.getStore();
+		StringResolver titleStringResolver = appComponent2.getStringResolver();
 		Preconditions.checkNotNull(titleStringResolver, "Cannot return null from a non-@Nullable component method");
 		TeaserCollectionTitleMapper teaserCollectionTitleMapper = new TeaserCollectionTitleMapper(titleStringResolver);
 		// The presenter is injected as one finished instance, so the fragment holds exactly one
@@ -5211,7 +5211,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
             new com.lanvonex.core.component.hub.vod.detail.VodMovieDetailsLoader(
                 new com.lanvonex.core.component.hub.vod.detail.VodMovieDetailsViewStateFactory(
                     thumbnailUrlBuilderProvider.get(),
-                    Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(appComponent.getStringResolver(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"),
                     new com.lanvonex.core.component.hub.vod.factory.SubscriptionTerms(
                         Preconditions.checkNotNull(appComponent.getBootstrapper(), "Cannot return null from a non-@Nullable component method"),
@@ -5304,7 +5304,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
                                             "Cannot return null from a non-@Nullable component method"),
                                     Preconditions.checkNotNull(main.getBootstrapper(),
                                             "Cannot return null from a non-@Nullable component method")),
-                            Preconditions.checkNotNull(main.getStore(),
+                            Preconditions.checkNotNull(main.getStringResolver(),
                                     "Cannot return null from a non-@Nullable component method")));
             com.lanvonex.mobile.hub.PageMembersInjector.injectDialogHelper(hubFragment, Preconditions.checkNotNull(
                     main.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -6009,7 +6009,7 @@ public final class FragmentComponentImpl implements app.di.component.MainCompone
 
     @Override
     public StringResolver get() {
-      StringResolver stringResolver = component.getStore();
+      StringResolver stringResolver = component.getStringResolver();
       checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
       return stringResolver;
     }

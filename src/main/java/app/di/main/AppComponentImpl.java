@@ -834,7 +834,7 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     @Override
-    public StringResolver getStore() {
+    public StringResolver getStringResolver() {
         return Preconditions.checkNotNull(dependencies.getRecordingSettings(), NULL_FROM_COMPONENT);
     }
 

@@ -89,7 +89,7 @@ public interface MainComponent extends AppComponent {
 
     CastStateManager getCastStateManager();
 
-    StringResolver getStore();
+    StringResolver getStringResolver();
 
     ZapiEpgDataSource getEpgRepository();
 

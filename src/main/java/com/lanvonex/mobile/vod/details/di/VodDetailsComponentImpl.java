@@ -199,7 +199,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
                         new RemoveFromWatchListUseCase(Preconditions.checkNotNull(appComponent.getVodFavorites(),
                                 "Cannot return null from a non-@Nullable component method")),
                         new VodSeriesDetailsLoader(new VodSeriesDetailsViewStateFactory(formatterProvider.get(),
-                                Preconditions.checkNotNull(appComponent.getStore(),
+                                Preconditions.checkNotNull(appComponent.getStringResolver(),
                                         "Cannot return null from a non-@Nullable component method"),
                                 new SubscriptionTerms(Preconditions.checkNotNull(appComponent.getBootstrapper(),
                                         "Cannot return null from a non-@Nullable component method"),
@@ -299,7 +299,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
     }
 
     /**
-     * Returns getStore() as a StringResolver. The same getter also feeds
+     * Returns getStringResolver() as a StringResolver. The same getter also feeds
      * VodSeriesDetailsViewStateFactory.
      */
     private static class SessionProvider implements Provider<StringResolver> {
@@ -314,7 +314,7 @@ public final class VodDetailsComponentImpl implements VodEpisodeComponent {
         @Override
         public StringResolver get() {
 
-            return Preconditions.checkNotNull(this.component.getStore(),
+            return Preconditions.checkNotNull(this.component.getStringResolver(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
