@@ -29,9 +29,9 @@ import app.util2.TrackingCookieManager;
 import app.util2.VersionChecker;
 
 /**
- * Extends AppComponent, so everything exposed there is reachable here too. Accessor names do not
- * describe what they return, so go by the return type: getTrackingCookieManager yields a
- * TrackingCookieManager and getFavoritesLoader a FavoritesLoader.
+ * Extends AppComponent, so everything exposed there is reachable here too. Some accessor names do
+ * not describe what they return, so go by the return type: getSession yields a
+ * PictureInPictureHelper and getUserSettings a RecordingSnackbar.
  */
 public interface MainComponent extends AppComponent {
     /**
