@@ -73,8 +73,8 @@ public class DelegateAdapter extends RecyclerView.Adapter<ItemViewHolder>
   }
 
   @Override
-  public void onViewDetachedFromWindow(ItemViewHolder holder) {
-    super.onViewDetachedFromWindow(holder);
+  public void onViewAttachedToWindow(ItemViewHolder holder) {
+    super.onViewAttachedToWindow(holder);
     registry.attachViewHolder(holder);
   }
 
