@@ -96,6 +96,7 @@ class DrmCapabilitiesProvider {
             3 -> HdcpLevel.HDCP_V2
             4 -> HdcpLevel.HDCP_V2_1
             5 -> HdcpLevel.HDCP_V2_2
+            6 -> HdcpLevel.HDCP_V2_3
             Int.MAX_VALUE -> HdcpLevel.HDCP_NO_DIGITAL_OUTPUT
             else -> HdcpLevel.HDCP_LEVEL_UNKNOWN
         }

@@ -12,5 +12,6 @@ enum class HdcpLevel {
     HDCP_V2,
     HDCP_V2_1,
     HDCP_V2_2,
+    HDCP_V2_3,
     HDCP_NO_DIGITAL_OUTPUT
 }

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The local player reaching its playing state: the stand-in server's streams carry media (StandInMedia: DASH with
@@ -169,5 +171,28 @@ public class LivePlaybackTest extends ServerTest {
         assertEquals("English\nGerman\n", LoggedInStart.texts(audio));
         LoggedInStart.tap(audio, "German");
         LoggedInStart.runUntil("German audio: " + describe(player), () -> "de".equals(player.getSelectedAudioLanguage()));
+    }
+
+    /** A software-secure (L3) device whose media DRM reports HDCP 2.3 (MediaDrm.HDCP_V2_3, 6) as its maximum. */
+    @Implements(android.media.MediaDrm.class)
+    public static class Hdcp23Device {
+        @Implementation
+        protected String getPropertyString(String name) {
+            return "securityLevel".equals(name) ? "L3" : "";
+        }
+
+        @Implementation
+        protected int getMaxHdcpLevel() {
+            return 6;
+        }
+    }
+
+    /** The player's stream stats show the HDCP level the device's media DRM reports, as the watch request sends it. */
+    @Test
+    @Config(shadows = Hdcp23Device.class)
+    public void streamStatsShowHdcp23OfADeviceReportingIt() throws InterruptedException {
+        MobileActivity activity = playNews1();
+        String stats = String.valueOf(((android.widget.TextView) activity.findViewById(R.id.player_debug_text_view_right)).getText());
+        assertTrue(stats, stats.contains("HDCP-Level: HDCP_V2_3"));
     }
 }
