@@ -6,6 +6,7 @@ import app.channel.AvailableChannelsLoader
 import app.schedulers.Schedulers as AppSchedulers
 import app.util2.ChannelCursorReader
 import app.util2.ChannelProviderContract
+import com.google.common.base.Optional
 import com.squareup.sqlbrite3.SqlBrite
 import com.lanvonex.core.model.Availability
 import io.reactivex.Observable
@@ -43,13 +44,13 @@ class ChannelDataRepository(
         return queryChannelsWithAvailability(false, NO_PVR_AVAILABILITIES, null)
     }
 
-    fun getChannelByCid(cid: String): Single<ChannelData?> {
+    fun getChannelByCid(cid: String): Single<Optional<ChannelData>> {
         // Escaping turns the cid into a quoted SQL literal.
         val selection = "cid = ${DatabaseUtils.sqlEscapeString(cid)}"
         // Takes only the first emission so the Single completes. If no channel matches, the result
-        // is null.
+        // is absent.
         return queryChannelsWithAvailability(false, PLAYABLE_AVAILABILITIES, selection).first(emptyList())
-            .map { it.firstOrNull() }
+            .map { Optional.fromNullable(it.firstOrNull()) }
     }
 
     fun getChannelsByCids(cidList: List<String>): Observable<List<ChannelData>> {

@@ -16,7 +16,7 @@ class SeriesPresenter(
         return seriesZapiDataSource.fetchSeries(seriesPage.seriesId, seriesPage.cid, seriesPage.recordingsOnly, null, null, false)
             .flatMap { series: SeriesResponse ->
                 Single.just(series).zipWith(channelsDataSource.getChannelByCid(series.series.cid)) { response, channel ->
-                    response to channel
+                    response to channel.orNull()
                 }
                     .map { (response, channel) ->
                         val retrievedSeries = response.series

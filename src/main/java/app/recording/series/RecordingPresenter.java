@@ -156,7 +156,7 @@ public class RecordingPresenter<T extends RecordingSheetCallback> extends BasePr
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .subscribe(programInfo -> {
-                    this.program = programInfo;
+                    this.program = programInfo.orNull();
                     refreshViews();
                 }, e ->  {
                     Logger.errorWithThrowable(TAG, "channelsDataSource error", e);

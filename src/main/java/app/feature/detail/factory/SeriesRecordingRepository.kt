@@ -66,7 +66,7 @@ class SeriesRecordingRepository(
         // Series and channel are fetched once; afterwards a full view state is rebuilt each time
         // observeRecordingsPlaying emits, without refetching.
         return seriesSingle
-            .zipWith(channelsDataSource.getChannelByCid(seriesPage.cid).map { it!! }, SeriesChannelZipper())
+            .zipWith(channelsDataSource.getChannelByCid(seriesPage.cid).map { it.get() }, SeriesChannelZipper())
             .flatMapObservable { seriesResponseAndChannel ->
                 isRecordingPlayingDataSource
                     .observeRecordingsPlaying()

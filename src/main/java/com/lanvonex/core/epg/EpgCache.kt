@@ -55,7 +55,7 @@ class EpgCache(
         return channelsDataSource.getChannelByCid(startShow.cid.orEmpty())
             .zipWith(dbEpgDataSource.getFutureShows(startShow)) { channel, showInfos ->
                 showInfos
-                    .firstOrNull { isRecallable(channel, it) }
+                    .firstOrNull { isRecallable(channel.orNull(), it) }
                     ?: throw IllegalStateException("no future recallable available")
             }
     }

@@ -31,6 +31,6 @@ class RestoreSelectedChannelUseCase(private val channelDataRepository: ChannelDa
         channelDataRepository.getChannelByCid(cid)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
-            .subscribeWithErrorLog { if (request == latestRequest) selection.onNext(Optional.fromNullable(it)) }
+            .subscribeWithErrorLog { if (request == latestRequest) selection.onNext(it) }
     }
 }

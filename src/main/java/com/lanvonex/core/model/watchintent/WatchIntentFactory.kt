@@ -102,7 +102,7 @@ class WatchIntentFactory(
         // The stream type, access and DRM capabilities all depend on the channel, so they are
         // resolved inside `map` once the channel for `cid` is available. A failed lookup fails the
         // whole `Single` before any intent is built.
-        return channelsDataSource.getChannelByCid(watchIntentParams.cid).map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.cid).map { it.get() }.map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             // Whether DRM is needed is read from the channel data. With `enforceClearStream`, the
             // resolver decides the final local type.
@@ -153,7 +153,7 @@ class WatchIntentFactory(
     // This follows the same channel-driven steps as the live intent, plus a selective-recall check
     // on the program.
     private fun createRecallWatchIntent(watchIntentParams: RecallWatchIntentParams, isCastDeviceSelected: Boolean): Single<WatchIntent> {
-        return channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid ?: "").map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.programInfo.cid ?: "").map { it.get() }.map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =
@@ -195,7 +195,7 @@ class WatchIntentFactory(
         watchIntentParams: RecordingWatchIntentParams,
         isCastDeviceSelected: Boolean
     ): Single<WatchIntent> {
-        return channelsDataSource.getChannelByCid(watchIntentParams.recordingInfo.cid ?: "").map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.recordingInfo.cid ?: "").map { it.get() }.map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =
@@ -238,7 +238,7 @@ class WatchIntentFactory(
         isCastDeviceSelected: Boolean
     ): Single<WatchIntent> {
 
-        return channelsDataSource.getChannelByCid(watchIntentParams.cid).map { channelData ->
+        return channelsDataSource.getChannelByCid(watchIntentParams.cid).map { it.get() }.map { channelData ->
             val usePortrait = if (connectivityProvider.isUnmetered()) FLAG_TRUE else FLAG_FALSE
             val isDrmRequired = channelFieldProvider.isDrmRequired(channelData)
             val localStreamType =

@@ -43,7 +43,7 @@ class WatchIntentParamsValidator(
      */
     private fun validateChannelAvailable(channelCid: String): Single<ValidationResult> =
         channelsDataSource.getChannelByCid(channelCid)
-            .map { createValidationResult(it) }
+            .map { createValidationResult(it.orNull()) }
             .onErrorReturn { ChannelUnavailableError }
 
     private fun validateLive(params: LiveWatchIntentParams): Single<ValidationResult> =
@@ -55,14 +55,14 @@ class WatchIntentParamsValidator(
             .map {
                 // programInfo must be a RecallableShow. If it is not, the cast throws, and
                 // onErrorReturn turns that into ChannelUnavailableError.
-                val canRecall = programInfoHelper.canRecallShow(it, watchIntentParams.programInfo as RecallableShow)
+                val canRecall = programInfoHelper.canRecallShow(it.orNull(), watchIntentParams.programInfo as RecallableShow)
                 val isSelectiveRecall =
                     programInfoHelper.isSelectiveRecallShow(watchIntentParams.programInfo as RecallableShow)
                 when {
                     // Recall is refused only when the show is neither recallable nor a selective
                     // recall. In every other case, channel quality decides.
                     !canRecall && !isSelectiveRecall -> RecallIsNotAllowed
-                    else -> createValidationResult(it)
+                    else -> createValidationResult(it.orNull())
                 }
             }
             .onErrorReturn { ChannelUnavailableError }

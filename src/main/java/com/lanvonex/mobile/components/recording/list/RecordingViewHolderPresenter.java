@@ -85,7 +85,7 @@ public class RecordingViewHolderPresenter extends BasePresenter<RecordingViewHol
         disposable = detailsRepository.getChannelByCid(recording.getCid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.mainThread())
-                .subscribe((channelData) -> RecordingViewHolderPresenter.this.updateStatus(channelData),
+                .subscribe((channelData) -> RecordingViewHolderPresenter.this.updateStatus(channelData.orNull()),
                         throwable -> {
                 });
     }

@@ -36,7 +36,7 @@ public class SeriesRecordingsScreenTest extends ServerTest {
 
     @Test
     public void seriesTeaserShowsTheSeriesAndItsEpisodes() throws Exception {
-        Fragment screen = openSeriesTeaser();
+        Fragment screen = openSeriesTeaser(true);
         assertTrue(String.valueOf(screen), screen instanceof SeriesFragment);
         String texts = LoggedInStart.texts(screen.requireView());
         assertTrue(texts, texts.contains("Little Robots"));
@@ -45,7 +45,7 @@ public class SeriesRecordingsScreenTest extends ServerTest {
 
     @Test
     public void theSeriesPageSwitchRecordsTheSeriesBySeriesId() throws Exception {
-        Fragment page = openSeriesTeaser();
+        Fragment page = openSeriesTeaser(true);
         Switch seriesSwitch = page.requireView().findViewById(R.id.seriesRecordingStateSwitch);
         assertFalse(seriesSwitch.isChecked());
         assertFalse(programIds().contains(4003L));
@@ -58,10 +58,15 @@ public class SeriesRecordingsScreenTest extends ServerTest {
         assertTrue(seriesSwitch.isChecked());
     }
 
-    /** Logs in, starts, opens the VOD hub from the drawer and taps the "Little Robots" series teaser. */
-    private static Fragment openSeriesTeaser() throws Exception {
+    /**
+     * Logs in, starts, opens the VOD hub from the drawer and taps the "Little Robots" series teaser; with
+     * {@code channels}, the channel list is stored first, as the login's channel worker stores it.
+     */
+    private static Fragment openSeriesTeaser(boolean channels) throws Exception {
         LoggedInStart.logIn();
-        RecordingRowActionsTest.syncChannels();
+        if (channels) {
+            RecordingRowActionsTest.syncChannels();
+        }
         MobileActivity activity = LoggedInStart.start(null);
         Fragment hub = LoggedInStart.open(activity, DrawerItem.VOD);
         LoggedInStart.settle();
@@ -74,6 +79,15 @@ public class SeriesRecordingsScreenTest extends ServerTest {
         LoggedInStart.settle();
         LoggedInStart.settle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+    }
+
+    /** A series whose channel is not in the stored channel list (kids1 not stored yet) still shows its screen. */
+    @Test
+    public void seriesOfAChannelNotInTheChannelListIsShown() throws Exception {
+        Fragment screen = openSeriesTeaser(false);
+        assertTrue(String.valueOf(screen), screen instanceof SeriesFragment);
+        String texts = LoggedInStart.texts(screen.requireView());
+        assertTrue(texts, texts.contains("Little Robots"));
     }
 
     private static List<Long> programIds() {
