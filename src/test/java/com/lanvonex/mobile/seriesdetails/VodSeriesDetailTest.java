@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.base.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,6 +23,9 @@ import com.lanvonex.mobile.ServerTest;
 import com.mnet.player.R;
 
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 
 import org.junit.Test;
@@ -75,5 +81,40 @@ public class VodSeriesDetailTest extends ServerTest {
         assertTrue(String.valueOf(series), series != null && series.containsKey("vs-1"));
         assertEquals(activity.getString(R.string.ic_z_bookmark_remove), bookmark.getText().toString());
         assertEquals(activity.getString(R.string.remove_bookmark), label.getText().toString());
+    }
+
+    /** Back on the series from a screen opened over it (its view made anew), a tap on the bookmark still reaches the server. */
+    @Test
+    public void bookmarkPutsTheSeriesOnTheWatchListAfterComingBack() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        // The drawer that opens at the first start is closed, so that back leaves the screen on top.
+        ((DrawerLayout) activity.findViewById(R.id.main_layout_drawer)).closeDrawer(GravityCompat.START, false);
+        VodApi vod = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getVodHub();
+        activity.onOpenVodSeriesDetails(vod.getSeries("vs-1", null).blockingGet(), null);
+        LoggedInStart.settle();
+        activity.onOpenVodSeriesDetails(vod.getSeries("vs-1", null).blockingGet(), null);
+        LoggedInStart.settle();
+        activity.onBackPressed();
+        LoggedInStart.settle();
+        TextView label = activity.findViewById(ViewIds.bookmarkButtonLabel);
+        LoggedInStart.runUntil("the watch-list state", () -> label.length() > 0);
+
+        // The network is slower than the tap: the request goes out after it.
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            activity.findViewById(ViewIds.bookmarkButton).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        network.triggerActions();
+        LoggedInStart.settle();
+        try {
+            Map<String, VodWatchedItem> series = vod.getWatchList().blockingGet().getVodSeries();
+            assertTrue(String.valueOf(series), series != null && series.containsKey("vs-1"));
+        } finally {
+            vod.removeFromWatchList("vs-1", "Vod::Series").blockingGet();
+        }
     }
 }

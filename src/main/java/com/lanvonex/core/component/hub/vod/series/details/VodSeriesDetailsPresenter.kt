@@ -150,7 +150,7 @@ class VodSeriesDetailsPresenter(
 
     override fun detachView() {
         seasonLoadDisposable?.dispose()
-        disposables.dispose()
+        disposables.clear()
         orderDisposable?.dispose()
         view = null
     }
