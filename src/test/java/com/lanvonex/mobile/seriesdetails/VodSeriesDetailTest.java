@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import app.base.ViewIds;
 
@@ -20,6 +21,7 @@ import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ServerTest;
+import com.lanvonex.mobile.vod.details.SeasonFragment;
 import com.mnet.player.R;
 
 import java.util.Map;
@@ -116,5 +118,27 @@ public class VodSeriesDetailTest extends ServerTest {
         } finally {
             vod.removeFromWatchList("vs-1", "Vod::Series").blockingGet();
         }
+    }
+
+    /** Of the season pages only the current season's lists its episodes; the next season's shows none of them. */
+    @Test
+    public void theNextSeasonsPageDoesNotListTheCurrentSeasonsEpisodes() throws InterruptedException {
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        VodApi vod = ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getVodHub();
+        activity.onOpenVodSeriesDetails(vod.getSeries("vs-1", null).blockingGet(), null);
+        LoggedInStart.settle();
+
+        Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_bottom);
+        int pages = 0;
+        int listing = 0;
+        for (Fragment page : details.getChildFragmentManager().getFragments()) {
+            if (page instanceof SeasonFragment) {
+                pages++;
+                if (LoggedInStart.texts(page.requireView()).contains("The Beginning")) listing++;
+            }
+        }
+        assertEquals(2, pages);
+        assertEquals(1, listing);
     }
 }

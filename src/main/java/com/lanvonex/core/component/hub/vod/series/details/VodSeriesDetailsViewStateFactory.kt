@@ -43,7 +43,7 @@ class VodSeriesDetailsViewStateFactory(
         val vodSeasonViewStates = ArrayList<VodSeasonViewState>()
         for (vodSeasons in vodSeries.seasons) {
             vodSeasonViewStates.add(
-                VodSeasonViewState(vodSeasons.number, vodSeries.currentSeason?.episodes, vodSeasons.id)
+                VodSeasonViewState(vodSeasons.number, if (vodSeasons.id == currentSeason?.id) currentSeason.episodes else null, vodSeasons.id)
             )
         }
 
