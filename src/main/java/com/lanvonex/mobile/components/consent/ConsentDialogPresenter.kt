@@ -65,7 +65,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     }
 
     private fun createDismissListener(): DialogInterface.OnDismissListener {
-        return DialogInterface.OnDismissListener { dialogsState.currentDialog = null }
+        return DialogInterface.OnDismissListener { if (dialogsState.currentDialog === it) dialogsState.currentDialog = null }
     }
 
     fun createConfirmListener(consentInfo: ConsentInfo)

@@ -3,6 +3,7 @@ package com.lanvonex.mobile.components.consent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanvonex.core.model.ConsentInfo;
 import com.lanvonex.mobile.LoggedInStart;
+import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 
@@ -39,13 +42,14 @@ import stubs.server.StandInServer;
 public class ConsentDialogTest {
 
     private StandInServer server;
+    private String data;
 
     @Before
     public void startServer() throws IOException {
         // The stand-in data with its one consent still unanswered and required by the session.
         java.nio.file.Path file = Paths.get("").toAbsolutePath();
         while (!Files.exists(file.resolve("stubs/server/data.json"))) file = file.getParent();
-        String data = new String(Files.readAllBytes(file.resolve("stubs/server/data.json")), StandardCharsets.UTF_8)
+        data = new String(Files.readAllBytes(file.resolve("stubs/server/data.json")), StandardCharsets.UTF_8)
                 .replace("\"consent_required\": []", "\"consent_required\": [\"analytics\"]")
                 .replace("\"value\": false, \"redirect_url\": null", "\"value\": null, \"redirect_url\": null");
         server = new StandInServer(data);
@@ -59,9 +63,13 @@ public class ConsentDialogTest {
     }
 
     private static Boolean storedValue() {
+        return storedValue("analytics");
+    }
+
+    private static Boolean storedValue(String identifier) {
         for (ConsentInfo info : ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getTrackingManager()
                 .fetchConsents(false).blockingGet()) {
-            if ("analytics".equals(info.getIdentifier())) return info.getValue();
+            if (identifier.equals(info.getIdentifier())) return info.getValue();
         }
         throw new AssertionError("no consent");
     }
@@ -118,5 +126,31 @@ public class ConsentDialogTest {
         LoggedInStart.settle();
         askedNow();
         assertNull(storedValue());
+    }
+
+    /** The stand-in server started anew with a second consent, "marketing", that the session also still needs. */
+    private void askTwoConsents() throws IOException {
+        server.stop();
+        server = new StandInServer(data.replace("\"consent_required\": [\"analytics\"]", "\"consent_required\": [\"analytics\", \"marketing\"]")
+                .replace("\"consents\": [", "\"consents\": [{\"identifier\": \"marketing\", \"title\": \"Marketing\", "
+                        + "\"description\": \"Allow offers.\", \"value\": null, \"redirect_url\": null, \"confirmation_only\": false},"));
+        server.start(0);
+        System.setProperty("zapi.base.url", server.baseUrl());
+    }
+
+    /** Answered while a second consent waits, the first dialog's closing leaves the second one to the screen: leaving the screen closes it. */
+    @Test
+    public void theNextConsentsDialogClosesWhenTheScreenIsLeft() throws Exception {
+        askTwoConsents();
+        LoggedInStart.logIn();
+        MobileActivity activity = LoggedInStart.start(null);
+        AlertDialog first = askedNow();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInStart.settle();
+        AlertDialog second = askedNow();
+        assertNotSame(first, second);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertFalse("still showing", second.isShowing());
     }
 }
