@@ -11,6 +11,7 @@ import com.mnet.player.R
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.core.model.SessionInfo
 import com.lanvonex.core.util.Logger
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -25,6 +26,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     }
 
     private var dialogDisposable: Disposable? = null
+    private val consentUpdates = CompositeDisposable()
 
     private var dialogsState = ConsentDialogsState(ArrayList(), 0, null, 0)
 
@@ -118,6 +120,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     override fun detachView() {
         super.detachView()
         if (dialogDisposable != null) dialogDisposable!!.dispose()
+        consentUpdates.clear()
     }
 
     override fun onPause() {
@@ -134,8 +137,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     }
 
     private fun sendConsent(identifier: String?, value: String?) {
-        if (dialogDisposable != null) dialogDisposable!!.dispose()
-        dialogDisposable =
+        consentUpdates.add(
                 consentRepository.updateConsent(identifier ?: "", value ?: "")
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
@@ -144,7 +146,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
                                     val sessionInfo = sessionPrefs.session
                                     sessionInfo?.consentList?.clear()
                                 },
-                                UpdateConsentErrorHandler)
+                                UpdateConsentErrorHandler))
     }
 
     private fun formatTitle(title: String?, index: Int, dialogCount: Int): String? {

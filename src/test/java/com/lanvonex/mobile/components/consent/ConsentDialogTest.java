@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -23,6 +25,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,5 +157,26 @@ public class ConsentDialogTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         assertFalse("still showing", second.isShowing());
+    }
+
+    /** Both consents answered one after the other, before the server has answered the first: both answers are stored. */
+    @Test
+    public void aConsentAnsweredBeforeThePreviousAnswerIsSentKeepsBoth() throws Exception {
+        askTwoConsents();
+        consentDialogAfterStart();
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            askedNow().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            askedNow().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        network.triggerActions();
+        LoggedInStart.settle();
+        assertEquals(Boolean.TRUE, storedValue("marketing"));
+        assertEquals(Boolean.TRUE, storedValue("analytics"));
     }
 }
