@@ -39,6 +39,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -206,6 +209,23 @@ public final class LoggedInStart {
         settle();
         return activity.getSupportFragmentManager()
                 .findFragmentById(item.asOverlay ? R.id.main_container_overlay : R.id.main_container_bottom);
+    }
+
+    /**
+     * Clicks the view and runs the io work the click starts (its server request) in one step before the main looper
+     * goes on: the answer then reaches the main thread ahead of the list refresh its own database write starts, as on
+     * an idle device. (A refresh that comes first recycles a recordings row, whose presenter drops the answer.)
+     */
+    public static void clickAndAnswer(View view) throws InterruptedException {
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            view.performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        network.triggerActions();
+        settle();
     }
 
     /** Lets io-scheduler work end and its results reach the main looper. */

@@ -26,9 +26,6 @@ import com.mnet.player.R;
 
 import java.util.Map;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,15 +100,7 @@ public class VodSeriesDetailTest extends ServerTest {
         LoggedInStart.runUntil("the watch-list state", () -> label.length() > 0);
 
         // The network is slower than the tap: the request goes out after it.
-        TestScheduler network = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
-        try {
-            activity.findViewById(ViewIds.bookmarkButton).performClick();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-        network.triggerActions();
-        LoggedInStart.settle();
+        LoggedInStart.clickAndAnswer(activity.findViewById(ViewIds.bookmarkButton));
         try {
             Map<String, VodWatchedItem> series = vod.getWatchList().blockingGet().getVodSeries();
             assertTrue(String.valueOf(series), series != null && series.containsKey("vs-1"));

@@ -114,8 +114,7 @@ public class RecordingRowActionsTest {
         // The server asks to confirm the episodes to come; the positive button repeats the request with force.
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("series confirmation", confirm);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoggedInStart.settle();
+        LoggedInStart.clickAndAnswer(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(activity.getString(R.string.series_recording_activated), ShadowToast.getTextOfLatestToast());
         // Midday News (running) and Evening News (to come) of the series are recorded besides Morning News.
         List<Long> programs = serverProgramIds();
@@ -325,7 +324,7 @@ public class RecordingRowActionsTest {
     }
 
     /** Clicks the sheet item of the action in the programme's bottom sheet shown. */
-    private static void choose(MobileActivity activity, RecordingAction action) throws InterruptedException {
+    static void choose(MobileActivity activity, RecordingAction action) throws InterruptedException {
         ProgramBottomSheetDialogFragment sheet = sheet(activity.getSupportFragmentManager());
         assertNotNull("bottom sheet", sheet);
         View item = find(sheet.getDialog().getWindow().getDecorView(), activity.getString(action.getText()));
@@ -334,8 +333,7 @@ public class RecordingRowActionsTest {
         while (!(clickable instanceof BottomSheetItem)) {
             clickable = (View) clickable.getParent();
         }
-        clickable.performClick();
-        LoggedInStart.settle();
+        LoggedInStart.clickAndAnswer(clickable);
     }
 
     public static ProgramBottomSheetDialogFragment sheet(FragmentManager manager) {

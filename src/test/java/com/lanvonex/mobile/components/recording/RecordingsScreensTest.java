@@ -55,8 +55,7 @@ public class RecordingsScreensTest extends ServerTest {
         ((RecyclerView) activity.findViewById(R.id.recording_list)).getChildAt(0)
                 .findViewById(R.id.list_item_recordings_overflow_menu_container).performClick();
         LoggedInStart.settle();
-        LoggedInStart.tap(RecordingRowActionsTest.sheet(activity.getSupportFragmentManager()).getDialog().getWindow().getDecorView(),
-                activity.getString(RecordingAction.CANCEL_EPISODE.getText()));
+        RecordingRowActionsTest.choose(activity, RecordingAction.CANCEL_EPISODE);
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 40 && LoggedInStart.find(root, activity.getString(R.string.undo)) == null; i++) {
             LoggedInStart.settle();
