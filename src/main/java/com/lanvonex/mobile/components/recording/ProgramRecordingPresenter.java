@@ -61,10 +61,10 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
     private final ChannelAvailabilityChecker formatter;
 
     /**
-     * Last list from observeChannels. It stays empty until the first emission and keeps its last
-     * value after an error.
+     * Last list from getChannelsWithRecordings. It stays null until the first emission and keeps its
+     * last value after an error.
      */
-    private List<ChannelData> channels = new ArrayList<>();
+    private List<ChannelData> channels;
     private Disposable channelsSubscription;
     private RecordingChangeListener listener;
     private ProgramBottomSheetDialogFragment bottomSheet;
@@ -311,8 +311,8 @@ public class ProgramRecordingPresenter extends RecordingPresenter<RecordingDialo
 
     private void updateFavoriteList(boolean isToBeInList, int originalPosition) {
 
-        // Without a view the favorites are left unchanged.
-        if (getView() == null) {
+        // Without a view, or before the favorites have loaded, the favorites are left unchanged.
+        if (getView() == null || channels == null) {
             return;
         }
 

@@ -4,6 +4,7 @@ import static com.lanvonex.mobile.LoggedInStart.find;
 import static com.lanvonex.mobile.components.recording.RecordingRowActionsTest.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
+
+import app.recording.series.RecordingState.RecordingAction;
 
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.mobile.LoggedInStart;
@@ -20,6 +23,9 @@ import com.lanvonex.mobile.components.bottomsheet.BottomSheetItem;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.mnet.player.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +75,46 @@ public class ChannelFavouritesSheetTest {
         undo.performClick();
         LoggedInStart.settle();
         assertEquals(Arrays.asList("news1", "sport1", "movies1"), sentFavourites());
+    }
+
+    @Test
+    public void sheetTappedBeforeTheFavouritesHaveLoadedSendsNoListWithoutThem() throws Exception {
+        LoggedInStart.logIn();
+        RecordingRowActionsTest.syncChannels();
+        RecordingRowActionsTest.downloadEpg();
+        MobileActivity activity = LoggedInStart.start(null);
+
+        // Held back: only the favourites list each row's presenter subscribes to in attach, when the row is made
+        // (the screen's lists and the row's channel, which brings the sheet's favourites item, load through io too).
+        TestScheduler favourites = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> inPresenterAttach() ? favourites : io);
+        try {
+            choose(activity, "Space Cats", R.string.favorites_channel_add);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertNull("favourites sent before they loaded", startedFavourites());
+
+        // Once the list is there, a tap on the sheet, still open, adds Demo Movies after news1 and sport1.
+        favourites.triggerActions();
+        LoggedInStart.settle();
+        RecordingRowActionsTest.choose(activity, RecordingAction.ADD_TO_FAVORITES);
+        assertEquals(Arrays.asList("news1", "sport1", "movies1"), sentFavourites());
+    }
+
+    /** Whether the io scheduler is asked for from ProgramRecordingPresenter.attach. */
+    private static boolean inPresenterAttach() {
+        return StackWalker.getInstance().walk(frames -> frames.anyMatch(f -> f.getMethodName().equals("attach")
+                && f.getClassName().equals(ProgramRecordingPresenter.class.getName())));
+    }
+
+    /** The favourites of the next update the app started, without running it; null if it started none. */
+    private static List<String> startedFavourites() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !started.hasExtra(ZapiService.EXTRA_FAVORITES)) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        return started == null ? null : started.getStringArrayListExtra(ZapiService.EXTRA_FAVORITES);
     }
 
     /** Opens the programme sheet of the channel row showing the programme and clicks the item with the text. */
