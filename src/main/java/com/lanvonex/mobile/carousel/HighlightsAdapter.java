@@ -528,7 +528,8 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onLoadMore(final TeaserCollection collection) {
         // Example: perPage 10 and offset 20 request page 2. setCurrentPage adds perPage, so the
-        // next call asks for page 3. A perPage of 0 makes this division throw.
+        // next call asks for page 3, or for page 2 again if this request fails. A perPage of 0
+        // makes this division throw.
         int firstPage = collection.getAdapter().getCurrentPage() / collection.getPerPage();
         // Advance the offset for the next request
         collection.getAdapter().setCurrentPage(collection.getPerPage());
@@ -542,6 +543,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onError(ZapiException exception) {
                 Logger.debugZapiError(TAG, exception);
+                collection.getAdapter().setCurrentPage(-collection.getPerPage());
             }
         });
     }
