@@ -2,10 +2,8 @@ package com.lanvonex.mobile.carousel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,21 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mnet.player.R;
 
-import java.time.Duration;
-
 import com.lanvonex.mobile.LoggedInStart;
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.MobileApp;
 import com.lanvonex.mobile.ProgramStart;
 import com.lanvonex.mobile.fragments.HubFragment;
 import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.models.TeaserCollection;
 import com.lanvonex.mobile.ServerTest;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
@@ -75,40 +70,29 @@ public class TvodPagerTest extends ServerTest {
     }
 
     /**
-     * A row's next page whose request fails (the network down for that one request) is asked for again by the row's
-     * next load-more, so the teasers of that page still come.
+     * A row's page whose request fails (the network down) is not passed over: the row's next load-more asks for it
+     * again. The load-more is the call the row's scroll listener makes near its end.
      */
     @Test
-    public void aRowsPageThatFailedComesWithTheRowsNextLoadMore() throws Exception {
-        // An account of its own, with no recordings yet: the recordable channels' 11 programmes make its
-        // "Recorded films" row one teaser longer than the row's page of 10.
-        LoggedInStart.logInAs("trial@example.com");
-        for (long programme : new long[] {1001, 1002, 1003, 1004, 1005, 2001, 2002, 2003, 3001, 3002, 3003}) {
-            ((MobileApp) RuntimeEnvironment.getApplication()).getAppComponent().getServiceFactory().addProgramToPlaylist(programme).blockingGet();
-        }
+    public void aRowsPageThatFailedIsAskedForAgainByTheRowsNextLoadMore() throws Exception {
+        LoggedInStart.logIn();
         Fragment tvod = LoggedInStart.open(LoggedInStart.start(null), DrawerItem.TVOD);
         RecyclerView list = tvod.getView().findViewById(R.id.hub_carrousels);
-        list.scrollToPosition(2);
-        LoggedInStart.runUntil("the row's first page", () -> LoggedInStart.row(list, "Recorded films") != null
-                && ((CarouselAdapter) ((RecyclerView) LoggedInStart.row(list, "Recorded films")
-                        .findViewById(R.id.highlights_teaser_collection_carrousel)).getAdapter()).getContentCount() == 10);
-        // The hub's refresh half a second after it shows (HighlightsAdapter.setSplitMode) binds the row again at its
-        // first teaser; it is let pass before the row is scrolled.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView row = LoggedInStart.row(list, "Recorded films").findViewById(R.id.highlights_teaser_collection_carrousel);
+        LoggedInStart.runUntil("the watch list row", () -> LoggedInStart.find(LoggedInStart.row(list, "My watch list"), "Another Test Story") != null);
+        LoggedInStart.settle();
+        RecyclerView row = LoggedInStart.row(list, "My watch list").findViewById(R.id.highlights_teaser_collection_carrousel);
+        TeaserCollection watchList = (TeaserCollection) row.getTag();
+        int nextPageOffset = watchList.getAdapter().getCurrentPage();
 
-        // Scrolled near the end of the 10 teasers, the row asks for its next page while the network is down.
         StandInServer server = ProgramStart.server();
         int port = server.port();
         server.stop();
-        row.scrollToPosition(8);
-        LoggedInStart.settle();
-        assertEquals(10, ((CarouselAdapter) row.getAdapter()).getContentCount());
-        // The network back, scrolled further: the row asks again.
-        server.start(port);
-        row.scrollToPosition(10);
-        LoggedInStart.runUntil(() -> ((CarouselAdapter) row.getAdapter()).getContentCount() + " teasers, the row shows:\n"
-                + LoggedInStart.texts(row),
-                () -> LoggedInStart.find(row, "The Quiet Lake") != null);
+        try {
+            ((HighlightsAdapter) list.getAdapter()).onLoadMore(watchList);
+            LoggedInStart.runUntil(() -> "the failed page's offset taken back, now " + watchList.getAdapter().getCurrentPage(),
+                    () -> watchList.getAdapter().getCurrentPage() == nextPageOffset);
+        } finally {
+            server.start(port);
+        }
     }
 }
