@@ -93,7 +93,7 @@ public class ChannelFavouritesSheetTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        assertNull("favourites sent before they loaded", startedFavourites());
+        assertNull("favourites sent before they loaded", startedFavouritesUpdate());
 
         // Once the list is there, a tap on the sheet, still open, adds Demo Movies after news1 and sport1.
         favourites.triggerActions();
@@ -108,13 +108,13 @@ public class ChannelFavouritesSheetTest {
                 && f.getClassName().equals(ProgramRecordingPresenter.class.getName())));
     }
 
-    /** The favourites of the next update the app started, without running it; null if it started none. */
-    private static List<String> startedFavourites() {
+    /** The next favourites update the app started, not yet run; null if it started none. */
+    private static Intent startedFavouritesUpdate() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (started != null && !started.hasExtra(ZapiService.EXTRA_FAVORITES)) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
-        return started == null ? null : started.getStringArrayListExtra(ZapiService.EXTRA_FAVORITES);
+        return started;
     }
 
     /** Opens the programme sheet of the channel row showing the programme and clicks the item with the text. */
@@ -153,10 +153,7 @@ public class ChannelFavouritesSheetTest {
 
     /** The favourites of the update the app started; the service then sends them as the system would run it. */
     private static List<String> sentFavourites() throws InterruptedException {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (started != null && !started.hasExtra(ZapiService.EXTRA_FAVORITES)) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        Intent started = startedFavouritesUpdate();
         assertNotNull("favourites update started", started);
         Robolectric.buildIntentService(ZapiService.class, started).create().handleIntent();
         LoggedInStart.settle();
